@@ -1,0 +1,36 @@
+package ad.cps
+
+import app.ad.image.ImageUtils
+import app.ad.net.callback.ApiResponseCallback
+import com.lanberia.library.ad.adapi.douyin.DouYinCpsListActivity
+import com.lanberia.library.ad.adapi.douyin.dto.DTODouYinCpsGrid
+import l.c0
+import l.d_2
+
+/**
+ * Fills the list screen from one grid response. A null response still reaches every call below, so
+ * the adapter and banner get null values rather than being skipped.
+ */
+class CpsListCallback(private val activity: DouYinCpsListActivity) : ApiResponseCallback<Any>() {
+
+    override fun onApiSuccess(response: Any?, code: Int, message: String?) {
+        // The cast is nullable, so a null response gives null here instead of throwing. A non-null
+        // response of another type would still throw.
+        val dtoDouYinCpsGrid = response as DTODouYinCpsGrid?
+        activity.gridAdapter?.replaceItems(dtoDouYinCpsGrid?.list)
+        ImageUtils.loadUrlImage(activity.binding?.imgTopBanner, dtoDouYinCpsGrid?.topBanner?.imgUrl)
+        activity.topBanner = dtoDouYinCpsGrid?.topBanner
+    }
+
+    /**
+     * Only a transport failure resets the refresh state. HTTP errors are ignored below and leave
+     * it as it is.
+     */
+    override fun onFailure(call: d_2, throwable: Throwable) {
+        DouYinCpsListActivity.updateRefreshState(activity, false)
+    }
+
+    override fun onHttpError(response: c0) {
+
+    }
+}

@@ -1,0 +1,102 @@
+package ad.provider.baidu
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import ad.loader.ShakeAdLoader
+import app.ad.listener.AdEventListener
+import com.baidu.mobads.sdk.api.BaiduNativeManager
+import com.baidu.mobads.sdk.api.NativeResponse
+import com.baidu.mobads.sdk.api.RequestParameters
+import com.baidu.mobads.sdk.api.XAdNativeResponse
+import com.lanberia.library.ad.adsdk.baidu.BaiduTemplateView
+
+/**
+ * 百度信息流模板广告加载者
+ */
+class BaiduAdLoader : ShakeAdLoader() {
+    override fun release() {
+    }
+    /**
+     * A finishing activity gets no request and no callback at all.
+     */
+    override fun loadAd(_onAdShowActivity: Activity, callback: AdEventListener?) {
+        if (_onAdShowActivity.isFinishing) {
+            return
+        }
+        val nativeManager = BaiduNativeManager(_onAdShowActivity, sdkPlaceId)
+        val requestParameters = RequestParameters.Builder().build()
+        // The listener holds the activity, loader and callback until the SDK answers.
+        val feedListener = FeedListener(_onAdShowActivity, this, callback)
+        nativeManager.loadFeedAd(requestParameters, feedListener)
+    }
+
+    /**
+     * 自定义的百度feed流广告见监听器
+     */
+    private class FeedListener(
+        val _activity: Activity,
+        private val loader: BaiduAdLoader,
+        private val callback: AdEventListener?,
+    ) : BaiduNativeManager.FeedAdListener {
+        override fun onLpClosed() {}
+        override fun onNativeFail(errorCode: Int, message: String?, response: NativeResponse?) {
+            callback?.onAdError(errorCode, message)
+        }
+
+        override fun onNativeLoad(responses: MutableList<NativeResponse>?) {
+            val nativeResponse = responses
+            // A null or empty list returns silently, with neither a show nor an error callback.
+            if (nativeResponse.isNullOrEmpty()) {
+                return
+            }
+            // Any failure while building or binding is only logged; the callback gets neither show
+            // nor error.
+            try {
+                val templateView = BaiduTemplateView(_activity)
+                templateView.setOnCloseClickListener { view ->
+                    onCloseClicked(loader, callback, view)
+                }
+                if (templateView.parent != null) {
+                    (templateView.parent as ViewGroup).removeAllViews()
+                }
+                // Only the first response is shown; a response of another type throws here and
+                // lands in the catch.
+                val resp = nativeResponse[0] as XAdNativeResponse
+                val adPlaceId: String = loader.sdkPlaceId
+                templateView.bindData(resp)
+                val layout = loader.container
+                // Previous content is cleared so the container holds a single template.
+                layout?.removeAllViews()
+                layout?.addView(templateView)
+                // Needed because closing sets the container to GONE rather than removing the view.
+                layout?.visibility = View.VISIBLE
+                callback?.onAdShow()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        override fun onNoAd(errorCode: Int, message: String?, response: NativeResponse?) {
+            callback?.onAdError(errorCode, message)
+        }
+
+        override fun onVideoDownloadSuccess() {
+        }
+
+        override fun onVideoDownloadFailed() {}
+
+        companion object {
+            fun onCloseClicked(
+                loader: BaiduAdLoader,
+                callback: AdEventListener?,
+                closeView: View,
+            ) {
+                loader.container?.visibility = View.GONE
+                // 点击关闭 隐藏广告容器并通知 dismiss
+
+                callback?.onAdDismiss()
+            }
+        }
+    }
+}

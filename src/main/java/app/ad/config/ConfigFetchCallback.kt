@@ -1,0 +1,74 @@
+package app.ad.config
+
+import app.json.JsonHolder
+import app.ad.net.callback.ApiResponseCallback
+import ad.stats.StatEvent
+import ad.stats.StatReporter
+import com.lanberia.library.ad.config.dto.DTOAdConfig
+import com.tencent.mmkv.MMKV
+import l.c0
+import l.d_2
+
+/**
+ * [AdConfigManager.fetchConfig] 的广告配置拉取回调。
+ * 成功时写入缓存、通知监听器，并始终回调 [onAdConfigComplete]（失败/空配置也会回调）。
+ */
+internal class ConfigFetchCallback(
+    private val onAdConfigComplete: () -> Unit
+) : ApiResponseCallback() {
+
+    /**
+     * Error codes: 2 is a network failure, 3 is an HTTP error, 1 is a config without places. Every
+     * path calls onAdConfigComplete exactly once.
+     */
+    override fun onFailure(call: d_2, t: Throwable) {
+        StatReporter.enqueue(StatEvent().apply {
+            eventName = "ad_config_fetch_fail"
+            addParam("errorCode", "2")
+        })
+        onAdConfigComplete()
+    }
+
+    override fun onHttpError(response: c0) {
+        StatReporter.enqueue(StatEvent().apply {
+            eventName = "ad_config_fetch_fail"
+            addParam("errorCode", "3")
+            addParam("httpCode", response.a().toString())
+        })
+        onAdConfigComplete()
+    }
+
+    override fun onApiSuccess(data: Any?, code: Int, message: String?) {
+        // data must be a DTOAdConfig or null, or the cast throws.
+        val config = data as DTOAdConfig?
+        config?.let {
+            AdConfigManager.cachedConfig = it
+            AdConfigManager.saveConfig(it)
+            val jsonString = try {
+                JsonHolder.gson?.toJson(config)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            // On serialization failure the stored copy is removed, so a stale config is not
+            // reloaded later.
+            if (jsonString != null) {
+                MMKV.h().l("sp_key_ad_config", jsonString)
+            } else {
+                MMKV.h().remove("sp_key_ad_config")
+            }
+            // Listeners run after memory and MMKV hold the new config.
+            for (listener in AdConfigManager.configListeners) {
+                listener.onConfigUpdated()
+            }
+        }
+        // A non-null config with no places is still cached, yet it is reported as failure code 1.
+        if (config?.adPlaces.isNullOrEmpty()) {
+            StatReporter.enqueue(StatEvent().apply {
+                eventName = "ad_config_fetch_fail"
+                addParam("errorCode", "1")
+            })
+        }
+        onAdConfigComplete()
+    }
+}

@@ -1,0 +1,6 @@
+package app.ad.config
+
+/**
+ * [AdConfigManager.fetchConfig] 的默认空操作。
+ */
+internal val NoOpCallback: () -> Unit = {}

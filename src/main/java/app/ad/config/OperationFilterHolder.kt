@@ -1,0 +1,13 @@
+package app.ad.config
+
+import com.lanberia.library.ad.config.dto.DTOAdConfig
+
+/**
+ * 运营卡片过滤存取。
+ */
+object OperationFilterHolder {
+    /**
+     * Null means no filter is set. The predicate receives the app name, flavor name and card data.
+     */
+    var operationFilter: ((appName: String, flavorName: String, data: DTOAdConfig.DTOOperationData) -> Boolean)? = null
+}

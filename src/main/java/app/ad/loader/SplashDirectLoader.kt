@@ -1,0 +1,71 @@
+package app.ad.loader
+
+import com.app.library.ad.callback.SplashAdListener
+import ad.loader.FeedAdLoader
+import androidx.fragment.app.FragmentActivity
+import com.app.library.ad.adsdk.gdt.download.DownloadConfirmHelper
+import com.qq.e.ads.splash.SplashAD
+import com.qq.e.ads.splash.SplashADListener
+import com.qq.e.comm.util.AdError
+
+class SplashDirectLoader : FeedAdLoader() {
+
+    /**
+     * Unlike SplashAdLoader, this fetches and shows in one step and keeps no reference, so
+     * release() has nothing to clear.
+     */
+    override fun loadAd(activity: FragmentActivity, callback: SplashAdListener?) {
+        if (activity.isFinishing) {
+            return
+        }
+        val splashAd = SplashAD(activity, sdkPlaceId, SplashDirectListener(callback))
+        if (cacheEnabled) {
+            splashAd.setDownloadConfirmListener(DownloadConfirmHelper.listener)
+        }
+        splashAd.fetchAdOnly()
+        // showAd is called right after fetchAdOnly, before the fetch has finished.
+        splashAd.showAd(container)
+    }
+
+    override fun release() {
+
+    }
+
+    class SplashDirectListener(val callback: SplashAdListener?) : SplashADListener {
+
+        override fun onADLoaded(expireTimestamp: Long) {
+
+        }
+
+        override fun onADDismissed() {
+            callback?.onAdDismiss()
+        }
+
+        override fun onADTick(millisUntilFinished: Long) {
+
+        }
+
+        override fun onADPresent() {
+
+        }
+
+        /**
+         * Here exposure, not present, counts as the ad being shown.
+         */
+        override fun onADExposure() {
+            callback?.onAdShow()
+        }
+
+        override fun onNoAD(error: AdError?) {
+            val errorCode = error?.errorCode ?: -1002
+            // A null error is reported as -1002 with a fallback message.
+            val errorMsg = error?.errorMsg ?: "无日志返回"
+            callback?.onAdFail(errorCode, errorMsg)
+        }
+
+        override fun onADClicked() {
+            callback?.onAdClicked()
+        }
+
+    }
+}

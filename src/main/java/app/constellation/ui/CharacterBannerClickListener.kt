@@ -1,0 +1,14 @@
+package app.constellation.ui
+
+import android.view.View
+import com.zhpan.bannerview.BannerViewPager
+
+/**
+ * Tapping a banner page selects it as the current item.
+ */
+class CharacterBannerClickListener(private val pager: BannerViewPager<String>) :
+   BannerViewPager.b {
+    override fun a(view: View?, position: Int) {
+        pager.currentItem = position
+    }
+}

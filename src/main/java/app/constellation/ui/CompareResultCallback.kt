@@ -1,0 +1,23 @@
+package app.constellation.ui
+
+import com.lanberia.library_weather.wnl.module.constellation.ConstellationCompareResultActivity
+import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellationCompare
+import app.net.callback.ApiCallback
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Posts the compare result to the activity's view model; failures and non-success responses are
+ * ignored, so observers receive nothing.
+ */
+class CompareResultCallback(private val activity: ConstellationCompareResultActivity) : ApiCallback<Any?>() {
+    override fun onSuccess(obj: Any?, code: Int, msg: String?) {
+        // A null body casts to null and is still posted, so observers must handle null.
+        val data = obj as DTOConstellationCompare?
+        activity.viewModel?.liveData?.postValue(data)
+    }
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {}
+
+    override fun onUnsuccessful(response: Response<Any?>) {}
+}

@@ -1,0 +1,12 @@
+package app.constellation.ui
+
+import ad.core.listener.AdEventListener
+
+/**
+ * Ad listener that deliberately ignores show, dismiss and error events.
+ */
+class EmptyAdListener : AdEventListener {
+    override fun onAdDismiss() {}
+    override fun onAdError(i: Int, str: String?) {}
+    override fun onAdShow() {}
+}

@@ -1,0 +1,24 @@
+package app.dream.ui
+
+import com.lanberia.library_weather.wnl.module.dream.DreamActivity
+import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
+
+import app.net.callback.ApiCallback
+
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Posts dream categories to the view model; errors are ignored.
+ */
+class DreamActivityCategoryCallback(private val activity: DreamActivity) : ApiCallback<Any?>() {
+    override fun onSuccess(obj: Any?, code: Int, msg: String?) {
+        // A null body is posted as null.
+        val dto = obj as DTODreamCategory?
+        activity.viewModel?.categoryLiveData?.postValue(dto)
+    }
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {}
+
+    override fun onUnsuccessful(response: Response<Any?>) {}
+}

@@ -1,0 +1,25 @@
+package app.dream.ui
+
+import com.lanberia.library_weather.wnl.module.dream.DreamCategoryActivity
+import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
+
+import app.net.callback.ApiCallback
+
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Posts category page items to the view model; failures are ignored.
+ */
+class DreamCategoryPageCallback(private val activity: DreamCategoryActivity) : ApiCallback<Any?>() {
+    override fun onSuccess(obj: Any?, code: Int, msg: String?) {
+        // A null body is posted as null.
+        val data = obj as DTODreamCategory?
+
+        activity.viewModel?.categoryItemsLiveData?.postValue(data)
+    }
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {}
+
+    override fun onUnsuccessful(response: Response<Any?>) {}
+}

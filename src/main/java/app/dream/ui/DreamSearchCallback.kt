@@ -1,0 +1,25 @@
+package app.dream.ui
+
+import com.lanberia.library_weather.wnl.module.dream.DreamSearchActivity
+import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamSearch
+
+import app.net.callback.ApiCallback
+
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Posts search results to the view model; failed calls post nothing and leave the previous list
+ * shown.
+ */
+class DreamSearchCallback(private val activity: DreamSearchActivity) : ApiCallback<Any?>() {
+    override fun onSuccess(obj: Any?, code: Int, msg: String?) {
+        // A null body is posted as null.
+        val dto = obj as DTODreamSearch?
+        activity.viewModel?.searchResult?.postValue(dto)
+    }
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {}
+
+    override fun onUnsuccessful(response: Response<Any?>) {}
+}

@@ -1,0 +1,66 @@
+package app.fortune.answer
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.view.helper.util.WeatherIconMapper
+import app.weather.common.image.ImageLoader
+import app.net.callback.ApiCallback
+import app.weather.common.net.callback.ApiResponseBean
+import com.lanberia.library_weather.R
+import com.lanberia.library_weather.wnl.module.qian.LingQianActivity
+import com.lanberia.library_weather.wnl.module.qian.adapter.LingQianTagAdapter
+import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianPage
+import http.HttpCall
+import http.HttpResponse
+
+class LingQianPageLoadCallback(private val activity: LingQianActivity) : ApiCallback<DTOLingQianPage?>() {
+    /**
+     * Network failures and non-success responses leave the page unchanged, with no retry or
+     * message.
+     */
+    override fun onFailure(call: HttpCall<ApiResponseBean<DTOLingQianPage?>?>, t: Throwable) = Unit
+
+    override fun onUnsuccessful(response: HttpResponse) = Unit
+
+    override fun onSuccess(data: DTOLingQianPage?, requestId: Int, desc: String?) {
+        // Title and list are stored even when data is null, clearing any earlier values.
+        activity.pageTitle = data?.title
+        activity.qianList = data?.list
+        val binding = activity.binding
+        if (data != null) {
+            binding?.titleBar?.setTitle(data.title)
+            ImageLoader.loadUrlImage(binding?.ivTop, data.topUrl)
+            ImageLoader.loadUrlImage(binding?.ivGod, data.godUrl)
+            ImageLoader.loadUrlImage(binding?.ivTopLeft, data.topLeftUrl)
+            ImageLoader.loadUrlImage(binding?.ivTopRight, data.topRightUrl)
+            ImageLoader.loadResImage(binding?.ivApple, R.mipmap.ic_pray_apple)
+            ImageLoader.loadResImage(binding?.ivBox, R.mipmap.ic_ling_qian_box)
+
+            WeatherIconMapper.bindLottie(binding?.lottieView, 1)
+            binding?.tvAction?.visibility = View.VISIBLE
+            // 标签网格
+            data.tagList?.let { tags ->
+                if (tags.isNotEmpty()) {
+                    val adapter = LingQianTagAdapter()
+                    // Columns are capped at four; e.g. 2 tags give 2 columns, 7 tags give 4
+                    // columns over two rows.
+                    val spanCount = if (tags.size > 4) 4 else tags.size
+                    val layoutManager = GridLayoutManager(activity, spanCount)
+                    binding?.rvTags?.apply {
+                        // Adapter and layout manager are attached before data is set so the first
+                        // bind uses the grid.
+                        this.adapter = adapter
+                        this.layoutManager = layoutManager
+                    }
+                    adapter.setData(tags)
+                }
+            }
+            // 描述
+            binding?.tvDescOne?.text = data.descOne
+            // The second description is hidden when null or empty, so an empty string adds no
+            // blank line.
+            binding?.tvDescTwo?.visibility = if (data.descTwo.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding?.tvDescTwo?.text = data.descTwo
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.mine.listener
+
+import ad.core.listener.AdEventListener
+
+/**
+ * Ad listener whose error, dismiss and show events are all ignored, for callers that must pass a
+ * listener.
+ */
+class EmptyAdListener : AdEventListener {
+    override fun onAdError(code: Int, msg: String?) {
+
+    }
+
+    override fun onAdDismiss() {
+
+    }
+
+    override fun onAdShow() {
+
+    }
+
+}

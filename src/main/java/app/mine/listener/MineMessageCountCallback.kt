@@ -1,0 +1,44 @@
+package app.mine.listener
+
+import android.view.View
+
+import com.lanberia.library_weather.mine.MineTabFragment
+import com.lanberia.library_weather.mine.dto.DTOMessageCount
+
+import app.net.callback.ApiCallback
+
+import com.lanberia.library_base.http.data.ApiResponse
+
+import l.c0
+import l.d_2
+
+/**
+ * Shows the unread message count on the fragment's badge; failures and non-success responses leave
+ * the badge as it was.
+ */
+class MineMessageCountCallback(private val fragment: MineTabFragment) : ApiCallback<Any>() {
+    override fun onFailure(call: d_2<ApiResponse<Any>>, t: Throwable) {
+    }
+
+    override fun onUnSuccessful(response: c0<ApiResponse<Any>>) {
+    }
+
+    override fun onSuccess(data: Any?, code: Int, msg: String?) {
+        // A null payload leaves the badge unchanged rather than hiding it.
+        val bean: DTOMessageCount? = data as DTOMessageCount?
+        if (bean != null) {
+            // Zero or negative counts hide the badge and free its layout space.
+            if (bean.count > 0) {
+                fragment.messageNumText?.visibility = View.VISIBLE
+                // Counts are capped for display: 42 shows "42", 100 shows "99+".
+                if (bean.count <= 99) {
+                    fragment.messageNumText?.text = "${bean.count}"
+                } else {
+                    fragment.messageNumText?.text = "99+"
+                }
+            } else {
+                fragment.messageNumText?.visibility = View.GONE
+            }
+        }
+    }
+}

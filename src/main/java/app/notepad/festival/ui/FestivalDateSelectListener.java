@@ -1,0 +1,63 @@
+package app.notepad.festival.ui;
+
+import com.lanberia.notepad.module.festival.ui.UserFestivalCreateActivity;
+
+import app.calendar.picker.CalendarPickerDialog;
+
+import app.lunar.LunarDate;
+import app.lunar.SolarDate;
+
+import java.util.Calendar;
+
+/**
+ * @Description: 时间选择回调
+ */
+public class FestivalDateSelectListener implements CalendarPickerDialog.DialogListener {
+
+    public final UserFestivalCreateActivity activity;
+
+    public FestivalDateSelectListener(UserFestivalCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(CalendarPickerDialog dialog, CalendarPickerDialog.SelectedDate date) {
+        // For lunar picks the date fields are read as solar, converted to lunar for storage, and
+        // the solar date is kept in dateMillis.
+        if (CalendarPickerDialog.CalendarType.LUNAR == date.getType()) {
+            activity.dateType = 1;
+            // The picker month is zero-based like Calendar, so +1 for SolarDate; e.g. month 0
+            // gives January.
+            SolarDate solar = SolarDate.fromYmd(date.year, date.month + 1, date.day);
+            LunarDate lunar = new LunarDate(solar);
+            activity.lunarYear = lunar.year;
+            activity.lunarMonth = lunar.month;
+            activity.lunarDay = lunar.day;
+            // The time of day stays at the current time; only year, month and day are replaced.
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.YEAR, date.year);
+            calendar.set(Calendar.MONTH, date.month);
+            calendar.set(Calendar.DAY_OF_MONTH, date.day);
+            activity.dateMillis = calendar.getTimeInMillis();
+        } else {
+            activity.dateType = 0;
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.YEAR, date.year);
+            calendar.set(Calendar.MONTH, date.month);
+            calendar.set(Calendar.DAY_OF_MONTH, date.day);
+            activity.dateMillis = calendar.getTimeInMillis();
+        }
+        // Called after dateType and dateMillis are both set.
+        UserFestivalCreateActivity.onDateChanged(activity);
+    }
+
+    @Override
+    public void onCancel(CalendarPickerDialog dialog) {
+
+    }
+
+    @Override
+    public void onDismiss2(CalendarPickerDialog dialog) {
+
+    }
+}

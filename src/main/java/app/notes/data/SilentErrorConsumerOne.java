@@ -1,0 +1,21 @@
+package app.notes.data;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * 静默错误处理Consumer
+ * 用于处理RxJava中的错误，但不执行任何操作
+ */
+public final class SilentErrorConsumerOne implements Consumer {
+    public static final SilentErrorConsumerOne INSTANCE = new SilentErrorConsumerOne();
+    
+    private SilentErrorConsumerOne() {}
+    
+    @Override
+    public final void accept(Object o) {
+        // The cast throws ClassCastException if anything other than a Throwable is passed;
+        // otherwise the error is discarded.
+        Throwable t = (Throwable) o;
+        // 不执行任何操作，静默处理错误
+    }
+}

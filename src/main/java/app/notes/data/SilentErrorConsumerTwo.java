@@ -1,0 +1,21 @@
+package app.notes.data;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * 静默错误处理Consumer
+ * 用于处理RxJava中的错误，但不执行任何操作
+ */
+public final class SilentErrorConsumerTwo implements Consumer {
+    public static final SilentErrorConsumerTwo INSTANCE = new SilentErrorConsumerTwo();
+    
+    private SilentErrorConsumerTwo() {}
+    
+    @Override
+    public final void accept(Object o) {
+        // The cast throws ClassCastException for a non-Throwable argument; otherwise the error is
+        // dropped without logging.
+        Throwable t = (Throwable) o;
+        // 不执行任何操作，静默处理错误
+    }
+}

@@ -1,0 +1,37 @@
+package app.pray.god.listener;
+
+import com.lanberia.library_weather.wnl.module.pray.god.PrayGodDetailActivity;
+
+import d.w.e.f.response.ApiResponse2;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * EN: Listener for {@code DetailFinishConsumer} interactions.
+ * ZH: {@code DetailFinishConsumer} 的交互监听实现。
+ */
+public class DetailFinishConsumer implements Consumer {
+    /** EN: Owning activity. ZH: 所属 Activity。 */
+    public final PrayGodDetailActivity activity;
+
+    /**
+     * EN: Creates the listener and binds it to the owner.
+     * ZH: 创建监听器并绑定到所属对象。
+     * @param activity EN: Owning {@code PrayGodDetailActivity} instance.
+     *                 ZH: 所属的 {@code PrayGodDetailActivity} 实例。
+     */
+    public DetailFinishConsumer(PrayGodDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * EN: Consume API response and close the page.
+     * ZH: 消费接口响应并关闭页面。
+     */
+    @Override
+    public void accept(Object value) throws Throwable {
+        ApiResponse2<?> response = (ApiResponse2<?>) value;
+        // 关闭页面
+        activity.finish();
+    }
+}

@@ -1,0 +1,36 @@
+package app.pray.god.listener;
+
+import com.lanberia.library_ui.recyclerview.BaseViewHolder;
+import com.lanberia.library_weather.wnl.module.pray.god.PrayGodGiveBackActivity;
+import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodPayAdapter;
+
+/**
+ * EN: Listener for {@code GiveBackPaySelectListener} interactions.
+ * ZH: {@code GiveBackPaySelectListener} 的交互监听实现。
+ */
+public class GiveBackPaySelectListener implements BaseViewHolder.OnItemClickListener {
+    /** EN: Owning activity. ZH: 所属 Activity。 */
+    public final PrayGodGiveBackActivity activity;
+
+    /**
+     * EN: Creates the listener and binds it to the owner.
+     * ZH: 创建监听器并绑定到所属对象。
+     * @param activity EN: Owning {@code PrayGodGiveBackActivity} instance.
+     *                 ZH: 所属的 {@code PrayGodGiveBackActivity} 实例。
+     */
+    public GiveBackPaySelectListener(PrayGodGiveBackActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * EN: Called when an item is selected.
+     * ZH: 选中项时回调。
+     */
+    @Override
+    public void onItemClick(Object itemData, int position) {
+        String payMethod = (String) itemData;
+        PrayGodPayAdapter adapter = activity.payAdapter;
+        adapter.selectedPosition = position;
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package app.pray.god.listener;
+
+import com.lanberia.library_weather.wnl.module.pray.god.PrayGodGiveBackActivity;
+
+import app.common.callback.ResultCallback;
+
+/**
+ * 还愿报错回调
+ */
+public class PrayGodGiveBackErrorCallback implements ResultCallback {
+
+    public PrayGodGiveBackErrorCallback(PrayGodGiveBackActivity giveBackActivity) {
+
+    }
+
+    @Override
+    public void onResult(Object o1) {
+        Throwable e = (Throwable) o1;
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.pray.god.listener;
+
+import com.lanberia.library_weather.wnl.module.pray.god.PrayGodGiveBackActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * 还愿报错回调
+ */
+public class PrayGodGiveBackErrorConsumer implements Consumer {
+
+    public PrayGodGiveBackErrorConsumer(PrayGodGiveBackActivity giveBackActivity) {
+
+    }
+
+    @Override
+    public void accept(Object o) throws Throwable {
+        Throwable e = (Throwable) o;
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.pray.light.wish.listener;
+
+import com.lanberia.library_ui.app.TitleBar;
+import com.lanberia.library_weather.wnl.module.pray.light.PrayLightDetailActivity;
+
+import d.e.a.a.d.a_2;
+
+public class DetailBackListener implements TitleBar.LeftButtonListener {
+
+    public final PrayLightDetailActivity activity;
+
+    public DetailBackListener(PrayLightDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        if (1 == activity.lightMode) {
+            int wishId = activity.wishId;
+            // Go back to the light list of this wish
+            if (wishId != 0) {
+                a_2.b().a("/pray/lightList").withInt("wish_id", wishId).withInt("light_mode", 1).navigation();
+            }
+            activity.finish();
+        } else {
+            activity.finish();
+        }
+    }
+}

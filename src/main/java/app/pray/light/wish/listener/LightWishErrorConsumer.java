@@ -1,0 +1,18 @@
+package app.pray.light.wish.listener;
+
+import com.lanberia.library_weather.wnl.module.pray.light.PrayLightWishActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public class LightWishErrorConsumer implements Consumer<Throwable> {
+
+    public LightWishErrorConsumer(PrayLightWishActivity activity) {
+
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Throwable {
+
+    }
+
+}

@@ -1,0 +1,46 @@
+/*
+ * Handles the version-check response for a manual check. When need is 1, it opens UpdateDialog on
+ * the activity unless that activity is finishing. Every other outcome shows the up-to-date toast:
+ * a null body, a failed call or an unsuccessful response.
+ */
+package app.update.dialog
+
+import android.app.Activity
+import com.blankj.utilcode.util.ToastUtils
+import com.lanberia.library_base.update.dto.DTOUpdate
+import app.net.callback.ApiCallback
+import http.HttpCall
+import http.HttpResponse
+
+/**
+ * 检查更新结果回调：有新版本时展示更新弹框，否则提示已是最新版本
+ */
+class ShowUpdateCallback(val activity: Activity?, val showDialog: Boolean) : ApiCallback() {
+    override fun onSuccess(data: Any?, code: Int, message: String?) {
+        (data as DTOUpdate?)?.let {
+            val currentActivity = activity
+            // showDialog is passed on as the dialog's useBlueTheme flag.
+            val blueTheme = showDialog
+            if (it.need == 1) {
+                currentActivity?.let { show ->
+                    if (!show.isFinishing) {
+                        UpdateDialog(show, it, blueTheme).show()
+                    }
+                }
+            } else {
+                ToastUtils.showShort("已是最新版本")
+            }
+        } ?: ToastUtils.showShort("已是最新版本")
+    }
+
+    /**
+     * 失败回调
+     */
+    override fun onFailure(call: HttpCall, t: Throwable) {
+        ToastUtils.showShort("已是最新版本")
+    }
+
+    override fun onUnsuccessful(response: HttpResponse) {
+        ToastUtils.showShort("已是最新版本")
+    }
+}

@@ -1,0 +1,22 @@
+package app.user
+
+import app.net.callback.ApiCallback
+import com.lanberia.library_base.user.dto.DTOUpdateUser
+import l.c0
+import l.d_2
+
+/**
+ * Failures are ignored here too; on success the user and token are saved and info listeners are
+ * notified.
+ */
+internal class UserInfoCallback() : ApiCallback<DTOUpdateUser>() {
+    override fun onSuccess(data: DTOUpdateUser?, code: Int, msg: String?) {
+        UserManager.updateLoginState(data?.user, data?.token)
+    }
+
+    override fun onFailure(call: d_2<*>, t: Throwable) {
+    }
+
+    override fun onUnsuccessful(response: c0<*>) {
+    }
+}

@@ -1,0 +1,48 @@
+package app.user.ui;
+
+import android.view.View;
+
+import com.lanberia.library_base.user.ui.LogoffActivity;
+
+import app.crypto.aes.AesCodec;
+import app.lib.core.net.ApiService;
+import app.lib.core.net.RetrofitFactory;
+import app.login.presenter.SmsCodePresenter;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.json.JSONObject;
+
+public class LogoffSendCodeListener implements View.OnClickListener {
+    public final LogoffActivity activity;
+
+    public LogoffSendCodeListener(LogoffActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if (LogoffActivity.getPresenter(activity) != null) {
+            LogoffActivity logoffActivity = activity;
+            SmsCodePresenter presenter = (SmsCodePresenter) logoffActivity.presenter;
+            String phone = logoffActivity.etPhone.getText().toString();
+            String params = null;
+            try {
+                JSONObject object = new JSONObject();
+                object.put("mobile", phone);
+                params = AesCodec.encrypt(object.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (ApiService.Holder.instance == null) {
+                ApiService.Holder.instance = RetrofitFactory.create(ApiService.class, "https://api.service.example");
+            }
+            ApiService apiService = ApiService.Holder.instance;
+            apiService.sendLogoffCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> presenter.onSendCodeSuccess(result), throwable -> presenter.onSendCodeFailed(throwable));
+            activity.btnSendCode.setEnabled(false);
+        }
+    }
+}

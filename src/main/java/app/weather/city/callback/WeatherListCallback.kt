@@ -1,0 +1,40 @@
+package app.weather.city.callback
+
+import com.lanberia.library_weather.weather.city.dto.DTOCityWeatherList
+
+import app.net.callback.ApiCallback
+import app.weather.city.cache.CityWeatherCache
+
+import l.c0
+import l.d_2
+
+/**
+ *  城市天气列表
+ */
+class WeatherListCallback(private val onFinish: (() -> Unit)?) : ApiCallback() {
+
+    override fun onSuccess(data: Any?, statusCode: Int, error: String?) {
+        val weatherList = data as DTOCityWeatherList?
+        onFinish?.invoke()
+        weatherList?.weatherCity?.let {
+            for (weather in it) {
+                val fullName = weather.areaFullName
+                // Entries without a full name cannot be keyed and are skipped.
+                fullName?.let { name ->
+                    CityWeatherCache.weatherByArea[name] = weather
+                }
+            }
+        }
+    }
+
+    /**
+     * Failures leave the cache untouched and do not call the finish callback.
+     */
+    override fun onFailure(call: d_2<c0>, t: Throwable) {
+
+    }
+
+    override fun onUnsuccessful(response: c0) {
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.weather.city.ui
+
+import com.lanberia.library_weather.weather.city.LevelCityFragment
+import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
+import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
+import app.net.callback.ApiCallback
+import l.c0
+import l.d_2
+
+class LevelCityNetworkCallback(private val mCity: DTOAreaInfo?, private val mFragment: LevelCityFragment) :
+    ApiCallback() {
+    override fun onSuccess(data: Any?, code: Int, msg: String?) {
+        // An empty or missing list of children leaves the stack and list unchanged, so a leaf city
+        // adds no level.
+        val cityInfos = (data as DTOSelectCity?)?.areaInfo
+        // 有下级城市
+        if (cityInfos != null && !cityInfos.isEmpty()) {
+            // 上级城市标题项
+            val back = DTOAreaInfo()
+            if (mCity != null) {
+                // uiType 2 marks the parent title row; when mCity is null, the row is pushed
+                // without a title.
+                back.uiType = 2
+                back.title = mCity.areaName
+            }
+            // 将当前选中的城市加入列表
+            mFragment.cityStack.add(back)
+            // The new DTOAreaInfo serves as the map key, so the back listener must remove this
+            // same instance.
+            mFragment.childCities[back] = cityInfos
+            mFragment.refreshList()
+        }
+    }
+
+    /**
+     * Failures are ignored, so the list stays at the current level.
+     */
+    override fun onUnsuccessful(response: c0) {}
+    override fun onFailure(call: d_2, t: Throwable) {}
+}

@@ -1,0 +1,33 @@
+package app.zodiac.result
+
+import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacCompare
+import com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCompareResultActivity
+import app.net.callback.ApiCallback
+import l.c0
+import l.d_2
+
+/**
+ * 对比结果回调
+ */
+class ZodiacCompareResultCallback(private val activity: ZodiacCompareResultActivity) :
+    ApiCallback<DTOZodiacCompare>() {
+
+    override fun onSuccess(data: DTOZodiacCompare?, code: Int, msg: String?) {
+        // postValue allows delivery from any thread; a null result is posted too, so observers
+        // must handle null.
+        activity.viewModel?.compareLiveData?.postValue(data)
+    }
+
+    /**
+     * Failures post nothing, so observers see no update.
+     */
+    override fun onFailure(call: d_2, th: Throwable) {
+
+    }
+
+    override fun onUnsuccessful(response: c0) {
+
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.lanberia.library.ad.adsdk.operation.templateview
+
+import android.content.Context
+import app.ad.core.common.operation.template.binding.OperationViewBinder
+import com.lanberia.library.ad.config.dto.DTOAdConfig
+
+/**
+ * 图片在左，文字在右的广告样式
+ */
+class OperationLeftPicRightText(context: Context) : BaseOperationView(context) {
+
+    /**
+     * Only the first item is shown; a null or empty list leaves the views as last bound.
+     */
+    override fun bindData(list: List<DTOAdConfig.DTOOperationData>?) {
+        if (!list.isNullOrEmpty()) {
+            // The close image is passed as clickView, so the binder receives it as the click
+            // target.
+            OperationViewBinder.bind(
+                list[0],
+                mRootView,
+                mImgPic,
+                mTvTitle,
+                clickView = mImgClose
+            )
+        }
+    }
+
+    override fun getLayoutId(): Int = com.lanberia.library.ad.R.layout.ad_view_custom_template_left_pic_right_text
+}

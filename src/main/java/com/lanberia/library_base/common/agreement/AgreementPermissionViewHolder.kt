@@ -1,0 +1,29 @@
+package com.lanberia.library_base.common.agreement
+
+import app.common.model.PermissionItem
+import app.info.loadResImage
+import com.lanberia.library_base.databinding.CommonViewHolderAgreementPermissionBinding
+import com.lanberia.library_ui.recyclerview.BaseViewHolder
+
+class AgreementPermissionViewHolder(viewBinding: CommonViewHolderAgreementPermissionBinding) :
+    BaseViewHolder(viewBinding.getRoot()) {
+    var binding: CommonViewHolderAgreementPermissionBinding
+
+    init {
+        binding = viewBinding
+    }
+
+    /**
+     * A null item leaves the row's previous icon and text in place, because recycled holders are
+     * not cleared.
+     */
+    public override fun bindData(data: Any?, position: Int) {
+        // A non-null item that is not a PermissionItem throws ClassCastException here.
+        val item = data as PermissionItem?
+        if (null != item) {
+            loadResImage(binding.imgIcon, item.iconRes)
+            binding.tvTitle.setText(item.title)
+            binding.tvDesc.setText(item.desc)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanberia.library_weather.weather.city.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import app.weather.area.dao.AreaDao
+import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
+
+/**
+ * The schema is at version 1 and not exported, so changing AreaEntity's columns needs a version
+ * bump and migration.
+ */
+@Database(entities = [AreaEntity::class], version = 1, exportSchema = false)
+abstract class AreaDatabase : RoomDatabase() {
+
+    companion object {
+        /**
+         * Exposed as a plain static field for Java callers; it is null until something assigns it.
+         */
+        @JvmField
+        var instance: AreaDatabase? = null
+    }
+
+    abstract fun areaDao(): AreaDao
+}

@@ -1,0 +1,24 @@
+package com.lanberia.library_weather.weather.city.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.lanberia.library_base.http.data.ApiResponse
+import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
+import com.lanberia.library_weather.weather.city.dto.DTOSearchCity
+import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
+
+import l.d_2
+
+class SelectCityViewModel : ViewModel() {
+
+    var selectCityData: MutableLiveData<DTOSelectCity> = MutableLiveData()
+
+    var searchAreaData: MutableLiveData<List<DTOAreaInfo>> = MutableLiveData()
+
+    /**
+     * Holds the pending search request so it can be reached later, for example to cancel it; null
+     * until a search is made.
+     */
+    var searchCityResult: d_2<ApiResponse<DTOSearchCity>>? = null
+}

@@ -1,0 +1,52 @@
+package com.lanberia.library_weather.weather.tab.adapter.viewholder
+
+import androidx.fragment.app.FragmentManager
+import com.lanberia.library_weather.databinding.ViewHolderWeatherTabNewsBinding
+import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
+import ad.core.config.AdConfigManager
+import app.weather.tab.listener.NewsTabsInitializer
+import f.l.e
+import f.p.b.q
+
+/**
+ * 资讯
+ *
+ */
+class WeatherTabNewsViewHolder(viewBinding: ViewHolderWeatherTabNewsBinding, val fragmentManagerProvider: () -> FragmentManager?) : BaseWeatherTabViewHolder(viewBinding.root) {
+    var pagerAdapter: NewsViewPagerAdapter? = null
+    var binding = viewBinding
+
+    override fun bind(data: Any?, position: Int) {
+        val info = data as BaseWeatherTabModel?
+
+        info?.placeId?.let {placeId ->
+            val place = AdConfigManager.getAdPlace(placeId)
+            // A mutable holder, so that NewsTabsInitializer shares the same reference to the SDK
+            // place id.
+            val sdkPlaceId = q<String?>()
+            val sdks = place?.adList
+            // With no SDK entries the id stays null, and loadAd is still called with null.
+            if (!sdks.isNullOrEmpty()) {
+                sdkPlaceId.a = e.i(sdks).sdkPlaceId
+            }
+            AdConfigManager.loadAd(itemView.context, placeId, sdkPlaceId.a, NewsTabsInitializer(this, placeId, sdkPlaceId))
+        }
+        binding.btnRefreshNews.setOnClickListener {
+            try {
+                // Any exception, including a missing adapter or page, is caught and only logged.
+                pagerAdapter?.getItem(binding.newsViewPager.currentItem).refreshNews()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+    }
+
+    /**
+     * Refresh does nothing here; only bind updates the view.
+     */
+    override fun refresh(data: Any?, position: Int) {
+        val info = data as BaseWeatherTabModel?
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanberia.library_weather.wnl.module.calendar.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
+import com.lanberia.library_weather.databinding.ViewHolderCalendarToolsDialgBinding
+
+/**
+ * 日历记事
+ */
+class CalendarToolsDialogAdapter : BaseRecyclerAdapter() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Inflated with attachToParent false, because RecyclerView attaches the item view itself.
+        val binding = ViewHolderCalendarToolsDialgBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return CalendarToolsDialogViewHolder(binding)
+    }
+}

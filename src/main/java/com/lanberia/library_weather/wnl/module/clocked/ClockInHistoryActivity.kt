@@ -1,0 +1,131 @@
+package com.lanberia.library_weather.wnl.module.clocked
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.gyf.immersionbar.ImmersionBar
+import com.lanberia.library_base.base.BaseActivity
+import com.lanberia.library_weather.R
+import com.lanberia.library_weather.databinding.ActivityClockInHistoryBinding
+import com.lanberia.library_weather.wnl.module.clocked.adapter.ClockInHistoryAdapter
+import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInHistory
+
+import app.crypto.aes.AesCodec
+import app.network.api.ApiService
+import app.net.callback.ApiCallback
+
+import clockin.ui.ClockInHistoryBackListener
+import clockin.ui.ClockInHistoryRefreshListener
+
+import d.c0.a.b.c.b.b
+
+import l.c0
+import l.d_2
+
+import org.json.JSONObject
+
+/**
+ * 打卡历史记录页面
+ */
+class ClockInHistoryActivity : BaseActivity() {
+
+    private var binding: ActivityClockInHistoryBinding? = null
+
+    private var adapter: ClockInHistoryAdapter? = null
+
+    /**
+     * Cursor from the last successful page; it is sent back only when loading more.
+     */
+    private var nextPageData: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityClockInHistoryBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+
+        ImmersionBar.with(this)
+            .statusBarView(binding!!.statusBarView)
+            .statusBarColor(R.color.base_app_red)
+            .statusBarDarkFont(false)
+            .init()
+
+        binding!!.titleBar.setLeftButtonClickListener(ClockInHistoryBackListener(this))
+        binding!!.refreshLayout.x(ClockInHistoryRefreshListener(this))
+
+        adapter = ClockInHistoryAdapter()
+        binding!!.recycler.adapter = adapter
+        binding!!.recycler.layoutManager = LinearLayoutManager(this)
+
+        loadHistory(false)
+    }
+
+    private fun loadHistory(isLoadMore: Boolean) {
+        val jsonObject = JSONObject()
+        // A refresh sends an empty JSON object and so always asks for the first page.
+        if (isLoadMore && nextPageData != null) {
+            jsonObject.put("next_data", nextPageData)
+        }
+        // The request body is the AES-encrypted JSON text, not the plain object.
+        val params = AesCodec.encrypt(jsonObject.toString())
+        ApiService.getInstance().getClockInHistory(params).a(object : ApiCallback() {
+            override fun a(call: d_2, t: Throwable) {
+                finishLoading(this@ClockInHistoryActivity, false)
+            }
+
+            override fun onUnsuccessful(response: c0) {
+                finishLoading(this@ClockInHistoryActivity, false)
+            }
+
+            override fun onSuccess(data: Any?, code: Int, msg: String?) {
+                val dto = data as DTOClockInHistory?
+                if (code == 0) {
+                    // Overwritten on every code 0 reply, so a null nextData makes the next load
+                    // more request the first page.
+                    nextPageData = dto?.nextData
+                    if (isLoadMore) {
+                        adapter?.addData(dto?.list)
+                    } else {
+                        adapter?.setData(dto?.list)
+                    }
+                }
+                // Runs for every reply that reaches onSuccess, even when code is not 0, so the
+                // spinner always stops.
+                finishLoading(this@ClockInHistoryActivity, true)
+            }
+        })
+    }
+
+    companion object {
+        @JvmStatic
+        fun reload(activity: ClockInHistoryActivity, isLoadMore: Boolean) {
+            activity.loadHistory(isLoadMore)
+        }
+
+        @JvmStatic
+        fun finishLoading(activity: ClockInHistoryActivity, hasNetwork: Boolean) {
+            //关闭刷新
+            activity.binding?.refreshLayout?.let {
+                // Only the active state is finished, so one helper serves both pull to refresh and
+                // load more.
+                if (it.E0 == b.Refreshing) {
+                    it.n(hasNetwork)
+                }
+                if (it.E0 == b.Loading) {
+                    it.k(hasNetwork)
+                }
+            }
+
+            //无数据处理
+            if (activity.adapter?.isEmpty() == true) {
+                activity.binding?.imgNoOrder?.visibility = View.VISIBLE
+                activity.binding?.recycler?.visibility = View.GONE
+            } else {
+                activity.binding?.imgNoOrder?.visibility = View.GONE
+                activity.binding?.recycler?.visibility = View.VISIBLE
+            }
+
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.lanberia.library_weather.wnl.module.dream.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.base.image.loadUrlImage
+import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
+import com.lanberia.library_ui.recyclerview.BaseViewHolder
+import com.lanberia.library_weather.R
+import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
+
+/**
+ * Shows dream categories as icon-and-name cells; items must be DTODreamCategoryItem or null.
+ */
+class DreamCategoryAdapter : BaseRecyclerAdapter() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return DreamCategoryViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.wnl_view_holder_dream_category_item, parent, false)
+        )
+    }
+
+    class DreamCategoryViewHolder(itemView: View) : BaseViewHolder(itemView) {
+        val iconView: ImageView? = itemView.findViewById(R.id.img_category_icon)
+        val nameView: TextView? = itemView.findViewById(R.id.tv_category_name)
+        override fun bindData(obj: Any?, position: Int) {
+            // A null item leaves the recycled views unchanged, so they may keep the previous
+            // item's icon and name.
+            val item: DTODreamCategory.DTODreamCategoryItem? = obj as DTODreamCategory.DTODreamCategoryItem?
+            item?.let { data ->
+                iconView.loadUrlImage(data.icon)
+                nameView?.text = data.name
+            }
+        }
+    }
+
+}

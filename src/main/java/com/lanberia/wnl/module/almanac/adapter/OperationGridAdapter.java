@@ -1,0 +1,63 @@
+package com.lanberia.wnl.module.almanac.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.adshell.http.AdBean;
+import com.lanberia.wnl.R;
+import com.dorromex.baselib.recycler.BaseAdapter;
+import com.dorromex.baselib.recycler.BaseViewHolder;
+
+import lib.adshell.core.request.click.AdClickTracker;
+import lib.common.base.util.ImageLoader;
+
+/**
+ * 运营数据 grid布局适配器
+ */
+public class OperationGridAdapter extends BaseAdapter<AdBean.OperationData, OperationGridAdapter.OperationGridViewHolder> {
+
+    @NonNull
+    @Override
+    public OperationGridViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_operation_grid, parent, false);
+        return new OperationGridViewHolder(rootView);
+    }
+
+
+    public static class OperationGridViewHolder extends BaseViewHolder<AdBean.OperationData> {
+
+        public ImageView iconImage;
+        public TextView titleText;
+
+        public OperationGridViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            iconImage = itemView.findViewById(R.id.img_icon);
+            titleText = itemView.findViewById(R.id.tv_ad_title);
+        }
+
+        @Override
+        public void bindData(AdBean.OperationData operationData, int position) {
+
+
+            // A null item leaves the recycled icon and title unchanged.
+            if (null != operationData) {
+                ImageLoader.load(iconImage, operationData.getImgUrl());
+                setText2(titleText, operationData.getTitle());
+            }
+        }
+
+        @Override
+        public void onItemClick(AdBean.OperationData operationData, int position) {
+            super.onItemClick(operationData, position);
+            // Clicks go to AdClickTracker with the tapped item, so the item's own data decides
+            // what the click does.
+            AdClickTracker.getInstance().handleClick(operationData);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.lanberia.wnl.module.calendar.bean;
+
+import com.dorromex.baselib.base.bean.BaseBean;
+
+import f.m.b.a.c_2;
+
+/**
+ * Stand-alone forecast-day model with the same keys as CalendarTabBean.CalendarWeatherFifteen,
+ * except that it has no "year_date". Missing numeric keys read as 0.
+ */
+public class CalendarTabWeatherBean$WeatherFifteen extends BaseBean {
+    @c_2("month_date")
+    public String monthDate;
+    @c_2("temp_high")
+    public float tempHigh;
+    @c_2("temp_low")
+    public float tempLow;
+    @c_2("weather_code")
+    public int weatherCode;
+    @c_2("weather_text")
+    public String weatherText;
+    @c_2("week_date")
+    public String weekDate;
+
+    public String getMonthDate() {
+        return this.monthDate;
+    }
+
+    public float getTempHigh() {
+        return this.tempHigh;
+    }
+
+    public float getTempLow() {
+        return this.tempLow;
+    }
+
+    public int getWeatherCode() {
+        return this.weatherCode;
+    }
+
+    public String getWeatherText() {
+        return this.weatherText;
+    }
+
+    public String getWeekDate() {
+        return this.weekDate;
+    }
+
+    public void setMonthDate(String monthDate) {
+        this.monthDate = monthDate;
+    }
+
+    public void setTempHigh(float tempHigh) {
+        this.tempHigh = tempHigh;
+    }
+
+    public void setTempLow(float tempLow) {
+        this.tempLow = tempLow;
+    }
+
+    public void setWeatherCode(int weatherCode) {
+        this.weatherCode = weatherCode;
+    }
+
+    public void setWeatherText(String weatherText) {
+        this.weatherText = weatherText;
+    }
+
+    public void setWeekDate(String weekDate) {
+        this.weekDate = weekDate;
+    }
+}

@@ -1,0 +1,84 @@
+package com.lanberia.wnl.module.calendar.bean;
+
+import com.dorromex.baselib.base.bean.BaseBean;
+
+import f.m.b.a.c_2;
+
+import java.util.List;
+
+/**
+ * The key is "countdown_day", the same one CalendarTabBean uses for festivalList.
+ */
+public class FestivalListBean extends BaseBean {
+    @c_2("countdown_day")
+    public List<FestivalListItem> list;
+
+    public List<FestivalListItem> getList() {
+        return this.list;
+    }
+
+    public void setList(List<FestivalListItem> list) {
+        this.list = list;
+    }
+
+    /**
+     * This is a non-static inner class, so every instance is tied to an enclosing
+     * FestivalListBean. A mapper can only create it when that enclosing instance is supplied.
+     */
+    public class FestivalListItem extends BaseBean {
+        @c_2("date")
+        public long date;
+        @c_2("distance")
+        public int distance;
+        @c_2("festival")
+        public String festival;
+        /**
+         * The JSON key is "holiday_nums", but the Java name here is holidayNumbers, unlike
+         * holidayNums in CalendarTabBean.
+         */
+        @c_2("holiday_nums")
+        public String holidayNumbers;
+        @c_2("url")
+        public String url;
+
+        public long getDate() {
+            return this.date;
+        }
+
+        public int getDistance() {
+            return this.distance;
+        }
+
+        public String getFestival() {
+            return this.festival;
+        }
+
+        public String getHolidayNumbers() {
+            return this.holidayNumbers;
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        public void setDate(long date) {
+            this.date = date;
+        }
+
+        public void setDistance(int distance) {
+            this.distance = distance;
+        }
+
+        public void setFestival(String festival) {
+            this.festival = festival;
+        }
+
+        public void setHolidayNumbers(String holidayNumbers) {
+            this.holidayNumbers = holidayNumbers;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

@@ -1,0 +1,169 @@
+/*
+ * Lists the user's past ranking entries page by page from an encoded API request. Unlike the order
+ * history screen, loadHistory takes the cursor as an argument: the reload callback passes null and
+ * the append callback passes the stored nextData. showHistory stores the cursor from each response
+ * and either replaces or extends the adapter's list. stopRefreshing follows every reply and every
+ * failure.
+ */
+package com.lanberia.wnl.module.pray.other;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.gyf.immersionbar.ImmersionBar;
+import com.lanberia.wnl.R;
+import com.lanberia.wnl.module.pray.other.adapter.PrayRankingHistoryAdapter;
+import com.lanberia.wnl.module.pray.other.dto.DTORankingHistory;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.dorromex.baselib.base.BaseActivity;
+import com.dorromex.baselib.widget.TitleBar;
+
+import app.base.common.net.response.ApiResponse;
+import app.base.common.util.ParamEncoder;
+import app.feature.service.api.ApiManager;
+import f.v.a.b.c.a.f_2;
+import f.v.a.b.c.c.e_2;
+import f.v.a.b.c.c.g_2;
+
+import g.a.a.a.b.b;
+import g.a.a.e.c_2;
+
+import org.json.JSONObject;
+
+/**
+ * 功德排行历史Activity
+ */
+@Route(path = "/pray/rankingHistory")
+public class PrayRankingHistoryActivity extends BaseActivity {
+    public TitleBar titleBar;
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public PrayRankingHistoryAdapter adapter;
+    // 下一页参数
+    public String nextData;
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pray_activity_ranking_history);
+        initStatusBar();
+        initViews();
+        bindListeners();
+        // The adapter is created before the first request is sent, although showHistory still
+        // null-checks it.
+        initRecyclerView();
+
+        // A null cursor with reload=true asks for the first page and replaces the list.
+        loadHistory(null, true);
+    }
+
+    public final void initStatusBar() {
+        ImmersionBar.with(this)
+                .statusBarView(findViewById(R.id.wnl_status_bar_view))
+                .statusBarColor(R.color.transparent)
+                .statusBarDarkFont(false)
+                .statusBarAlpha(0f)
+                .init();
+    }
+
+    public final void initViews() {
+        titleBar = findViewById(R.id.title_bar_pray_ranking_history);
+        recyclerView = findViewById(R.id.recycler_ranking_history);
+        refreshLayout = findViewById(R.id.refresh_layout_ranking_history);
+    }
+
+    public final void bindListeners() {
+        titleBar.setLeftButtonClickListener(new TitleBar.OnLeftButtonClickListener() {
+            @Override
+            public void onLeftButtonClick() {
+                finish();
+            }
+        });
+        refreshLayout.G(new g_2() {
+            @Override
+            public void a(@NonNull f_2 refreshLayout) {
+                loadHistory(null, true);
+            }
+        });
+        refreshLayout.F(new e_2() {
+            @Override
+            public void c(@NonNull f_2 refreshLayout) {
+                // Reads nextData at the moment of the pull, so it holds whatever cursor the most
+                // recent response stored.
+                loadHistory(nextData, false);
+            }
+        });
+    }
+
+    public final void initRecyclerView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new PrayRankingHistoryAdapter();
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * nextKey goes into the request and reload chooses replace or append. The method never reads
+     * nextData itself, so the caller decides which page is requested.
+     */
+    public final void loadHistory(final String nextKey, final boolean reload) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            // A null nextKey makes JSONObject.put remove the key, so the first-page body is {}
+            // before ParamEncoder encodes it.
+            jsonObject.put("next_data", nextKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String enJsonStr = ParamEncoder.encode(jsonObject.toString());
+        ApiManager.getInstance().getApiService().getRankingHistory(enJsonStr).I(g.a.a.i.a.a())
+                .z(b.b())
+                .F(new c_2<ApiResponse<DTORankingHistory>>() {
+                    @Override
+                    public void accept(ApiResponse<DTORankingHistory> response) throws Throwable {
+                        if (response != null) {
+                            showHistory(response.data, reload);
+                        }
+                        // Runs after showHistory, and also when the response is null.
+                        stopRefreshing();
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        stopRefreshing();
+                    }
+                });
+    }
+
+    public final void showHistory(DTORankingHistory dtoRankingHistory, boolean reload) {
+        if (dtoRankingHistory == null) {
+            return;
+        }
+        // The cursor is stored even when it is null, in which case the next append call sends {}
+        // as its body.
+        nextData = dtoRankingHistory.getNextData();
+        if (adapter != null) {
+            if (reload) {
+                adapter.setData(dtoRankingHistory.getList());
+            } else {
+                adapter.addData(dtoRankingHistory.getList());
+            }
+        }
+    }
+
+    /**
+     * Checks refreshLayout for null, then calls r() and then m() on it, the same pair the order
+     * history screen uses.
+     */
+    public final void stopRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.r();
+            refreshLayout.m();
+        }
+    }
+}

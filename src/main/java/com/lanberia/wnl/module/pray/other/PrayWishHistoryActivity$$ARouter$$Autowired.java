@@ -1,0 +1,22 @@
+/*
+ * Copies the int extra "target" from the activity's intent into initialTab, passing the field's
+ * current value as the fallback so a missing extra leaves it unchanged.
+ */
+package com.lanberia.wnl.module.pray.other;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import f.b.a.a.d.a;
+
+public class PrayWishHistoryActivity$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a.c().g(SerializationService.class);
+    // The cast throws ClassCastException if target is not a PrayWishHistoryActivity.
+    PrayWishHistoryActivity substitute = (PrayWishHistoryActivity)target;
+    substitute.initialTab = substitute.getIntent().getIntExtra("target", substitute.initialTab);
+  }
+}

@@ -1,0 +1,352 @@
+package com.lanberia.wnl.module.pray.tab.dto;
+
+import com.dorromex.baselib.base.http.BaseDTO;
+
+import f.m.b.a.c_2;
+
+import java.util.List;
+
+/**
+ * Response body for the pray tab, with each nested object filled from the JSON key named in its
+ * c_2 annotation; any key absent from the payload leaves its field null, or false or 0 for
+ * primitives.
+ */
+public class DTOPrayTab extends BaseDTO {
+
+    /**
+     * 公告数据
+     */
+    @c_2("notice")
+    public DTONotice notice;
+
+    /**
+     * 祈祷分类
+     */
+    @c_2("category_list")
+    public DTOCategory category;
+
+    /**
+     * 模块
+     */
+    @c_2("module")
+    public List<DTOModule> module;
+
+    /**
+     * 排行入口
+     */
+    @c_2("ranking_entrance")
+    public DTORankingEnTrance rankingEnTrance;
+
+    public DTOCategory getCategory() {
+        return category;
+    }
+
+    public List<DTOModule> getModule() {
+        return module;
+    }
+
+    public DTONotice getNotice() {
+        return notice;
+    }
+
+    public DTORankingEnTrance getRankingEnTrance() {
+        return rankingEnTrance;
+    }
+
+    public void setCategory(DTOCategory category) {
+        this.category = category;
+    }
+
+    public void setModule(List<DTOModule> module) {
+        this.module = module;
+    }
+
+    public void setNotice(DTONotice notice) {
+        this.notice = notice;
+    }
+
+    public void setRankingEnTrance(DTORankingEnTrance rankingEnTrance) {
+        this.rankingEnTrance = rankingEnTrance;
+    }
+
+    /**
+     * One entry inside a module's "list"; which of its fields a screen uses depends on the caller.
+     */
+    public static class DTOModuleChild extends BaseDTO {
+
+        /**
+         * 描述
+         */
+        @c_2("description")
+        public String description;
+
+        /**
+         * A primitive, so a missing "is_please" reads as false and cannot be told apart from an
+         * explicit false.
+         */
+        @c_2("is_please")
+        public boolean isPlease;
+
+        @c_2("god_light_code")
+        public String godLightCode;
+
+        /**
+         * 点击跳转链接地址
+         */
+        @c_2("h5_url")
+        public String h5Url;
+
+        @c_2("type")
+        public String type;
+
+        @c_2("label")
+        public String label;
+
+        @c_2("image_url")
+        public String imageUrl;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getGodLightCode() {
+            return godLightCode;
+        }
+
+        public String getH5Url() {
+            return h5Url;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getLabel() {
+            return label;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        /**
+         * Named isPlease rather than getIsPlease, so bean-style tools see the property as
+         * "please".
+         */
+        public boolean isPlease() {
+            return isPlease;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public void setGodLightCode(String godLightCode) {
+            this.godLightCode = godLightCode;
+        }
+
+        public void setH5Url(String h5Url) {
+            this.h5Url = h5Url;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public void setLabel(String label) {
+            this.label = label;
+        }
+
+        public void setPlease(boolean please) {
+            isPlease = please;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+    }
+
+    public static class DTOModule extends BaseDTO {
+
+        @c_2("tag")
+        public String tag;
+
+        @c_2("title")
+        public String title;
+
+        /**
+         * Mapped from the JSON key "list", the same key DTOCategory uses for a different element
+         * type.
+         */
+        @c_2("list")
+        public List<DTOModuleChild> moduleList;
+
+        public List<DTOModuleChild> getModuleList() {
+            return moduleList;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setModuleList(List<DTOModuleChild> moduleList) {
+            this.moduleList = moduleList;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+
+
+    public static class DTOCategoryItem extends BaseDTO {
+
+        @c_2("type")
+        public String type;
+
+        @c_2("title")
+        public String title;
+
+        @c_2("image_url")
+        public String imageUrl;
+
+        @c_2("description")
+        public String description;
+
+        @c_2("button_text")
+        public String buttonText;
+
+        /**
+         * 跳转地址
+         */
+        @c_2("h5_url")
+        public String h5Url;
+
+        public String getButtonText() {
+            return buttonText;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getH5Url() {
+            return h5Url;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setButtonText(String buttonText) {
+            this.buttonText = buttonText;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public void setH5Url(String h5Url) {
+            this.h5Url = h5Url;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+    }
+
+    public static class DTOCategory extends BaseDTO {
+
+        @c_2("title")
+        public String title;
+
+        @c_2("list")
+        public List<DTOCategoryItem> categoryList;
+
+        public List<DTOCategoryItem> getCategoryList() {
+            return categoryList;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setCategoryList(List<DTOCategoryItem> categoryList) {
+            this.categoryList = categoryList;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+
+    public static class DTORankingEnTrance extends BaseDTO {
+
+        /**
+         * A primitive int, so an absent "ranking_value" reads as 0.
+         */
+        @c_2("ranking_value")
+        public int rankingValue;
+
+        public int getRankingValue() {
+            return rankingValue;
+        }
+
+        public void setRankingValue(int rankingValue) {
+            this.rankingValue = rankingValue;
+        }
+    }
+
+    public static class DTONotice extends BaseDTO {
+
+        /**
+         * Notice text arrives as a list of strings, not one string; callers must handle null or
+         * empty.
+         */
+        @c_2("content")
+        public List<String> content;
+
+        @c_2("icon_url")
+        public String iconUrl;
+
+        public List<String> getContent() {
+            return content;
+        }
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public void setContent(List<String> content) {
+            this.content = content;
+        }
+
+        public void setIconUrl(String iconUrl) {
+            this.iconUrl = iconUrl;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package todo.ui.listener;
+
+import android.view.View;
+
+import com.lanberia.notepad.module.todolist.ui.ToDoListActivity;
+
+import com.weather.base.util.helper.WeatherIconMapper;
+
+/**
+ * Starts to-do creation with a null argument; the activity is not kept.
+ */
+public class ToDoListCreateListener implements View.OnClickListener {
+    public ToDoListCreateListener(ToDoListActivity activity) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        WeatherIconMapper.startCreateWith(null);
+    }
+}

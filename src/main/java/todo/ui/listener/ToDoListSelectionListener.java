@@ -1,0 +1,28 @@
+package todo.ui.listener;
+
+import com.lanberia.notepad.db.entity.ToDoListEntity;
+import com.lanberia.notepad.module.base.BaseNotepadEditAdapter;
+import com.lanberia.notepad.module.todolist.ui.ToDoListActivity;
+
+/**
+ * Updates the to-do select-all label after each selection change.
+ */
+public class ToDoListSelectionListener implements BaseNotepadEditAdapter.OnSelectionChangeListener {
+    public final ToDoListActivity activity;
+
+    public ToDoListSelectionListener(ToDoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelectionChanged(Object item, boolean isSelected) {
+        ToDoListEntity entity = (ToDoListEntity) item;
+
+        // Uses the whole adapter state, so the changed item is not needed.
+        if (activity.adapter.isAllSelected()) {
+            activity.allView.setText("取消全选");
+        } else {
+            activity.allView.setText("全选");
+        }
+    }
+}

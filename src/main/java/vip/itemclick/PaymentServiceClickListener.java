@@ -1,0 +1,40 @@
+package vip.itemclick;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lanberia.library_base.web.WebpageActivity;
+import com.lanberia.library_weather.vip.adapter.VipPageAdapter;
+
+import d.h.a.a.a_2;
+
+public class PaymentServiceClickListener implements View.OnClickListener {
+
+    public final VipPageAdapter.PaymentViewHolder holder;
+    public final VipPageAdapter.AdapterItem item;
+
+    public PaymentServiceClickListener(VipPageAdapter.PaymentViewHolder holder, VipPageAdapter.AdapterItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!TextUtils.isEmpty(item.product.getService())) {
+
+            Context context = holder.itemView.getContext();
+            String service = item.product.getService();
+            if (context != null) {
+                Intent intent = a_2.B(context, WebpageActivity.class, "arg_url", service);
+                intent.putExtra("arg_title", "");
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package weather.blood
+
+import android.widget.RadioGroup
+import com.lanberia.library_weather.R
+import com.tencent.mmkv.MMKV
+
+/**
+ * Saves the man's blood type as soon as a radio button is checked.
+ */
+class BloodCompareManListener : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+        val type = when (checkedId) {
+            R.id.rb_man_a -> {
+                "A"
+            }
+            R.id.rb_man_b -> {
+                "B"
+            }
+            R.id.rb_man_ab -> {
+                "AB"
+            }
+            R.id.rb_man_o -> {
+                "O"
+            }
+            else -> {
+                "A"
+            }
+        }
+        MMKV.h().l("cache_blood_compare_man", type)
+    }
+}
