@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.lanberia.library_base.R$drawable;
+import com.lanberia.library_base.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
@@ -44,7 +44,7 @@ public class GlideImageEngine implements ImageEngine {
         builder.M = true;
         builder.i(180, 180).o(0.5F)
                 .q(new d.m.a.m.i_2<>(new o[]{new i_2(), new z(8)}), true)
-                .j(R$drawable.ps_image_placeholder).x(imageView);
+                .j(R.drawable.ps_image_placeholder).x(imageView);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         // Grid cells are loaded at 200 by 200 with the placeholder shown until the image arrives.
-        d.m.a.b.d(context).l(url).i(200, 200).r(m_2.c, new i_2()).j(R$drawable.ps_image_placeholder).x(imageView);
+        d.m.a.b.d(context).l(url).i(200, 200).r(m_2.c, new i_2()).j(R.drawable.ps_image_placeholder).x(imageView);
     }
 
     @Override

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanberia.library_weather.R$id;
-import com.lanberia.library_weather.R$layout;
+import com.lanberia.library_weather.R;
 
 /**
  * Binding for one row of the city menu list: location and weather icons, a delete icon, the city
@@ -78,7 +77,7 @@ public final class ViewHolderMenuCityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false, then adds the root by hand, so the layout params
     // still come from parent when there is one.
-    View root = inflater.inflate(R$layout.view_holder_menu_city, parent, false);
+    View root = inflater.inflate(R.layout.view_holder_menu_city, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -87,19 +86,19 @@ public final class ViewHolderMenuCityBinding implements ViewBinding {
     // Looks up each required child; on the first missing one, falls through with its id.
     int id;
     missingId: {
-      id = R$id.img_city_location;
+      id = R.id.img_city_location;
       ImageView imgCityLocation = (ImageView) root.findViewById(id);
       if (imgCityLocation == null) {
         break missingId;
       }
 
-      id = R$id.img_city_weather;
+      id = R.id.img_city_weather;
       ImageView imgCityWeather = (ImageView) root.findViewById(id);
       if (imgCityWeather == null) {
         break missingId;
       }
 
-      id = R$id.img_weather_del;
+      id = R.id.img_weather_del;
       ImageView imgWeatherDel = (ImageView) root.findViewById(id);
       if (imgWeatherDel == null) {
         break missingId;
@@ -107,43 +106,43 @@ public final class ViewHolderMenuCityBinding implements ViewBinding {
 
       // linearCity and relRight are required too, so a layout without them fails here even though
       // the binding keeps no field for them.
-      id = R$id.linear_city;
+      id = R.id.linear_city;
       LinearLayout linearCity = (LinearLayout) root.findViewById(id);
       if (linearCity == null) {
         break missingId;
       }
 
-      id = R$id.linear_weather;
+      id = R.id.linear_weather;
       LinearLayout linearWeather = (LinearLayout) root.findViewById(id);
       if (linearWeather == null) {
         break missingId;
       }
 
-      id = R$id.rel_right;
+      id = R.id.rel_right;
       RelativeLayout relRight = (RelativeLayout) root.findViewById(id);
       if (relRight == null) {
         break missingId;
       }
 
-      id = R$id.tv_city_name;
+      id = R.id.tv_city_name;
       TextView tvCityName = (TextView) root.findViewById(id);
       if (tvCityName == null) {
         break missingId;
       }
 
-      id = R$id.tv_city_temperature;
+      id = R.id.tv_city_temperature;
       TextView tvCityTemperature = (TextView) root.findViewById(id);
       if (tvCityTemperature == null) {
         break missingId;
       }
 
-      id = R$id.tv_default_setting;
+      id = R.id.tv_default_setting;
       TextView tvDefaultSetting = (TextView) root.findViewById(id);
       if (tvDefaultSetting == null) {
         break missingId;
       }
 
-      id = R$id.tv_default_tip;
+      id = R.id.tv_default_tip;
       TextView tvDefaultTip = (TextView) root.findViewById(id);
       if (tvDefaultTip == null) {
         break missingId;

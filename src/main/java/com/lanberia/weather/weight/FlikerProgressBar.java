@@ -16,8 +16,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lanberia.weather.R$mipmap;
-import com.lanberia.weather.R$styleable;
+import com.lanberia.weather.R;
 
 /**
  * A horizontal progress bar that sweeps a flicker bitmap across the filled part while loading; the
@@ -68,17 +67,17 @@ public class FlikerProgressBar extends View implements Runnable {
     }
 
     public final void initAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, R$styleable.FlikerProgressBar);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.FlikerProgressBar);
         try {
             // Dimension attributes are read in pixels and truncated to int, so 12 here means 12
             // px, not 12 sp.
-            progressTextSize = (int) ta.getDimension(R$styleable.FlikerProgressBar_progressTextSize, 12);
+            progressTextSize = (int) ta.getDimension(R.styleable.FlikerProgressBar_progressTextSize, 12);
 
-            loadingColor = ta.getColor(R$styleable.FlikerProgressBar_loadingColor, Color.parseColor("#40c4ff"));
-            stopColor = ta.getColor(R$styleable.FlikerProgressBar_stopColor, Color.parseColor("#ff9800"));
+            loadingColor = ta.getColor(R.styleable.FlikerProgressBar_loadingColor, Color.parseColor("#40c4ff"));
+            stopColor = ta.getColor(R.styleable.FlikerProgressBar_stopColor, Color.parseColor("#ff9800"));
 
-            radius = (int) ta.getDimension(R$styleable.FlikerProgressBar_radius, 0);
-            borderWidth = (int) ta.getDimension(R$styleable.FlikerProgressBar_borderWidth, 1);
+            radius = (int) ta.getDimension(R.styleable.FlikerProgressBar_radius, 0);
+            borderWidth = (int) ta.getDimension(R.styleable.FlikerProgressBar_borderWidth, 1);
         } finally {
             ta.recycle();
         }
@@ -106,7 +105,7 @@ public class FlikerProgressBar extends View implements Runnable {
         );
         currentColor = stopped ? stopColor : loadingColor;
 
-        flickerBitmap = BitmapFactory.decodeResource(getResources(), R$mipmap.flicker);
+        flickerBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.flicker);
         // The flicker starts fully left of the view, so its first frames enter from the left edge.
         flickerX = -flickerBitmap.getWidth();
 

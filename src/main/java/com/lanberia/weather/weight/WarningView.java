@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanberia.weather.R$color;
-import com.lanberia.weather.R$id;
-import com.lanberia.weather.R$layout;
+import com.lanberia.weather.R;
 import com.lanberia.weather.module.weather.bean.WeatherBean;
 
 import lib.common.base.log.Logger;
@@ -65,9 +63,9 @@ public class WarningView extends LinearLayout {
             // built from it.
             if (warning == null || warning.getType() == null) continue;
 
-            View itemView = LayoutInflater.from(getContext()).inflate(R$layout.view_warning_item, this, false);
-            ImageView iconImgView = itemView.findViewById(R$id.img_warning);
-            TextView infoTv = itemView.findViewById(R$id.tv_warning);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_warning_item, this, false);
+            ImageView iconImgView = itemView.findViewById(R.id.img_warning);
+            TextView infoTv = itemView.findViewById(R.id.tv_warning);
 
             if (warning != null) {
                 float cornerRadius = DisplayUtils.dpToPx(getContext(), 12f);
@@ -136,7 +134,7 @@ public class WarningView extends LinearLayout {
      */
     public final int getLevelColor(String level) {
         // A null level, or any level outside the four colour names, falls back to blue.
-        int color = ResUtils.getColor(R$color.warning_blue);
+        int color = ResUtils.getColor(R.color.warning_blue);
 
         if (level == null) {
             return color;
@@ -144,19 +142,19 @@ public class WarningView extends LinearLayout {
 
         switch (level) {
             case "蓝色": {
-                color = ResUtils.getColor(R$color.warning_blue);
+                color = ResUtils.getColor(R.color.warning_blue);
                 break;
             }
             case "黄色": {
-                color = ResUtils.getColor(R$color.warning_yellow);
+                color = ResUtils.getColor(R.color.warning_yellow);
                 break;
             }
             case "橙色": {
-                color = ResUtils.getColor(R$color.warning_orange);
+                color = ResUtils.getColor(R.color.warning_orange);
                 break;
             }
             case "红色": {
-                color = ResUtils.getColor(R$color.warning_red);
+                color = ResUtils.getColor(R.color.warning_red);
                 break;
             }
         }

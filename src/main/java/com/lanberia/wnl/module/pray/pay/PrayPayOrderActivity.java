@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.lanberia.wnl.R$layout;
+import com.lanberia.wnl.R;
 import com.dorromex.baselib.base.BaseActivity;
 
 /**
@@ -18,6 +18,6 @@ public class PrayPayOrderActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.pray_activity_pay_order);
+        setContentView(R.layout.pray_activity_pay_order);
     }
 }

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.lanberia.wnl.R$color;
-import com.lanberia.wnl.R$id;
-import com.lanberia.wnl.R$layout;
+import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.calendar.adapter.PrayModuleAdapter;
 import com.lanberia.wnl.module.pray.tab.adapter.PrayTabAdapter;
 import com.lanberia.wnl.module.pray.tab.dto.DTOPrayTab;
@@ -54,8 +52,8 @@ public class PrayTabFragment extends BaseFragment {
         // status bar is skipped.
         if (getView() != null) {
             ImmersionBar.with(getActivity())
-                    .statusBarView(getView().findViewById(R$id.wnl_status_bar_view))
-                    .statusBarColor(R$color.transparent)
+                    .statusBarView(getView().findViewById(R.id.wnl_status_bar_view))
+                    .statusBarColor(R.color.transparent)
                     .statusBarDarkFont(false)
                     .statusBarAlpha(0.0f)
                     .init();
@@ -167,13 +165,13 @@ public class PrayTabFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.wnl_fragment_pray_tab;
+        return R.layout.wnl_fragment_pray_tab;
     }
 
     @Override
     public void onViewReady(View view) {
         super.onViewReady(view);
-        recyclerView = view.findViewById(R$id.recycler_gray);
+        recyclerView = view.findViewById(R.id.recycler_gray);
     }
 
     // 隐藏状态变化时调用，重新显示时刷新数据

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
-import com.lanberia.library_weather.R$id;
+import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacTabAdapter;
 
 import ad.core.AdManager;
@@ -29,8 +29,8 @@ public class AlmanacSdkAdViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHol
 
     public AlmanacSdkAdViewHolder(@NonNull View itemView) {
         super(itemView);
-        adContainer = itemView.findViewById(R$id.frame_ad_container);
-        adCard = itemView.findViewById(R$id.card_ad);
+        adContainer = itemView.findViewById(R.id.frame_ad_container);
+        adCard = itemView.findViewById(R.id.card_ad);
     }
 
     @Override

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
-import com.lanberia.library_weather.R$id;
-import com.lanberia.library_weather.R$layout;
+import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOOrderHistory;
 
 /**
@@ -21,7 +20,7 @@ public class PrayOrderHistoryAdapter extends BaseRecyclerAdapter {
     @NonNull
     public PrayOrderHistoryViewHolder inflateOrderHistoryHolder(@NonNull ViewGroup parent) {
         View view =
-            LayoutInflater.from(parent.getContext()).inflate(R$layout.pray_view_holder_order_history, parent, false);
+            LayoutInflater.from(parent.getContext()).inflate(R.layout.pray_view_holder_order_history, parent, false);
         return new PrayOrderHistoryViewHolder(view);
     }
 
@@ -46,13 +45,13 @@ public class PrayOrderHistoryAdapter extends BaseRecyclerAdapter {
         public PrayOrderHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(R$id.tv_title);
+            titleView = itemView.findViewById(R.id.tv_title);
             // looked up but not bound to any data
-            TextView payStatusView = itemView.findViewById(R$id.tv_pay_status);
-            payContentView = itemView.findViewById(R$id.tv_pay_content);
-            payTimeView = itemView.findViewById(R$id.tv_pay_time);
-            priceView = itemView.findViewById(R$id.tv_price);
-            payTypeView = itemView.findViewById(R$id.tv_pay_type);
+            TextView payStatusView = itemView.findViewById(R.id.tv_pay_status);
+            payContentView = itemView.findViewById(R.id.tv_pay_content);
+            payTimeView = itemView.findViewById(R.id.tv_pay_time);
+            priceView = itemView.findViewById(R.id.tv_price);
+            payTypeView = itemView.findViewById(R.id.tv_pay_type);
         }
 
         @Override

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
-import com.lanberia.library_weather.R$id;
-import com.lanberia.library_weather.R$layout;
-import com.lanberia.library_weather.R$mipmap;
+import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOMeritRanking;
 
 import app.info.ImageUtilsKt;
@@ -26,7 +24,7 @@ public class PrayRankingAdapter extends BaseRecyclerAdapter {
     @NonNull
     public PrayRankingViewHolder inflateRankingHolder(@NonNull ViewGroup parent) {
         View view =
-            LayoutInflater.from(parent.getContext()).inflate(R$layout.pray_view_holder_ranking, parent, false);
+            LayoutInflater.from(parent.getContext()).inflate(R.layout.pray_view_holder_ranking, parent, false);
         return new PrayRankingViewHolder(view);
     }
 
@@ -51,11 +49,11 @@ public class PrayRankingAdapter extends BaseRecyclerAdapter {
         public PrayRankingViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            rankingImage = itemView.findViewById(R$id.img_ranking);
-            rankingText = itemView.findViewById(R$id.tv_ranking);
-            avatarImage = itemView.findViewById(R$id.img_avatar);
-            nicknameText = itemView.findViewById(R$id.tv_nickname);
-            rankingValueText = itemView.findViewById(R$id.tv_ranking_value);
+            rankingImage = itemView.findViewById(R.id.img_ranking);
+            rankingText = itemView.findViewById(R.id.tv_ranking);
+            avatarImage = itemView.findViewById(R.id.img_avatar);
+            nicknameText = itemView.findViewById(R.id.tv_nickname);
+            rankingValueText = itemView.findViewById(R.id.tv_ranking_value);
         }
 
         @Override
@@ -68,15 +66,15 @@ public class PrayRankingAdapter extends BaseRecyclerAdapter {
             if (position == 0) {
                 rankingImage.setVisibility(View.VISIBLE);
                 rankingText.setVisibility(View.GONE);
-                rankingImage.setImageResource(R$mipmap.pray_ic_ranking_1st);
+                rankingImage.setImageResource(R.mipmap.pray_ic_ranking_1st);
             } else if (position == 1) {
                 rankingImage.setVisibility(View.VISIBLE);
                 rankingText.setVisibility(View.GONE);
-                rankingImage.setImageResource(R$mipmap.pray_ic_ranking_2nd);
+                rankingImage.setImageResource(R.mipmap.pray_ic_ranking_2nd);
             } else if (position == 2) {
                 rankingImage.setVisibility(View.VISIBLE);
                 rankingText.setVisibility(View.GONE);
-                rankingImage.setImageResource(R$mipmap.pray_ic_ranking_3rd);
+                rankingImage.setImageResource(R.mipmap.pray_ic_ranking_3rd);
             } else {
                 // Both visibilities are set in every branch, because recycled holders carry over
                 // the state of the row they showed before.

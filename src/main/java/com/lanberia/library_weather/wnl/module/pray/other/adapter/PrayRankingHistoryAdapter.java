@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
-import com.lanberia.library_weather.R$id;
-import com.lanberia.library_weather.R$layout;
+import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTORankingHistory;
 
 /**
@@ -21,7 +20,7 @@ public class PrayRankingHistoryAdapter extends BaseRecyclerAdapter {
     @NonNull
     public PrayRankingHistoryViewHolder inflateRankingHistoryHolder(@NonNull ViewGroup parent) {
         View view =
-            LayoutInflater.from(parent.getContext()).inflate(R$layout.pray_view_holder_ranking_history, parent, false);
+            LayoutInflater.from(parent.getContext()).inflate(R.layout.pray_view_holder_ranking_history, parent, false);
         return new PrayRankingHistoryViewHolder(view);
     }
 
@@ -43,9 +42,9 @@ public class PrayRankingHistoryAdapter extends BaseRecyclerAdapter {
         public PrayRankingHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            contentText = itemView.findViewById(R$id.tv_history_content);
-            valueText = itemView.findViewById(R$id.tv_value);
-            createTimeText = itemView.findViewById(R$id.tv_create_time);
+            contentText = itemView.findViewById(R.id.tv_history_content);
+            valueText = itemView.findViewById(R.id.tv_value);
+            createTimeText = itemView.findViewById(R.id.tv_create_time);
         }
 
         @Override

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
-import com.lanberia.library_weather.R$id;
-import com.lanberia.library_weather.R$layout;
+import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOWishHistory;
 
 import app.pray.wishhistory.listener.WishHistoryGiveBackClickListener;
@@ -27,7 +26,7 @@ public class PrayWishHistoryAdapter extends BaseRecyclerAdapter {
     @NonNull
     public PrayWishHistoryViewHolder inflateWishHistoryHolder(@NonNull ViewGroup parent) {
         View view =
-            LayoutInflater.from(parent.getContext()).inflate(R$layout.pray_view_holder_wish_history, parent, false);
+            LayoutInflater.from(parent.getContext()).inflate(R.layout.pray_view_holder_wish_history, parent, false);
         return new PrayWishHistoryViewHolder(view);
     }
 
@@ -52,12 +51,12 @@ public class PrayWishHistoryAdapter extends BaseRecyclerAdapter {
         public PrayWishHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            titleText = itemView.findViewById(R$id.tv_wish_title);
-            contentText = itemView.findViewById(R$id.tv_wish_content);
-            createTimeText = itemView.findViewById(R$id.tv_wish_create_time);
-            continueText = itemView.findViewById(R$id.tv_continue);
-            payWishText = itemView.findViewById(R$id.tv_pay_wish);
-            giveBackImage = itemView.findViewById(R$id.img_give_back);
+            titleText = itemView.findViewById(R.id.tv_wish_title);
+            contentText = itemView.findViewById(R.id.tv_wish_content);
+            createTimeText = itemView.findViewById(R.id.tv_wish_create_time);
+            continueText = itemView.findViewById(R.id.tv_continue);
+            payWishText = itemView.findViewById(R.id.tv_pay_wish);
+            giveBackImage = itemView.findViewById(R.id.img_give_back);
         }
 
         @Override
