@@ -58,7 +58,7 @@ object LocationViewModel : ViewModel() {
                     dialog.dismiss()
                     // The toast only shows when the loading dialog is still up, so a background
                     // refresh stays silent.
-                    ToastUtils.f("定位成功")
+                    ToastUtils.showShort("定位成功")
                 }
             }
         }

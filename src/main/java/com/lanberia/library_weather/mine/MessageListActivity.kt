@@ -16,8 +16,9 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ActivityMessageListBinding
 import com.lanberia.library_weather.mine.adapter.MessageListAdapter
 import com.lanberia.library_weather.mine.dto.DTOMessageList
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import org.json.JSONObject
 
 /**
@@ -59,7 +60,7 @@ class MessageListActivity : BaseActivity() {
         binding.titleBar.setLeftButtonClickListener(MessageListBackListener(this))
         binding.linearClearAll.setOnClickListener {
             // 负责标记全部已读（-1 表示全部）。
-            ApiService.getInstance().getPrayMessageStatus(-1L).a(IgnoringApiCallback())
+            ApiService.getInstance().getPrayMessageStatus(-1L).enqueue(IgnoringApiCallback())
             // Copied to a local so the nullable var can be smart-cast inside the block.
             val listAdapter = adapter
             if (listAdapter != null) {
@@ -70,12 +71,12 @@ class MessageListActivity : BaseActivity() {
                 }
                 listAdapter.notifyDataSetChanged()
             }
-            ToastUtils.f("已将所有消息标记为已读")
+            ToastUtils.showShort("已将所有消息标记为已读")
         }
         adapter = MessageListAdapter()
         binding.recyclerMessage.layoutManager = LinearLayoutManager(this)
         binding.recyclerMessage.adapter = adapter
-        binding.refreshLayout.x(MessageListRefreshListener(this))
+        binding.refreshLayout.setOnRefreshLoadMoreListener(MessageListRefreshListener(this))
         // The first load passes reset=true, so it uses setData and sends no cursor.
         requestMessages(true)
     }
@@ -97,16 +98,16 @@ class MessageListActivity : BaseActivity() {
         val encrypt = AesCodec.encrypt(jsonObject.toString())
         ApiService.getInstance()
             .getMessageList(encrypt)
-            .a(object : ApiCallback() {
-                override fun onFailure(call: d_2, t: Throwable) {
+            .enqueue(object : ApiCallback<DTOMessageList>() {
+                override fun onFailure(call: Call<ApiResponse<DTOMessageList?>?>, t: Throwable) {
                     finishRefresh()
                 }
 
-                override fun onUnsuccessful(response: c0) {
+                override fun onUnsuccessful(response: Response<ApiResponse<DTOMessageList?>?>) {
                     finishRefresh()
                 }
 
-                override fun onSuccess(data: Any?, code: Int, message: String?) {
+                override fun onSuccess(data: DTOMessageList?, code: Int, message: String?) {
                     // A null payload leaves both the list and the cursor untouched, but the
                     // refresh indicator is still stopped.
                     val payload = data as DTOMessageList?
@@ -131,8 +132,8 @@ class MessageListActivity : BaseActivity() {
     private fun finishRefresh() {
         // Every callback path (failure, unsuccessful, success) ends here, so the refresh UI is
         // always reset once per request.
-        binding.refreshLayout.l()
-        binding.refreshLayout.k(true)
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore(true)
         val listAdapter = adapter
         if (listAdapter != null) {
             // The empty view is only toggled when the adapter exists; otherwise its visibility

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.base.image.loadResImage
+import app.info.loadResImage
 import app.mine.listener.EmptyAdListener
 import app.mine.listener.MineMessageCountCallback
 import app.network.api.ApiService
@@ -27,13 +27,13 @@ import app.user.listener.UserStateListener
 import app.user.model.UserInfo
 import ad.core.AdManager
 import ad.core.AdParams
-import app.lib.ad.core.config.AdConfigManager
+import app.ad.config.AdConfigManager
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.user.UserAvatarView
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.mine.MineTabToolsAdapter.MineTabTool
 import com.lanberia.library_weather.weather.setting.SettingActivity
-import d.e.a.a.d.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * “我的”Tab 页面。
@@ -231,7 +231,7 @@ class MineTabFragment : Fragment(), UserStateListener, UserInfoListener {
         vipIcon?.setOnClickListener {
             // 负责: 按登录态跳转 VIP 页面。
             if (UserManager.isLoggedIn()) {
-                a_2.b().a("/vip/vip").navigation()
+                ARouter.getInstance().build("/vip/vip").navigation()
             } else {
                 UserManager.startPhoneLogin()
             }
@@ -265,20 +265,20 @@ class MineTabFragment : Fragment(), UserStateListener, UserInfoListener {
                 // description.
                 if (UserManager.isVip()) {
                     if (UserManager.getUserInfo()?.isLifetimeVip == true) {
-                        vipIcon.loadResImage(R.mipmap.base_lib_vip_no_button)
+                        loadResImage(vipIcon, R.mipmap.base_lib_vip_no_button)
                     } else {
-                        vipIcon.loadResImage(R.mipmap.base_lib_vip_bg_2)
+                        loadResImage(vipIcon, R.mipmap.base_lib_vip_bg_2)
                     }
                     userDescText?.visibility = View.VISIBLE
                     userDescText?.text = "到期时间:" + UserManager.getUserInfo()?.vipTime
                 } else {
-                    vipIcon.loadResImage(R.mipmap.base_lib_vip_bg)
+                    loadResImage(vipIcon, R.mipmap.base_lib_vip_bg)
                     userDescText?.visibility = View.GONE
                 }
             } else {
                 // When logged out, the description is reused as a login prompt, so it is visible
                 // in both the logged-out and the VIP state.
-                vipIcon.loadResImage(R.mipmap.base_lib_vip_bg)
+                loadResImage(vipIcon, R.mipmap.base_lib_vip_bg)
                 userNameText?.text = "立即登录"
                 userDescText?.visibility = View.VISIBLE
                 userDescText?.text = "登录后享受更多服务"
@@ -294,7 +294,7 @@ class MineTabFragment : Fragment(), UserStateListener, UserInfoListener {
     private fun update() {
         // The user state is refreshed before the card is drawn. Results that arrive later come
         // back through the listener methods below.
-        UserManager.refresh()
+        UserManager.refreshUser()
         refreshUserInfo()
         if (FeatureToggle.isEnabled(FeatureKey.PRAY)) {
             prayInfoLayout?.visibility = View.VISIBLE
@@ -449,7 +449,7 @@ class MineTabFragment : Fragment(), UserStateListener, UserInfoListener {
         toolAdapter?.setData(tools)
         // The same key is used to look up the ad config and as the report key. Without a config,
         // the whole ad area is hidden.
-        if (AdConfigManager.getConfig("10016template5SYP") != null) {
+        if (AdConfigManager.getAdPlace("10016template5SYP") != null) {
             toolsAdLayout?.visibility = View.VISIBLE
             // A single AdManager is kept across updates, but showBannerAd is called again on each
             // update with a fresh params object.
@@ -527,7 +527,7 @@ class MineTabFragment : Fragment(), UserStateListener, UserInfoListener {
         constellationAdapter?.setData(constellations)
         // The message-count request is sent on every update. Its result is handled by
         // MineMessageCountCallback, which holds this fragment.
-        ApiService.getInstance().getMessageCount().a(MineMessageCountCallback(this))
+        ApiService.getInstance().getMessageCount().enqueue(MineMessageCountCallback(this))
     }
 
     /**

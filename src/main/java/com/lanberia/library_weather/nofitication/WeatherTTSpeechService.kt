@@ -25,7 +25,7 @@ class WeatherTTSpeechService : Service() {
         // weatherNotification null.
         val weatherNotification = location?.areaFullName?.let { name ->
             val cacheJson = try {
-                MMKV.h().g(name + "_cache_key_weather_notification_widget", null)
+                MMKV.defaultMMKV().decodeString(name + "_cache_key_weather_notification_widget", null)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -25,7 +25,7 @@ import com.lanberia.library_weather.vip.adapter.OrderHistoryAdapter;
 import com.lanberia.library_weather.vip.bean.OrderHistoryBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import com.common.util.tools.ScreenUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import app.network.RetrofitFactory;
 import app.network.api.PrayVipApi;
 import d.w.e.f.response.ApiResponse2;
@@ -75,10 +75,10 @@ public class OrderHistoryActivity extends BaseActivity {
         titleBar = findViewById(R.id.title_bar_order_history);
         refreshLayout = findViewById(R.id.refresh_layout_order_history);
         emptyView = findViewById(R.id.linear_empty);
-        refreshLayout.B = false;
+        refreshLayout.setEnableRefresh(false);
 
         titleBar.setLeftButtonClickListener(new OrderHistoryBackListener(this));
-        refreshLayout.w(new OrderHistoryRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new OrderHistoryRefreshListener(this));
 
         adapter = new OrderHistoryAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -117,7 +117,7 @@ public class OrderHistoryActivity extends BaseActivity {
                     if (xkApiResponse != null && xkApiResponse.data != null) {
                         if (adapter != null) {
                             //刷新、加载完成
-                            refreshLayout.k(true);
+                            refreshLayout.finishLoadMore(true);
 
                             // An empty cursor replaces the adapter contents; any other cursor
                             // appends. For example, a first load with nextPage "" sets 10 items,
@@ -132,7 +132,7 @@ public class OrderHistoryActivity extends BaseActivity {
                         // The empty view appears only when this page had no orders and the adapter
                         // is still empty; an empty later page keeps the rows already loaded
                         // visible.
-                        if (ScreenUtils.isEmpty(xkApiResponse.data.getOrderList())
+                        if (ObjectUtils.isEmpty(xkApiResponse.data.getOrderList())
                             && adapter.getItemCount() == 0) {
                             recyclerView.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);

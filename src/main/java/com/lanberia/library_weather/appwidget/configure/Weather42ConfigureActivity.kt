@@ -45,7 +45,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
             // A failed cache read is logged and treated as no cached data, so the preview still
             // opens.
             val weatherNotificationWidgetJson = try {
-                MMKV.h().g(widgetAndNotificationCacheKey, null)
+                MMKV.defaultMMKV().decodeString(widgetAndNotificationCacheKey, null)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

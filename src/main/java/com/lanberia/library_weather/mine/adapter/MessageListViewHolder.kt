@@ -5,19 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.user.UserManager
-import com.app.core.utils.context.AppContext
-import app.network.api.ApiServiceHolder
+import app.ad.config.AppContext
+import app.network.api.ApiService.ApiServiceHolder
 import app.mine.listener.ignore.IgnoringApiCallback
 import com.lanberia.library_base.web.WebpageActivity
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ViewHolderMessageListBinding
 import com.lanberia.library_weather.mine.dto.DTOMessageList
-import d.e.a.a.d.a_2
-import d.h.a.a.a_2.B
-import d.m.a.b
-import d.m.a.m.s.c.k_2
-import d.m.a.q.f_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 class MessageListViewHolder(val binding: ViewHolderMessageListBinding) :
     BaseViewHolder(binding.root) {
@@ -34,10 +33,10 @@ class MessageListViewHolder(val binding: ViewHolderMessageListBinding) :
             context != null
         }
         if (isContextAlive) {
-            b.d(imgIcon.context).l(item.messageIconUrl).f()
-                .j(R.mipmap.ic_message_list_default)
-                .b(f_2.u(k_2()))
-                .x(imgIcon)
+            Glide.with(imgIcon.context).load(item.messageIconUrl).dontAnimate()
+                .placeholder(R.mipmap.ic_message_list_default)
+                .apply(RequestOptions.bitmapTransform(CenterCrop()))
+                .into(imgIcon)
         }
         binding.tvTitle.text = item.messageTitle
         binding.tvContent.text = item.messageContent
@@ -63,7 +62,7 @@ class MessageListViewHolder(val binding: ViewHolderMessageListBinding) :
         when (item.messageType) {
             "god" -> {
                 item.messageData?.let {
-                    a_2.b().a("/pray/godInVite")
+                    ARouter.getInstance().build("/pray/godInVite")
                         .withString("god_code", it)
                         .withInt("from", 1)
                         .navigation()
@@ -73,7 +72,7 @@ class MessageListViewHolder(val binding: ViewHolderMessageListBinding) :
                 // The VIP page needs a signed-in user, so anyone else is sent to phone login
                 // instead.
                 if (UserManager.isLoggedIn()) {
-                    a_2.b().a("/vip/vip").navigation()
+                    ARouter.getInstance().build("/vip/vip").navigation()
                 } else {
                     UserManager.startPhoneLogin()
                 }
@@ -83,7 +82,7 @@ class MessageListViewHolder(val binding: ViewHolderMessageListBinding) :
                     // messageData must be a numeric wish id; a non-number throws in toInt and the
                     // tap does nothing.
                     try {
-                        a_2.b().a("/pray/lightDetail")
+                        ARouter.getInstance().build("/pray/lightDetail")
                             .withInt("wish_id", it.toInt())
                             .navigation()
                     } catch (e: Exception) {
@@ -93,7 +92,7 @@ class MessageListViewHolder(val binding: ViewHolderMessageListBinding) :
             }
             "H5" -> {
                 itemView.context?.let {
-                    val intent = B(it, WebpageActivity::class.java, "arg_url", item.messageData)
+                    val intent = Intent(it, WebpageActivity::class.java).putExtra("arg_url", item.messageData)
                     // An empty title is passed so the page does not fall back to a stale one.
                     intent.putExtra("arg_title", "")
                     // Starting an Activity from a non-Activity context needs a new task.

@@ -9,7 +9,7 @@ package com.lanberia.library_weather.vip.bean;
 
 import com.lanberia.library_base.http.data.BaseDTO;
 
-import d.t.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderBean extends BaseDTO {
 
@@ -21,11 +21,11 @@ public class OrderBean extends BaseDTO {
   public static final String PAY_WX = "wx";
 
   // 支付信息
-  @c("payment")
+  @SerializedName("payment")
   public Payment payment;
 
   // 支付类型
-  @c("type")
+  @SerializedName("type")
   public String type;
 
   public Payment getPayment() {
@@ -54,24 +54,24 @@ public class OrderBean extends BaseDTO {
      * The field starts with a capital letter, while its accessors are getOrderId and setOrderId,
      * so a rename must keep the field and both accessors in step.
      */
-    @c("order_no")
+    @SerializedName("order_no")
     public String OrderId;
 
-    @c("appid")
+    @SerializedName("appid")
     public String appId;
-    @c("noncestr")
+    @SerializedName("noncestr")
     public String nonceStr;
-    @c("package")
+    @SerializedName("package")
     public String packageInfo;
-    @c("param")
+    @SerializedName("param")
     public String param;
-    @c("partnerid")
+    @SerializedName("partnerid")
     public String partnerId;
-    @c("prepayid")
+    @SerializedName("prepayid")
     public String prepayid;
-    @c("sign")
+    @SerializedName("sign")
     public String sign;
-    @c("timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
 
     public String getAppId() {

@@ -8,21 +8,21 @@ package com.lanberia.library_weather.vip.bean;
 
 import com.lanberia.library_base.http.data.BaseDTO;
 
-import d.t.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class OrderHistoryBean extends BaseDTO {
 
   // 下一页
-  @c("next")
+  @SerializedName("next")
   public String next;
 
   /**
    * The list stays null until it is set; setOrderList keeps the reference it is given rather than
    * copying it, so later changes to that list are visible here.
    */
-  @c("list")
+  @SerializedName("list")
   public List<OrderItem> orderList;
 
 
@@ -51,27 +51,27 @@ public class OrderHistoryBean extends BaseDTO {
   public static class OrderItem extends BaseDTO{
 
     // 商品名称
-    @c("name")
+    @SerializedName("name")
     public String name;
 
     // 订单号
-    @c("order_no")
+    @SerializedName("order_no")
     public String orderNo;
 
     // 支付金额
-    @c("pay_money")
+    @SerializedName("pay_money")
     public String payMoney;
 
     // 支付时间
-    @c("pay_time")
+    @SerializedName("pay_time")
     public String payTime;
 
     // 支付方式
-    @c("pay_type")
+    @SerializedName("pay_type")
     public String payType;
 
     // 状态
-    @c("status_text")
+    @SerializedName("status_text")
     public String statusText;
 
     public String getName() {

@@ -9,7 +9,7 @@ package com.lanberia.library_weather.vip.bean;
 
 import com.lanberia.library_base.http.data.BaseDTO;
 
-import d.t.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,19 +18,19 @@ public class VipProductBean extends BaseDTO {
   /**
    * These three strings are only stored and returned; no method here reads or checks them.
    */
-  @c("problem")
+  @SerializedName("problem")
   public String problem;
-  @c("service")
+  @SerializedName("service")
   public String service;
-  @c("service_wechat")
+  @SerializedName("service_wechat")
   public String serviceWechat;
 
   // 商品
-  @c("product")
+  @SerializedName("product")
   public List<VipProduct> product;
 
   // 支付方式
-  @c("payment")
+  @SerializedName("payment")
   public List<VipPayment> payment;
 
   public List<VipPayment> getPayment() {
@@ -84,13 +84,13 @@ public class VipProductBean extends BaseDTO {
    */
   public static class VipPayment extends BaseDTO {
     // 图标
-    @c("img")
+    @SerializedName("img")
     public String img;
     // 描述
-    @c("text")
+    @SerializedName("text")
     public String text;
     // 类型
-    @c("type")
+    @SerializedName("type")
     public String type;
 
     public String getImg() {
@@ -124,35 +124,35 @@ public class VipProductBean extends BaseDTO {
    */
   public static class VipProduct extends BaseDTO implements Comparable<VipProduct> {
     // 是否热门
-    @c("is_hot")
+    @SerializedName("is_hot")
     public int isHot;
     // 是否被选中
-    @c("is_select")
+    @SerializedName("is_select")
     public int isSelect;
     // 是否置顶
-    @c("is_top")
+    @SerializedName("is_top")
     public int isTop;
 
     // 描述
-    @c("days_text")
+    @SerializedName("days_text")
     public String daysText;
     // id
-    @c("id")
+    @SerializedName("id")
     public int id;
     // 名字
-    @c("name")
+    @SerializedName("name")
     public String name;
     // 原价
-    @c("original_price")
+    @SerializedName("original_price")
     public String originalPrice;
     // 现价
-    @c("present_price")
+    @SerializedName("present_price")
     public String presentPrice;
     // 置顶描述
-    @c("top_desc")
+    @SerializedName("top_desc")
     public String topDesc;
     // 置顶名称
-    @c("top_name")
+    @SerializedName("top_name")
     public String topName;
 
 

@@ -19,10 +19,11 @@ import app.info.JsonUtils
 import app.stats.EventReporter
 import app.stats.StatsEvent
 import app.net.callback.ApiCallback
-import app.network.api.ApiServiceHolder
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
+import app.network.api.ApiService.ApiServiceHolder
 import app.weather.area.repo.AreaRepository
-import l.c0
-import l.d_2
 
 class AqiTabFragment : BaseFragment() {
     private var binding: FragmentAqiTabBinding? = null
@@ -84,7 +85,7 @@ class AqiTabFragment : BaseFragment() {
             currentArea.areaFullName?.let { areaFullName ->
                 val cacheKey = areaFullName + "_cache_key_aqi"
                 val cacheString = try {
-                    MMKV.h().g(cacheKey, null)
+                    MMKV.defaultMMKV().decodeString(cacheKey, null)
                 } catch (e : Exception) {
                     e.printStackTrace()
                     null
@@ -109,9 +110,9 @@ class AqiTabFragment : BaseFragment() {
 
         if (areaEntity == null) return
         ApiServiceHolder.getInstance().getAqi(areaEntity.convertHttpMap())
-            .a(object : ApiCallback<DTOAqi?>() {
-                override fun onUnsuccessful(response: c0) {
-                    binding?.refreshLayoutAqi?.l()
+            .enqueue(object : ApiCallback<DTOAqi?>() {
+                override fun onUnsuccessful(response: Response<ApiResponse<DTOAqi?>?>) {
+                    binding?.refreshLayoutAqi?.finishRefresh()
 
                     EventReporter.enqueue(StatsEvent().apply {
                         name = "weather_http_fail"
@@ -119,8 +120,8 @@ class AqiTabFragment : BaseFragment() {
                     })
                 }
 
-                override fun a(call: d_2, t: Throwable) {
-                    binding?.refreshLayoutAqi?.l()
+                override fun onFailure(call: Call<ApiResponse<DTOAqi?>?>, t: Throwable) {
+                    binding?.refreshLayoutAqi?.finishRefresh()
 
                     EventReporter.enqueue(StatsEvent().apply {
                         name = "weather_http_fail"
@@ -129,14 +130,14 @@ class AqiTabFragment : BaseFragment() {
                 }
 
                 override fun onSuccess(data: DTOAqi?, statusCode: Int, msg: String?) {
-                    binding?.refreshLayoutAqi?.l()
+                    binding?.refreshLayoutAqi?.finishRefresh()
 
                     // 缓存数据
                     areaEntity.areaFullName?.apply {
                         data?.run {
                             val dataString = JsonUtils.toJsonSafe(this)
                             if (!dataString.isNullOrEmpty()) {
-                                MMKV.h().l(this@apply + "_cache_key_aqi", dataString)
+                                MMKV.defaultMMKV().encode(this@apply + "_cache_key_aqi", dataString)
                             }
                         }
                     }

@@ -35,11 +35,11 @@ import app.reminder.DefaultReminder
 import app.network.api.ApiService
 import app.weather.city.ui.SelectCityClickListener
 import app.weather.city.ui.SearchTextWatcher
-import app.weather.city.ui.LocationPermissions
-import app.core.weather.page.city.area.AreaCityHolder
+import app.weather.city.ui.locationPermissions
+import app.weather.area.repo.AreaRepository
 import app.weather.city.callback.HotCityCallback
-import k.a.a_2
-import l.d_2
+import permissions.dispatcher.PermissionUtils
+import retrofit2.Call
 import java.io.Serializable
 
 class SelectCityActivity : BaseActivity() {
@@ -86,7 +86,7 @@ class SelectCityActivity : BaseActivity() {
 
     private fun initListener() {
         binding?.tvCancel?.setOnClickListener {
-            (AppHolder.reminder ?: DefaultReminder()).cancel(this@SelectCityActivity)
+            (AppHolder.service ?: DefaultReminder()).cancel(this@SelectCityActivity)
             finish()
         }
         binding?.btRefresh?.setOnClickListener {
@@ -202,11 +202,11 @@ class SelectCityActivity : BaseActivity() {
             // The screen closes only after a splash launch, with at least one stored area, on a
             // successful location. With areaCount 0 the screen stays open even after a successful
             // location.
-            if (AreaCityHolder.areaCount <= 0) {
+            if (AreaRepository.getAreaCount() <= 0) {
                 return
             }
             if (autoLocSuccess) {
-                (AppHolder.reminder ?: DefaultReminder()).cancel(this)
+                (AppHolder.service ?: DefaultReminder()).cancel(this)
                 finish()
             }
         }
@@ -238,13 +238,13 @@ class SelectCityActivity : BaseActivity() {
         PermissionTipsView.showIn(this, 2)
         // The tips view shown above is removed here when this branch runs, or otherwise in
         // onRequestPermissionsResult, whatever the outcome.
-        if (a_2.a(this, *LocationPermissions.locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(this, *locationPermissions)) {
             //已获得定位权限
             startLocating()
             PermissionTipsView.removeFrom(this)
         } else {
             ActivityCompat.requestPermissions(
-                this, LocationPermissions.locationPermissions,
+                this, locationPermissions,
                 2
             )
         }
@@ -260,7 +260,7 @@ class SelectCityActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Other request codes are left to the superclass alone.
         if (requestCode == 2) {
-            if (a_2.b(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 startLocating()
                 PermissionTipsView.removeFrom(this)
             } else {
@@ -275,9 +275,9 @@ class SelectCityActivity : BaseActivity() {
         // activity. A null view model skips the load.
         viewModel?.apply {
             val service = ApiService.get()
-            val call: d_2<ApiResponse<DTOSelectCity>>? = service.allCities
+            val call: Call<ApiResponse<DTOSelectCity>>? = service.allCities
             // If the service returns no call, nothing is sent and the observers receive no update.
-            call?.a(HotCityCallback(this))
+            call?.enqueue(HotCityCallback(this))
         }
     }
 

@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity implements UserStateListener {
     // hasYiJiOpen stays false if MMKV throws, so the switch then shows as closed.
     try {
       MMKV mmkv = MMKV.defaultMMKV();
-      hasYiJiOpen = mmkv.c("cache_key_yiji_shortcut_switch", false);
+      hasYiJiOpen = mmkv.decodeBool("cache_key_yiji_shortcut_switch", false);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity implements UserStateListener {
     // true is passed to c here, but an exception forces false, so a failed read shows push as off
     // instead of on.
     try {
-      pushOpen = MMKV.defaultMMKV().c("sp_personal_push", true);
+      pushOpen = MMKV.defaultMMKV().decodeBool("sp_personal_push", true);
     } catch (Exception e) {
       e.printStackTrace();
       pushOpen = false;
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements UserStateListener {
     boolean hasRecommendOpen;
     // Same pattern as push: true is passed to c, and a thrown exception leaves the switch closed.
     try {
-      hasRecommendOpen = MMKV.defaultMMKV().c("sp_personal_recommend", true);
+      hasRecommendOpen = MMKV.defaultMMKV().decodeBool("sp_personal_recommend", true);
     } catch (Exception e) {
       e.printStackTrace();
       hasRecommendOpen = false;

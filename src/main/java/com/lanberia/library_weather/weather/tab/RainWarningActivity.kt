@@ -1,7 +1,5 @@
 package com.lanberia.library_weather.weather.tab
 
-import android.content.Context
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -15,16 +13,12 @@ import com.lanberia.library_weather.weather.tab.viewmodel.RainWarningViewModel
 import app.weather.alert.RainWarningCallback
 import app.weather.area.repo.AreaRepository
 import app.network.api.ApiService
-import d.g.a.a.d_2
-import d.g.a.b.a1
-import d.g.a.b.l1
-import d.g.a.b.p
-import d.g.a.b.t5
-import d.g.a.b.z
-import d.g.a.c.a_2
-import d.g.a.c.e
-import d.g.a.c.i.b
-import d.g.a.c.i.g_2
+import com.amap.api.maps2d.AMap
+import com.amap.api.maps2d.CameraUpdateFactory
+import com.amap.api.maps2d.model.BitmapDescriptor
+import com.amap.api.maps2d.model.BitmapDescriptorFactory
+import com.amap.api.maps2d.model.LatLng
+import com.amap.api.maps2d.model.MarkerOptions
 
 /**
  * @Description: 降雨预警预测
@@ -35,7 +29,7 @@ class RainWarningActivity : BaseActivity(){
 
     var viewModel: RainWarningViewModel? = null
 
-    var map: a_2? = null
+    var map: AMap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,59 +51,23 @@ class RainWarningActivity : BaseActivity(){
 
         // 地图移动到当前城市并添加定位标记
         val areaEntity = AreaRepository.getCurrentArea()
-        // Camera moves and the marker are skipped when there is no map or no current area; each
-        // map call is wrapped separately so one failure does not stop the rest.
+        // Camera moves and the marker are skipped when there is no map or no current area.
         map?.let {
             if (areaEntity != null) {
-                val latLngUpdate: e = l1.M(d.g.a.c.i.e(areaEntity.lat, areaEntity.lng))
-                try {
-                    (it.a as z).C(latLngUpdate)
-                } catch (throwable: Throwable) {
-                    a1.f(throwable, "AMap", "moveCamera")
-                }
+                it.moveCamera(CameraUpdateFactory.changeLatLng(LatLng(areaEntity.lat, areaEntity.lng)))
 
                 // Zoom level 8.0 is applied after centring on the area's lat/lng, so the view ends
                 // up centred and zoomed.
-                val zoomOptions: d_2 = t5()
-                zoomOptions.a = d_2.a_2.zoomTo
-                zoomOptions.d_4 = 8.0f
-                val zoomUpdate = e(zoomOptions)
-                try {
-                    (it.a as z).C(zoomUpdate)
-                } catch (throwable: Throwable) {
-                    a1.f(throwable, "AMap", "moveCamera")
-                }
+                it.moveCamera(CameraUpdateFactory.zoomTo(8.0f))
 
-                val markerOptions = g_2()
-                markerOptions.a = d.g.a.c.i.e(areaEntity.lat, areaEntity.lng)
-                // The icon is null when no context is available or decoding fails; the marker is
-                // still added with that null icon.
-                val icon: d.g.a.c.i.a_2? = try {
-                    val context: Context? = p.c_3
-                    if (context != null) {
-                        b.b(BitmapFactory.decodeStream(context.resources.openRawResource(R.mipmap.ic_map_location)))
-                    } else {
-                        null
-                    }
+                // The icon is null when decoding fails; the marker is still added with that null
+                // icon.
+                val icon: BitmapDescriptor? = try {
+                    BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_location)
                 } catch (throwable: Throwable) {
-                    a1.f(throwable, "BitmapDescriptorFactory", "fromResource")
                     null
                 }
-                // The icon list is reset to hold exactly one entry, so repeated setup never stacks
-                // icons.
-                try {
-                    if (markerOptions.k == null) {
-                        markerOptions.k = ArrayList()
-                    }
-                    markerOptions.k.clear()
-                    markerOptions.k.add(icon)
-                } catch (throwable: Throwable) {
-                }
-                try {
-                    (it.a as z).n(markerOptions)
-                } catch (throwable: Throwable) {
-                    a1.f(throwable, "AMap", "addMarker")
-                }
+                it.addMarker(MarkerOptions().position(LatLng(areaEntity.lat, areaEntity.lng)).icon(icon))
             }
         }
 
@@ -130,7 +88,7 @@ class RainWarningActivity : BaseActivity(){
             viewModel?.let {
                 // If the area yields no request parameters, no request is sent and the chart never
                 // renders.
-                ApiService.getInstance().rainWarning(areaEntity1.convertHttpMap() ?: return@let)
+                ApiService.getInstance().getRainWarning(areaEntity1.convertHttpMap() ?: return@let)
                     .enqueue(RainWarningCallback(it))
             }
 

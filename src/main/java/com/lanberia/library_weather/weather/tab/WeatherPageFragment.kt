@@ -125,9 +125,9 @@ class WeatherPageFragment : BaseFragment() {
             }
         }
         binding?.refreshLayout?.let { refreshLayout ->
-                refreshLayout.u(false)
+                refreshLayout.setEnableLoadMore(false)
             // Pull to refresh retries the location before reloading weather for this page's area.
-            refreshLayout.f0 = OnRefreshListener {
+            refreshLayout.setOnRefreshListener {
                 requestLocation()
                 viewModel?.loadWeather(area, loadCallback)
             }
@@ -138,10 +138,10 @@ class WeatherPageFragment : BaseFragment() {
             // Null data ends the refresh with a failure state; non-null data fills the adapter and
             // fires dataLoadedCallback each time it arrives.
             it?.let { data ->
-                binding?.refreshLayout?.l()
+                binding?.refreshLayout?.finishRefresh()
                 adapter?.setData(data)
                 dataLoadedCallback?.invoke()
-            } ?: binding?.refreshLayout?.n(false)
+            } ?: binding?.refreshLayout?.finishRefresh(false)
         })
     }
 
@@ -165,7 +165,7 @@ class WeatherPageFragment : BaseFragment() {
                     val areaWeatherKey = areaFullName + "_cache_key_weather_home"
                     var cacheWeatherStr: String? = null
                     try {
-                        cacheWeatherStr = MMKV.h().g(areaWeatherKey, null)
+                        cacheWeatherStr = MMKV.defaultMMKV().decodeString(areaWeatherKey, null)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -1,7 +1,7 @@
 package com.lanberia.library_weather.weather.aqi.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Absent numeric fields keep their defaults of 0 and 0f. Absent objects and lists stay null, so
@@ -9,22 +9,22 @@ import d.t.a.a.c
  */
 class DTOAqi : BaseDTO() {
     /// 基本aqi
-    @c("aqi_info")
+    @SerializedName("aqi_info")
     var aqiInfo: DTOAqiInfo? = null
 
     // 每日aqi数据
-    @c("aqi_days")
+    @SerializedName("aqi_days")
     var aqiDays: List<DTOAqiDay>? = null
 
-    @c("station_data")
+    @SerializedName("station_data")
     var stationData: List<DTOStationData>? = null // 周边站点数据
 
     // 城市排行数据
-    @c("city_rank")
+    @SerializedName("city_rank")
     var cityRank: DTOCityRank? = null
 
     // 生活建议
-    @c("suggest")
+    @SerializedName("suggest")
     var suggest: List<DTOSuggest>? = null
 
     /**
@@ -32,92 +32,92 @@ class DTOAqi : BaseDTO() {
      * same as a real zero.
      */
     class DTOAqiInfo : BaseDTO() {
-        @c("aqi")
+        @SerializedName("aqi")
         var aqi: Float = 0f
 
-        @c("aqi_text")
+        @SerializedName("aqi_text")
         var aqiText: String? = null
 
-        @c("aqi_desc")
+        @SerializedName("aqi_desc")
         var aqiDesc: String? = null
 
-        @c("pm25")
+        @SerializedName("pm25")
         var pm25: Float = 0f
 
-        @c("pm10")
+        @SerializedName("pm10")
         var pm10: Float = 0f
 
-        @c("co")
+        @SerializedName("co")
         var co: Float = 0f
 
-        @c("no2")
+        @SerializedName("no2")
         var no2: Float = 0f
 
-        @c("o3")
+        @SerializedName("o3")
         var o3: Float = 0f
 
-        @c("so2")
+        @SerializedName("so2")
         var so2: Float = 0f
     }
 
     class DTOSuggest : BaseDTO() {
         // 标题
-        @c("title")
+        @SerializedName("title")
         var title: String? = null
 
         // 简略介绍
-        @c("desc")
+        @SerializedName("desc")
         var desc: String? = null
 
         // 详细介绍
-        @c("detail")
+        @SerializedName("detail")
         var detail: String? = null
 
         // 配图
-        @c("img_url")
+        @SerializedName("img_url")
         var imgUrl: String? = null
     }
 
 
     class DTOAqiDay : BaseDTO() {
-        @c("date_month")
+        @SerializedName("date_month")
         var dateMonth: String? = null
 
-        @c("date_week")
+        @SerializedName("date_week")
         var dateWeek: String? = null
 
-        @c("type")
+        @SerializedName("type")
         var type: Int = 0
 
-        @c("aqi")
+        @SerializedName("aqi")
         var aqi: Float = 0f
 
-        @c("aqi_text")
+        @SerializedName("aqi_text")
         var aqiText: String? = null
 
-        @c("aqi_hours")
+        @SerializedName("aqi_hours")
         var aqiHours: List<DTOAqiHour>? = null
     }
 
 
     class DTOAqiHour : BaseDTO() {
         // 小时
-        @c("hour_text")
+        @SerializedName("hour_text")
         var dateHour: String? = null
 
         // 该 小时 空气质量
-        @c("aqi")
+        @SerializedName("aqi")
         var aqi: Float = 0f
 
         // 文字描述
-        @c("aqi_text")
+        @SerializedName("aqi_text")
         var aqiText: String? = null
 
-        @c("type")
+        @SerializedName("type")
         var type: Int = 0
 
         // 是否当前小时
-        @c("is_current")
+        @SerializedName("is_current")
         var current: Int = 0
     }
 
@@ -125,16 +125,16 @@ class DTOAqi : BaseDTO() {
      * This aqi is an Int, unlike the Float aqi in the info, day and hour classes.
      */
     class DTOStationData : BaseDTO() {
-        @c("station")
+        @SerializedName("station")
         var station: String? = null
 
-        @c("aqi")
+        @SerializedName("aqi")
         var aqi: Int = 0
 
-        @c("aqi_text")
+        @SerializedName("aqi_text")
         var aqiText: String? = null
 
-        @c("distance")
+        @SerializedName("distance")
         var distance: Float = 0f
     }
 
@@ -143,36 +143,36 @@ class DTOAqi : BaseDTO() {
      * Instances of one cannot be used as the other.
      */
     class DTOCityRank : BaseDTO() {
-        @c("all")
+        @SerializedName("all")
         var cityList: List<DTOCityRankItem>? = null
 
-        @c("ranking_all")
+        @SerializedName("ranking_all")
         var rankingAll: Int = 0
 
-        @c("ranking_now")
+        @SerializedName("ranking_now")
         var rankingNow: Int = 0
 
-        @c("best")
+        @SerializedName("best")
         var cityBest: DTOCityRankItem? = null
 
-        @c("bad")
+        @SerializedName("bad")
         var cityBad: DTOCityRankItem? = null
     }
 
     class DTOCityRankItem : BaseDTO() {
-        @c("province")
+        @SerializedName("province")
         var province: String? = null
 
-        @c("city")
+        @SerializedName("city")
         var city: String? = null
 
-        @c("aqi")
+        @SerializedName("aqi")
         var aqi: Int = 0
 
-        @c("aqi_text")
+        @SerializedName("aqi_text")
         var aqiText: String? = null
 
-        @c("ranking")
+        @SerializedName("ranking")
         var ranking: Int = 0
     }
 }

@@ -1,7 +1,7 @@
 package com.lanberia.library_weather.weather.aqi.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * This class is distinct from DTOAqi.DTOCityRank, although it reads the same keys. Its fields are
@@ -9,27 +9,27 @@ import d.t.a.a.c
  */
 class DTOCityRank : BaseDTO() {
     // 城市排行数据
-    @c("all")
+    @SerializedName("all")
     var allList: List<DTOCityRankItem>? = null
-    @c("ranking_all")
+    @SerializedName("ranking_all")
     var rankingAll: Int = 0
-    @c("ranking_now")
+    @SerializedName("ranking_now")
     var rankingNow: Int = 0
-    @c("best")
+    @SerializedName("best")
     var best: DTOCityRankItem? = null
-    @c("bad")
+    @SerializedName("bad")
     var bad: DTOCityRankItem? = null
 
     class DTOCityRankItem : BaseDTO() {
-        @c("province")
+        @SerializedName("province")
         var province: String? = null
-        @c("city")
+        @SerializedName("city")
         var city: String? = null
-        @c("aqi")
+        @SerializedName("aqi")
         var aqi: Int = 0
-        @c("aqi_text")
+        @SerializedName("aqi_text")
         var aqiText: String? = null
-        @c("ranking")
+        @SerializedName("ranking")
         var ranking: Int = 0
     }
 }

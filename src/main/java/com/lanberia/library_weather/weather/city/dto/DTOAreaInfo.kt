@@ -2,7 +2,7 @@ package com.lanberia.library_weather.weather.city.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
 
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 区域数据
@@ -10,43 +10,43 @@ import d.t.a.a.c
 class DTOAreaInfo : BaseDTO() {
 
     /**区域码*/
-    @c("area_id")
+    @SerializedName("area_id")
     var areaId: Int = 0
 
     /**区域级别类型*/
-    @c("area_type")
+    @SerializedName("area_type")
     var areaType: Int = 0
 
     /**区域名称*/
-    @c("area_name")
+    @SerializedName("area_name")
     var areaName: String? = null
 
     /**省，直辖市名称*/
-    @c("prov_name")
+    @SerializedName("prov_name")
     var provName: String? = null
 
     /**地市名称*/
-    @c("city_name")
+    @SerializedName("city_name")
     var cityName: String? = null
 
     /**县城名称*/
-    @c("coun_name")
+    @SerializedName("coun_name")
     var counName: String? = null
 
     /**乡镇名称*/
-    @c("town_name")
+    @SerializedName("town_name")
     var townName: String? = null
 
     /**省市县乡镇拼接*/
-    @c("area_full_name")
+    @SerializedName("area_full_name")
     var areaFullName: String? = null
 
-    @c("lat")
+    @SerializedName("lat")
     var lat: Double = 0.0
-    @c("lng")
+    @SerializedName("lng")
     var lng: Double = 0.0
 
-    @c("search_text")
+    @SerializedName("search_text")
     var searchText: String? = null
 
     /**
@@ -57,7 +57,7 @@ class DTOAreaInfo : BaseDTO() {
     var keyword: String? = null
     var title: String? = null
 
-    @c("next_area_type")
+    @SerializedName("next_area_type")
     var nextAreaType: Int = 0
 
     companion object {

@@ -2,7 +2,7 @@ package com.lanberia.library_weather.weather.city.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
 
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 城市天气列表数据
@@ -12,27 +12,27 @@ class DTOCityWeatherList : BaseDTO() {
      * The response key is "weather"; the property name differs, so the annotation must stay when
      * renaming.
      */
-    @c("weather")
+    @SerializedName("weather")
     var weatherCity: List<DTOCityWeather>? = null
 
     class DTOCityWeather : BaseDTO() {
-        @c("area_full_name")
+        @SerializedName("area_full_name")
         var areaFullName: String? = null
 
-        @c("weather_code")
+        @SerializedName("weather_code")
         var weatherCode = 0
 
-        @c("weather_text")
+        @SerializedName("weather_text")
         var weatherText: String? = null
 
         /**
          * Temperatures default to 0 when the field is absent, which cannot be told apart from a
          * real 0 reading.
          */
-        @c("temp_high")
+        @SerializedName("temp_high")
         var tempHigh = 0f
 
-        @c("temp_low")
+        @SerializedName("temp_low")
         var tempLow = 0f
     }
 }

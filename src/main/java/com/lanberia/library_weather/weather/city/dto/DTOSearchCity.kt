@@ -2,7 +2,7 @@ package com.lanberia.library_weather.weather.city.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
 
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 城市搜索的数据
@@ -12,6 +12,6 @@ class DTOSearchCity : BaseDTO() {
     /**关键词*/
     var keyword: String? = null
 
-    @c("area")
+    @SerializedName("area")
     var searchArea: List<DTOAreaInfo>? = null
 }

@@ -2,7 +2,7 @@ package com.lanberia.library_weather.weather.city.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
 
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 选择城市信息。
@@ -12,9 +12,9 @@ class DTOSelectCity : BaseDTO() {
     /**
      * Hot areas and the full area list arrive in one response and may each be null.
      */
-    @c("hot")
+    @SerializedName("hot")
     var hotAreaInfo: List<DTOAreaInfo>? = null
 
-    @c("area")
+    @SerializedName("area")
     var areaInfo: List<DTOAreaInfo>? = null
 }

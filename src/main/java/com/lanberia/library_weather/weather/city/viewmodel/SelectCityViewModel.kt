@@ -8,7 +8,7 @@ import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
 import com.lanberia.library_weather.weather.city.dto.DTOSearchCity
 import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
 
-import l.d_2
+import retrofit2.Call
 
 class SelectCityViewModel : ViewModel() {
 
@@ -20,5 +20,5 @@ class SelectCityViewModel : ViewModel() {
      * Holds the pending search request so it can be reached later, for example to cancel it; null
      * until a search is made.
      */
-    var searchCityResult: d_2<ApiResponse<DTOSearchCity>>? = null
+    var searchCityResult: Call<ApiResponse<DTOSearchCity>>? = null
 }

@@ -2,7 +2,7 @@ package com.lanberia.library_weather.weather.fifteen.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response for the fifteen-day page; each field is filled from the JSON key named in its
@@ -10,32 +10,32 @@ import d.t.a.a.c
  */
 class DTOFifteen : BaseDTO() {
 
-    @c("weather_fifteen")
+    @SerializedName("weather_fifteen")
     var fifteenWeather: List<DTOFifteenItem>? = null
 
     /**
      * One day of the fifteen-day forecast; every section may be null when the server omits it.
      */
     class DTOFifteenItem : BaseDTO() {
-        @c("weather")
+        @SerializedName("weather")
         var weather: DTOWeatherInfo? = null
 
-        @c("almanac_info")
+        @SerializedName("almanac_info")
         var almanacInfo: DTOAlmanacInfo? = null
 
-        @c("sun")
+        @SerializedName("sun")
         var sun: DTOSun? = null
 
-        @c("tide")
+        @SerializedName("tide")
         var tide: DTOTide? = null
 
-        @c("weather_hours")
+        @SerializedName("weather_hours")
         var weatherHours: List<DTOWeather.DTOWeatherHour>? = null
 
         /**
          * The JSON key is "angling" though the property is named fish.
          */
-        @c("angling")
+        @SerializedName("angling")
         var fish: DTOFishInfo? = null
     }
 
@@ -44,50 +44,50 @@ class DTOFifteen : BaseDTO() {
      */
     class DTOWeatherInfo : BaseDTO() {
 
-        @c("date_week")
+        @SerializedName("date_week")
         var dateWeek: String? = null
 
-        @c("date_month")
+        @SerializedName("date_month")
         var dateMonth: String? = null
 
-        @c("date_time")
+        @SerializedName("date_time")
         var dateTime: String? = null
 
         /**
          * Numeric fields default to zero when absent, so a zero cannot be told apart from missing
          * data.
          */
-        @c("weather_code")
+        @SerializedName("weather_code")
         var weatherCode: Int = 0
 
-        @c("weather_text")
+        @SerializedName("weather_text")
         var weatherText: String? = null
 
-        @c("wind_direction")
+        @SerializedName("wind_direction")
         var windDirection: String? = null
 
-        @c("wind_speed")
+        @SerializedName("wind_speed")
         var windSpeed: String? = null
 
-        @c("ultraviolet")
+        @SerializedName("ultraviolet")
         var ultraviolet: String? = null
 
-        @c("temp_high")
+        @SerializedName("temp_high")
         var tempHigh: Float = 0f
 
-        @c("temp_low")
+        @SerializedName("temp_low")
         var tempLow: Float = 0f
 
-        @c("humidity")
+        @SerializedName("humidity")
         var humidity: Float = 0f
 
-        @c("visibility")
+        @SerializedName("visibility")
         var visibility: Float = 0f
 
-        @c("air_pressure")
+        @SerializedName("air_pressure")
         var airPressure: Float = 0f
 
-        @c("somatosensory")
+        @SerializedName("somatosensory")
         var somatosensory: String? = null
 
     }
@@ -99,22 +99,22 @@ class DTOFifteen : BaseDTO() {
         /**
          * Filled from the key "date", not a year-only field.
          */
-        @c("date")
+        @SerializedName("date")
         var dateYear: String? = null
 
-        @c("lunar_month")
+        @SerializedName("lunar_month")
         var lunarMonth: String? = null
 
-        @c("lunar_year")
+        @SerializedName("lunar_year")
         var lunarYear: String? = null
 
-        @c("weekday")
+        @SerializedName("weekday")
         var dateWeek: String? = null
 
-        @c("yi")
+        @SerializedName("yi")
         var yi: String? = null
 
-        @c("ji")
+        @SerializedName("ji")
         var ji: String? = null
     }
 
@@ -125,10 +125,10 @@ class DTOFifteen : BaseDTO() {
         /**
          * Kept as text; the view holder treats empty as "00:00".
          */
-        @c("sunset")
+        @SerializedName("sunset")
         var sunSet: String? = null
 
-        @c("sunrise")
+        @SerializedName("sunrise")
         var sunRise: String? = null
     }
 
@@ -139,13 +139,13 @@ class DTOFifteen : BaseDTO() {
         /**
          * Zero when the key is absent.
          */
-        @c("level")
+        @SerializedName("level")
         var level: Int = 0
 
-        @c("desc")
+        @SerializedName("desc")
         var desc: String? = null
 
-        @c("detail")
+        @SerializedName("detail")
         var detail: String? = null
     }
 }

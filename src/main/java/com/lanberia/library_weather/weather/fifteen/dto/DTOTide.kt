@@ -1,23 +1,23 @@
 package com.lanberia.library_weather.weather.fifteen.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 class DTOTide : BaseDTO() {
 
-    @c("tide_date")
+    @SerializedName("tide_date")
     var tideDate: String? = null
 
-    @c("port")
+    @SerializedName("port")
     var port: DTOTidePort? = null
 
     /**
      * Heights as plain floats, with no times attached.
      */
-    @c("tide")
+    @SerializedName("tide")
     var tideList: List<Float>? = null
 
-    @c("range")
+    @SerializedName("range")
     var range: List<DTOTideRange>? = null
 
     /**
@@ -28,10 +28,10 @@ class DTOTide : BaseDTO() {
         /**
          * Zero when the key is absent, which reads the same as a real zero level.
          */
-        @c("sea_level")
+        @SerializedName("sea_level")
         var seaLevel: Float = 0f
 
-        @c("name")
+        @SerializedName("name")
         var name: String? = null
 
     }
@@ -41,16 +41,16 @@ class DTOTide : BaseDTO() {
      */
     class DTOTideRange : BaseDTO() {
 
-        @c("type")
+        @SerializedName("type")
         var type: String? = null
 
-        @c("height")
+        @SerializedName("height")
         var height: Float = 0f
 
         /**
          * Kept as text alongside the numeric height.
          */
-        @c("time")
+        @SerializedName("time")
         var time: String? = null
     }
 }

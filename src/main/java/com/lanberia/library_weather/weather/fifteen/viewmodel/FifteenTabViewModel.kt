@@ -6,12 +6,13 @@ import com.lanberia.library_weather.weather.fifteen.dto.DTOFifteen
 import com.tencent.mmkv.MMKV
 import app.network.api.ApiService
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import app.stats.EventReporter
 import app.stats.StatsEvent
 import app.info.JsonUtils
 import app.weather.area.repo.AreaRepository
-import l.c0
-import l.d_2
 
 /**
  * Loads fifteen-day weather for the current area and exposes it as LiveData; every failure path
@@ -33,14 +34,14 @@ class FifteenTabViewModel : ViewModel() {
         // separately.
         if (anglingIndex && params != null) params["angling_index"] = "1"
 
-        ApiService.instance().getFifteenWeather(params).a(object : ApiCallback<DTOFifteen?>() {
-            override fun onFailure(call: d_2<*>, t: Throwable) {
+        ApiService.instance().getFifteenWeather(params).enqueue(object : ApiCallback<DTOFifteen?>() {
+            override fun onFailure(call: Call<ApiResponse<DTOFifteen?>?>, t: Throwable) {
                 fifteenData.postValue(null)
                 EventReporter.enqueue(StatsEvent().apply { name = "weather_http_fail"; addParam("module", "fifteen") })
                 onFinished?.invoke()
             }
 
-            override fun onUnsuccessful(response: c0<*>) {
+            override fun onUnsuccessful(response: Response<ApiResponse<DTOFifteen?>?>) {
                 fifteenData.postValue(null)
                 EventReporter.enqueue(StatsEvent().apply { name = "weather_http_fail"; addParam("module", "fifteen") })
                 onFinished?.invoke()
@@ -58,7 +59,7 @@ class FifteenTabViewModel : ViewModel() {
                             // Key combines area name and flag, e.g. an area named "X" with the
                             // flag on gives "X_cache_key_fifteen_true".
                             val key = "${fullName}_cache_key_fifteen_$anglingIndex"
-                            MMKV.defaultMMKV().l(key, jsonStr)
+                            MMKV.defaultMMKV().encode(key, jsonStr)
                         }
                     }
                 }

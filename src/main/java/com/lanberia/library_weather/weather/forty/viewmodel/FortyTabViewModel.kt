@@ -3,6 +3,9 @@ package com.lanberia.library_weather.weather.forty.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import app.stats.EventReporter
 import app.stats.StatsEvent
 import app.info.JsonUtils
@@ -10,8 +13,6 @@ import app.network.api.ApiService
 import app.weather.area.repo.AreaRepository
 import com.lanberia.library_weather.weather.forty.dto.DTOForty
 import com.tencent.mmkv.MMKV
-import l.c0
-import l.d_2
 
 /**
  * Holds the latest 40-day forecast; failures post null so observers can tell a failed load from a
@@ -28,9 +29,9 @@ class FortyTabViewModel : ViewModel() {
         val area = AreaRepository.getCurrentArea() ?: return
         val mapParams = area.convertHttpMap()
         ApiService.ApiServiceHolder.getInstance().getForty(mapParams)
-            .a(object : ApiCallback() {
+            .enqueue(object : ApiCallback<DTOForty>() {
 
-                override fun onSuccess(data: Any?, code: Int, msg: String?) {
+                override fun onSuccess(data: DTOForty?, code: Int, msg: String?) {
                     // Posted before caching so the UI update does not wait on serialization and
                     // storage.
                     val fortyData = data as DTOForty?
@@ -45,9 +46,9 @@ class FortyTabViewModel : ViewModel() {
                             // "Beijing_cache_key_forty"; a later success for the same city
                             // overwrites it.
                             val cacheKey = cityName + "_cache_key_forty"
-                            val mmkv = MMKV.h()
+                            val mmkv = MMKV.defaultMMKV()
                             if (jsonStr != null) {
-                                mmkv.l(cacheKey, jsonStr)
+                                mmkv.encode(cacheKey, jsonStr)
                             } else {
                                 mmkv.remove(cacheKey)
                             }
@@ -66,7 +67,7 @@ class FortyTabViewModel : ViewModel() {
 
                 // Both failure paths report the same event, so failures can't be told apart in
                 // stats.
-                override fun onUnsuccessful(response: c0) {
+                override fun onUnsuccessful(response: Response<ApiResponse<DTOForty?>?>) {
                     fortyData.postValue(null)
                     EventReporter.enqueue(StatsEvent().apply {
                         name = "weather_http_fail"
@@ -76,7 +77,7 @@ class FortyTabViewModel : ViewModel() {
                     callback?.let { it() }
                 }
 
-                override fun onFailure(call: d_2, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponse<DTOForty?>?>, t: Throwable) {
                     fortyData.postValue(null)
                     EventReporter.enqueue(StatsEvent().apply {
                         name = "weather_http_fail"

@@ -120,7 +120,7 @@ class WeatherPageViewModel : ViewModel() {
     fun loadWeather(area: AreaEntity?, onRealTime: ((Int, Int) -> Unit?)?) {
         // Missing connectivity only shows a toast; the request is still attempted.
         if (!NetworkHelper.isConnected()) {
-            ToastUtils.d("请连接网络")
+            ToastUtils.showShort("请连接网络")
         }
 
         var call = area?.let {

@@ -229,7 +229,7 @@ public class AlmanacYiJiQueryActivity extends BaseActivity {
                 // otherwise the old range is kept and a message is shown.
                 long days = endDate.daysBetween(date);
                 if (days > 180 || days <= 0) {
-                    ToastUtils.e("只能查询180天以内的数据");
+                    ToastUtils.showShort("只能查询180天以内的数据");
                 } else {
                     startDate = date;
                     updateDateLabels();
@@ -242,7 +242,7 @@ public class AlmanacYiJiQueryActivity extends BaseActivity {
             // startDate.
             long days = date.daysBetween(startDate);
             if (days > 180 || days <= 0) {
-                ToastUtils.e("只能查询180天以内的数据");
+                ToastUtils.showShort("只能查询180天以内的数据");
             } else {
                 endDate = date;
                 updateDateLabels();

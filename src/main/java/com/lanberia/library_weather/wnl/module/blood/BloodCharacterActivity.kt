@@ -19,7 +19,7 @@ import com.lanberia.library_weather.wnl.module.blood.dto.DTOBloodCharacter
 import com.lanberia.library_weather.wnl.weight.LabelContentAdapter
 import com.tencent.mmkv.MMKV
 
-import app.network.api.ApiServiceHolder
+import app.network.api.ApiService.ApiServiceHolder
 import weather.blood.BloodCharacterBackListener
 import weather.blood.BloodCharacterCallback
 
@@ -111,7 +111,7 @@ class BloodCharacterActivity : BaseActivity() {
         val call =
             ApiServiceHolder.getInstance().getBloodCharacter()
         // The response is handled by BloodCharacterCallback, which holds this activity.
-        call?.a(
+        call?.enqueue(
             BloodCharacterCallback(this)
         )
     }

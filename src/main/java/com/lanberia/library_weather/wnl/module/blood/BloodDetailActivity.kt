@@ -14,7 +14,7 @@ import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.blood.dto.DTOBloodCompare
 
-import app.network.api.ApiServiceHolder
+import app.network.api.ApiService.ApiServiceHolder
 import weather.blood.BloodDetailBackListener
 import weather.blood.BloodDetailCallback
 
@@ -87,7 +87,7 @@ class BloodDetailActivity : BaseActivity() {
         val call =
             ApiServiceHolder.getInstance().getBloodCompare(manBlood, womanBlood)
         // The result is delivered through BloodDetailCallback, which holds this activity.
-        call?.a(
+        call?.enqueue(
             BloodDetailCallback(this)
         )
     }

@@ -61,7 +61,7 @@ class ClockInActivity : BaseActivity() {
             }
         }
 
-        ApiService.getInstance().getClockInConfig().a(ClockInCallback(this))
+        ApiService.getInstance().getClockInConfig().enqueue(ClockInCallback(this))
     }
 
     fun showTab(clockDefaultTab: Int, index: Int) {

@@ -15,14 +15,15 @@ import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInHistory
 import app.crypto.aes.AesCodec
 import app.network.api.ApiService
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 import clockin.ui.ClockInHistoryBackListener
 import clockin.ui.ClockInHistoryRefreshListener
 
 import d.c0.a.b.c.b.b
 
-import l.c0
-import l.d_2
 
 import org.json.JSONObject
 
@@ -69,16 +70,16 @@ class ClockInHistoryActivity : BaseActivity() {
         }
         // The request body is the AES-encrypted JSON text, not the plain object.
         val params = AesCodec.encrypt(jsonObject.toString())
-        ApiService.getInstance().getClockInHistory(params).a(object : ApiCallback() {
-            override fun a(call: d_2, t: Throwable) {
+        ApiService.getInstance().getClockInHistory(params).enqueue(object : ApiCallback<DTOClockInHistory>() {
+            override fun onFailure(call: Call<ApiResponse<DTOClockInHistory?>?>, t: Throwable) {
                 finishLoading(this@ClockInHistoryActivity, false)
             }
 
-            override fun onUnsuccessful(response: c0) {
+            override fun onUnsuccessful(response: Response<ApiResponse<DTOClockInHistory?>?>) {
                 finishLoading(this@ClockInHistoryActivity, false)
             }
 
-            override fun onSuccess(data: Any?, code: Int, msg: String?) {
+            override fun onSuccess(data: DTOClockInHistory?, code: Int, msg: String?) {
                 val dto = data as DTOClockInHistory?
                 if (code == 0) {
                     // Overwritten on every code 0 reply, so a null nextData makes the next load

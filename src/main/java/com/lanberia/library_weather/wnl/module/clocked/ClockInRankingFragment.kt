@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.image.loadResImageCenterCrop
 import app.common.base.image.loadUrlImageCenterCrop
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import app.network.api.ApiService
 import clockin.ui.ClockInRankingCallback
 import clockin.listener.ClockInListener
@@ -17,8 +20,6 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.FragmentClockInPageBinding
 import com.lanberia.library_weather.wnl.module.clocked.adapter.ClockInRankingAdapter
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInRanking
-import l.c0
-import l.d_2
 
 class ClockInRankingFragment : BaseFragment(), ClockInListener {
 
@@ -64,7 +65,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
             else -> 1
         }
         ApiService.getInstance().getClockInRanking(rankingType)
-            .a(object : ApiCallback<DTOClockInRanking?>() {
+            .enqueue(object : ApiCallback<DTOClockInRanking?>() {
                 override fun onSuccess(
                     data: DTOClockInRanking?,
                     code: Int,
@@ -75,9 +76,9 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
 
                 // Network failures and unsuccessful responses are ignored, so the page keeps its
                 // previous content and relClockIn stays disabled if it was disabled by a click.
-                override fun a(call: d_2<DTOClockInRanking?>, t: Throwable) {}
+                override fun onFailure(call: Call<ApiResponse<DTOClockInRanking?>?>, t: Throwable) {}
 
-                override fun onUnsuccessful(response: c0<DTOClockInRanking?>) {}
+                override fun onUnsuccessful(response: Response<ApiResponse<DTOClockInRanking?>?>) {}
             })
     }
 
@@ -214,7 +215,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
         // The entry is disabled to block repeated clock-in requests while one is pending. Nothing
         // in this class re-enables it.
         binding?.relClockIn?.isEnabled = false
-        ApiService.getInstance().clockIn().a(ClockInRankingCallback(this))
+        ApiService.getInstance().addClockIn().enqueue(ClockInRankingCallback(this))
     }
 
     /**

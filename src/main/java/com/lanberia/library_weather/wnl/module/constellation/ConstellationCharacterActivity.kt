@@ -25,6 +25,9 @@ import com.tencent.mmkv.MMKV
 import app.calendar.picker.CalendarPickerDialog
 import app.network.api.ApiService
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import app.constellation.ui.CharacterTitleBarListener
 import app.constellation.ui.ConstellationRepository
 
@@ -33,8 +36,6 @@ import d.z.a.h_2
 
 import java.util.Calendar
 
-import l.c0
-import l.d_2
 
 /**
  * Shows character text for a birthday and group; the month, day, group and calendar type are
@@ -382,11 +383,11 @@ class ConstellationCharacterActivity : BaseActivity() {
                     }
 
                     // Failures are dropped, so the list keeps its last content.
-                    override fun onFailure(call: d_2, t: Throwable) {
+                    override fun onFailure(call: Call<ApiResponse<DTOConstellationCharacter?>?>, t: Throwable) {
 
                     }
 
-                    override fun onUnsuccessful(response: c0) {
+                    override fun onUnsuccessful(response: Response<ApiResponse<DTOConstellationCharacter?>?>) {
 
                     }
                 })

@@ -18,7 +18,7 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.calendar.weight.ConstellationStarView
 import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellationCompare
 import com.lanberia.library_weather.wnl.weight.LabelContentAdapter
-import app.network.api.ApiServiceHolder
+import app.network.api.ApiService.ApiServiceHolder
 import app.constellation.ui.CompareResultCallback
 import app.constellation.ui.CompareResultTitleBarListener
 

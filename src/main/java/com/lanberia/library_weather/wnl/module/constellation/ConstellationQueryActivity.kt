@@ -26,7 +26,7 @@ import app.calendar.picker.CalendarPickerDialog
 import app.calendar.picker.CalendarPickerDialog.CalendarType
 import app.calendar.picker.CalendarPickerDialog.Precision
 import app.net.callback.ApiCallback
-import app.network.api.ApiServiceHolder
+import app.network.api.ApiService.ApiServiceHolder
 import app.constellation.ui.ConstellationRepository
 import app.constellation.ui.QueryTitleBarListener
 import lib.calendar.lunar.LunarDate
@@ -77,28 +77,28 @@ class ConstellationQueryActivity : BaseActivity() {
         // which Calendar.set treats leniently (month 0 becomes -1, rolling into December of the
         // previous year).
         year = try {
-            MMKV.defaultMMKV().e("cache_key_constellation_year", 2000)
+            MMKV.defaultMMKV().decodeInt("cache_key_constellation_year", 2000)
         } catch (e: Exception) {
             e.printStackTrace()
             0
         }
 
         month = try {
-            MMKV.defaultMMKV().e("cache_key_constellation_month", 1)
+            MMKV.defaultMMKV().decodeInt("cache_key_constellation_month", 1)
         } catch (e: Exception) {
             e.printStackTrace()
             0
         }
 
         day = try {
-            MMKV.defaultMMKV().e("cache_key_constellation_day", 1)
+            MMKV.defaultMMKV().decodeInt("cache_key_constellation_day", 1)
         } catch (e: Exception) {
             e.printStackTrace()
             0
         }
 
         calendarType = try {
-            MMKV.defaultMMKV().e("cache_key_constellation_calendar", 0)
+            MMKV.defaultMMKV().decodeInt("cache_key_constellation_calendar", 0)
         } catch (e: Exception) {
             e.printStackTrace()
             0
@@ -138,11 +138,11 @@ class ConstellationQueryActivity : BaseActivity() {
                     val month = result.month + 1
                     val day = result.day
 
-                    MMKV.defaultMMKV().j("cache_key_constellation_year", year)
-                    MMKV.defaultMMKV().j("cache_key_constellation_month", month)
-                    MMKV.defaultMMKV().j("cache_key_constellation_day", day)
+                    MMKV.defaultMMKV().encode("cache_key_constellation_year", year)
+                    MMKV.defaultMMKV().encode("cache_key_constellation_month", month)
+                    MMKV.defaultMMKV().encode("cache_key_constellation_day", day)
                     calendarType = if (result.type != CalendarType.LUNAR) 0 else 1
-                    MMKV.defaultMMKV().j("cache_key_constellation_calendar", calendarType)
+                    MMKV.defaultMMKV().encode("cache_key_constellation_calendar", calendarType)
 
                     this@ConstellationQueryActivity.year = year
                     this@ConstellationQueryActivity.month = month

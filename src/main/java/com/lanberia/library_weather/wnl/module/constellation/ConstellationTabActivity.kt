@@ -26,12 +26,13 @@ import app.constellation.ui.CharacterBannerClickListener
 import app.constellation.ui.ConstellationRepository
 import app.constellation.ui.TabTitleBarListener
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import app.network.api.ApiService
 import app.stats.EventReporter
 import app.stats.StatsEvent
 import d.g.a.b.l1
-import l.c0
-import l.d
 
 /**
  * 运势主界面
@@ -188,7 +189,7 @@ class ConstellationTabActivity : BaseActivity() {
 
     private fun requestTab(tag: String?) {
         ApiService.get().getConstellationTab(tag)
-            ?.a(object : ApiCallback<DTOConstellationTab?>() {
+            ?.enqueue(object : ApiCallback<DTOConstellationTab?>() {
                 override fun onSuccess(
                     result: DTOConstellationTab?,
                     code: Int,
@@ -199,11 +200,11 @@ class ConstellationTabActivity : BaseActivity() {
                     viewModel?.tabData?.postValue(result)
                 }
 
-                override fun onFailure(call: d<*>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponse<DTOConstellationTab?>?>, t: Throwable) {
 
                 }
 
-                override fun onUnsuccessful(response: c0<*>) {
+                override fun onUnsuccessful(response: Response<ApiResponse<DTOConstellationTab?>?>) {
 
                 }
 

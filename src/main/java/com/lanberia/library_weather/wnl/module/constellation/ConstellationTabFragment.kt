@@ -26,9 +26,10 @@ import d.g.a.b.l1
 import app.constellation.ui.ConstellationRepository
 import app.constellation.ui.TabBannerClickListener
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import app.network.api.ApiService
-import l.c0
-import l.d
 
 /**
  * 运势主界面
@@ -250,15 +251,15 @@ class ConstellationTabFragment : BaseOldFragment() {
                 refreshLayout?.l()
             } else {
                 ApiService.get().getConstellationTab(tag)
-                    .a(object : ApiCallback<DTOConstellationTab?>() {
-                        override fun onFailure(call: d<*>, t: Throwable) {
+                    .enqueue(object : ApiCallback<DTOConstellationTab?>() {
+                        override fun onFailure(call: Call<ApiResponse<DTOConstellationTab?>?>, t: Throwable) {
                             // Both failure paths post null so the no-data view appears, and report
                             // the refresh as not successful.
                             viewModel?.tabData?.postValue(null)
                             refreshLayout?.n(false)
                         }
 
-                        override fun onUnsuccessful(response: c0<*>) {
+                        override fun onUnsuccessful(response: Response<ApiResponse<DTOConstellationTab?>?>) {
                             viewModel?.tabData?.postValue(null)
                             refreshLayout?.n(false)
                         }

@@ -19,7 +19,7 @@ import com.lanberia.library_weather.wnl.module.dream.adapter.DreamCategoryAdapte
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
 import com.lanberia.library_weather.wnl.module.dream.viewmodel.DreamCategoryViewModel
 
-import app.network.api.ApiServiceHolder
+import app.network.api.ApiService.ApiServiceHolder
 import app.dream.ui.DreamActivityCategoryCallback
 import app.dream.ui.DreamCategoryItemClickListener
 import app.dream.ui.DreamHistoryAdapter

@@ -17,7 +17,7 @@ import com.lanberia.library_weather.wnl.module.dream.adapter.DreamCategoryQueryL
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
 import com.lanberia.library_weather.wnl.module.dream.viewmodel.DreamCategoryViewModel
 
-import app.network.api.ApiServiceHolder
+import app.network.api.ApiService.ApiServiceHolder
 import app.dream.ui.DreamCategoryBackListener
 import app.dream.ui.DreamCategoryItemListener
 import app.dream.ui.DreamCategoryPageCallback

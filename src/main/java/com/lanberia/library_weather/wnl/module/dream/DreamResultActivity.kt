@@ -20,6 +20,9 @@ import ad.core.AdParams
 import app.ad.core.config.AdConfigManager
 import app.crypto.aes.AesCodec
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import app.dream.ui.DreamDetailCallback
 import app.dream.ui.DreamResultAdListener
 import app.dream.ui.DreamResultTitleBarListener
@@ -36,8 +39,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import l.c0
-import l.d_2
 import org.json.JSONObject
 
 class DreamResultActivity : BaseActivity(), PayCallback {
@@ -85,7 +86,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
         binding?.imgVideoNext?.setOnClickListener(this::onWatchVideoClick)
 
         val dreamIdStr: String = dreamId.toString()
-        ApiService.getInstance().getDreamDetail(dreamIdStr).a(DreamDetailCallback(this))
+        ApiService.getInstance().getDreamDetail(dreamIdStr).enqueue(DreamDetailCallback(this))
 
         PayManager.getInstance().addListener(this)
     }
@@ -151,12 +152,12 @@ class DreamResultActivity : BaseActivity(), PayCallback {
 
     private fun onWatchVideoClick(view: View) {
         if (videoLoading) {
-            ToastUtils.d("视频加载中……")
+            ToastUtils.showShort("视频加载中……")
             return
         }
         videoCompleted = false
         videoLoading = true
-        ToastUtils.d("视频加载中……")
+        ToastUtils.showShort("视频加载中……")
         AdManager().loadRewardVideoAd(
             this,
             "ling_qian",
@@ -178,13 +179,13 @@ class DreamResultActivity : BaseActivity(), PayCallback {
                 toString()
             }
         val encryptParam = AesCodec.encrypt(params)
-        ApiService.getInstance().createLingQianOrder(encryptParam).a(object :
-            ApiCallback() {
-            override fun a(call: d_2, t: Throwable) {
+        ApiService.getInstance().createLingQianOrder(encryptParam).enqueue(object :
+            ApiCallback<DTOLingQianPayOrder>() {
+            override fun onFailure(call: Call<ApiResponse<DTOLingQianPayOrder?>?>, t: Throwable) {
 
             }
 
-            override fun onSuccess(response: Any?, code: Int, msg: String?) {
+            override fun onSuccess(response: DTOLingQianPayOrder?, code: Int, msg: String?) {
                 val order = response as DTOLingQianPayOrder?
                 order?.let {
                     if (it.needPay) {
@@ -222,7 +223,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
                 }
             }
 
-            override fun onUnsuccessful(err: c0) {
+            override fun onUnsuccessful(err: Response<ApiResponse<DTOLingQianPayOrder?>?>) {
 
             }
         })

@@ -15,7 +15,7 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ActivityLingQianBinding
 import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianPage
 import app.init.SdkBootstrapApplication
-import app.network.api.ApiServiceHolder
+import app.network.api.ApiService.ApiServiceHolder
 import app.fortune.answer.LingQianPageLoadCallback
 import app.fortune.answer.LingQianRotateAnimatorListener
 import app.fortune.answer.LingQianShakeAnimatorListener

@@ -189,7 +189,7 @@ class LingQianAnswerActivity : BaseActivity(), PayListener {
 
     private fun onVideoClick(view: View) {
         if (isLoadingVideo) {
-            ToastUtils.d("视频加载中……")
+            ToastUtils.showShort("视频加载中……")
             return
         }
         val adManager = AdManager()
@@ -197,7 +197,7 @@ class LingQianAnswerActivity : BaseActivity(), PayListener {
         params.placeId = ""
         isRewarded = false
         isLoadingVideo = true
-        ToastUtils.d("视频加载中……")
+        ToastUtils.showShort("视频加载中……")
         adManager.loadRewardVideoAd(
             this,
             "ling_qian",
@@ -231,7 +231,7 @@ class LingQianAnswerActivity : BaseActivity(), PayListener {
     }
 
     override fun onPayFailed(code: String?) {
-        ToastUtils.d("支付失败")
+        ToastUtils.showShort("支付失败")
     }
 
     fun requestPay(payTag: Int, payType: String? = null) {

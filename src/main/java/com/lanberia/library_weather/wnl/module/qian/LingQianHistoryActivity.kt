@@ -12,13 +12,14 @@ import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianHistory
 
 import app.crypto.aes.AesCodec
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import app.network.api.ApiService
 import app.fortune.answer.LingQianHistoryItemClickListener
 import app.fortune.answer.LingQianHistoryRefreshListener
 import app.fortune.answer.LingQianHistoryTitleListener
 
-import l.c0
-import l.d_2
 
 import org.json.JSONObject
 
@@ -72,10 +73,10 @@ class LingQianHistoryActivity : BaseActivity() {
         // The request body is the JSON text encrypted with AesCodec, not the plain JSON object.
         ApiService.ApiServiceHolder.getInstance().postLingQianHistory(
             AesCodec.encrypt(postJson.toString())
-        ).a(
-            object : ApiCallback() {
+        ).enqueue(
+            object : ApiCallback<DTOLingQianHistory>() {
 
-                override fun onSuccess(data: Any?, code: Int, message: String?) {
+                override fun onSuccess(data: DTOLingQianHistory?, code: Int, message: String?) {
                     val dto = data as DTOLingQianHistory?
                     dto?.let {
                         // Saved before the list update so the next load-more call continues from
@@ -94,11 +95,11 @@ class LingQianHistoryActivity : BaseActivity() {
                 }
 
                 // Failures still stop both indicators so the list can be pulled again.
-                override fun onFailure(call: d_2, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponse<DTOLingQianHistory?>?>, t: Throwable) {
                     finishLoading()
                 }
 
-                override fun onUnsuccessful(response: c0) {
+                override fun onUnsuccessful(response: Response<ApiResponse<DTOLingQianHistory?>?>) {
                     finishLoading()
                 }
             }

@@ -220,7 +220,7 @@ class WnlShareActivity : BaseActivity() {
             if (WxAppChecker.getInstance().isWxAppInstalled(this)) {
                 WeatherIconMapper.shareImage(this, it, SHARE_MEDIA.WEIXIN)
             } else {
-                ToastUtils.d("请先安装微信App")
+                ToastUtils.showShort("请先安装微信App")
             }
         }
     }
@@ -231,7 +231,7 @@ class WnlShareActivity : BaseActivity() {
             if (WxAppChecker.getInstance().isWxAppInstalled(this)) {
                 WeatherIconMapper.shareImage(this, it, SHARE_MEDIA.WEIXIN_CIRCLE)
             } else {
-                ToastUtils.d("请先安装微信App")
+                ToastUtils.showShort("请先安装微信App")
             }
         }
     }

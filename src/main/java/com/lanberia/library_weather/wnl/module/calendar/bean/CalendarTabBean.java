@@ -2,7 +2,7 @@ package com.lanberia.library_weather.wnl.module.calendar.bean;
 
 import com.lanberia.library_base.http.data.BaseDTO;
 
-import d.t.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,32 +10,32 @@ public class CalendarTabBean extends BaseDTO {
   /**
    * 天气
    */
-  @c("weather_real_time")
+  @SerializedName("weather_real_time")
   public WeatherRealTime weatherRealTime;
   /**
    * 15日天气
    */
-  @c("weather_list")
+  @SerializedName("weather_list")
   public List<CalendarWeatherFifteen> weatherFifteen;
   /**
    * 法定节假日
    */
-  @c("countdown_day")
+  @SerializedName("countdown_day")
   public List<CalendarFestivalBean> festivalList;
   /**
    * 星座运势
    */
-  @c("constellation")
+  @SerializedName("constellation")
   public List<Constellation> constellationList;
   /**
    * 祈福
    */
-  @c("pray_new_data")
+  @SerializedName("pray_new_data")
   public DTOPray pray;
   /**
    * 历史上的今天
    */
-  @c("history")
+  @SerializedName("history")
   public DTOHistory history;
 
   /**
@@ -101,25 +101,25 @@ public class CalendarTabBean extends BaseDTO {
      * A float, so the key accepts decimal values. Java's default for a missing key is 0, which
      * reads like a real reading.
      */
-    @c("temperature")
+    @SerializedName("temperature")
     public float temperature;
-    @c("weather_text")
+    @SerializedName("weather_text")
     public String weatherText;
     /**
      * The value is an int taken straight from the payload. No range or mapping is checked in this
      * class.
      */
-    @c("weather_code")
+    @SerializedName("weather_code")
     public int weatherCode;
     /**
      * Java's default is 0 when "aqi" is missing. Callers cannot tell that apart from a real
      * reading of 0.
      */
-    @c("aqi")
+    @SerializedName("aqi")
     public int aqi;
-    @c("temp_day")
+    @SerializedName("temp_day")
     public float tempDay;
-    @c("temp_night")
+    @SerializedName("temp_night")
     public float tempNight;
 
     public int getAqi() {
@@ -179,22 +179,22 @@ public class CalendarTabBean extends BaseDTO {
      * Every date field here is kept as the server's raw string. Nothing is parsed into a date, so
      * format checks are left to whoever reads them.
      */
-    @c("year_date")
+    @SerializedName("year_date")
     public String yearDate;
-    @c("month_date")
+    @SerializedName("month_date")
     public String monthDate;
-    @c("week_date")
+    @SerializedName("week_date")
     public String weekDate;
-    @c("weather_code")
+    @SerializedName("weather_code")
     public int weatherCode;
-    @c("weather_text")
+    @SerializedName("weather_text")
     public String weatherText;
     /**
      * tempHigh and tempLow are taken as given. Nothing here checks that high is at least low.
      */
-    @c("temp_high")
+    @SerializedName("temp_high")
     public float tempHigh;
-    @c("temp_low")
+    @SerializedName("temp_low")
     public float tempLow;
 
     public String getMonthDate() {
@@ -262,29 +262,29 @@ public class CalendarTabBean extends BaseDTO {
      * Mirrors FestivalListBean.FestivalListItem with the same JSON keys. If the server payload
      * changes, update both classes.
      */
-    @c("festival")
+    @SerializedName("festival")
     public String festival;
     /**
      * Taken as sent. Java's default is 0 when the key is missing, so an absent distance looks the
      * same as a value of 0.
      */
-    @c("distance")
+    @SerializedName("distance")
     public int distance;
     /**
      * A long, so a large numeric value such as an epoch timestamp fits without overflow. The unit
      * is not fixed here.
      */
-    @c("date")
+    @SerializedName("date")
     public long date;
     /**
      * 放假时间
      */
-    @c("holiday_nums")
+    @SerializedName("holiday_nums")
     public String holidayNums;
     /**
      * 跳转H5url
      */
-    @c("url")
+    @SerializedName("url")
     public String url;
 
     public long getDate() {
@@ -335,42 +335,42 @@ public class CalendarTabBean extends BaseDTO {
     /**
      * 数字
      */
-    @c("luck_number")
+    @SerializedName("luck_number")
     public String luckNumber;
     /**
      * 幸运色
      */
-    @c("luck_color")
+    @SerializedName("luck_color")
     public String luckColor;
     /**
      * 星座简介
      */
-    @c("desc")
+    @SerializedName("desc")
     public String desc;
     /**
      * 名称
      */
-    @c("name")
+    @SerializedName("name")
     public String name;
     /**
      * 结束时间
      */
-    @c("date_end")
+    @SerializedName("date_end")
     public String dateEnd;
     /**
      * 星级
      */
-    @c("star")
+    @SerializedName("star")
     public int star;
     /**
      * 速配星座
      */
-    @c("friend")
+    @SerializedName("friend")
     public String friend;
     /**
      * 开始时间
      */
-    @c("date_start")
+    @SerializedName("date_start")
     public String dateStart;
 
     public String getDateEnd() {
@@ -451,12 +451,12 @@ public class CalendarTabBean extends BaseDTO {
     /**
      * 祈福模块
      */
-    @c("pray_module")
+    @SerializedName("pray_module")
     public List<DTOModule> moduleList;
     /**
      * 祈福分类
      */
-    @c("pray_category_list")
+    @SerializedName("pray_category_list")
     public List<DTOCategory> category;
 
     public List<DTOCategory> getCategory() {
@@ -483,43 +483,43 @@ public class CalendarTabBean extends BaseDTO {
     /**
      * 神灵图
      */
-    @c("image_url")
+    @SerializedName("image_url")
     public String imageUrl;
     /**
      * 标题
      */
-    @c("title")
+    @SerializedName("title")
     public String title;
     /**
      * 描述
      */
-    @c("description")
+    @SerializedName("description")
     public String description;
     /**
      * 根据本功能的类型展示不同内容
      */
-    @c("wish_info")
+    @SerializedName("wish_info")
     public DTOWishInfo wishInfo;
     /**
      * 神灵code
      */
-    @c("godLightCode")
+    @SerializedName("godLightCode")
     public String godLightCode;
     /**
      * The JSON key is camelCase, unlike most keys in this file. Renaming it to snake_case would
      * stop it binding.
      */
-    @c("godLightType")
+    @SerializedName("godLightType")
     public String godLightType;
     /**
      * Java's default is 0 when "god_status" is missing. The meaning of each value is not set in
      * this class.
      */
-    @c("god_status")
+    @SerializedName("god_status")
     public int godStatus;
-    @c("tag")
+    @SerializedName("tag")
     public String tag;
-    @c("label")
+    @SerializedName("label")
     public String label;
 
     public String getDescription() {
@@ -602,34 +602,34 @@ public class CalendarTabBean extends BaseDTO {
     /**
      * 神灵图
      */
-    @c("image_url")
+    @SerializedName("image_url")
     public String imageUrl;
     /**
      * 描述
      */
-    @c("description")
+    @SerializedName("description")
     public String description;
     /**
      * 神灵code
      */
-    @c("godLightCode")
+    @SerializedName("godLightCode")
     public String godLightCode;
     /**
      * Uses the same camelCase keys as DTOModule. Keep the two classes in step.
      */
-    @c("godLightType")
+    @SerializedName("godLightType")
     public String godLightType;
-    @c("god_status")
+    @SerializedName("god_status")
     public int godStatus;
     /**
      * 标签
      */
-    @c("label")
+    @SerializedName("label")
     public String label;
     /**
      * 根据本功能的类型展示不同内容
      */
-    @c("wish_info")
+    @SerializedName("wish_info")
     public DTOWishInfo wishInfo;
 
     public String getDescription() {
@@ -696,12 +696,12 @@ public class CalendarTabBean extends BaseDTO {
     /**
      * 今天
      */
-    @c("today")
+    @SerializedName("today")
     public List<DTOHistoryDay> historyDay;
     /**
      * 跳转H5 url
      */
-    @c("more_url")
+    @SerializedName("more_url")
     public String moreUrl;
 
     /**
@@ -731,12 +731,12 @@ public class CalendarTabBean extends BaseDTO {
     /**
      * 标题
      */
-    @c("title")
+    @SerializedName("title")
     public String title;
     /**
      * 年份
      */
-    @c("year")
+    @SerializedName("year")
     public String year;
 
     public String getTitle() {
@@ -763,32 +763,32 @@ public class CalendarTabBean extends BaseDTO {
     /**
      * 祈福的人数
      */
-    @c("wish_people")
+    @SerializedName("wish_people")
     public String wishPeople;
     /**
      * 是否已祈福
      */
-    @c("is_votive")
+    @SerializedName("is_votive")
     public boolean isVotive;
     /**
      * 是否已灵验
      */
-    @c("is_effective")
+    @SerializedName("is_effective")
     public boolean isEffective;
     /**
      * 未灵验描述, 已灵验描述
      */
-    @c("effective_desc")
+    @SerializedName("effective_desc")
     public String effectiveDesc;
     /**
      * 祈福描述
      */
-    @c("wish_desc")
+    @SerializedName("wish_desc")
     public String wishDesc;
     /**
      * 祈福Id
      */
-    @c("wish_id")
+    @SerializedName("wish_id")
     public int wishId;
 
     /**

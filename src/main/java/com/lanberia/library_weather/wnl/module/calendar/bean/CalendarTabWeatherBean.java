@@ -2,7 +2,7 @@ package com.lanberia.library_weather.wnl.module.calendar.bean;
 
 import com.lanberia.library_base.http.data.BaseDTO;
 
-import d.t.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A bare container that only groups WeatherFifteen. It declares no serialized fields of its own.
@@ -16,17 +16,17 @@ public class CalendarTabWeatherBean extends BaseDTO {
      * This has the same fields as CalendarTabBean.CalendarWeatherFifteen except "year_date". Keep
      * the shared keys in step.
      */
-    @c("month_date")
+    @SerializedName("month_date")
     public String monthDate;
-    @c("week_date")
+    @SerializedName("week_date")
     public String weekDate;
-    @c("weather_code")
+    @SerializedName("weather_code")
     public int weatherCode;
-    @c("weather_text")
+    @SerializedName("weather_text")
     public String weatherText;
-    @c("temp_high")
+    @SerializedName("temp_high")
     public float tempHigh;
-    @c("temp_low")
+    @SerializedName("temp_low")
     public float tempLow;
 
     public String getMonthDate() {

@@ -2,7 +2,7 @@ package com.lanberia.library_weather.wnl.module.calendar.bean;
 
 import com.lanberia.library_base.http.data.BaseDTO;
 
-import d.t.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,17 +14,17 @@ public class ConstellationBean extends BaseDTO {
   /**
    * 来源
    */
-  @c("data_from")
+  @SerializedName("data_from")
   public String dataFrom;
   /**
    * 来源链接
    */
-  @c("data_from_link")
+  @SerializedName("data_from_link")
   public String dataFromLink;
   /**
    * 星座运势
    */
-  @c("fortunes")
+  @SerializedName("fortunes")
   public List<DTOFortunes> fortunesList;
 
   public String getDataFrom() {
@@ -58,25 +58,25 @@ public class ConstellationBean extends BaseDTO {
     /**
      * 详细
      */
-    @c("detail")
+    @SerializedName("detail")
     public List<DTOContent> contentList;
     /**
      * 简介
      */
-    @c("summary")
+    @SerializedName("summary")
     public List<DTOSummary> summaryList;
     /**
      * 图标
      */
-    @c("pointer")
+    @SerializedName("pointer")
     public List<DTOPointer> pointerList;
     /**
      * This is expected to match SUMMARY_TYPE_GRID or SUMMARY_TYPE_LIST, but it is stored as a free
      * string. Any other value must be handled by the caller.
      */
-    @c("summary_type")
+    @SerializedName("summary_type")
     public String summaryType;
-    @c("label")
+    @SerializedName("label")
     public String label;
     //宫格模式
     public static final String SUMMARY_TYPE_GRID = "grid";
@@ -131,12 +131,12 @@ public class ConstellationBean extends BaseDTO {
     /**
      * 描述
      */
-    @c("desc")
+    @SerializedName("desc")
     public String desc;
     /**
      * 标签
      */
-    @c("label")
+    @SerializedName("label")
     public String label;
 
     public String getDesc() {
@@ -163,12 +163,12 @@ public class ConstellationBean extends BaseDTO {
     /**
      * 描述
      */
-    @c("desc")
+    @SerializedName("desc")
     public String desc;
     /**
      * 标签
      */
-    @c("label")
+    @SerializedName("label")
     public String label;
 
     public String getDesc() {
@@ -195,14 +195,14 @@ public class ConstellationBean extends BaseDTO {
     /**
      * The key is "img_url", unlike "image_url" in CalendarTabBean. Keep it as is.
      */
-    @c("img_url")
+    @SerializedName("img_url")
     public String imgUrl;
-    @c("label")
+    @SerializedName("label")
     public String label;
     /**
      * Java's default is 0 when "number" is missing, which can't be told apart from a sent 0.
      */
-    @c("number")
+    @SerializedName("number")
     public int number;
 
     public String getImgUrl() {

@@ -2,36 +2,36 @@ package com.lanberia.library_weather.wnl.module.calendar.bean
 
 import com.lanberia.library_base.http.data.BaseDTO
 
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String filled from the JSON key named in its annotation, so a key
  * missing from the response leaves null.
  */
 class DTOHolidayList : BaseDTO() {
-    @c("year")
+    @SerializedName("year")
     var year: String? = null
 
-    @c("holidays")
+    @SerializedName("holidays")
     var holidays: List<DTOHolidayListItem>? = null
 
     class DTOHolidayListItem : BaseDTO() {
-        @c("name")
+        @SerializedName("name")
         var name: String? = null
 
-        @c("vacation")
+        @SerializedName("vacation")
         var vacation: String? = null
 
-        @c("days")
+        @SerializedName("days")
         var days: String? = null
 
-        @c("vacations_day")
+        @SerializedName("vacations_day")
         var vacationsDay: String? = null
 
-        @c("compensatory_leave")
+        @SerializedName("compensatory_leave")
         var compensatoryLeave: String? = null
 
-        @c("week_day")
+        @SerializedName("week_day")
         var weekDay: String? = null
     }
 }

@@ -2,7 +2,7 @@ package com.lanberia.library_weather.wnl.module.calendar.bean;
 
 import com.lanberia.library_base.http.data.BaseDTO;
 
-import d.t.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class FestivalListBean extends BaseDTO {
     /**
      * 倒计时节日列表
      */
-    @c("countdown_day")
+    @SerializedName("countdown_day")
     public List<FestivalListItem> list;
 
     public List<FestivalListItem> getList() {
@@ -35,21 +35,21 @@ public class FestivalListBean extends BaseDTO {
          * Matches CalendarTabBean.CalendarFestivalBean key for key, but the Java field here is
          * named holidayNumbers.
          */
-        @c("festival")
+        @SerializedName("festival")
         public String festival;
-        @c("distance")
+        @SerializedName("distance")
         public int distance;
-        @c("date")
+        @SerializedName("date")
         public long date;
         /**
          * 放假时间
          */
-        @c("holiday_nums")
+        @SerializedName("holiday_nums")
         public String holidayNumbers;
         /**
          * 跳转H5url
          */
-        @c("url")
+        @SerializedName("url")
         public String url;
 
         public long getDate() {

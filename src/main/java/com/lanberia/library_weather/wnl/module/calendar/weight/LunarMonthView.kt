@@ -375,7 +375,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
             // A failed MMKV read is treated as switched off, so the menstruation marks are skipped
             // rather than failing the draw.
             val menstruationHomeSwitch = try {
-                MMKV.h().c("cache_key_menstruation_switch_home", false)
+                MMKV.defaultMMKV().decodeBool("cache_key_menstruation_switch_home", false)
             } catch (ignored: Exception) {
                 ignored.printStackTrace()
                 false
@@ -390,35 +390,35 @@ class LunarMonthView(context: Context) : MonthView(context) {
                 )
                 // 未来
                 val futureOption = try {
-                    MMKV.h().c("cache_key_menstruation_home_future", false)
+                    MMKV.defaultMMKV().decodeBool("cache_key_menstruation_home_future", false)
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                     false
                 }
                 // 经期
                 val menstruationOption = try {
-                    MMKV.h().c("cache_key_menstruation_home_menstruation", false)
+                    MMKV.defaultMMKV().decodeBool("cache_key_menstruation_home_menstruation", false)
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                     false
                 }
                 // 安全
                 val safeOption = try {
-                    MMKV.h().c("cache_key_menstruation_home_safe", false)
+                    MMKV.defaultMMKV().decodeBool("cache_key_menstruation_home_safe", false)
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                     false
                 }
                 // 都显示
                 val allOption = try {
-                    MMKV.h().c("cache_key_menstruation_home_all", false)
+                    MMKV.defaultMMKV().decodeBool("cache_key_menstruation_home_all", false)
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                     false
                 }
                 // 容易受孕
                 val easyOption = try {
-                    MMKV.h().c("cache_key_menstruation_home_easy", false)
+                    MMKV.defaultMMKV().decodeBool("cache_key_menstruation_home_easy", false)
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                     false
@@ -493,7 +493,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
                         val drawY = y + baseline - WeatherIconMapper.dp2px(context, 12f)
                         // 开启排卵日或全部显示时显示图标，否则开启容易受孕时显示紫点
                         val ovulationOption = try {
-                            MMKV.h().c("cache_key_menstruation_home_ovulation", false)
+                            MMKV.defaultMMKV().decodeBool("cache_key_menstruation_home_ovulation", false)
                         } catch (ignored: Exception) {
                             ignored.printStackTrace()
                             false
@@ -828,7 +828,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
 
         // 加载宜忌快捷配置
         yijiShortcutKey = try {
-            MMKV.h().g("cache_key_yiji_shortcut", null)
+            MMKV.defaultMMKV().decodeString("cache_key_yiji_shortcut", null)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -836,7 +836,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
         // The switch defaults to true when the key is absent, but falls back to false when the
         // read throws.
         yijiShortcutEnabled = try {
-            MMKV.h().c("cache_key_yiji_shortcut_switch", true)
+            MMKV.defaultMMKV().decodeBool("cache_key_yiji_shortcut_switch", true)
         } catch (e: Exception) {
             e.printStackTrace()
             false

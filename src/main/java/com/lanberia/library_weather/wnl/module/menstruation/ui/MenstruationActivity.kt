@@ -340,7 +340,7 @@ class MenstruationActivity : BaseActivity() {
             try {
                 // The configured period length defaults to 5. If reading it fails, the value stays
                 // 0 and is then clamped to 1.
-                durationConfig = MMKV.h().e("cache_key_menstruation_day",5)
+                durationConfig = MMKV.defaultMMKV().decodeInt("cache_key_menstruation_day",5)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -17,8 +17,9 @@ import app.pray.god.listener.PrayGodHistoryRefreshListener
 import app.crypto.aes.AesCodec
 import app.network.api.ApiService
 import app.net.callback.ApiCallback
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import org.json.JSONObject
 
 /**
@@ -89,18 +90,18 @@ class PrayGodHistoryActivity : BaseActivity(), UserStateListener {
         data.put("next_data", if (isRefresh) null else nextData)
         val json = AesCodec.encrypt(data.toString())
         val ac = ApiService.ApiServiceHolder.getInstance().postGodHistory(json)
-        ac.a(object : ApiCallback() {
-            override fun onFailure(call: d_2, e: Throwable) {
+        ac.enqueue(object : ApiCallback<DTOGodHistory>() {
+            override fun onFailure(call: Call<ApiResponse<DTOGodHistory?>?>, e: Throwable) {
                 // Each outcome, including failure, ends the refresh and load-more indicators so
                 // the list does not stay stuck spinning.
                 finishRefreshing(this@PrayGodHistoryActivity)
             }
 
-            override fun onUnsuccessful(response: c0) {
+            override fun onUnsuccessful(response: Response<ApiResponse<DTOGodHistory?>?>) {
                 finishRefreshing(this@PrayGodHistoryActivity)
             }
 
-            override fun onSuccess(any: Any?, emptyTag: Int, msg: String?) {
+            override fun onSuccess(any: DTOGodHistory?, emptyTag: Int, msg: String?) {
                 // A null result keeps the old cursor and list unchanged but still stops the
                 // indicators.
                 val data = any as DTOGodHistory?

@@ -20,11 +20,12 @@ import com.lanberia.library_weather.wnl.weight.LabelContentAdapter
 import com.tencent.mmkv.MMKV
 import app.network.api.ApiService
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import app.zodiac.ZodiacIconMapper
 import app.zodiac.dialog.ZodiacSelectDialog
 import app.zodiac.result.CharacterBackListener
-import l.c0
-import l.d_2
 
 /**
  * 生肖性格解析
@@ -68,7 +69,7 @@ class ZodiacCharacterActivity : BaseActivity() {
 
         // 加载缓存的属相名
         val nameCache = try {
-            MMKV.h().g("cache_key_zodiac_character", "")
+            MMKV.defaultMMKV().decodeString("cache_key_zodiac_character", "")
         } catch (ignore: Exception) {
             ignore.printStackTrace()
             null
@@ -108,8 +109,8 @@ class ZodiacCharacterActivity : BaseActivity() {
                     characterName = sx ?: ""
 
                     val nameCache = characterName
-                    MMKV.h().apply {
-                        nameCache?.let { this.l("cache_key_zodiac_character", it) }
+                    MMKV.defaultMMKV().apply {
+                        nameCache?.let { this.encode("cache_key_zodiac_character", it) }
                             ?: if (nameCache == null) {
                                 this.remove("cache_key_zodiac_character")
                             } else {
@@ -127,17 +128,17 @@ class ZodiacCharacterActivity : BaseActivity() {
     }
 
     fun loadCharacter(zodiac: String?) {
-        ApiService.ApiServiceHolder.getInstance().getZodiacCharacter(zodiac)?.a(object :
-            ApiCallback() {
-            override fun onSuccess(data: Any?, uid: Int, tip: String?) {
+        ApiService.ApiServiceHolder.getInstance().getZodiacCharacter(zodiac)?.enqueue(object :
+            ApiCallback<DTOZodiacCharacter>() {
+            override fun onSuccess(data: DTOZodiacCharacter?, uid: Int, tip: String?) {
                 viewModel?.characterLiveData?.postValue(data as DTOZodiacCharacter?)
             }
 
-            override fun onFailure(call: d_2, t: Throwable) {
+            override fun onFailure(call: Call<ApiResponse<DTOZodiacCharacter?>?>, t: Throwable) {
 
             }
 
-            override fun onUnsuccessful(response: c0) {
+            override fun onUnsuccessful(response: Response<ApiResponse<DTOZodiacCharacter?>?>) {
 
             }
         })

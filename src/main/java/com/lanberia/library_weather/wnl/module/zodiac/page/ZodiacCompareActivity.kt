@@ -74,7 +74,7 @@ class ZodiacCompareActivity : BaseActivity() {
 
         // 加载缓存的属相名
         val manCache = try {
-            MMKV.h().g("cha_zodiac_compare_man", null)
+            MMKV.defaultMMKV().decodeString("cha_zodiac_compare_man", null)
         } catch (ignore: Exception) {
             ignore.printStackTrace()
             null
@@ -82,7 +82,7 @@ class ZodiacCompareActivity : BaseActivity() {
         manZodiac = manCache ?: ""
 
         val womanCache = try {
-            MMKV.h().g("cha_zodiac_compare_woman", null)
+            MMKV.defaultMMKV().decodeString("cha_zodiac_compare_woman", null)
         } catch (ignore: Exception) {
             ignore.printStackTrace()
             null
@@ -108,8 +108,8 @@ class ZodiacCompareActivity : BaseActivity() {
                     manZodiac = sx
 
                     val strSX = manZodiac
-                    MMKV.h().apply {
-                        strSX?.let { this.l("cha_zodiac_compare_man", it) }
+                    MMKV.defaultMMKV().apply {
+                        strSX?.let { this.encode("cha_zodiac_compare_man", it) }
                             ?: if (strSX == null) {
                                 this.remove("cha_zodiac_compare_man")
                             } else {
@@ -137,8 +137,8 @@ class ZodiacCompareActivity : BaseActivity() {
                     womanZodiac = sx
 
                     val strSX = womanZodiac
-                    MMKV.h().apply {
-                        strSX?.let { this.l("cha_zodiac_compare_woman", it) }
+                    MMKV.defaultMMKV().apply {
+                        strSX?.let { this.encode("cha_zodiac_compare_woman", it) }
                             ?: if (strSX == null) {
                                 this.remove("cha_zodiac_compare_woman")
                             } else {

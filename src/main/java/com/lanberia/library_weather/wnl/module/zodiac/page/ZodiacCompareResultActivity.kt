@@ -81,7 +81,7 @@ class ZodiacCompareResultActivity : BaseActivity() {
         })
 
         ApiService.ApiServiceHolder.getInstance().getZodiacCompare(manZodiac, womanZodiac)
-            ?.a(ZodiacCompareResultCallback(this))
+            ?.enqueue(ZodiacCompareResultCallback(this))
     }
 
     /**

@@ -56,7 +56,7 @@ class ZodiacConstellationActivity : BaseActivity() {
 
         // 加载缓存的星座名和属相名
         val constellationCache = try {
-            MMKV.h().g("cache_key_zodiac_constellation_constellation", null)
+            MMKV.defaultMMKV().decodeString("cache_key_zodiac_constellation_constellation", null)
         } catch (ignore: Exception) {
             ignore.printStackTrace()
             null
@@ -64,7 +64,7 @@ class ZodiacConstellationActivity : BaseActivity() {
         constellation = constellationCache ?: ""
 
         val zodiacCache = try {
-            MMKV.h().g("cache_key_zodiac_constellation_zodiac", null)
+            MMKV.defaultMMKV().decodeString("cache_key_zodiac_constellation_zodiac", null)
         } catch (ignore: Exception) {
             ignore.printStackTrace()
             null
@@ -113,8 +113,8 @@ class ZodiacConstellationActivity : BaseActivity() {
     private fun onConstellationPicked(activity: ZodiacConstellationActivity, data: String?) {
         activity.constellation = data
 
-        MMKV.h().apply {
-            data?.let { this.l("cache_key_zodiac_constellation_constellation", it) }
+        MMKV.defaultMMKV().apply {
+            data?.let { this.encode("cache_key_zodiac_constellation_constellation", it) }
                 ?: if (data == null) {
                     this.remove("cache_key_zodiac_constellation_constellation")
                 } else {
@@ -139,8 +139,8 @@ class ZodiacConstellationActivity : BaseActivity() {
                     zodiac = sx
 
                     val strSX = zodiac
-                    MMKV.h().apply {
-                        strSX?.let { this.l("cache_key_zodiac_constellation_zodiac", it) }
+                    MMKV.defaultMMKV().apply {
+                        strSX?.let { this.encode("cache_key_zodiac_constellation_zodiac", it) }
                             ?: if (strSX == null) {
                                 this.remove("cache_key_zodiac_constellation_zodiac")
                             } else {

@@ -96,7 +96,7 @@ class ZodiacConstellationResultActivity : BaseActivity() {
             .getZodiacConstellation(constellation, zodiac)
         // The result is handed to ConstellationResultCallback with this activity, not written
         // here.
-        task?.a(ConstellationResultCallback(this))
+        task?.enqueue(ConstellationResultCallback(this))
 
     }
 

@@ -217,7 +217,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
         yijiCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MMKV.h().m("cache_key_yiji_shortcut_switch", false);
+                MMKV.defaultMMKV().encode("cache_key_yiji_shortcut_switch", false);
                 yijiShortcutLayout.setVisibility(View.GONE);
                 calendarView.update();
             }
@@ -494,7 +494,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
         CalendarDate calendarDate = CalendarDateCache.getInstance().getCalendar();
         int weekFirstDay = 0;
         try {
-            weekFirstDay = MMKV.h().e("cache_week_first_day", 0);
+            weekFirstDay = MMKV.defaultMMKV().decodeInt("cache_week_first_day", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -514,7 +514,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
 
         boolean enableYiJiShortcut = false;
         try {
-            enableYiJiShortcut = MMKV.h().c("cache_key_yiji_shortcut_switch", false);
+            enableYiJiShortcut = MMKV.defaultMMKV().decodeBool("cache_key_yiji_shortcut_switch", false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -593,7 +593,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
         if (holidayCache.holidaysBean == null) {
             String holidayJson = null;
             try {
-                holidayJson = MMKV.h().g("sp_key_wnl_holiday", "");
+                holidayJson = MMKV.defaultMMKV().decodeString("sp_key_wnl_holiday", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@ package com.lanberia.library_weather.wnl.module.pray.god.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
 
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * <p>
@@ -15,13 +15,13 @@ class DTOGodHistory : BaseDTO() {
      * Paging cursor returned by the server; sent back as next_data to fetch the following page of
      * records.
      */
-    @c("next_data")
+    @SerializedName("next_data")
     var nextData: String? = null
 
     /**
      * Null when the response has no list; callers must handle that as well as an empty list.
      */
-    @c("list")
+    @SerializedName("list")
     var list: MutableList<DTOGodHistoryList>? = null
 
     /**
@@ -30,43 +30,43 @@ class DTOGodHistory : BaseDTO() {
     class DTOGodHistoryList : BaseDTO() {
 
         // 祈福主题
-        @c("wish_title")
+        @SerializedName("wish_title")
         var wishTitle: String? = null
 
         // 祈福内容
-        @c("wish_desc")
+        @SerializedName("wish_desc")
         var wishDesc: String? = null
 
         // 祈福时间
-        @c("wish_date")
+        @SerializedName("wish_date")
         var wishDate: String? = null
 
         // 神明头像
-        @c("god_img")
+        @SerializedName("god_img")
         var godImg: String? = null
 
         // 神明名称
-        @c("god_name")
+        @SerializedName("god_name")
         var godName: String? = null
 
         // 祈福类型
-        @c("wish_type")
+        @SerializedName("wish_type")
         var wishType: String? = null
 
         // 神明编码
-        @c("god_code")
+        @SerializedName("god_code")
         var godCode: String? = null
 
         // 是否已请神
-        @c("is_please_god")
+        @SerializedName("is_please_god")
         var pleased: Boolean = false
 
         // 是否已还愿
-        @c("is_votive")
+        @SerializedName("is_votive")
         var hasVotive: Boolean = false
 
         // 祈福编号
-        @c("wish_id")
+        @SerializedName("wish_id")
         var wishId: Int = 0
     }
 }

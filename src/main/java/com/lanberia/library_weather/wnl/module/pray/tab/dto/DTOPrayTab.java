@@ -2,7 +2,7 @@ package com.lanberia.library_weather.wnl.module.pray.tab.dto;
 
 import com.lanberia.library_base.http.data.BaseDTO;
 
-import d.t.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,22 +13,22 @@ public class DTOPrayTab extends BaseDTO {
     /**
      * 跑马灯通知
      */
-    @c("notice")
+    @SerializedName("notice")
     public DTONotice notice;
     /**
      * 排行榜
      */
-    @c("ranking_entrance")
+    @SerializedName("ranking_entrance")
     public DTORankingEnTrance rankingEnTrance;
     /**
      * 小程序分类
      */
-    @c("category_list")
+    @SerializedName("category_list")
     public DTOCategory category;
     /**
      * 模块
      */
-    @c("module")
+    @SerializedName("module")
     public List<DTOModule> module;
 
     /**
@@ -74,7 +74,7 @@ public class DTOPrayTab extends BaseDTO {
         /**
          * 当前用户排名
          */
-        @c("ranking_value")
+        @SerializedName("ranking_value")
         public int rankingValue;
 
         public int getRankingValue() {
@@ -93,12 +93,12 @@ public class DTOPrayTab extends BaseDTO {
         /**
          * 图标
          */
-        @c("icon_url")
+        @SerializedName("icon_url")
         public String iconUrl;
         /**
          * 跑马灯通知
          */
-        @c("content")
+        @SerializedName("content")
         public List<String> content;
 
         public List<String> getContent() {
@@ -125,12 +125,12 @@ public class DTOPrayTab extends BaseDTO {
         /**
          * 栏目标题
          */
-        @c("title")
+        @SerializedName("title")
         public String title;
         /**
          * 小程序列表
          */
-        @c("list")
+        @SerializedName("list")
         public List<DTOCategoryItem> categoryList;
 
         public List<DTOCategoryItem> getCategoryList() {
@@ -157,32 +157,32 @@ public class DTOPrayTab extends BaseDTO {
         /**
          * 跳转类型
          */
-        @c("type")
+        @SerializedName("type")
         public String type;
         /**
          * 小程序标题
          */
-        @c("title")
+        @SerializedName("title")
         public String title;
         /**
          * 小程序描述
          */
-        @c("description")
+        @SerializedName("description")
         public String description;
         /**
          * 小程序按钮文案
          */
-        @c("button_text")
+        @SerializedName("button_text")
         public String buttonText;
         /**
          * 小程序图标
          */
-        @c("image_url")
+        @SerializedName("image_url")
         public String imageUrl;
         /**
          * h5 url地址
          */
-        @c("h5_url")
+        @SerializedName("h5_url")
         public String h5Url;
 
         public String getButtonText() {
@@ -241,17 +241,17 @@ public class DTOPrayTab extends BaseDTO {
         /**
          * 标题
          */
-        @c("title")
+        @SerializedName("title")
         public String title;
         /**
          * 业务标识
          */
-        @c("tag")
+        @SerializedName("tag")
         public String tag;
         /**
          * 模块列表
          */
-        @c("list")
+        @SerializedName("list")
         public List<DTOModuleChild> moduleList;
 
         public List<DTOModuleChild> getModuleList() {
@@ -286,42 +286,42 @@ public class DTOPrayTab extends BaseDTO {
         /**
          * 标题
          */
-        @c("label")
+        @SerializedName("label")
         public String label;
         /**
          * 描述
          */
-        @c("description")
+        @SerializedName("description")
         public String description;
         /**
          * 图标
          */
-        @c("image_url")
+        @SerializedName("image_url")
         public String imageUrl;
         /**
          * 跳转类型
          */
-        @c("type")
+        @SerializedName("type")
         public String type;
         /**
          * h5链接
          */
-        @c("h5_url")
+        @SerializedName("h5_url")
         public String h5Url;
         /**
          * 供灯Code
          */
-        @c("god_light_code")
+        @SerializedName("god_light_code")
         public String godLightCode;
         /**
          * 供灯状态
          */
-        @c("god_status")
+        @SerializedName("god_status")
         public int godStatus;
         /**
          * 许愿信息
          */
-        @c("wish_info")
+        @SerializedName("wish_info")
         public DTOWishInfo wishInfo;
 
         public String getDescription() {
@@ -396,32 +396,32 @@ public class DTOPrayTab extends BaseDTO {
         /**
          * 是否已许愿
          */
-        @c("is_votive")
+        @SerializedName("is_votive")
         public boolean isVotive;
         /**
          * 愿望ID
          */
-        @c("wish_id")
+        @SerializedName("wish_id")
         public int wishId;
         /**
          * 愿望人群描述
          */
-        @c("wish_people")
+        @SerializedName("wish_people")
         public String wishPeople;
         /**
          * 愿望是否实现
          */
-        @c("is_effective")
+        @SerializedName("is_effective")
         public boolean isEffective;
         /**
          * 愿望实现状态描述
          */
-        @c("effective_desc")
+        @SerializedName("effective_desc")
         public String effectiveDesc;
         /**
          * 愿望描述
          */
-        @c("wish_desc")
+        @SerializedName("wish_desc")
         public String wishDesc;
 
         public String getEffectiveDesc() {
