@@ -1,18 +1,18 @@
 package app.info
 
 import android.graphics.Bitmap
-import d.m.a.m.a_2
-import d.m.a.m.q.r
-import d.m.a.q.e
-import d.m.a.q.i.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class BitmapLoadListener(private val onLoaded: (Bitmap.() -> Unit)?) : e<Bitmap> {
+class BitmapLoadListener(private val onLoaded: (Bitmap.() -> Unit)?) : RequestListener<Bitmap> {
 
-    override fun i(
+    override fun onResourceReady(
         resource: Bitmap,
-        model: Any?,
-        target: h_2<Bitmap?>?,
-        dataSource: a_2,
+        model: Any,
+        target: Target<Bitmap>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Runs the callback with the loaded bitmap as its receiver.
@@ -21,10 +21,10 @@ class BitmapLoadListener(private val onLoaded: (Bitmap.() -> Unit)?) : e<Bitmap>
         return false
     }
 
-    override fun g(
-        e: r?,
+    override fun onLoadFailed(
+        e: GlideException?,
         model: Any?,
-        target: h_2<Bitmap?>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -3,7 +3,9 @@ package app.info
 import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
-import d.m.a.m.s.c.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 // 安全上下文检测
 fun Context?.isContextAlive(): Boolean {
@@ -23,7 +25,7 @@ fun loadResImage(view: ImageView?, resId: Int) {
     // Skips loading when the view is null or its context is no longer usable.
     if (!view?.context.isContextAlive()) return
     view?.let {
-        d.m.a.b.d(it.context).k(resId).f().x(it)
+        Glide.with(it.context).load(resId).dontAnimate().into(it)
     }
 }
 
@@ -35,7 +37,7 @@ fun loadUrlImage(view: ImageView?, url: String?) {
     view?.let {
         // With a null URL, nothing is loaded and the view is left unchanged.
         if (url != null) {
-            d.m.a.b.d(it.context).l(url).f().x(it)
+            Glide.with(it.context).load(url).dontAnimate().into(it)
         }
     }
 }
@@ -46,11 +48,11 @@ fun loadUrlImage(view: ImageView?, url: String?) {
 fun loadResImageCenterCrop(view: ImageView?, resId: Int) {
     if (!view?.context.isContextAlive()) return
     view?.let {
-        d.m.a.b.d(it.context)
-            .k(resId)
-            .f()
-            .b(d.m.a.q.f_2.u(k_2()))
-            .x(it)
+        Glide.with(it.context)
+            .load(resId)
+            .dontAnimate()
+            .apply(RequestOptions.bitmapTransform(CenterCrop()))
+            .into(it)
     }
 }
 
@@ -61,10 +63,10 @@ fun loadUrlImageCenterCrop(view: ImageView?, url: String?) {
     // Unlike loadUrlImage, a null URL is passed through here without a check.
     if (!view?.context.isContextAlive()) return
     view?.let {
-        d.m.a.b.d(it.context)
-            .l(url)
-            .f()
-            .b(d.m.a.q.f_2.u(k_2()))
-            .x(it)
+        Glide.with(it.context)
+            .load(url)
+            .dontAnimate()
+            .apply(RequestOptions.bitmapTransform(CenterCrop()))
+            .into(it)
     }
 }

@@ -12,6 +12,7 @@ import okhttp3.RequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -50,7 +51,7 @@ interface ApiGateway {
 
     @FormUrlEncoded
     @POST("/common/v3/user/oneKeyLogin")
-    fun oneKeyLogin(@Field("data") param: String): Call<ApiResponse<LoginResponse>>
+    fun oneKeyLogin(@Field("data") param: String?): Call<ApiResponse<LoginResponse>>
 
     @GET("/common/v3/app/newUpdate")
     fun checkUpdate(): Call<ApiResponse<DTOUpdate>>
@@ -58,6 +59,7 @@ interface ApiGateway {
     object FeedbackApi {
         private var instance: ApiGateway? = null
         // Built on the first call and kept; later calls return the same instance and client.
+        @JvmStatic
         fun getInstance(): ApiGateway {
             if (instance == null) {
                 val builder = OkHttpClient.Builder()
@@ -86,7 +88,7 @@ interface ApiGateway {
                 instance = Retrofit.Builder().run {
                     baseUrl("https://api.service.example")
                     client(client)
-                    addConverterFactory(l.j0.a.a_2.c())
+                    addConverterFactory(GsonConverterFactory.create())
                 }.build().create(ApiGateway::class.java)
             }
             return instance!!
@@ -99,7 +101,7 @@ interface ApiGateway {
 
     @GET("/common/v3/app/feedback/list")
     fun getFeedbackList(
-        @Query("next_data") nextData: String,
+        @Query("next_data") nextData: String?,
         @Query("is_owner") isOwner: Int
     ): Call<ApiResponse<DTOFeedbackList>>
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import app.crypto.aes.AesCodec
 import app.init.SdkBootstrapApplication
-import app.net.ApiGateway
+import app.network.ApiGateway
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.statistics.common.DeviceConfig
@@ -60,7 +60,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 val encrypted = AesCodec.encrypt(dataJsonObject.toString())
                 "dataJsonObject:$dataJsonObject"
                 val api = ApiGateway.FeedbackApi.getInstance()
-                api.uploadDeviceId(encrypted)
+                api.uploadVivoMarket(encrypted)
                     .enqueue(UploadTimeCallback())
             }
         }

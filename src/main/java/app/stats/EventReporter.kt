@@ -8,7 +8,7 @@ import android.text.TextUtils
 import app.crypto.aes.AesCodec
 import app.info.AppInfo
 import app.init.SdkBootstrapApplication
-import app.net.ApiGateway
+import app.network.ApiGateway
 import app.user.UserManager
 import com.tencent.mmkv.MMKV
 import org.json.JSONArray
@@ -177,7 +177,7 @@ object EventReporter {
 
             val encrypted = AesCodec.encrypt(jsonString)
             val api = ApiGateway.FeedbackApi.getInstance()
-            api.uploadEvents(encrypted)
+            api.reportData(encrypted)
                 .enqueue(IgnoreResponseCallback())
         } catch (e: Exception) {
             e.printStackTrace()

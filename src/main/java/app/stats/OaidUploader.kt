@@ -3,7 +3,7 @@ package app.stats
 import android.os.Handler
 import android.os.Looper
 import app.crypto.aes.AesCodec
-import app.net.ApiGateway
+import app.network.ApiGateway
 import app.net.callback.ApiCallback
 import com.lanberia.library_base.http.data.ApiResponse
 import com.tencent.mmkv.MMKV
@@ -31,7 +31,7 @@ object OaidUploader {
         val encrypted = AesCodec.encrypt(dataJsonObject.toString())
         "dataJsonObject:$dataJsonObject"
         val api = ApiGateway.FeedbackApi.getInstance()
-        api.uploadDeviceId(encrypted)
+        api.uploadVivoMarket(encrypted)
             .enqueue(object : ApiCallback<Any?>() {
                 override fun onSuccess(data: Any?, code: Int, msg: String?) {
                     val now = System.currentTimeMillis()

@@ -2,8 +2,9 @@ package app.user
 
 import app.net.callback.ApiCallback
 import app.user.model.LoginResponse
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * The callback runs only after a successful login has been saved; errors go to the state
@@ -22,11 +23,11 @@ internal class LoginCallback(private val callback: (() -> Unit)?) : ApiCallback<
     /**
      * Both the network failure and the unsuccessful response report the same fixed message.
      */
-    override fun onFailure(call: d_2<*>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<LoginResponse?>?>, t: Throwable) {
         UserManager.notifyError("网络异常")
     }
 
-    override fun onUnsuccessful(response: c0<*>) {
+    override fun onUnsuccessful(response: Response<ApiResponse<LoginResponse?>?>) {
         UserManager.notifyError("网络异常")
     }
 }

@@ -2,8 +2,9 @@ package app.user
 
 import app.net.callback.ApiCallback
 import com.lanberia.library_base.user.dto.DTOUpdateUser
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Failures are ignored, and the current login state stays as it is.
@@ -13,9 +14,9 @@ internal class RefreshUserCallback : ApiCallback<DTOUpdateUser>() {
         UserManager.updateLoginState(data?.user, data?.token)
     }
 
-    override fun onFailure(call: d_2<*>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOUpdateUser?>?>, t: Throwable) {
     }
 
-    override fun onUnsuccessful(response: c0<*>) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOUpdateUser?>?>) {
     }
 }

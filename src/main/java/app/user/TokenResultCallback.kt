@@ -2,7 +2,7 @@ package app.user
 
 import android.text.TextUtils
 import app.crypto.aes.AesCodec
-import app.net.ApiGateway
+import app.network.ApiGateway
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import org.json.JSONObject
@@ -68,8 +68,8 @@ internal class TokenResultCallback(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val api = ApiGateway.getInstance()
-                    val call = api.loginByToken(encryptedPayload)
+                    val api = ApiGateway.FeedbackApi.getInstance()
+                    val call = api.oneKeyLogin(encryptedPayload)
                     call.enqueue(LoginCallback(callback))
                 }
             }

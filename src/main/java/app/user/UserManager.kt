@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import app.info.JsonUtils
 import app.init.SdkBootstrapApplication
-import app.net.ApiGateway
+import app.network.ApiGateway
 import app.user.listener.UserInfoListener
 import app.user.listener.UserStateListener
 import app.user.model.UserInfo
@@ -35,7 +35,7 @@ object UserManager {
 
     // 监听器列表
     private val stateListeners = mutableListOf<UserStateListener>()
-    private val infoListeners = mutableListOf<UserInfoListener>()
+    val infoListeners = mutableListOf<UserInfoListener>()
 
     // 号码认证实例
     var authHelper: PhoneNumberAuthHelper? = null
@@ -168,8 +168,8 @@ object UserManager {
      */
     fun refreshUser() {
         if (isLoggedIn()) {
-            val api = ApiGateway.getInstance()
-            val call = api.refreshUser()
+            val api = ApiGateway.FeedbackApi.getInstance()
+            val call = api.getUserInfo()
             call.enqueue(RefreshUserCallback())
         }
     }

@@ -3,8 +3,9 @@ package app.user
 import app.net.callback.ApiCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.lanberia.library_base.user.dto.DTOUpdateUser
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 internal class UserUpdateCallback : ApiCallback<DTOUpdateUser>() {
     override fun onSuccess(data: DTOUpdateUser?, code: Int, msg: String?) {
@@ -16,9 +17,9 @@ internal class UserUpdateCallback : ApiCallback<DTOUpdateUser>() {
         }
     }
 
-    override fun onFailure(call: d_2<*>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOUpdateUser?>?>, t: Throwable) {
     }
 
-    override fun onUnsuccessful(response: c0<*>) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOUpdateUser?>?>) {
     }
 }

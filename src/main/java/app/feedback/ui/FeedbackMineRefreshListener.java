@@ -3,11 +3,13 @@ package app.feedback.ui;
 import androidx.annotation.NonNull;
 
 import com.lanberia.library_base.feedback.FeedbackMineActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的反馈页面加载回调
  */
-public class FeedbackMineRefreshListener implements d.c0.a.b.c.c.e {
+public class FeedbackMineRefreshListener implements OnRefreshListener {
 
     public final FeedbackMineActivity mineActivity;
 
@@ -16,7 +18,7 @@ public class FeedbackMineRefreshListener implements d.c0.a.b.c.c.e {
     }
 
     @Override
-    public void d(@NonNull d.c0.a.b.c.a.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Every pull refresh reloads the whole list for this activity.
         FeedbackMineActivity.reload(mineActivity);
     }

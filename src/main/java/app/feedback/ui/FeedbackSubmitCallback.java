@@ -11,7 +11,8 @@ import com.lanberia.library_base.http.data.ApiResponse;
 
 import app.net.callback.ApiCallback;
 
-import l.c0;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 反馈提交请求回调
@@ -24,14 +25,14 @@ public class FeedbackSubmitCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void a(l.d_2<ApiResponse<Object>> call, Throwable t) {
+    public void onFailure(@NonNull Call<ApiResponse<Object>> call, @NonNull Throwable t) {
         // A network failure and a server error both show the same failure toast and keep the page
         // open.
         ToastUtils.e("提交失败");
     }
 
     @Override
-    public void onUnsuccessful(@NonNull c0<ApiResponse<Object>> resp) {
+    public void onUnsuccessful(@NonNull Response<ApiResponse<Object>> resp) {
         ToastUtils.e("提交失败");
     }
 

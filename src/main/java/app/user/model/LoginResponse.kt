@@ -1,13 +1,13 @@
 package app.user.model
 
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional; the save methods skip a null user or a missing token.
  */
 data class LoginResponse(
-    @field:c("user")
+    @field:SerializedName("user")
     val user: UserInfo? = null,
-    @field:c("token")
+    @field:SerializedName("token")
     val token: String? = null
 )

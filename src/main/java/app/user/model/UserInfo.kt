@@ -1,24 +1,24 @@
 package app.user.model
 
-import d.t.a.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * isVip is an Int flag, and only 1 means VIP.
  */
 data class UserInfo(
-    @field:c("uuid")
+    @field:SerializedName("uuid")
     val uuid: String? = null,
-    @field:c("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:c("mobile")
+    @field:SerializedName("mobile")
     val mobile: String? = null,
-    @field:c("avatar")
+    @field:SerializedName("avatar")
     val avatar: String? = null,
 
-    @field:c("is_vip")
+    @field:SerializedName("is_vip")
     val isVip: Int = 0,
-    @field:c("vip_time")
+    @field:SerializedName("vip_time")
     val vipTime: String? = null,
-    @field:c("is_lifetime_vip")
+    @field:SerializedName("is_lifetime_vip")
     val isLifetimeVip: Boolean = false
 )

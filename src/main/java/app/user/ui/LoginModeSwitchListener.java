@@ -26,7 +26,7 @@ public class LoginModeSwitchListener implements View.OnClickListener {
             } else {
                 presenter.defaultValue = 1;
             }
-            Payload view = presenter.view;
+            Payload view = presenter.data;
             if (view != null) {
                 ((LoginSmsView) view).showLoginMode(presenter.defaultValue);
             }

@@ -8,11 +8,10 @@ import com.lanberia.library_base.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import d.m.a.g_2;
-import d.m.a.m.o;
-import d.m.a.m.s.c.i_2;
-import d.m.a.m.s.c.m_2;
-import d.m.a.m.s.c.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class GlideImageEngine implements ImageEngine {
 
@@ -37,14 +36,12 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        g_2<Bitmap> builder = d.m.a.b.d(context).g();
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
         // 设置加载地址
-        builder.J = url;
-        // Set together with the url just above before the 180 by 180 cover is built.
-        builder.M = true;
-        builder.i(180, 180).o(0.5F)
-                .q(new d.m.a.m.i_2<>(new o[]{new i_2(), new z(8)}), true)
-                .j(R.drawable.ps_image_placeholder).x(imageView);
+        builder = builder.load(url);
+        builder.override(180, 180).sizeMultiplier(0.5F)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder).into(imageView);
     }
 
     @Override
@@ -53,7 +50,7 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         // Grid cells are loaded at 200 by 200 with the placeholder shown until the image arrives.
-        d.m.a.b.d(context).l(url).i(200, 200).r(m_2.c, new i_2()).j(R.drawable.ps_image_placeholder).x(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().placeholder(R.drawable.ps_image_placeholder).into(imageView);
     }
 
     @Override
@@ -61,7 +58,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        d.m.a.b.d(context).l(url).x(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
@@ -70,18 +67,18 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         // The picture library passes maxWidth and maxHeight, and they are used as the size limits.
-        d.m.a.b.d(context).l(url).i(maxWidth, maxHeight).x(imageView);
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
     }
 
     @Override
     public void pauseRequests(Context context) {
         // Pause and resume skip the page check because they only act on requests already made.
-        d.m.a.b.d(context).m();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        d.m.a.b.d(context).n();
+        Glide.with(context).resumeRequests();
     }
 
 }

@@ -10,8 +10,8 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import m.a.a.j_2;
-import m.a.a.l_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 /**
  * 压缩引擎
@@ -28,13 +28,13 @@ public class ImageCompressEngine implements CompressFileEngine {
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
         // Every source uri is given to one builder, and each result is reported per path through
         // the callback.
-        j_2.a_2 builder = new j_2.a_2(context);
-        builder.b(source);
+        Luban.Builder builder = Luban.with(context);
+        builder.load(source);
         // 100 is set on the builder before the listener and before the start call.
-        builder.c = 100;
-        builder.d = new l_2() {
+        builder.ignoreBy(100);
+        builder.setCompressListener(new OnNewCompressListener() {
             @Override
-            public void a(String path, Throwable e) {
+            public void onError(String path, Throwable e) {
                 // 失败时回传空结果
                 if (call != null) {
                     // A failed path is passed back with a null result, so the caller still gets
@@ -44,7 +44,7 @@ public class ImageCompressEngine implements CompressFileEngine {
             }
 
             @Override
-            public void b(String path, File file) {
+            public void onSuccess(String path, File file) {
                 if (call != null) {
                     call.onCallback(path, file.getAbsolutePath());
                 }
@@ -54,8 +54,8 @@ public class ImageCompressEngine implements CompressFileEngine {
             public void onStart() {
 
             }
-        };
+        });
         // Starts compression only after the sources, the value and the listener are all set.
-        builder.a();
+        builder.launch();
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.lanberia.library_base.feedback.adapter.FeedbackAdapter;
 import com.luck.picture.lib.engine.CropFileEngine;
 import com.yalantis.ucrop.UCrop;
@@ -37,7 +38,7 @@ public class ImageCropEngine implements CropFileEngine {
                 if (imageView == null || context == null) {
                     return;
                 }
-                d.m.a.b.d(context).l(url).x(imageView);
+                Glide.with(context).load(url).into(imageView);
             }
 
             // The bitmap overload never calls its callback, so any crop that waits on it gets no

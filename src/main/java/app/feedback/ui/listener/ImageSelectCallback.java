@@ -37,7 +37,7 @@ public class ImageSelectCallback implements OnResultCallbackListener<LocalMedia>
         }
         if (holder.addPicAdapter != null) {
             // 插入起始位置
-            holder.addPicAdapter.addItems(0, imageList);
+            holder.addPicAdapter.insertItems(0, imageList);
         }
         // With exactly four items the fourth, at index 3, is removed; this also runs when the
         // adapter is null.

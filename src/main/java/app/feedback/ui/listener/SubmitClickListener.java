@@ -9,7 +9,7 @@ import com.lanberia.library_base.feedback.adapter.FeedbackAdapter;
 import app.crypto.aes.AesCodec;
 import app.feedback.ui.FeedbackHolderListener;
 import app.feedback.ui.FeedbackSubmitCallback;
-import app.net.ApiGateway;
+import app.network.ApiGateway;
 
 import java.io.File;
 import java.util.List;
@@ -46,7 +46,7 @@ public class SubmitClickListener implements View.OnClickListener {
         // Stays null when there is no picture adapter, and then no image parts are added.
         List<String> imageList = null;
         if (holder.addPicAdapter != null) {
-            imageList = holder.addPicAdapter.dataList;
+            imageList = (List) holder.addPicAdapter.items;
         }
         // 提交反馈
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim())) {
@@ -76,10 +76,10 @@ public class SubmitClickListener implements View.OnClickListener {
                 for (String path : imageList) {
                     int next = index + 1;
                     if (index < 0) {
-                        d.d0.d.g.j_2.X1();
+                        throw new ArithmeticException("Index overflow has happened.");
                     }
                     // 跳过空白路径
-                    if (!f.u.e.o(path)) {
+                    if (!path.trim().isEmpty()) {
                         File file = new File(path);
                         RequestBody body = RequestBody.Companion.create(file,
                                 MediaType.Companion.parse("img/*"));
@@ -89,7 +89,7 @@ public class SubmitClickListener implements View.OnClickListener {
                 }
             }
             // The callback gets the holder listener so a success can close the activity it holds.
-            ApiGateway.instance.getService().submitFeedback(builder.build()).a(new FeedbackSubmitCallback(listener));
+            ApiGateway.FeedbackApi.getInstance().submitFeedback(builder.build()).enqueue(new FeedbackSubmitCallback(listener));
         }
     }
 }

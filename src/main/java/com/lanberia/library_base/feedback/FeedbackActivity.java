@@ -34,8 +34,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import l.c0;
-import l.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 提交反馈的界面。
@@ -80,11 +80,11 @@ public class FeedbackActivity extends FragmentActivity {
         titleBar.setRightButtonClickListener(new FeedbackMineOpenListener(this));
 
         // 初始化列表
-        refreshLayout.B = false;
+        refreshLayout.setEnableLoadMore(false);
         adapter = new FeedbackAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.w(new FeedbackRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new FeedbackRefreshListener(this));
         // Assigned before the first request, so every holder the adapter binds, including the form
         // header, receives this listener.
         adapter.childClickListener = new FeedbackHolderListener(this);
@@ -118,25 +118,25 @@ public class FeedbackActivity extends FragmentActivity {
             // 1000 is the view type FeedbackAdapter.onCreateViewHolder maps to the submission form
             // holder.
             firstHolderData.setItemType(1000);
-            // items may be null until ensureItems runs. The insert index is the list size, which
+            // items may be null until ensureItemList runs. The insert index is the list size, which
             // is 0 after the clear, so the header becomes row 0 and server items are appended
             // after it.
-            adapter.ensureItems();
+            adapter.ensureItemList();
             List currentItems = adapter.items;
             adapter.insertItem(currentItems == null ? 0 : currentItems.size(), firstHolderData);
         }
         ApiGateway.FeedbackApi.getInstance()
                 .getFeedbackList(nextCursor, 0)
-                .a(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
-                    public void onUnsuccessful(@NonNull c0 response) {
+                    public void onUnsuccessful(@NonNull Response response) {
                         // A failed response leaves nextCursor unchanged, so the next request asks
                         // for the same page again.
                         finishRefreshing(FeedbackActivity.this);
                     }
 
                     @Override
-                    public void a(d_2 call, Throwable e) {
+                    public void onFailure(@NonNull Call call, @NonNull Throwable e) {
                         finishRefreshing(FeedbackActivity.this);
                     }
 
@@ -163,7 +163,7 @@ public class FeedbackActivity extends FragmentActivity {
      */
     public static void finishRefreshing(FeedbackActivity activity) {
         if (activity.refreshLayout != null) {
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishRefresh(true);
         }
     }
 }

@@ -31,8 +31,8 @@ import com.lanberia.library_base.feedback.bean.DTOFeedbackList;
 import com.lanberia.library_ui.app.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import l.c0;
-import l.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 用户个人的反馈列表。
@@ -74,12 +74,12 @@ public class FeedbackMineActivity extends BaseActivity {
         titleBar.setLeftButtonClickListener(new FeedbackMineBackListener(this));
 
         // 初始化列表
-        refreshLayout.B = false;
+        refreshLayout.setEnableLoadMore(false);
         adapter = new FeedbackAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Wired before the first load so pull actions can trigger reload once the list exists.
-        refreshLayout.w(new FeedbackMineRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new FeedbackMineRefreshListener(this));
 
         // 请求数据
         requestFeedback();
@@ -97,16 +97,16 @@ public class FeedbackMineActivity extends BaseActivity {
     public final void requestFeedback() {
         ApiGateway.FeedbackApi.getInstance()
                 .getFeedbackList(nextCursor, 1)
-                .a(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
-                    public void onUnsuccessful(@NonNull c0 response) {
+                    public void onUnsuccessful(@NonNull Response response) {
                         // On failure the cursor stays where it was and the empty view is still
                         // updated, so a failed first load shows the empty state.
                         finishRefreshing(FeedbackMineActivity.this);
                     }
 
                     @Override
-                    public void a(d_2 call, Throwable e) {
+                    public void onFailure(@NonNull Call call, @NonNull Throwable e) {
                         finishRefreshing(FeedbackMineActivity.this);
                     }
 
@@ -128,7 +128,7 @@ public class FeedbackMineActivity extends BaseActivity {
 
     public static void finishRefreshing(FeedbackMineActivity activity) {
         if (activity.refreshLayout != null) {
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishRefresh(true);
         }
 
         // Runs after every response, so the empty view follows the adapter: it is visible while

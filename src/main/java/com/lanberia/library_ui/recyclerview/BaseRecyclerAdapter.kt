@@ -6,14 +6,20 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * @Desc: RecyclerView基础适配器
  */
-abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Adapter<VH>(){
+abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     /**
      * init sets this to an empty list, and ensureItemList recreates it if it is ever null.
      */
-    private var items: MutableList<T>? = null
-    private var onItemViewClickListener: BaseViewHolder.ItemViewClickListener<T>? = null // 点击ViewItem监听器
-    private var onItemClickListener: BaseViewHolder.ItemClickListener<T>? = null // 点击Item监听器
-    private var onItemLongClickListener: BaseViewHolder.ItemLongClickListener<T>? = null // 长按监听器
+    @JvmField
+    var items: MutableList<Any?>? = null
+    @JvmField
+    var viewClickListener: BaseViewHolder.ItemViewClickListener? = null // 点击ViewItem监听器
+    @JvmField
+    var clickListener: BaseViewHolder.ItemClickListener? = null // 点击Item监听器
+    @JvmField
+    var longClickListener: BaseViewHolder.ItemLongClickListener? = null // 长按监听器
+    @JvmField
+    var bindListener: BaseViewHolder.OnBindListener? = null // 绑定完成监听器
 
     init {
         items = ArrayList()
@@ -22,7 +28,7 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Ada
     /**
      * 追加数据到List
      */
-    fun addItems(list: Collection<T>?) {
+    fun addItems(list: Collection<Any?>?) {
         ensureItemList()
         if (list != null) {
             val count = itemCount
@@ -37,7 +43,7 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Ada
     /**
      * 插入数据到List
      */
-    fun insertItems(position: Int, list: Collection<T>) {
+    fun insertItems(position: Int, list: Collection<Any?>) {
         ensureItemList()
         items?.addAll(position, list)
         notifyItemRangeInserted(position, list.size)
@@ -47,7 +53,7 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Ada
     /**
      * 插入到List某个索引位置
      */
-    fun insertItem(position: Int, item: T?) {
+    fun insertItem(position: Int, item: Any?) {
         // Negative positions are ignored. A position past the list size makes add throw.
         if (position < 0) {
             return
@@ -63,17 +69,14 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Ada
     /**
      * 确保数据源存在
      */
-    private fun ensureItemList() {
+    fun ensureItemList() {
         if (items == null) {
             items = ArrayList()
         }
     }
 
-    val item: MutableList<T>?
-        get() = items
-
-    fun getItem(position: Int): T? {
-        var item: T? = null
+    fun getItem(position: Int): Any? {
+        var item: Any? = null
         val itemSize = itemCount
         // Out-of-range positions return null instead of throwing.
         if (position <= itemSize && position >= 0) {
@@ -97,8 +100,14 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Ada
      * The listeners are set again on every bind, so a recycled holder reports the item and
      * callbacks of its current position.
      */
-    override fun onBindViewHolder(holder: VH, position: Int) {
-        val item: T? = getItem(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is BaseViewHolder) {
+            onBindViewHolder(holder, position)
+        }
+    }
+
+    open fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        val item: Any? = getItem(position)
         holder.itemView.setOnClickListener {
             BaseViewHolder.dispatchClick(holder, item, position, it);
         }
@@ -108,27 +117,28 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Ada
         holder.bind(item, position)
         // The adapter's listener fields are checked at click time, so a listener set after binding
         // still receives clicks.
-        holder.setClickListener(object : BaseViewHolder.ItemClickListener<T> {
-            override fun onItemClick(item: T?, position: Int) {
-                if (onItemClickListener != null) {
-                    onItemClickListener!!.onItemClick(item, position)
+        holder.setClickListener(object : BaseViewHolder.ItemClickListener {
+            override fun onItemClick(item: Any?, position: Int) {
+                if (clickListener != null) {
+                    clickListener!!.onItemClick(item, position)
                 }
             }
         })
-        holder.setLongClickListener(object : BaseViewHolder.ItemLongClickListener<T> {
-            override fun onItemLongClick(item: T?, position: Int) {
-                if (onItemLongClickListener != null) {
-                    onItemLongClickListener!!.onItemLongClick(item, position)
+        holder.setLongClickListener(object : BaseViewHolder.ItemLongClickListener {
+            override fun onItemLongClick(item: Any?, position: Int) {
+                if (longClickListener != null) {
+                    longClickListener!!.onItemLongClick(item, position)
                 }
             }
         })
-        holder.setViewClickListener(object : BaseViewHolder.ItemViewClickListener<T> {
-            override fun onItemViewClick(view: View?, item: T?, position: Int) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener!!.onItemViewClick(view, item, position)
+        holder.setViewClickListener(object : BaseViewHolder.ItemViewClickListener {
+            override fun onItemViewClick(view: View?, item: Any?, position: Int) {
+                if (viewClickListener != null) {
+                    viewClickListener!!.onItemViewClick(view, item, position)
                 }
             }
         })
+        bindListener?.onBind(item, position)
     }
 
     /**
@@ -157,7 +167,7 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Ada
     /**
      * 批量移除
      */
-    fun removeItems(mList: List<T>, position: Int) {
+    fun removeItems(mList: List<Any?>, position: Int) {
         if (!mList.isEmpty()) {
             ensureItemList()
             if (position < itemCount) {
@@ -174,7 +184,7 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Ada
      * 更新数据源后调用此方法，将新数据重新塞到Adapter里面。
      *
      */
-    fun replaceItems(list: Collection<T>?) {
+    fun replaceItems(list: Collection<Any?>?) {
         ensureItemList()
         // A null list leaves the adapter empty.
         items?.clear()
@@ -184,7 +194,23 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Ada
         notifyDataSetChanged()
     }
 
-    fun setClickListener(listener: BaseViewHolder.ItemClickListener<T>) {
-        onItemClickListener = listener
+    fun setClickListener(listener: BaseViewHolder.ItemClickListener?) {
+        clickListener = listener
+    }
+
+    fun setOnItemClickListener(listener: BaseViewHolder.ItemClickListener?) {
+        clickListener = listener
+    }
+
+    fun setOnItemLongClickListener(listener: BaseViewHolder.ItemLongClickListener?) {
+        longClickListener = listener
+    }
+
+    fun setOnBindListener(listener: BaseViewHolder.OnBindListener?) {
+        bindListener = listener
+    }
+
+    fun setItems(list: Collection<Any?>?) {
+        replaceItems(list)
     }
 }

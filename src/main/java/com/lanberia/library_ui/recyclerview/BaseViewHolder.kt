@@ -8,12 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * @Desc: 列表视图页面基础ViewHolder
  */
-abstract class BaseViewHolder<T> : RecyclerView.ViewHolder {
+abstract class BaseViewHolder : RecyclerView.ViewHolder {
 
     // 点击ViewItem监听器
-    private var viewClickListener: ItemViewClickListener<T>? = null
-    private var longClickListener: ItemLongClickListener<T>? = null
-    private var clickListener: ItemClickListener<T>? = null
+    @JvmField
+    var viewClickListener: ItemViewClickListener? = null
+    @JvmField
+    var longClickListener: ItemLongClickListener? = null
+    @JvmField
+    var clickListener: ItemClickListener? = null
 
     constructor(itemView: View) : super(itemView) {}
 
@@ -21,7 +24,7 @@ abstract class BaseViewHolder<T> : RecyclerView.ViewHolder {
      * The data and position are captured when the listener is attached, not when the view is
      * clicked.
      */
-    fun attachViewClickListener(view: View?, data: T?, position: Int) {
+    fun attachViewClickListener(view: View?, data: Any?, position: Int) {
         view?.setOnClickListener {
             dispatchViewClick(
                 this,
@@ -45,65 +48,104 @@ abstract class BaseViewHolder<T> : RecyclerView.ViewHolder {
     /**
      * 绑定控件
      */
-    abstract fun bind(item: T?, position: Int)
+    abstract fun bind(item: Any?, position: Int)
 
-    open fun onItemPreClick(item: T?, position: Int) {}
+    open fun onItemPreClick(item: Any?, position: Int) {}
     open fun onItemPreLongClick() {}
 
-    fun setViewClickListener(listener: ItemViewClickListener<T>?) {
+    fun setViewClickListener(listener: ItemViewClickListener?) {
         viewClickListener = listener
     }
 
-    fun setClickListener(listener: ItemClickListener<T>?) {
+    fun setClickListener(listener: ItemClickListener?) {
         clickListener = listener
     }
 
-    fun setLongClickListener(longClickListener: ItemLongClickListener<T>?) {
+    fun setLongClickListener(longClickListener: ItemLongClickListener?) {
         this.longClickListener = longClickListener
     }
 
     /**
      * View 的点击回调
      */
-    interface ItemViewClickListener<T> {
+    interface ItemViewClickListener {
         /**
          * @param view 视图
          * @param item 数据
          * @param position postion
          */
-        fun onItemViewClick(view: View?, item: T?, position: Int)
+        fun onItemViewClick(view: View?, item: Any?, position: Int)
     }
 
     /**
      * Item 的点击回调
      */
-    interface ItemClickListener<T> {
+    interface ItemClickListener {
         /**
          * @param item 数据
          * @param position postion
          */
-        fun onItemClick(item: T?, position: Int)
+        fun onItemClick(item: Any?, position: Int)
     }
 
     /**
      * Item 的长按回调
      */
-    interface ItemLongClickListener<T> {
+    interface ItemLongClickListener {
         /**
          * @param item 数据
          * @param position postion
          */
-        fun onItemLongClick(item: T?, position: Int)
+        fun onItemLongClick(item: Any?, position: Int)
+    }
+
+    /**
+     * Item 的点击回调（调用方使用的名称）
+     */
+    interface OnItemClickListener : ItemClickListener
+
+    /**
+     * Item 的长按回调（调用方使用的名称）
+     */
+    interface OnItemLongClickListener : ItemLongClickListener
+
+    /**
+     * 子视图的点击回调，与 [ItemViewClickListener] 走同一条路径
+     */
+    interface OnItemChildClickListener : ItemViewClickListener {
+        fun onItemChildClick(view: View?, item: Any?, position: Int)
+
+        override fun onItemViewClick(view: View?, item: Any?, position: Int) {
+            onItemChildClick(view, item, position)
+        }
+    }
+
+    /**
+     * 子视图的点击回调，与 [ItemViewClickListener] 走同一条路径
+     */
+    interface OnChildClickListener : ItemViewClickListener {
+        fun onChildClick(view: View?, data: Any?, position: Int)
+
+        override fun onItemViewClick(view: View?, item: Any?, position: Int) {
+            onChildClick(view, item, position)
+        }
+    }
+
+    /**
+     * 每次绑定完成后的回调
+     */
+    interface OnBindListener {
+        fun onBind(item: Any?, position: Int)
     }
 
     companion object {
         /**
          * Does nothing when no view-click listener has been set on this holder.
          */
-        fun <T : Any?> dispatchViewClick(
-            holder: BaseViewHolder<T>,
+        fun dispatchViewClick(
+            holder: BaseViewHolder,
             itemView: View?,
-            item: T?,
+            item: Any?,
             position: Int,
             eventTarget: View?
         ) {
@@ -112,7 +154,7 @@ abstract class BaseViewHolder<T> : RecyclerView.ViewHolder {
             }
         }
 
-        fun <T> dispatchClick(holder: BaseViewHolder<T>, item: T?, position: Int, eventTarget: View?) {
+        fun dispatchClick(holder: BaseViewHolder, item: Any?, position: Int, eventTarget: View?) {
             // The pre-click hook always runs, even when no listener is set.
             holder.onItemPreClick(item, position)
             if (holder.clickListener != null) {
@@ -122,9 +164,9 @@ abstract class BaseViewHolder<T> : RecyclerView.ViewHolder {
             }
         }
 
-        fun <T> dispatchLongClick(
-            holder: BaseViewHolder<T>,
-            item: T?,
+        fun dispatchLongClick(
+            holder: BaseViewHolder,
+            item: Any?,
             position: Int,
             eventTarget: View?
         ): Boolean {

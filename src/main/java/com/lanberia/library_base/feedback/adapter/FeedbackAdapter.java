@@ -156,7 +156,7 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
                                 .openGallery(SelectMimeType.ofImage())
                                 .setMaxSelectNum(maxSelection)
                                 .setSelectionMode(2)
-                                .setImageEngine(GlideImageEngine.InstanceHolder.INSTANCE)
+                                .setImageEngine(GlideImageEngine.SingletonHolder.INSTANCE)
                                 .setCropEngine(new ImageCropEngine(FeedbackViewHolder.this))
                                 .setCompressEngine(new ImageCompressEngine(FeedbackViewHolder.this))
                                 .forResult(new ImageSelectCallback(FeedbackViewHolder.this));
@@ -172,14 +172,13 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
                         addPicAdapter.removeItem(position);
 
                         // 如果当前的名单里面都没有 添加按钮，则重新显示一个添加按钮。
-                        List<String> items = addPicAdapter.items;
-                        // After a removal, if the list is empty or the entry returned by f.l.e.o
-                        // is not an empty string, a fresh empty entry is appended as a new add
-                        // slot.
-                        if (items == null || items.isEmpty() || !TextUtils.isEmpty((String) f.l.e.o(items))) {
-                            // ensureItems runs first so that items is non-null when its size is
+                        List<Object> items = addPicAdapter.items;
+                        // After a removal, if the list is empty or its last entry is not an empty
+                        // string, a fresh empty entry is appended as a new add slot.
+                        if (items == null || items.isEmpty() || !TextUtils.isEmpty((String) items.get(items.size() - 1))) {
+                            // ensureItemList runs first so that items is non-null when its size is
                             // read for the append index.
-                            addPicAdapter.ensureItems();
+                            addPicAdapter.ensureItemList();
                             List currentItems = addPicAdapter.items;
                             addPicAdapter.insertItem(currentItems != null ? currentItems.size() : 0, "");
                         }
@@ -288,7 +287,7 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
      * Common base for both holders, so the adapter can set childClickListener without knowing the
      * concrete holder type.
      */
-    public abstract static class BaseFeedbackViewHolder extends BaseViewHolder<DTOFeedbackList.DTOFeedbackListData> {
+    public abstract static class BaseFeedbackViewHolder extends BaseViewHolder {
 
         public OnChildClickListener childClickListener;
 

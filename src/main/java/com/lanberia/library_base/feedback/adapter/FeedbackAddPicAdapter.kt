@@ -38,7 +38,7 @@ class FeedbackAddPicAdapter :BaseRecyclerAdapter(){
          * A null or empty string stands for the "add picture" slot. Any other string is loaded as
          * an image URL, with the delete button shown.
          */
-        public override fun bindData(data: Any?, position: Int) {
+        override fun bind(data: Any?, position: Int) {
             val item: String? = data as String?
             if (TextUtils.isEmpty(item)) {
                 // All three views are set in both branches, because holders are recycled between
@@ -54,7 +54,7 @@ class FeedbackAddPicAdapter :BaseRecyclerAdapter(){
             }
             // The delete view's child click is bound even for the add slot, where that view is
             // hidden and the item is empty or null.
-            bindChildClick(
+            attachViewClickListener(
                 deleteImage,
                 item,
                 position

@@ -32,7 +32,7 @@ class FeedbackPicAdapter :BaseRecyclerAdapter(){
             picImage = itemView.findViewById(R.id.img_pic)
         }
 
-        public override fun bindData(data: Any?, position: Int) {
+        override fun bind(data: Any?, position: Int) {
             // The string is passed through unchecked, so a null or empty value goes straight to
             // loadUrlImage.
             loadUrlImage(picImage, data as String?)

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.crypto.aes.AesCodec
 import app.feedback.ui.listener.GlideImageEngine
 import app.info.loadUrlImageCenterCrop
-import app.net.ApiGateway
+import app.network.ApiGateway
 import app.user.UserInfoCallback
 import app.user.UserManager
 import app.user.UserUpdateCallback
@@ -97,7 +97,7 @@ class UserInfoActivity : BaseActivity(), UserInfoListener {
         // Pick one image, crop it, compress it, then upload the compressed file as the avatar.
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(1) // 只能选择一张图片
-            .setImageEngine(GlideImageEngine.singletonHolder)
+            .setImageEngine(GlideImageEngine.SingletonHolder.INSTANCE)
             .isDirectReturnSingle(true)
             .setCompressEngine(object : CompressFileEngine {
                 override fun onStartCompress(
@@ -133,7 +133,7 @@ class UserInfoActivity : BaseActivity(), UserInfoListener {
                             val part = MultipartBody.Part.createFormData("avatar", file.name, body)
                             // UserInfoCallback receives the result; the screen refreshes through
                             // onUserInfoChanged.
-                            ApiGateway.getApi().uploadAvatar(part).enqueue(UserInfoCallback())
+                            ApiGateway.FeedbackApi.getInstance().updateAvatar(part).enqueue(UserInfoCallback())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -220,7 +220,7 @@ class UserInfoActivity : BaseActivity(), UserInfoListener {
         }
         // 请求体为加密后的 JSON
         val body = AesCodec.encrypt(json.toString())
-        ApiGateway.getApi().updateUser(body).enqueue(UserUpdateCallback())
+        ApiGateway.FeedbackApi.getInstance().updateUserInfo(body).enqueue(UserUpdateCallback())
     }
 
 

@@ -1,14 +1,14 @@
 package d.w.e.f.response;
 
-import d.t.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse2<T> {
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c("code")
+    @SerializedName("code")
     public int code;
 
-    @c("data")
+    @SerializedName("data")
     public T data;
 }
