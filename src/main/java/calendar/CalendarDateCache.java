@@ -38,7 +38,7 @@ public class CalendarDateCache {
         try {
             // If the read fails, the save time stays 0, which only counts as the same day as the
             // epoch.
-            saveTime = MMKV.h().f("cache_key_calendar_date_save_time", 0L);
+            saveTime = MMKV.defaultMMKV().decodeLong("cache_key_calendar_date_save_time", 0L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class CalendarDateCache {
      */
     public void saveCalendar(CalendarDate calendar) {
         long localCurrentTime = System.currentTimeMillis();
-        MMKV.h().k("cache_key_calendar_date_save_time", localCurrentTime);
+        MMKV.defaultMMKV().encode("cache_key_calendar_date_save_time", localCurrentTime);
         if (null != calendar) {
             cachedCalendar = calendar;
         }

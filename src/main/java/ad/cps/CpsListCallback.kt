@@ -4,8 +4,9 @@ import app.ad.image.ImageUtils
 import app.ad.net.callback.ApiResponseCallback
 import com.lanberia.library.ad.adapi.douyin.DouYinCpsListActivity
 import com.lanberia.library.ad.adapi.douyin.dto.DTODouYinCpsGrid
-import l.c0
-import l.d_2
+import com.lanberia.library.ad.net.data.ApiAdResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  * Fills the list screen from one grid response. A null response still reaches every call below, so
@@ -26,11 +27,11 @@ class CpsListCallback(private val activity: DouYinCpsListActivity) : ApiResponse
      * Only a transport failure resets the refresh state. HTTP errors are ignored below and leave
      * it as it is.
      */
-    override fun onFailure(call: d_2, throwable: Throwable) {
+    override fun onFailure(call: Call<ApiAdResponse<Any>>, throwable: Throwable) {
         DouYinCpsListActivity.updateRefreshState(activity, false)
     }
 
-    override fun onHttpError(response: c0) {
+    override fun onHttpError(response: Response<ApiAdResponse<Any>>) {
 
     }
 }

@@ -1,18 +1,18 @@
 package ad.cps
 
 import com.lanberia.library.ad.adapi.douyin.DouYinCpsListActivity
-import d.c0.a.b.c.a.f_2
-import d.c0.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
- * Maps the two refresh-layout callbacks to reloadProducts. b passes true and d passes false.
+ * Maps the two refresh-layout callbacks to reloadProducts. onRefresh passes true and onLoadMore passes false.
  */
-class CpsRefreshListener(private val activity: DouYinCpsListActivity) : h_2 {
-    override fun b(refreshLayout: f_2) {
+class CpsRefreshListener(private val activity: DouYinCpsListActivity) : OnRefreshLoadMoreListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         DouYinCpsListActivity.reloadProducts(activity, true)
     }
 
-    override fun d(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         DouYinCpsListActivity.reloadProducts(activity, false)
     }
 }

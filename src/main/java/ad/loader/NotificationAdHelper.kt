@@ -138,8 +138,8 @@ internal class NotificationAdHelper(private val adPlace: DTOAdConfig.DTOAdPlace)
                         // 展示时间
                         val showTimestamp = System.currentTimeMillis()
                         // Records when the notification was shown, in epoch milliseconds.
-                        MMKV.h()
-                            .k("cache_key_notification_ad_show_time", showTimestamp)
+                        MMKV.defaultMMKV()
+                            .encode("cache_key_notification_ad_show_time", showTimestamp)
                     }
 
                 }

@@ -72,13 +72,13 @@ class SplashAdLoader {
                     // The debug flag is read from MMKV. Any read error is treated as debug off, so
                     // the stat report below still runs.
                     val debugMode = try {
-                        MMKV.h().c("cache_key_debug_logcat_mode", false)
+                        MMKV.defaultMMKV().decodeBool("cache_key_debug_logcat_mode", false)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false
                     }
                     if (debugMode) {
-                        ToastUtils.d("splash=" + "placeId:${adParams.placeId}-type:${config.adSource}-code:$code-errorMsg:$errorMsg")
+                        ToastUtils.showShort("splash=" + "placeId:${adParams.placeId}-type:${config.adSource}-code:$code-errorMsg:$errorMsg")
                     }
 
                     val statEvent = StatEvent().apply {

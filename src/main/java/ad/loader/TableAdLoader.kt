@@ -120,14 +120,14 @@ class TableAdLoader {
             val debugMode = try {
                 // Any error reading the flag counts as debug mode off, so the toast never blocks
                 // the fallback.
-                MMKV.h().c("cache_key_debug_logcat_mode", false)
+                MMKV.defaultMMKV().decodeBool("cache_key_debug_logcat_mode", false)
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
             }
 
             // Shown after the next load is already started above, so the toast never delays it.
-            if (debugMode) ToastUtils.d("table=placeId:${params.placeId}-type:${source.adSource}-code:${code}-errorMsg:${errorMsg}")
+            if (debugMode) ToastUtils.showShort("table=placeId:${params.placeId}-type:${source.adSource}-code:${code}-errorMsg:${errorMsg}")
 
             StatReporter.enqueue(StatEvent().apply {
                 eventName = "table_ad_fail"

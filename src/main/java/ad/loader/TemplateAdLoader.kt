@@ -47,8 +47,8 @@ class TemplateAdLoader {
             // unset and the interval falls back to the default.
             if (AdConfigManager.places.isEmpty() && AdConfigManager.config == null) {
                 val configString = try {
-                    MMKV.h()
-                        .g("sp_key_ad_config", null)
+                    MMKV.defaultMMKV()
+                        .decodeString("sp_key_ad_config", null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -266,14 +266,14 @@ class TemplateAdLoader {
             }
             // In debug logcat mode every source failure is also shown as a toast.
             val debug = try {
-                MMKV.h()
-                    .c("cache_key_debug_logcat_mode", false)
+                MMKV.defaultMMKV()
+                    .decodeBool("cache_key_debug_logcat_mode", false)
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
             }
             if (debug) {
-                ToastUtils.d("template=placeId:${place.placeId}-type:${dtoAdSource.adSource}-code:$code-errorMsg:$errorMsg")
+                ToastUtils.showShort("template=placeId:${place.placeId}-type:${dtoAdSource.adSource}-code:$code-errorMsg:$errorMsg")
             }
             StatEventManager.execStatEvent(
                 StatEvent().apply {

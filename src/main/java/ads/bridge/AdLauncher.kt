@@ -5,7 +5,7 @@ import ad.core.AdManager
 import ad.core.AdParams
 import ad.core.listener.AdEventListener
 import app.init.SdkBootstrapApplication
-import d.g.a.b.l1
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 广告加载启动器
@@ -17,7 +17,7 @@ object AdLauncher {
      */
     fun showTemplateAd(activity: FragmentActivity?, tag: String) {
         val adRequest = AdParams()
-        val screenWidth = l1.U()
+        val screenWidth = ScreenUtils.getScreenWidth()
         adRequest.pointX = screenWidth - dp2px(32F)
         adRequest.pointY = dp2px(96F)
         adRequest.placeId = "10016templateEZ79"

@@ -13,7 +13,7 @@ class DeviceInfoProvider : DialogTextConfig {
     override fun getSubtitle(): String {
         val installDate = try {
             // A failed read yields 0, so the subtitle is "0" rather than an error.
-            MMKV.h().f("cache_key_install_date", 0L)
+            MMKV.defaultMMKV().decodeLong("cache_key_install_date", 0L)
         } catch (e: Exception) {
             e.printStackTrace()
             0L

@@ -4,16 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.os.Process
 import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebView
 import androidx.multidex.MultiDex
-import com.alibaba.android.arouter.facade.service.InterceptorService
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.launcher._ARouter
 import com.amap.api.location.AMapLocationClient
 import com.baidu.mobads.sdk.api.BDAdConfig
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
@@ -33,7 +29,6 @@ import opensdk.common.utils.ContextProvider
 import opensdk.common.log.OpenSdkLogger
 import opensdk.core.OpenSdkState
 import common.util.WeatherIconMapper
-import router.core.RouteTableLoader
 import app.bridge.WeatherInfoProvider
 import app.bridge.DeviceInfoProvider
 import app.bridge.EmptyListener
@@ -363,24 +358,7 @@ abstract class SdkBootstrapApplication : Application() {
         instance = this
 
         //ARouter 组件化
-        if (!ARouter.hasInit) {
-            ARouter.logger = _ARouter.logger
-            ARouter.logger.info("ARouter::", "ARouter init start.")
-            synchronized(_ARouter::class.java) {
-                _ARouter.mContext = this
-                RouteTableLoader.load(this, _ARouter.executor)
-                _ARouter.logger.info("ARouter::", "ARouter init success!")
-                _ARouter.hasInit = true
-                _ARouter.mHandler = Handler(Looper.getMainLooper())
-            }
-            ARouter.hasInit = true
-            if (ARouter.hasInit) {
-                _ARouter.interceptorService =
-                    ARouter.getInstance().build("/arouter/service/interceptor").navigation() as InterceptorService
-            }
-
-            _ARouter.logger.info("ARouter::", "ARouter init over.")
-        }
+        ARouter.init(this)
 
         MMKV.initialize(this)//显式初始化MMKV
         //友盟初始化 提前预加载

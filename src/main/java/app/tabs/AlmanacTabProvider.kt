@@ -38,7 +38,7 @@ class AlmanacTabProvider : TabProvider {
         if (FeatureToggle.appConfig == null) {
             var json: String? = null
             try {
-                json = MMKV.h().g("cache_key_app_config", null)
+                json = MMKV.defaultMMKV().decodeString("cache_key_app_config", null)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

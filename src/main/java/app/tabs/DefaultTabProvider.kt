@@ -40,7 +40,7 @@ class DefaultTabProvider : TabProvider {
             var json: String? = null
             // Any exception here is logged and treated as no cached config.
             try {
-                json = MMKV.h().g("cache_key_app_config", null)
+                json = MMKV.defaultMMKV().decodeString("cache_key_app_config", null)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

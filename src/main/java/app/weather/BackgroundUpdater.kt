@@ -60,8 +60,8 @@ class BackgroundUpdater(private val fragment: WeatherTabFragment): (Int, Int) ->
                 1 -> {
                     // Both animation views are handled before the container is hidden, so the
                     // static image can be shown alone.
-                    binding?.firstLottie?.a()
-                    binding?.secondLottie?.a()
+                    binding?.firstLottie?.cancelAnimation()
+                    binding?.secondLottie?.cancelAnimation()
                     binding?.lottieContainer?.visibility = View.GONE
                     binding?.staticImage?.visibility = View.VISIBLE
                     // This check runs after the visibility changes, so those changes are reapplied

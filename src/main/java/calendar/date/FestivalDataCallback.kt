@@ -5,8 +5,9 @@ import app.net.callback.ApiCallback
 import weather.festival.key.FestivalDateKey
 import com.lanberia.library_weather.wnl.core.dto.DTOFestivalDate
 import com.tencent.mmkv.MMKV
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  * Caches each festival section as JSON under its own key and rebuilds the in-memory lookups from
@@ -19,9 +20,9 @@ class FestivalDataCallback : ApiCallback<DTOFestivalDate>() {
         response?.festival?.let {
             // A null JSON result removes the cached key, so a stale copy is never left behind.
             val json = JsonUtils.listToJson(it)
-            val mmkv = MMKV.h()
+            val mmkv = MMKV.defaultMMKV()
             if (json != null) {
-                mmkv.l("cache_key_festival_data", json)
+                mmkv.encode("cache_key_festival_data", json)
             } else {
                 mmkv.remove("cache_key_festival_data")
             }
@@ -50,9 +51,9 @@ class FestivalDataCallback : ApiCallback<DTOFestivalDate>() {
         // 缓存 fo 节日数据
         response?.fo?.let {
             val json = JsonUtils.listToJson(it)
-            val mmkv = MMKV.h()
+            val mmkv = MMKV.defaultMMKV()
             if (json != null) {
-                mmkv.l("cache_key_fo_data", json)
+                mmkv.encode("cache_key_fo_data", json)
             } else {
                 mmkv.remove("cache_key_fo_data")
             }
@@ -79,9 +80,9 @@ class FestivalDataCallback : ApiCallback<DTOFestivalDate>() {
         // 缓存其它节日数据
         response?.otherFestival?.let {
             val json = JsonUtils.listToJson(it)
-            val mmkv = MMKV.h()
+            val mmkv = MMKV.defaultMMKV()
             if (json != null) {
-                mmkv.l("cache_key_other_festival_data", json)
+                mmkv.encode("cache_key_other_festival_data", json)
             } else {
                 mmkv.remove("cache_key_other_festival_data")
             }
@@ -102,9 +103,9 @@ class FestivalDataCallback : ApiCallback<DTOFestivalDate>() {
         // 缓存节气数据
         response?.solarTerms?.let {
             val json = JsonUtils.listToJson(it)
-            val mmkv = MMKV.h()
+            val mmkv = MMKV.defaultMMKV()
             if (json != null) {
-                mmkv.l("cache_key_other_solar", json)
+                mmkv.encode("cache_key_other_solar", json)
             } else {
                 mmkv.remove("cache_key_other_solar")
             }
@@ -124,18 +125,18 @@ class FestivalDataCallback : ApiCallback<DTOFestivalDate>() {
         }
         // 缓存version数据
         response?.version?.let {
-            MMKV.h().l("cache_key_festival_version", it)
+            MMKV.defaultMMKV().encode("cache_key_festival_version", it)
         }
     }
 
     /**
      * Failures are ignored, so the cached data and in-memory maps stay as they were.
      */
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOFestivalDate?>?>) {
         // 失败
     }
 
-    override fun a(call: d_2, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOFestivalDate?>?>, t: Throwable) {
         // 异常
     }
 }

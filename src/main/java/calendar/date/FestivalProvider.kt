@@ -12,8 +12,8 @@ import com.google.gson.reflect.TypeToken
 import com.lanberia.library_weather.wnl.core.db.CalendarDatabase
 import com.lanberia.library_weather.wnl.core.dto.DTOFestivalDate
 import com.tencent.mmkv.MMKV
-import d.z.a.c
-import d.z.a.h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 object FestivalProvider {
@@ -34,7 +34,7 @@ object FestivalProvider {
      */
     fun getFestivals(
         calendar: Calendar?,
-        solarDate: c?,
+        solarDate: Lunar?,
         includeLunarType: Boolean,
     ): List<DTOFestivalDate.DTOFestival> {
         val result = mutableListOf<DTOFestivalDate.DTOFestival>()
@@ -69,8 +69,8 @@ object FestivalProvider {
             val month = get(Calendar.MONTH) + 1
             val day = get(Calendar.DAY_OF_MONTH)
             val data = mutableListOf<DTOFestivalDate.DTOFestival>()
-            val name = solarDate?.s()
-            // A solar term is added only when s() returns a non-empty name. Its level comes from
+            val name = solarDate?.jieQi
+            // A solar term is added only when jieQi is a non-empty name. Its level comes from
             // solarTermLevels and defaults to 0 when the name is not cached.
             if (!name.isNullOrEmpty()) {
                 data.add(
@@ -241,8 +241,8 @@ object FestivalProvider {
             }
         }
 
-        // Both branches add 除夕 and the dates reported by h_2. They differ only in how entries from
-        // r() and w() are filtered and named.
+        // Both branches add 除夕 and the dates reported by Solar. They differ only in how entries from
+        // fu and shuJiu are filtered and named.
         if (includeLunarType) {
             loadOtherFestivalLevels()
             calendar?.run {
@@ -272,27 +272,27 @@ object FestivalProvider {
                     sp.add(f)
                 }
 
-                // Every r() entry is added here without checking b, and its shortName is the raw a
-                // field.
-                solarDate?.r()?.also { l ->
+                // Every fu entry is added here without checking index, and its shortName is the raw
+                // name.
+                solarDate?.fu?.also { l ->
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
                         day = get(Calendar.DAY_OF_MONTH)
-                        name = l.a()
-                        shortName = l.a
+                        name = l.toFullString()
+                        shortName = l.name
                         level = 2
                         lunar = 0
                     }
                     otherFestivalLevels[f.shortName]?.also { f.level = it }
                     sp.add(f)
                 }
-                solarDate?.w()?.also { l ->
+                solarDate?.shuJiu?.also { l ->
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
                         day = get(Calendar.DAY_OF_MONTH)
-                        name = l.a()
-                        // In this branch every w() entry gets shortName "冬" plus its a field.
-                        shortName = "冬${l.a}"
+                        name = l.toFullString()
+                        // In this branch every shuJiu entry gets shortName "冬" plus its a field.
+                        shortName = "冬${l.name}"
                         level = 2
                         lunar = 0
                     }
@@ -300,10 +300,9 @@ object FestivalProvider {
                     sp.add(f)
                 }
 
-                val s = h_2(calendar)
-                val s1 = s.c()
-                // h_2's c() is matched by substring, so any text containing the festival name
-                // triggers the entry.
+                val s = Solar(calendar)
+                val s1 = s.festivals
+                // The festival name must equal one entry of Solar's festival list.
                 if (s1.contains("感恩节")) {
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
@@ -368,15 +367,15 @@ object FestivalProvider {
                     sp.add(f)
                 }
 
-                // Unlike the includeLunarType branch, these entries are added only when their b
-                // field equals 1.
-                solarDate?.r()?.also { l ->
-                    if (l.b == 1) {
+                // Unlike the includeLunarType branch, these entries are added only when their index
+                // equals 1.
+                solarDate?.fu?.also { l ->
+                    if (l.index == 1) {
                         val f = DTOFestivalDate.DTOFestival().apply {
                             month = get(Calendar.MONTH) + 1
                             day = get(Calendar.DAY_OF_MONTH)
-                            name = l.a()
-                            shortName = l.a
+                            name = l.toFullString()
+                            shortName = l.name
                             level = 2
                             lunar = 0
                         }
@@ -384,19 +383,19 @@ object FestivalProvider {
                         sp.add(f)
                     }
                 }
-                solarDate?.w()?.also { l ->
-                    if (l.b == 1) {
+                solarDate?.shuJiu?.also { l ->
+                    if (l.index == 1) {
                         val f = DTOFestivalDate.DTOFestival().apply {
                             month = get(Calendar.MONTH) + 1
                             day = get(Calendar.DAY_OF_MONTH)
-                            name = l.a()
+                            name = l.toFullString()
                             // Only "二九" gets the "冬" prefix here, while the includeLunarType
-                            // branch prefixes every entry from w(). The changed shortName also
+                            // branch prefixes every entry from shuJiu. The changed shortName also
                             // changes which otherFestivalLevels key is used.
-                            shortName = if (TextUtils.equals("二九", l.a)) {
-                                "冬${l.a}"
+                            shortName = if (TextUtils.equals("二九", l.name)) {
+                                "冬${l.name}"
                             } else {
-                                l.a
+                                l.name
                             }
                             level = 2
                             lunar = 0
@@ -406,8 +405,8 @@ object FestivalProvider {
                     }
                 }
 
-                val s = h_2(calendar)
-                val s1 = s.c()
+                val s = Solar(calendar)
+                val s1 = s.festivals
                 if (s1.contains("感恩节")) {
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1

@@ -27,8 +27,8 @@ import app.almanac.lunar.LunarConstants;
 import app.almanac.lunar.LunarConverter;
 import app.almanac.lunar.WeekUtil;
 
-import d.g.a.b.l1;
-import d.z.a.h_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.nlf.calendar.Solar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -523,8 +523,8 @@ public class CalendarRepository {
             // 自己加节日
             List<DBFestivalModel> festivalList = new ArrayList<>();
             int[] lunarDayNewArray = LunarConverter.getLunarDate(calendar);
-            // The cast requires c() to return an ArrayList.
-            List<String> festivalsList = (ArrayList<String>) new h_2(calendar).c();
+            // The cast requires getFestivals() to return an ArrayList.
+            List<String> festivalsList = (ArrayList<String>) new Solar(calendar).getFestivals();
 
             // 母亲节
             if (festivalsList.contains("母亲节")) {
@@ -668,9 +668,9 @@ public class CalendarRepository {
 
     public final List<ApiModernModel.AlmanacItem> queryModernList(String[] keyArray) {
         List<ApiModernModel.AlmanacItem> list = new ArrayList<>();
-        // Returns early for the case l1.W reports; empty keys are skipped and a failing key does
+        // Returns early for the case ObjectUtils.isEmpty reports; empty keys are skipped and a failing key does
         // not stop the rest.
-        if (l1.W(keyArray)) {
+        if (ObjectUtils.isEmpty(keyArray)) {
             return list;
         }
         for (String key : keyArray) {

@@ -11,7 +11,7 @@ import app.init.SdkBootstrapApplication
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.DialogClockInBinding
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockIn
-import d.g.a.b.l1
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 打卡结果对话框
@@ -53,7 +53,7 @@ class ClockInDialog(
         val adManager = AdManager()
         val adParams = AdParams()
         adParams.container = binding.frameAd
-        val screenWidth = l1.U().toFloat()
+        val screenWidth = ScreenUtils.getScreenWidth().toFloat()
         // 80dp 转 px，取不到屏幕密度时按 3 倍密度计算
         val marginDp = 80f
         var margin = 0f

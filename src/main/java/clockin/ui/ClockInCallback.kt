@@ -3,8 +3,9 @@ package clockin.ui
 import app.net.callback.ApiCallback
 import com.lanberia.library_weather.wnl.module.clocked.ClockInActivity
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInConfig
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  * 打卡配置请求接口回调
@@ -19,11 +20,11 @@ class ClockInCallback(
     /**
      * Network failure still initialises the indicator, with event 0, so the tabs are always shown.
      */
-    override fun onFailure(call: d_2, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOClockInConfig?>?>, t: Throwable) {
         activity.initIndicator(0)
     }
 
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOClockInConfig?>?>) {
         activity.initIndicator(0)
     }
 

@@ -1,24 +1,24 @@
 package clockin.ui
 
 import com.lanberia.library_weather.wnl.module.clocked.ClockInHistoryActivity
-import d.c0.a.b.c.a.f_2
-import d.c0.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class ClockInHistoryRefreshListener(
     /**
      * 界面实体
      */
     private val activity: ClockInHistoryActivity
-) : h_2 {
+) : OnRefreshLoadMoreListener {
 
     /**
      * Pull to refresh reloads from the start; loading more passes true to append.
      */
-    override fun b(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.reload(false)
     }
 
-    override fun d(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         activity.reload(true)
     }
 

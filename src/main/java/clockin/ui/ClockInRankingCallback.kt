@@ -5,8 +5,9 @@ import clockin.dialog.ClockInDialog
 import clockin.listener.ClockInListenerRegistry
 import com.lanberia.library_weather.wnl.module.clocked.ClockInRankingFragment
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockIn
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  * Handles the clock-in request; the button is re-enabled on every outcome so the user can retry.
@@ -18,11 +19,11 @@ class ClockInRankingCallback(
     private val fragment: ClockInRankingFragment
 ) : ApiCallback<DTOClockIn>() {
 
-    override fun onFailure(call: d_2, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOClockIn?>?>, t: Throwable) {
         fragment.binding?.relClockIn?.isEnabled = true
     }
 
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOClockIn?>?>) {
         fragment.binding?.relClockIn?.isEnabled = true
     }
 

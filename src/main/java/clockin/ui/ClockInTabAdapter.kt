@@ -9,10 +9,10 @@ import app.init.SdkBootstrapApplication
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.clocked.ClockInActivity
 import com.lanberia.library_weather.wnl.module.clocked.widget.ClipPagerTitleView
-import h.a.a.a.e.a.a.a_2
-import h.a.a.a.e.a.a.c
-import h.a.a.a.e.a.a.d_2
-import ms.bz.bd.c.Pgl.pbli
+import android.util.TypedValue
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
@@ -31,9 +31,9 @@ class ClockInTabAdapter(
      * tab位置
      */
     private val tabPosition: Int
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
@@ -41,7 +41,7 @@ class ClockInTabAdapter(
      * Builds the pill-shaped selection indicator, sized to the 40dp tab height minus 1dp on each
      * side.
      */
-    override fun b(context: Context): c? {
+    override fun getIndicator(context: Context): IPagerIndicator? {
         val indicator = LinePagerIndicator(context)
         // 40dp 转 px，取不到屏幕密度时按 3 倍密度计算
         val heightDp = 40f
@@ -57,7 +57,7 @@ class ClockInTabAdapter(
                 heightDp * 3.0f + 0.5f
             }
         }
-        val offset = pbli.f(context, 1.0)
+        val offset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, context.resources.displayMetrics)
         // The line is inset by the offset above and below so it stays inside the tab.
         val lineHeight = height - 2 * offset
         indicator.lineHeight = lineHeight
@@ -68,7 +68,7 @@ class ClockInTabAdapter(
         return indicator
     }
 
-    override fun c(context: Context, index: Int): d_2? {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
         val simplePagerTitleView = ClipPagerTitleView(context)
         simplePagerTitleView.text = titles[index]
         simplePagerTitleView.textColor = Color.WHITE
@@ -88,37 +88,9 @@ class ClockInTabAdapter(
          * tab点击事件
          */
         private fun onTabClick(activity: ClockInActivity, index: Int, tabPosition: Int, view: View) {
-            val helper = activity.indicatorHolder
-            if (helper.c != index) {
-                val runningAnimator = helper.b
-                // The state is only reset when no animation is running, so a tap during a slide
-                // does not interrupt it.
-                if (runningAnimator == null || !runningAnimator.isRunning) {
-                    helper.a(2)
-                }
-                helper.c(index)
-                var startValue = helper.c.toFloat()
-                val previousAnimator = helper.b
-                // A tap during a slide starts from the current animated position, so the indicator
-                // does not jump back.
-                if (previousAnimator != null) {
-                    // 从正在进行的动画位置继续
-                    startValue = previousAnimator.animatedValue as Float
-                    helper.b.cancel()
-                    helper.b = null
-                }
-                val animator = ValueAnimator()
-                helper.b = animator
-                animator.setFloatValues(startValue, index.toFloat())
-                animator.addUpdateListener(helper.g)
-                animator.addListener(helper.f)
-                animator.interpolator = helper.e
-                animator.setDuration(helper.d.toLong())
-                animator.start()
-                // Records the target index once the animation has started, so a repeat tap on the
-                // same tab skips the animation.
-                helper.c = index
-            }
+            // Slides the indicator from its current position to the tapped tab; a tap on the
+            // selected tab leaves it as it is.
+            activity.indicatorHolder.handlePageSelected(index)
             activity.showTab(tabPosition, index)
         }
 

@@ -6,7 +6,7 @@ import menstruation.db.entity.MenstruationEntity
 import app.util.common.text.StringUtils
 import com.lanberia.library_weather.wnl.module.menstruation.db.MenstruationDatabase
 import com.tencent.mmkv.MMKV
-import d.z.a.h_2
+import com.nlf.calendar.Solar
 import java.util.Calendar
 import java.util.Date
 
@@ -24,7 +24,7 @@ object MenstruationCalculator {
         // Without a createDate the result is 0, which callers take as the period start day.
         var days = 0
         val nowCalendar = entity.createDate?.let {
-            h_2(
+            Solar(
                 it
             )
         }
@@ -33,10 +33,10 @@ object MenstruationCalculator {
             selectCalendar[Calendar.YEAR] = year
             selectCalendar[Calendar.MONTH] = month
             selectCalendar[Calendar.DAY_OF_MONTH] = day
-            val selectSolarDate = h_2(selectCalendar)
+            val selectSolarDate = Solar(selectCalendar)
             // The absolute value is taken, so dates before and after the entity give the same
             // count.
-            days = Math.abs(selectSolarDate.g(nowCalendar))
+            days = Math.abs(selectSolarDate.subtract(nowCalendar))
         }
         return days
     }
@@ -51,10 +51,10 @@ object MenstruationCalculator {
         selectCalendar[Calendar.YEAR] = year
         selectCalendar[Calendar.MONTH] = month
         selectCalendar[Calendar.DAY_OF_MONTH] = day
-        val nowCalendar = h_2(now)
-        val selectSolarDate = h_2(selectCalendar)
+        val nowCalendar = Solar(now)
+        val selectSolarDate = Solar(selectCalendar)
         // 是否是未来的时间，预估的经期时间
-        val isFuture = selectSolarDate.g(nowCalendar) > 0
+        val isFuture = selectSolarDate.subtract(nowCalendar) > 0
 
         // 查询日期
         val date = selectCalendar.timeInMillis

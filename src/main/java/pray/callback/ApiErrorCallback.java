@@ -1,8 +1,8 @@
 package pray.callback;
 
-import d.c.a.m_2;
+import com.airbnb.lottie.LottieListener;
 
-public class ApiErrorCallback implements m_2 {
+public class ApiErrorCallback implements LottieListener {
 
     @Override
     public void onResult(Object o) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.lanberia.library_weather.vip.OrderHistoryActivity;
 
-public class OrderHistoryRefreshListener implements d.c0.a.b.c.c.e {
+public class OrderHistoryRefreshListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     public final OrderHistoryActivity activity;
 
@@ -13,7 +13,7 @@ public class OrderHistoryRefreshListener implements d.c0.a.b.c.c.e {
     }
 
     @Override
-    public void d(@NonNull d.c0.a.b.c.a.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         OrderHistoryActivity.reload(activity);
     }
 }

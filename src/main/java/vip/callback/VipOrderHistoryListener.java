@@ -3,7 +3,7 @@ package vip.callback;
 import com.lanberia.library_ui.app.TitleBar;
 import com.lanberia.library_weather.vip.VipActivity;
 
-import d.e.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VipOrderHistoryListener implements TitleBar.RightButtonListener {
 
@@ -13,6 +13,6 @@ public class VipOrderHistoryListener implements TitleBar.RightButtonListener {
 
     @Override
     public void onClick() {
-        a_2.b().a("/vip/orderHistory").navigation();
+        ARouter.getInstance().build("/vip/orderHistory").navigation();
     }
 }

@@ -9,8 +9,6 @@ import android.view.View;
 import com.lanberia.library_base.web.WebpageActivity;
 import com.lanberia.library_weather.vip.adapter.VipPageAdapter;
 
-import d.h.a.a.a_2;
-
 public class PaymentProblemClickListener implements View.OnClickListener {
 
     public final VipPageAdapter.PaymentViewHolder holder;
@@ -29,7 +27,7 @@ public class PaymentProblemClickListener implements View.OnClickListener {
             Context context = holder.itemView.getContext();
             String problem = item.product.getProblem();
             if (context != null) {
-                Intent intent = a_2.B(context, WebpageActivity.class, "arg_url", problem);
+                Intent intent = new Intent(context, WebpageActivity.class).putExtra("arg_url", problem);
                 intent.putExtra("arg_title", "");
                 if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,7 +8,7 @@ import com.lanberia.library_weather.vip.adapter.VipPageAdapter;
 
 import app.user.UserManager;
 import weather.vip.dialog.VipTipDialog;
-import d.g.a.b.l1;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 /** 复制微信号 */
 public class VipWechatClickListener implements View.OnClickListener {
@@ -34,8 +34,8 @@ public class VipWechatClickListener implements View.OnClickListener {
                             if (item != null && item.product != null) {
                                 String wechat = item.product.getServiceWechat();
                                 if (!TextUtils.isEmpty(wechat)) {
-                                    l1.P(wechat);
-                                    ToastUtils.e("已将微信号复制到剪切板");
+                                    ClipboardUtils.copyText(wechat);
+                                    ToastUtils.showLong("已将微信号复制到剪切板");
                                 }
                             }
                         }

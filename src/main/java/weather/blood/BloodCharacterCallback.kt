@@ -3,8 +3,9 @@ package weather.blood
 import app.net.callback.ApiCallback
 import com.lanberia.library_weather.wnl.module.blood.BloodCharacterActivity
 import com.lanberia.library_weather.wnl.module.blood.dto.DTOBloodCharacter
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 class BloodCharacterCallback(private val activity: BloodCharacterActivity) :
     ApiCallback<DTOBloodCharacter>() {
@@ -16,11 +17,11 @@ class BloodCharacterCallback(private val activity: BloodCharacterActivity) :
     /**
      * Failures and exceptions leave the current LiveData value unchanged.
      */
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOBloodCharacter?>?>) {
         // 失败
     }
 
-    override fun a(call: d_2, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOBloodCharacter?>?>, t: Throwable) {
         // 异常
     }
 }

@@ -26,6 +26,6 @@ class BloodCompareManListener : RadioGroup.OnCheckedChangeListener {
                 "A"
             }
         }
-        MMKV.h().l("cache_blood_compare_man", type)
+        MMKV.defaultMMKV().encode("cache_blood_compare_man", type)
     }
 }

@@ -26,6 +26,6 @@ class BloodCompareWomanListener : RadioGroup.OnCheckedChangeListener {
                 "A"
             }
         }
-        MMKV.h().l("cache_blood_compare_woman", type)
+        MMKV.defaultMMKV().encode("cache_blood_compare_woman", type)
     }
 }

@@ -3,8 +3,9 @@ package weather.blood
 import app.net.callback.ApiCallback
 import com.lanberia.library_weather.wnl.module.blood.BloodDetailActivity
 import com.lanberia.library_weather.wnl.module.blood.dto.DTOBloodCompare
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 class BloodDetailCallback(private val activity: BloodDetailActivity) :
     ApiCallback<DTOBloodCompare>() {
@@ -16,11 +17,11 @@ class BloodDetailCallback(private val activity: BloodDetailActivity) :
     /**
      * Failures are silently ignored and the shown comparison stays as it was.
      */
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOBloodCompare?>?>) {
         // 失败
     }
 
-    override fun a(call: d_2, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOBloodCompare?>?>, t: Throwable) {
         // 异常
     }
 }

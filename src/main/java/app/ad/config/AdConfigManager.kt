@@ -42,16 +42,16 @@ object AdConfigManager {
             // one.
             config.adAppId?.let { appId ->
                 if (!TextUtils.isEmpty(appId.csjAppId)) {
-                    MMKV.h().l("cache_key_csj_app_id", appId.csjAppId)
+                    MMKV.defaultMMKV().encode("cache_key_csj_app_id", appId.csjAppId)
                 }
                 if (!TextUtils.isEmpty(appId.gdtAppId)) {
-                    MMKV.h().l("cache_key_gdt_app_id", appId.gdtAppId)
+                    MMKV.defaultMMKV().encode("cache_key_gdt_app_id", appId.gdtAppId)
                 }
                 if (!TextUtils.isEmpty(appId.bdAppId)) {
-                    MMKV.h().l("cache_key_baidu_app_id", appId.bdAppId)
+                    MMKV.defaultMMKV().encode("cache_key_baidu_app_id", appId.bdAppId)
                 }
                 if (!TextUtils.isEmpty(appId.ksAppId)) {
-                    MMKV.h().l("cache_key_ks_app_id", appId.ksAppId)
+                    MMKV.defaultMMKV().encode("cache_key_ks_app_id", appId.ksAppId)
                 }
             }
 
@@ -72,7 +72,7 @@ object AdConfigManager {
      */
     fun fetchConfig(onAdConfigComplete: () -> Unit = NoOpCallback) {
         // Asynchronous. onAdConfigComplete runs once the request ends, whatever the outcome.
-        ApiService.getInstance().adConfig().a(
+        ApiService.getInstance().adConfig().enqueue(
             ConfigFetchCallback(onAdConfigComplete)
         )
     }
@@ -89,7 +89,7 @@ object AdConfigManager {
         // MMKV is read only when both are empty. A cached config with no places is not re-read.
         if (placeMap.isEmpty() && cachedConfig == null) {
             val cachedJson: String? = try {
-                MMKV.h().g("sp_key_ad_config", null)
+                MMKV.defaultMMKV().decodeString("sp_key_ad_config", null)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -132,7 +132,7 @@ object AdConfigManager {
         // The stored id wins over AdConfig.baiduAppId. An empty string is passed when neither
         // exists.
         val appId = try {
-            MMKV.h().g("cache_key_baidu_app_id", null)
+            MMKV.defaultMMKV().decodeString("cache_key_baidu_app_id", null)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -197,7 +197,7 @@ object AdConfigManager {
         // Unlike getAdPlace, this checks only cachedConfig and ignores placeMap.
         if (cachedConfig == null) {
             val cachedConfigString = try {
-                MMKV.h().g("sp_key_ad_config", null)
+                MMKV.defaultMMKV().decodeString("sp_key_ad_config", null)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -6,8 +6,9 @@ import ad.stats.StatEvent
 import ad.stats.StatReporter
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 import com.tencent.mmkv.MMKV
-import l.c0
-import l.d_2
+import com.lanberia.library.ad.net.data.ApiAdResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  * [AdConfigManager.fetchConfig] 的广告配置拉取回调。
@@ -15,13 +16,13 @@ import l.d_2
  */
 internal class ConfigFetchCallback(
     private val onAdConfigComplete: () -> Unit
-) : ApiResponseCallback() {
+) : ApiResponseCallback<Any>() {
 
     /**
      * Error codes: 2 is a network failure, 3 is an HTTP error, 1 is a config without places. Every
      * path calls onAdConfigComplete exactly once.
      */
-    override fun onFailure(call: d_2, t: Throwable) {
+    override fun onFailure(call: Call<ApiAdResponse<Any>>, t: Throwable) {
         StatReporter.enqueue(StatEvent().apply {
             eventName = "ad_config_fetch_fail"
             addParam("errorCode", "2")
@@ -29,11 +30,11 @@ internal class ConfigFetchCallback(
         onAdConfigComplete()
     }
 
-    override fun onHttpError(response: c0) {
+    override fun onHttpError(response: Response<ApiAdResponse<Any>>) {
         StatReporter.enqueue(StatEvent().apply {
             eventName = "ad_config_fetch_fail"
             addParam("errorCode", "3")
-            addParam("httpCode", response.a().toString())
+            addParam("httpCode", response.code().toString())
         })
         onAdConfigComplete()
     }
@@ -53,9 +54,9 @@ internal class ConfigFetchCallback(
             // On serialization failure the stored copy is removed, so a stale config is not
             // reloaded later.
             if (jsonString != null) {
-                MMKV.h().l("sp_key_ad_config", jsonString)
+                MMKV.defaultMMKV().encode("sp_key_ad_config", jsonString)
             } else {
-                MMKV.h().remove("sp_key_ad_config")
+                MMKV.defaultMMKV().remove("sp_key_ad_config")
             }
             // Listeners run after memory and MMKV hold the new config.
             for (listener in AdConfigManager.configListeners) {

@@ -3,8 +3,7 @@ package app.ad.image
 import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
-import d.m.a.b
-import d.m.a.g_2
+import com.bumptech.glide.Glide
 
 /**
  * 图片加载工具类
@@ -48,7 +47,7 @@ object ImageUtils {
             return
         }
         if (imageView != null) {
-            (b.d(imageView.context).k(resId).f() as g_2<*>).x(imageView)
+            Glide.with(imageView.context).load(resId).dontAnimate().into(imageView)
         }
     }
 
@@ -64,7 +63,7 @@ object ImageUtils {
         }
         // A null url is skipped without clearing the image already shown.
         if (imageView != null && url != null) {
-            (b.d(imageView.context).l(url).f() as g_2<*>).x(imageView)
+            Glide.with(imageView.context).load(url).dontAnimate().into(imageView)
         }
     }
 }

@@ -25,7 +25,7 @@ object CsjAdInitializer {
         try {
             // A cached app id takes precedence over the config value. If reading the cache throws,
             // the error is only logged and the config value is used.
-            csjAppId = MMKV.h().g("cache_key_csj_app_id", null)
+            csjAppId = MMKV.defaultMMKV().decodeString("cache_key_csj_app_id", null)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,7 +2,7 @@ package app.almanac.lunar;
 
 import android.annotation.SuppressLint;
 
-import d.u.a.p;
+import com.haibin.calendarview.SolarTermUtil;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class HolidayLookup {
         if (!holidayCache.containsKey(y)) {
             // Each year is loaded once and then served from the cache; the map is not
             // synchronized.
-            String[] res = p.f(y);
+            String[] res = SolarTermUtil.getSolarTerms(y);
             holidayCache.put(y, res);
         }
         // 格式化日期字符串（如：20250829）

@@ -49,7 +49,7 @@ public class AlmanacDateCache {
         long cacheTime = 0;
         try {
             // If reading the time fails, the save time stays 0, which forces a fresh date below.
-            cacheTime = MMKV.h().f("cache_key_almanac_date_save_time", 0L);
+            cacheTime = MMKV.defaultMMKV().decodeLong("cache_key_almanac_date_save_time", 0L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class AlmanacDateCache {
         // 存储当前的时间
         long currentTimeMillis = System.currentTimeMillis();
         // Only the save time is written to storage; the date itself stays in memory.
-        MMKV.h().k("cache_key_almanac_date_save_time", currentTimeMillis);
+        MMKV.defaultMMKV().encode("cache_key_almanac_date_save_time", currentTimeMillis);
         if (calendarDate != null) {
             almanacDate = calendarDate;
         }

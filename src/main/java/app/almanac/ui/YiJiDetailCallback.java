@@ -3,14 +3,14 @@ package app.almanac.ui;
 import com.lanberia.library_weather.wnl.module.almanac.AlmanacYiJiDetailActivity;
 import com.lanberia.library_weather.wnl.module.almanac.bean.YiJiBean;
 
-import d.t.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Callback for a List of YiJiBean; the constructor ignores its argument.
  */
-public class YiJiDetailCallback extends a_2<List<YiJiBean>> {
+public class YiJiDetailCallback extends TypeToken<List<YiJiBean>> {
     public YiJiDetailCallback(AlmanacYiJiDetailActivity almanacYiJiDetailActivity) {
     }
 }

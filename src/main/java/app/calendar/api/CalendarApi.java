@@ -10,9 +10,9 @@ import d.w.e.f.response.ApiResponse2;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import l.k0.c;
-import l.k0.e;
-import l.k0.n;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * @Description: 记事数据同步接口
@@ -23,17 +23,17 @@ public interface CalendarApi {
      * Each sync endpoint takes one form field "data" holding the AES-encrypted JSON request body
      * built by the presenter.
      */
-    @n("/calendar/v3/notepad")
-    @e
-    Observable<ApiResponse2<NotepadBaseResponseBean<NotepadEntity>>> fetchNotepads(@c("data") String str);
+    @POST("/calendar/v3/notepad")
+    @FormUrlEncoded
+    Observable<ApiResponse2<NotepadBaseResponseBean<NotepadEntity>>> fetchNotepads(@Field("data") String str);
 
-    @n("/calendar/v3/holiday")
-    @e
-    Observable<ApiResponse2<NotepadBaseResponseBean<FestivalEntity>>> fetchFestivals(@c("data") String str);
+    @POST("/calendar/v3/holiday")
+    @FormUrlEncoded
+    Observable<ApiResponse2<NotepadBaseResponseBean<FestivalEntity>>> fetchFestivals(@Field("data") String str);
 
-    @n("/calendar/v3/todo")
-    @e
-    Observable<ApiResponse2<NotepadBaseResponseBean<ToDoListEntity>>> fetchTodoList(@c("data") String str);
+    @POST("/calendar/v3/todo")
+    @FormUrlEncoded
+    Observable<ApiResponse2<NotepadBaseResponseBean<ToDoListEntity>>> fetchTodoList(@Field("data") String str);
 
     class CalendarApiHolder {
         public CalendarApi api;

@@ -30,7 +30,7 @@ public class ConstellationClickListener implements BaseViewHolder.OnItemClickLis
             if (dialogHolder.listener != null) {
                 // 保存选中的星座
                 if (constellation != null) {
-                    MMKV.defaultMMKV().l("cache_key_constellation", constellation);
+                    MMKV.defaultMMKV().encode("cache_key_constellation", constellation);
                 }
                 dialogHolder.listener.onSelected(constellation);
             }

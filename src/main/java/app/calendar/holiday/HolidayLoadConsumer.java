@@ -31,7 +31,7 @@ public class HolidayLoadConsumer implements Consumer<ApiResponse<HolidaysBean>> 
         cache.holidays = response.data;
         MMKV mmkv = MMKV.defaultMMKV();
         if (rcd != null) {
-            mmkv.l("sp_key_wnl_holiday", rcd);
+            mmkv.encode("sp_key_wnl_holiday", rcd);
         } else {
             // When serialising fails, the stored copy is dropped so it cannot disagree with the
             // new in-memory data.

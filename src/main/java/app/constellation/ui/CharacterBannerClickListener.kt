@@ -7,8 +7,8 @@ import com.zhpan.bannerview.BannerViewPager
  * Tapping a banner page selects it as the current item.
  */
 class CharacterBannerClickListener(private val pager: BannerViewPager<String>) :
-   BannerViewPager.b {
-    override fun a(view: View?, position: Int) {
+   BannerViewPager.OnPageClickListener {
+    override fun onPageClick(view: View?, position: Int) {
         pager.currentItem = position
     }
 }

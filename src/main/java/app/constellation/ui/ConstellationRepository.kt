@@ -86,7 +86,7 @@ object ConstellationRepository {
      */
     fun getSavedConstellation(): String? {
         return try {
-            MMKV.h().g("cache_key_constellation", "白羊座")
+            MMKV.defaultMMKV().decodeString("cache_key_constellation", "白羊座")
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -8,8 +8,8 @@ import com.zhpan.bannerview.BannerViewPager
  */
 class TabBannerClickListener(
      private val pager: BannerViewPager<String>
-) : BannerViewPager.b {
-    override fun a(view: View?, position: Int) {
+) : BannerViewPager.OnPageClickListener {
+    override fun onPageClick(view: View?, position: Int) {
         pager.currentItem = position
     }
 }

@@ -4,17 +4,18 @@ import app.net.callback.ApiCallback
 import com.lanberia.library_weather.wnl.module.dream.DreamResultActivity
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamDetail
 import com.lanberia.library_weather.wnl.module.dream.viewmodel.DreamDetailViewModel
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  * 详情结果
  */
-class DreamDetailCallback(val mActivity: DreamResultActivity) : ApiCallback() {
+class DreamDetailCallback(val mActivity: DreamResultActivity) : ApiCallback<DTODreamDetail>() {
     /**
      * The result is posted rather than set, so this callback may run off the main thread.
      */
-    override fun onSuccess(dto: Any?, code: Int, message: String?) {
+    override fun onSuccess(dto: DTODreamDetail?, code: Int, message: String?) {
         val detail = dto as DTODreamDetail?
         val model: DreamDetailViewModel? = mActivity.viewModel
         if (model != null) {
@@ -25,6 +26,6 @@ class DreamDetailCallback(val mActivity: DreamResultActivity) : ApiCallback() {
     /**
      * Failures and unsuccessful responses are dropped, and the live data keeps its last value.
      */
-    override fun onFailure(call: d_2, t: Throwable) {}
-    override fun onUnsuccessful(response: c0) {}
+    override fun onFailure(call: Call<ApiResponse<DTODreamDetail?>?>, t: Throwable) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<DTODreamDetail?>?>) {}
 }

@@ -5,8 +5,9 @@ import android.view.View
 import app.net.callback.ApiCallback
 import com.lanberia.library_weather.wnl.module.qian.LingQianAnswerActivity
 import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianAnswer
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  * 获取解签答案回调
@@ -88,10 +89,10 @@ class LingQianAnswerCallback(private val activity: LingQianAnswerActivity) : Api
     /**
      * Transport failures are ignored, so the screen keeps whatever it showed before the request.
      */
-    override fun onFailure(call: d_2, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOLingQianAnswer?>?>, t: Throwable) {
     }
 
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOLingQianAnswer?>?>) {
     }
 
 }

@@ -4,19 +4,19 @@ import com.lanberia.library_base.http.data.ApiResponse
 
 import app.net.callback.ApiCallback
 
-import l.c0
-import l.d_2
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  * Callback whose three outcomes all do nothing, so a request can be fired when its result, failure
  * or non-success response doesn't matter.
  */
 class IgnoringApiCallback : ApiCallback<Any>() {
-    override fun onUnSuccessful(response: c0<ApiResponse<Any>>) {
+    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {
 
     }
 
-    override fun onFailure(call: d_2<ApiResponse<Any>>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {
 
     }
 

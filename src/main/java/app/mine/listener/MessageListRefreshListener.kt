@@ -2,25 +2,25 @@ package app.mine.listener
 
 import com.lanberia.library_weather.mine.MessageListActivity
 
-import d.c0.a.b.c.a.f_2
-import d.c0.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Refresh-layout handler that sends both of its callbacks to the activity's loadMessages,
  * differing only in the boolean flag.
  */
-class MessageListRefreshListener(private val activity: MessageListActivity) : h_2 {
+class MessageListRefreshListener(private val activity: MessageListActivity) : OnRefreshLoadMoreListener {
     /**
      * Passes true to loadMessages.
      */
-    override fun b(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.loadMessages(true)
     }
 
     /**
      * Passes false to loadMessages, the other of the two callbacks.
      */
-    override fun d(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         activity.loadMessages(false)
     }
 }

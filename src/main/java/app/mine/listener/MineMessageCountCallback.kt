@@ -9,18 +9,18 @@ import app.net.callback.ApiCallback
 
 import com.lanberia.library_base.http.data.ApiResponse
 
-import l.c0
-import l.d_2
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  * Shows the unread message count on the fragment's badge; failures and non-success responses leave
  * the badge as it was.
  */
 class MineMessageCountCallback(private val fragment: MineTabFragment) : ApiCallback<Any>() {
-    override fun onFailure(call: d_2<ApiResponse<Any>>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {
     }
 
-    override fun onUnSuccessful(response: c0<ApiResponse<Any>>) {
+    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {
     }
 
     override fun onSuccess(data: Any?, code: Int, msg: String?) {

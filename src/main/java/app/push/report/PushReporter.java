@@ -91,7 +91,7 @@ public class PushReporter {
             String brand = Build.BRAND != null ? Build.BRAND : "unknown";
             String uid = null;
             try {
-                uid = MMKV.h().g("dorromex_uid", null);
+                uid = MMKV.defaultMMKV().decodeString("dorromex_uid", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -102,7 +102,7 @@ public class PushReporter {
                     uid = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
                 }
                 if (!TextUtils.isEmpty(uid)) {
-                    MMKV.h().l("dorromex_uid", uid);
+                    MMKV.defaultMMKV().encode("dorromex_uid", uid);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -145,7 +145,7 @@ public class PushReporter {
                 String pushBrand = null;
                 try {
                     // Falls back to unknown when no push type has been stored.
-                    pushBrand = MMKV.h().g("kv_key_push_type", "unknown");
+                    pushBrand = MMKV.defaultMMKV().decodeString("kv_key_push_type", "unknown");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,9 +4,9 @@ import com.lanberia.library_base.http.data.BaseDTO;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import l.k0.c;
-import l.k0.e;
-import l.k0.n;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import d.w.e.f.response.ApiResponse2;
 
@@ -14,9 +14,9 @@ import d.w.e.f.response.ApiResponse2;
  * A single form-encoded POST carrying the encrypted report in the data field.
  */
 public interface ReportApi {
-    @e
-    @n("/common/v3/push/report")
-    Observable<ApiResponse2<BaseDTO>> report(@c("data") String base64StringData);
+    @FormUrlEncoded
+    @POST("/common/v3/push/report")
+    Observable<ApiResponse2<BaseDTO>> report(@Field("data") String base64StringData);
 
     /**
      * Lazily filled by PushReporter; api stays null until the first report.

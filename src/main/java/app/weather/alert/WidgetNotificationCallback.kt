@@ -28,7 +28,7 @@ class WidgetNotificationCallback(
                 if (!weatherCacheJson.isNullOrEmpty()) {
                     val cacheKey = "${areaFullName}_cache_key_weather_notification_widget"
                     cacheKey.apply {
-                        MMKV.defaultMMKV().l(this, weatherCacheJson)
+                        MMKV.defaultMMKV().encode(this, weatherCacheJson)
                     }
                 }
             }

@@ -1,11 +1,11 @@
 package app.weather.callback;
 
-import d.c.a.m_2;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * 忽略错误结果
  */
-public class ErrorResultHandler implements m_2 {
+public class ErrorResultHandler implements LottieListener {
 
     /**
      * The result is cast and then dropped, so errors are silently ignored.

@@ -13,6 +13,9 @@ import com.lanberia.library_weather.R;
 
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import app.init.SdkBootstrapApplication;
@@ -20,9 +23,9 @@ import app.init.SdkBootstrapApplication;
 /**
  * 天气日期指示器适配器
  */
-public class DateIndicatorAdapter extends h.a.a.a.e.a.a.a_2 {
+public class DateIndicatorAdapter extends CommonNavigatorAdapter {
     /**
-     * Null is treated as an empty list; a.a() then reports zero titles.
+     * Null is treated as an empty list; getCount() then reports zero titles.
      */
     public List<DateItem> dateItems;
     //选中的文字颜色
@@ -32,10 +35,10 @@ public class DateIndicatorAdapter extends h.a.a.a.e.a.a.a_2 {
 
     /**
      * Title count for the indicator; must match the pager's page count or positions go out of
-     * range in c().
+     * range in getTitleView().
      */
     @Override
-    public int a() {
+    public int getCount() {
         return dateItems == null ? 0 : dateItems.size();
     }
 
@@ -44,7 +47,7 @@ public class DateIndicatorAdapter extends h.a.a.a.e.a.a.a_2 {
      * view reports its own index.
      */
     @Override
-    public h.a.a.a.e.a.a.d_2 c(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
         final CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.view_fifteen_pageindicator);
         final TextView monthText = commonPagerTitleView.findViewById(R.id.tv_month_date);
@@ -58,11 +61,11 @@ public class DateIndicatorAdapter extends h.a.a.a.e.a.a.a_2 {
                 weekText.setText(dateItem.weekDate == null ? "" : dateItem.weekDate);
             }
         }
-        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             // Deselected state: larger font dimensions, normal color, transparent background and
             // regular weight.
             @Override
-            public void a(int i, int i2) {
+            public void onDeselected(int i, int i2) {
                 monthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font07));
                 weekText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font06));
                 monthText.setTextColor(normalColor);
@@ -76,14 +79,14 @@ public class DateIndicatorAdapter extends h.a.a.a.e.a.a.a_2 {
             }
 
             @Override
-            public void b(int i, int i2, float v, boolean b) {
+            public void onLeave(int i, int i2, float v, boolean b) {
 
             }
 
             // Selected state: bold, selected color and the rounded background; every property set
-            // here must be reset in a() or it stays after deselection.
+            // here must be reset in onDeselected() or it stays after deselection.
             @Override
-            public void c(int i, int i2) {
+            public void onSelected(int i, int i2) {
                 monthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font06));
                 weekText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font05));
                 monthText.setTextColor(selectedColor);
@@ -94,7 +97,7 @@ public class DateIndicatorAdapter extends h.a.a.a.e.a.a.a_2 {
             }
 
             @Override
-            public void d(int i, int i2, float v, boolean b) {
+            public void onEnter(int i, int i2, float v, boolean b) {
 
             }
         });
@@ -115,7 +118,7 @@ public class DateIndicatorAdapter extends h.a.a.a.e.a.a.a_2 {
      * No line indicator is drawn under the selected title.
      */
     @Override
-    public h.a.a.a.e.a.a.c b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 

@@ -10,8 +10,8 @@ import app.setting.AppHolder
 import app.reminder.DefaultReminder
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.nofitication.WnlNotificationBuilderCompact
-import d.z.a.c
-import d.z.a.h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 class LunarNotification {
@@ -34,19 +34,19 @@ class LunarNotification {
         // Read the current local date and time; Calendar.MONTH is zero-based, hence the +1 below.
         val calendar = Calendar.getInstance()
         var lunarDate = calendar?.run {
-            val solarDate = h_2.b(
+            val solarDate = Solar.fromYmdHms(
                 get(Calendar.YEAR),
                 get(Calendar.MONTH) + 1, get(Calendar.DATE),
                 get(Calendar.HOUR_OF_DAY),
                 get(Calendar.MINUTE), get(Calendar.SECOND)
             )
-            c(solarDate)
+            Lunar(solarDate)
         }
         // Fallback: recompute from a fresh Calendar and convert through LunarConverter if the
         // first conversion gave null.
         if (lunarDate == null) {
             val calendar = Calendar.getInstance()
-            val solarDate = h_2.b(
+            val solarDate = Solar.fromYmdHms(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DATE),
@@ -61,12 +61,12 @@ class LunarNotification {
         }
 
         // Example: month "三" and day "初五" give "三月初五".
-        contentViews.setTextViewText(R.id.tv_lunar, "${lunarDate.t()}月${lunarDate.d()}")
-        val gz = lunarDate.K()
-        val sx = lunarDate.L()
+        contentViews.setTextViewText(R.id.tv_lunar, "${lunarDate.monthInChinese}月${lunarDate.dayInChinese}")
+        val gz = lunarDate.yearInGanZhi
+        val sx = lunarDate.yearShengXiao
         // Example: a gz of "甲辰" and an sx of "龙" give "甲辰年【属龙】".
         contentViews.setTextViewText(R.id.tv_lunar_date, "$gz年【属$sx】")
-        val yis = lunarDate.o()
+        val yis = lunarDate.dayYi
         val s1 = yis.size
         var yi = ""
         // Entries are joined with single spaces. A null entry still gets its separator, so ["a",
@@ -79,7 +79,7 @@ class LunarNotification {
                 yi += " "
             }
         }
-        val jis = lunarDate.g()
+        val jis = lunarDate.dayJi
         var ji = ""
         val s2 = jis.size
         for ((index, blade) in jis.withIndex()) {

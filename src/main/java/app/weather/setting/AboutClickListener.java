@@ -8,7 +8,7 @@ import android.view.View;
 import com.lanberia.library_base.about.AboutActivity;
 import com.lanberia.library_weather.weather.setting.SettingActivity;
 
-import f.p.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 关于
@@ -28,7 +28,7 @@ public class AboutClickListener implements View.OnClickListener {
         Context context = activity;
         Class<AboutActivity> clazz = AboutActivity.class;
         // Null check on the class constant; the call always passes.
-        j_2.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         if (context != null) {
             Intent intent = new Intent(context, clazz);
             if (!(context instanceof Activity)) {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.lanberia.library_weather.weather.setting.SettingActivity;
 import com.lanberia.library_weather.weather.style.AppStyleActivity;
 
-import f.p.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * app样式
@@ -28,7 +28,7 @@ public class AppStyleClickListener implements View.OnClickListener {
         Context context = activity;
         Class<AppStyleActivity> clazz = AppStyleActivity.class;
         // Null check on the class constant; always passes.
-        j_2.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         if (context != null) {
             Intent intent = new Intent(context, clazz);
             if (!(context instanceof Activity)) {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.lanberia.library_base.feedback.FeedbackActivity;
 import com.lanberia.library_weather.weather.setting.SettingActivity;
 
-import f.p.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 意见反馈
@@ -27,7 +27,7 @@ public class FeedbackClickListener implements View.OnClickListener {
         Context context = activity;
         Class<FeedbackActivity> clazz = FeedbackActivity.class;
         // Null check on the class constant; always passes.
-        j_2.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         if (context != null) {
             Intent intent = new Intent(context, clazz);
             if (!(context instanceof Activity)) {

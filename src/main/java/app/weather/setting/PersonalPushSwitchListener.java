@@ -21,13 +21,13 @@ public class PersonalPushSwitchListener implements SwitchView.OnStateChangedList
         // Forces creation of the singleton only; the result is unused.
         ConfigManager.getInstance().getClass();
         // Preference persisted immediately on each toggle, under a key read elsewhere.
-        MMKV.h().m("sp_personal_push", false);
+        MMKV.defaultMMKV().encode("sp_personal_push", false);
     }
 
     @Override
     public void toggleToOn(SwitchView view) {
         activity.pushSwitch.setOpened(true);
         ConfigManager.getInstance().getClass();
-        MMKV.h().m("sp_personal_push", true);
+        MMKV.defaultMMKV().encode("sp_personal_push", true);
     }
 }

@@ -21,13 +21,13 @@ public class PersonalRecommendSwitchListener implements SwitchView.OnStateChange
         // Forces creation of the singleton only; the result is unused.
         ConfigManager.getInstance().getClass();
         // Same key as RecommendToggleClickListener, so both paths share one stored value.
-        MMKV.h().m("sp_personal_recommend", false);
+        MMKV.defaultMMKV().encode("sp_personal_recommend", false);
     }
 
     @Override
     public void toggleToOn(SwitchView view) {
         activity.recommendSwitch.setOpened(true);
         ConfigManager.getInstance().getClass();
-        MMKV.h().m("sp_personal_recommend", true);
+        MMKV.defaultMMKV().encode("sp_personal_recommend", true);
     }
 }

@@ -28,11 +28,11 @@ public class RecommendToggleClickListener implements View.OnClickListener {
             ConfigManager.getInstance().getClass();
             // Writes the same key as PersonalRecommendSwitchListener so both entry points stay
             // consistent.
-            MMKV.h().m("sp_personal_recommend", false);
+            MMKV.defaultMMKV().encode("sp_personal_recommend", false);
         } else {
             switchView.setOpened(true);
             ConfigManager.getInstance().getClass();
-            MMKV.h().m("sp_personal_recommend", true);
+            MMKV.defaultMMKV().encode("sp_personal_recommend", true);
         }
     }
 }

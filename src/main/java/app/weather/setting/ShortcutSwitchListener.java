@@ -22,12 +22,12 @@ public class ShortcutSwitchListener implements SwitchView.OnStateChangedListener
     @Override
     public void toggleToOff(SwitchView view) {
         activity.yijiSwitch.setOpened(false);
-        MMKV.h().m("cache_key_yiji_shortcut_switch", false);
+        MMKV.defaultMMKV().encode("cache_key_yiji_shortcut_switch", false);
     }
 
     @Override
     public void toggleToOn(SwitchView view) {
         activity.yijiSwitch.setOpened(true);
-        MMKV.h().m("cache_key_yiji_shortcut_switch", true);
+        MMKV.defaultMMKV().encode("cache_key_yiji_shortcut_switch", true);
     }
 }

@@ -6,8 +6,8 @@ import android.graphics.Color
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.appwidget.provider.WnlChongSha41Provider
 import com.tencent.mmkv.MMKV
-import d.z.a.c
-import d.z.a.h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import app.init.SdkBootstrapApplication
 import weather.widget.WidgetDrawables
 import java.util.Calendar
@@ -38,15 +38,15 @@ class ChongSha41Widget(context: Context) : AppWidgetRenderer(context) {
         // Lunar date of the current moment
         val dateTime = Calendar.getInstance()
         val cu = dateTime?.let {
-            c(h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
+            Lunar(Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
         } ?: Calendar.getInstance().let {
-            h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]).lunar
+            Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]).lunar
         }
         // The direction is read once here and used twice in the sentence below.
-        val chongSha = cu.m()
-        val chongshaContent = "本日对属${cu.c()}的人不太有利、煞神方位在${chongSha}，向${chongSha}行事要小心"
+        val chongSha = cu.daySha
+        val chongshaContent = "本日对属${cu.dayChongShengXiao}的人不太有利、煞神方位在${chongSha}，向${chongSha}行事要小心"
         remoteViews?.setTextViewText(R.id.tv_chongsha, chongshaContent)
-        val lunarMonth = "${cu.t()}月${cu.d()}"
+        val lunarMonth = "${cu.monthInChinese}月${cu.dayInChinese}"
         remoteViews?.setTextViewText(R.id.tv_lunar, lunarMonth)
         // A failure anywhere in building the background is logged and the bitmap is skipped, but
         // the text set above is still pushed by updateWidget.

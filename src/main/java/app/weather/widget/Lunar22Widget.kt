@@ -4,8 +4,8 @@ import android.content.ComponentName
 import android.content.Context
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.appwidget.provider.WnlLunar22Provider
-import d.z.a.c
-import d.z.a.h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -39,11 +39,11 @@ class Lunar22Widget(context: Context) : AppWidgetRenderer(context) {
         // Calendar.getInstance() never returns null, so only the first branch runs. Calendar
         // months are 0-based, so the +1 turns March (2) into 3.
         val cu = dateTime?.let {
-            c(h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
+            Lunar(Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
         } ?: Calendar.getInstance().let {
-            h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]).lunar
+            Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]).lunar
         }
-        val lunarInfo = "${cu.t()}月${cu.d()}"
+        val lunarInfo = "${cu.monthInChinese}月${cu.dayInChinese}"
         remoteViews?.setTextViewText(R.id.tv_lunar_date, lunarInfo)
         // DAY_OF_WEEK starts the week on Sunday (1), but the image names count Monday as 1, so
         // Sunday maps to _7.

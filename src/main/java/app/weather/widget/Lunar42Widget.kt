@@ -4,8 +4,8 @@ import android.content.ComponentName
 import android.content.Context
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.appwidget.provider.WnlLunar42Provider
-import d.z.a.c
-import d.z.a.h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -41,14 +41,14 @@ class Lunar42Widget(context: Context) : AppWidgetRenderer(context) {
         // Lunar date of the current moment
         val dateTime = Calendar.getInstance()
         val cu = dateTime?.let {
-            c(h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
+            Lunar(Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
         } ?: Calendar.getInstance().let {
-            h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]).lunar
+            Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]).lunar
         }
         // Joins the entries with single spaces and no trailing one. For ["a", "b"] the result is
         // "a b". A null entry is dropped, but the space after it is kept. A null or empty list
         // gives "".
-        val yiList = cu.o()
+        val yiList = cu.dayYi
         var yiContent = ""
         yiList?.forEachIndexed { index, s ->
             s?.let {
@@ -59,7 +59,7 @@ class Lunar42Widget(context: Context) : AppWidgetRenderer(context) {
                 yiContent += " "
             }
         }
-        val jiList = cu.g()
+        val jiList = cu.dayJi
         var jiContent = ""
         jiList?.forEachIndexed { index, s ->
             s?.let {
@@ -71,21 +71,21 @@ class Lunar42Widget(context: Context) : AppWidgetRenderer(context) {
         }
         remoteViews?.setTextViewText(R.id.tv_yi, yiContent)
         remoteViews?.setTextViewText(R.id.tv_ji, jiContent)
-        remoteViews?.setTextViewText(R.id.tv_lunar_date, "${cu.t()}月${cu.d()}")
+        remoteViews?.setTextViewText(R.id.tv_lunar_date, "${cu.monthInChinese}月${cu.dayInChinese}")
         val lunarBuilder = StringBuilder()
         // Builds a line in the form "星期<G> <K>年【属<L>】<u>月 <e>日" from the lunar object's accessors.
         lunarBuilder.append("星期")
-                .append(cu.G())
+                .append(cu.weekInChinese)
                 .append(" ")
-                .append(cu.K())
+                .append(cu.yearInGanZhi)
                 .append("年")
                 .append("【")
                 .append("属")
-                .append(cu.L())
+                .append(cu.yearShengXiao)
                 .append("】")
-                .append(cu.u())
+                .append(cu.monthInGanZhi)
                 .append("月 ")
-                .append(cu.e())
+                .append(cu.dayInGanZhi)
                 .append("日")
         // The text set on tv_lunar_date and on this detail view comes from the same cu, so both
         // views always show the same moment.

@@ -4,8 +4,8 @@ import android.content.ComponentName
 import android.content.Context
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.appwidget.provider.WnlSolar42Provider
-import d.z.a.c
-import d.z.a.h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -43,13 +43,13 @@ class Solar42Widget(context: Context) : AppWidgetRenderer(context) {
         // Calendar.getInstance() is never null, so the fallback branch does not run. MONTH gets +1
         // because Calendar months are 0-based.
         val cu = dateTime?.let {
-            c(h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
+            Lunar(Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
         } ?: Calendar.getInstance().let {
-            h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]).lunar
+            Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]).lunar
         }
         // Space-joined with no trailing separator, so ["a", "b", "c"] becomes "a b c". A null
         // entry adds nothing, but its separator stays. A null list leaves "".
-        val yiList = cu.o()
+        val yiList = cu.dayYi
         var yiContent = ""
         yiList?.forEachIndexed { index, s ->
             s?.let {
@@ -59,7 +59,7 @@ class Solar42Widget(context: Context) : AppWidgetRenderer(context) {
                 yiContent += " "
             }
         }
-        val jiList = cu.g()
+        val jiList = cu.dayJi
         var jiContent = ""
         jiList?.forEachIndexed { index, s ->
             s?.let {
@@ -72,20 +72,20 @@ class Solar42Widget(context: Context) : AppWidgetRenderer(context) {
         remoteViews?.setTextViewText(R.id.tv_yi, yiContent)
         remoteViews?.setTextViewText(R.id.tv_ji, jiContent)
         // The weekday also appears at the start of the detail line below, so it is shown twice.
-        remoteViews?.setTextViewText(R.id.tv_weekday, "星期${cu.G()}")
+        remoteViews?.setTextViewText(R.id.tv_weekday, "星期${cu.weekInChinese}")
         val lunarBuilder = StringBuilder()
         lunarBuilder.append("星期")
-                .append(cu.G())
+                .append(cu.weekInChinese)
                 .append(" ")
-                .append(cu.K())
+                .append(cu.yearInGanZhi)
                 .append("年")
                 .append("【")
                 .append("属")
-                .append(cu.L())
+                .append(cu.yearShengXiao)
                 .append("】")
-                .append(cu.u())
+                .append(cu.monthInGanZhi)
                 .append("月 ")
-                .append(cu.e())
+                .append(cu.dayInGanZhi)
                 .append("日")
         remoteViews?.setTextViewText(R.id.tv_lunar_detail, lunarBuilder.toString())
         // Pushes every view update set above in a single refresh.

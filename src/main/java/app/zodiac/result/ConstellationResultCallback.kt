@@ -3,8 +3,9 @@ package app.zodiac.result
 import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacConstellation
 import com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacConstellationResultActivity
 import app.net.callback.ApiCallback
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 class ConstellationResultCallback(private val activity: ZodiacConstellationResultActivity) :
     ApiCallback<DTOZodiacConstellation>() {
@@ -18,10 +19,10 @@ class ConstellationResultCallback(private val activity: ZodiacConstellationResul
     /**
      * Failures and unsuccessful responses are ignored, and no value is posted.
      */
-    override fun onFailure(call: d_2, th: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOZodiacConstellation?>?>, th: Throwable) {
 
     }
 
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOZodiacConstellation?>?>) {
     }
 }

@@ -3,8 +3,9 @@ package app.zodiac.result
 import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacCompare
 import com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCompareResultActivity
 import app.net.callback.ApiCallback
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  * 对比结果回调
@@ -21,11 +22,11 @@ class ZodiacCompareResultCallback(private val activity: ZodiacCompareResultActiv
     /**
      * Failures post nothing, so observers see no update.
      */
-    override fun onFailure(call: d_2, th: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOZodiacCompare?>?>, th: Throwable) {
 
     }
 
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOZodiacCompare?>?>) {
 
     }
 

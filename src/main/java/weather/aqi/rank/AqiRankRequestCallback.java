@@ -11,8 +11,8 @@ import app.net.callback.ApiCallback;
 
 import java.util.List;
 
-import l.c0;
-import l.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fills the rank screen once the city-rank request returns; failures are ignored and leave the
@@ -55,12 +55,12 @@ public class AqiRankRequestCallback extends ApiCallback{
   }
 
   @Override
-  public void onUnsuccessful(@NonNull c0 c0Var) {
+  public void onUnsuccessful(@NonNull Response c0Var) {
 
   }
 
   @Override
-  public void a(d_2 call, Throwable throwable) {
+  public void onFailure(Call call, Throwable throwable) {
 
   }
 }

@@ -2,14 +2,14 @@ package weather.widget.tab;
 
 import com.lanberia.library_weather.weather.widget.WeatherTabBg;
 
-import d.c.a.g_2;
-import d.c.a.o;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 
 /**
  * Forwards a load result to WeatherTabBg as the second Lottie animation; pairs with
  * TabBgUpdateListener, which handles the first.
  */
-public final class TabBgRefreshListener implements o {
+public final class TabBgRefreshListener implements LottieOnCompositionLoadedListener {
     public final WeatherTabBg tabBg;
 
     public TabBgRefreshListener(WeatherTabBg tabBg) {
@@ -17,7 +17,7 @@ public final class TabBgRefreshListener implements o {
     }
 
     @Override
-    public final void a(g_2 result) {
+    public final void onCompositionLoaded(LottieComposition result) {
         WeatherTabBg.onSecondLottieLoaded(this.tabBg, result);
     }
 }

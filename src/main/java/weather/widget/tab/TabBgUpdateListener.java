@@ -2,14 +2,14 @@ package weather.widget.tab;
 
 import com.lanberia.library_weather.weather.widget.WeatherTabBg;
 
-import d.c.a.g_2;
-import d.c.a.o;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 
 /**
  * Forwards a load result to WeatherTabBg as the first Lottie animation; pairs with
  * TabBgRefreshListener, which handles the second.
  */
-public final class TabBgUpdateListener implements o {
+public final class TabBgUpdateListener implements LottieOnCompositionLoadedListener {
     public final WeatherTabBg tabBg;
 
     public TabBgUpdateListener(WeatherTabBg tabBg) {
@@ -17,7 +17,7 @@ public final class TabBgUpdateListener implements o {
     }
 
     @Override
-    public final void a(g_2 result) {
+    public final void onCompositionLoaded(LottieComposition result) {
         WeatherTabBg.onFirstLottieLoaded(this.tabBg, result);
     }
 }

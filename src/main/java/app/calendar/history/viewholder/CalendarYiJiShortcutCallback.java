@@ -22,7 +22,7 @@ public class CalendarYiJiShortcutCallback implements BaseViewHolder.OnItemClickL
         if (null != yiJiShortcut) {
             // Persists the choice before refreshing, so the adapter and calendar redraw with the
             // new shortcut.
-            MMKV.h().l("cache_key_yiji_shortcut", yiJiShortcut);
+            MMKV.defaultMMKV().encode("cache_key_yiji_shortcut", yiJiShortcut);
             holder.yijiShortcutAdapter.notifyDataSetChanged();
             holder.calendarView.update();
         }

@@ -41,13 +41,13 @@ public class WishSubmitClickListener implements View.OnClickListener {
         String wishContent = activity.wishContentInput.getText().toString().trim();
 
         if (TextUtils.isEmpty(wishName)) {
-            ToastUtils.e("许愿人名字不能为空");
+            ToastUtils.showLong("许愿人名字不能为空");
             activity.wishNameInput.setFocusable(true);
             return;
         }
 
         if (TextUtils.isEmpty(wishContent)) {
-            ToastUtils.e("许愿内容不能为空");
+            ToastUtils.showLong("许愿内容不能为空");
             activity.wishContentInput.setFocusable(true);
             return;
         }

@@ -49,7 +49,7 @@ public class WishTextLimitWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.toString().length() >= 120) {
-            ToastUtils.e("最多只能输入120个字");
+            ToastUtils.showLong("最多只能输入120个字");
         }
         activity.wishCountText.setText(s.toString().length() + "/120");
     }

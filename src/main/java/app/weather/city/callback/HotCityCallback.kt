@@ -5,29 +5,30 @@ import com.lanberia.library_weather.weather.city.viewmodel.SelectCityViewModel
 
 import app.net.callback.ApiCallback
 
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  *  选择城市
  */
-class HotCityCallback(private val viewModel: SelectCityViewModel) : ApiCallback() {
+class HotCityCallback(private val viewModel: SelectCityViewModel) : ApiCallback<DTOSelectCity>() {
 
     /**
      * Null data is posted as is, so observers treat null as both an empty and a failed result.
      */
-    override fun onSuccess(data: Any?, statusCode: Int, error: String?) {
+    override fun onSuccess(data: DTOSelectCity?, statusCode: Int, error: String?) {
         viewModel.selectCityData.postValue(data as DTOSelectCity?)
     }
 
     /**
      * Failures post null so observers stop waiting instead of keeping stale data.
      */
-    override fun onFailure(call: d_2<c0>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOSelectCity?>?>, t: Throwable) {
         viewModel.selectCityData.postValue(null)
     }
 
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOSelectCity?>?>) {
         viewModel.selectCityData.postValue(null)
     }
 }

@@ -6,15 +6,16 @@ import com.lanberia.library_weather.weather.city.viewmodel.SelectCityViewModel
 
 import app.net.callback.ApiCallback
 
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  *  搜索城市
  */
-class SearchCityCallback(private val viewModel: SelectCityViewModel, private val keyword: String) : ApiCallback() {
+class SearchCityCallback(private val viewModel: SelectCityViewModel, private val keyword: String) : ApiCallback<DTOSearchCity>() {
 
-    override fun onSuccess(data: Any?, statusCode: Int, error: String?) {
+    override fun onSuccess(data: DTOSearchCity?, statusCode: Int, error: String?) {
         val city = data as DTOSearchCity?
         city?.searchArea?.let {
             // Tags every result with the search keyword so the list can refer back to the query
@@ -28,11 +29,11 @@ class SearchCityCallback(private val viewModel: SelectCityViewModel, private val
         }
     }
 
-    override fun onFailure(call: d_2<c0>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOSearchCity?>?>, t: Throwable) {
         viewModel.searchAreaData.postValue(null)
     }
 
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOSearchCity?>?>) {
         viewModel.searchAreaData.postValue(null)
     }
 }

@@ -5,15 +5,16 @@ import com.lanberia.library_weather.weather.city.dto.DTOCityWeatherList
 import app.net.callback.ApiCallback
 import app.weather.city.cache.CityWeatherCache
 
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 /**
  *  城市天气列表
  */
-class WeatherListCallback(private val onFinish: (() -> Unit)?) : ApiCallback() {
+class WeatherListCallback(private val onFinish: (() -> Unit)?) : ApiCallback<DTOCityWeatherList>() {
 
-    override fun onSuccess(data: Any?, statusCode: Int, error: String?) {
+    override fun onSuccess(data: DTOCityWeatherList?, statusCode: Int, error: String?) {
         val weatherList = data as DTOCityWeatherList?
         onFinish?.invoke()
         weatherList?.weatherCity?.let {
@@ -30,11 +31,11 @@ class WeatherListCallback(private val onFinish: (() -> Unit)?) : ApiCallback() {
     /**
      * Failures leave the cache untouched and do not call the finish callback.
      */
-    override fun onFailure(call: d_2<c0>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOCityWeatherList?>?>, t: Throwable) {
 
     }
 
-    override fun onUnsuccessful(response: c0) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOCityWeatherList?>?>) {
 
     }
 }

@@ -68,7 +68,7 @@ class CityItemClickListener(private val activity: SlidingMenuCityActivity) :
             } else {
                 // At most one area left means deletion is refused, so the list never becomes
                 // empty.
-                ToastUtils.d("至少保留一个城市")
+                ToastUtils.showShort("至少保留一个城市")
             }
             // 设置为默认城市
             R.id.tv_default_setting -> {

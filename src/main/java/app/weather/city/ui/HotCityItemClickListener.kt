@@ -22,7 +22,7 @@ class HotCityItemClickListener(private val fragment: HotCityFragment) : BaseView
         // A null payload is passed through to hasArea and saveArea unchanged.
         val cityInfo = data as DTOAreaInfo?
         if (AreaRepository.hasArea(cityInfo)) {
-            ToastUtils.f("该城市已在列表中")
+            ToastUtils.showLong("该城市已在列表中")
         } else {
             // After saving, the configured reminder is cancelled, or a DefaultReminder when no
             // service is set, and the host activity closes.

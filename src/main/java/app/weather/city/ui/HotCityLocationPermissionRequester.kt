@@ -3,7 +3,7 @@ package app.weather.city.ui
 import android.Manifest
 import com.lanberia.library_weather.location.LocationViewModel
 import com.lanberia.library_weather.weather.city.HotCityFragment
-import k.a.a_2
+import permissions.dispatcher.PermissionUtils
 
 /**
  * 热门城市 定位权限申请
@@ -20,7 +20,7 @@ object HotCityLocationPermissionRequester {
         // requireActivity throws if the fragment is detached, so call this only while it is
         // attached.
         fragment.requireActivity().also {
-            if (a_2.a(it, *PERMISSIONS)) {
+            if (PermissionUtils.hasSelfPermissions(it, *PERMISSIONS)) {
                 // 已经允许获取位置
                 fragment.activity?.let { activity -> LocationViewModel.startLocating(activity) }
             } else {

@@ -1,14 +1,14 @@
 package app.weather.city.ui
 
 import com.lanberia.library_weather.weather.city.HotCityFragment
-import d.g.a.b.l1
+import com.blankj.utilcode.util.AppUtils
 
 class HotCityPermissionAction(
     private val mGranted: Boolean,
     private val mFragment: HotCityFragment
 ): () -> Unit {
     /**
-     * A granted result runs the hot-city permission flow; a refusal calls l1.b0.
+     * A granted result runs the hot-city permission flow; a refusal calls AppUtils.launchAppDetailsSettings.
      */
     override fun invoke() {
         if (mGranted) {
@@ -16,7 +16,7 @@ class HotCityPermissionAction(
             HotCityLocationPermissionRequester.requestLocationPermission(mFragment)
         } else {
             // 拒绝申请
-            l1.b0()
+            AppUtils.launchAppDetailsSettings()
         }
     }
 }

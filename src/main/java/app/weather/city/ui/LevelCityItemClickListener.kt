@@ -25,7 +25,7 @@ class LevelCityItemClickListener(
             } else {
                 // 已经到最后一级
                 if (AreaRepository.hasArea(cityInfo)) {
-                    ToastUtils.f("该城市已在列表中")
+                    ToastUtils.showLong("该城市已在列表中")
                 } else {
                     // Only the last level is saved; the reminder is then cancelled and the
                     // activity closed.

@@ -3,7 +3,7 @@ package app.weather.city.ui
 import android.Manifest
 import com.lanberia.library_weather.location.LocationViewModel
 import com.lanberia.library_weather.weather.city.LevelCityFragment
-import k.a.a_2
+import permissions.dispatcher.PermissionUtils
 
 /**
  * 分级城市 定位权限申请
@@ -18,7 +18,7 @@ object LevelCityLocationPermissionRequester {
 
     fun requestLocationPermission(fragment: LevelCityFragment) {
         fragment.requireActivity().also {
-            if (a_2.a(it, *PERMISSIONS)) {
+            if (PermissionUtils.hasSelfPermissions(it, *PERMISSIONS)) {
                 // 已经允许获取位置
                 fragment.activity?.let { activity -> LocationViewModel.startLocating(activity) }
             } else {

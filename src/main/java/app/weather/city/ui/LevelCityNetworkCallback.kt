@@ -4,12 +4,13 @@ import com.lanberia.library_weather.weather.city.LevelCityFragment
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
 import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
 import app.net.callback.ApiCallback
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 class LevelCityNetworkCallback(private val mCity: DTOAreaInfo?, private val mFragment: LevelCityFragment) :
-    ApiCallback() {
-    override fun onSuccess(data: Any?, code: Int, msg: String?) {
+    ApiCallback<DTOSelectCity>() {
+    override fun onSuccess(data: DTOSelectCity?, code: Int, msg: String?) {
         // An empty or missing list of children leaves the stack and list unchanged, so a leaf city
         // adds no level.
         val cityInfos = (data as DTOSelectCity?)?.areaInfo
@@ -35,6 +36,6 @@ class LevelCityNetworkCallback(private val mCity: DTOAreaInfo?, private val mFra
     /**
      * Failures are ignored, so the list stays at the current level.
      */
-    override fun onUnsuccessful(response: c0) {}
-    override fun onFailure(call: d_2, t: Throwable) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOSelectCity?>?>) {}
+    override fun onFailure(call: Call<ApiResponse<DTOSelectCity?>?>, t: Throwable) {}
 }

@@ -1,14 +1,14 @@
 package app.weather.city.ui
 
 import com.lanberia.library_weather.weather.city.LevelCityFragment
-import d.g.a.b.l1
+import com.blankj.utilcode.util.AppUtils
 
 class LevelCityPermissionAction(
     private val mGranted: Boolean,
     private val mFragment: LevelCityFragment
 ): () -> Unit {
     /**
-     * A granted result runs the level-city permission flow; a refusal calls l1.b0.
+     * A granted result runs the level-city permission flow; a refusal calls AppUtils.launchAppDetailsSettings.
      */
     override fun invoke() {
         if (mGranted) {
@@ -16,7 +16,7 @@ class LevelCityPermissionAction(
             LevelCityLocationPermissionRequester.requestLocationPermission(mFragment)
         } else {
             // 拒绝申请
-            l1.b0()
+            AppUtils.launchAppDetailsSettings()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.weather.city.ui
 
 import com.lanberia.library_weather.weather.city.SlidingMenuCityActivity
-import d.g.a.b.l1
+import com.blankj.utilcode.util.AppUtils
 
 class LocationPermissionAction(
     private val mGranted: Boolean,
@@ -9,7 +9,7 @@ class LocationPermissionAction(
 ): () -> Unit {
     /**
      * A granted result restarts the permission flow, which starts locating if the permission is
-     * already held; a refusal calls l1.b0.
+     * already held; a refusal calls AppUtils.launchAppDetailsSettings.
      */
     override fun invoke() {
         if (mGranted) {
@@ -17,7 +17,7 @@ class LocationPermissionAction(
             LocationPermissionRequester.requestLocationPermission(mActivity)
         } else {
             // 拒绝申请
-            l1.b0()
+            AppUtils.launchAppDetailsSettings()
         }
     }
 }

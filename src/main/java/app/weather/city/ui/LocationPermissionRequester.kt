@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.core.app.ActivityCompat
 import com.lanberia.library_weather.location.LocationViewModel
 import com.lanberia.library_weather.weather.city.SlidingMenuCityActivity
-import k.a.a_2
+import permissions.dispatcher.PermissionUtils
 
 /**
  * 主界面 定位权限申请
@@ -25,7 +25,7 @@ object LocationPermissionRequester {
         activity.also {
             // Locating starts at once only when every permission in PERMISSIONS is already
             // granted.
-            if (a_2.a(it, *PERMISSIONS)) {
+            if (PermissionUtils.hasSelfPermissions(it, *PERMISSIONS)) {
                 // 已经允许获取位置
                 LocationViewModel.startLocating(it)
             } else {

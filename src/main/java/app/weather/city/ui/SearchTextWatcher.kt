@@ -45,7 +45,7 @@ class SearchTextWatcher(private val activity: SelectCityActivity) :
                         viewModel.searchCityResult?.cancel()
                         viewModel.searchCityResult = ApiService.ApiServiceHolder.getInstance()
                             .searchCity(keyword)
-                        viewModel.searchCityResult?.a(
+                        viewModel.searchCityResult?.enqueue(
                             SearchCityCallback(viewModel, keyword)
                         )
                     }

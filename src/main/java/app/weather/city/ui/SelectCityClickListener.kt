@@ -22,7 +22,7 @@ class SelectCityClickListener(private val activity: SelectCityActivity) :
         result?.let {
             // 城市已经存在，无需继续保存
             if (AreaRepository.hasArea(it)) {
-                ToastUtils.f("该城市已在列表中")
+                ToastUtils.showLong("该城市已在列表中")
             } else {
                 // 保存城市数据
                 AreaRepository.saveArea(it)

@@ -12,8 +12,9 @@ import weather.widget.update.WidgetUpdater
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.tencent.mmkv.MMKV
-import l.c0
-import l.d_2
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Response
+import retrofit2.Call
 
 class WidgetWeatherCallback(
     private val areaEntity: AreaEntity?
@@ -33,8 +34,8 @@ class WidgetWeatherCallback(
                     // 存储天气数据
                     (areaFullName + "_cache_key_weather_notification_widget").let {
                         // 字符串以MMKV方式存储
-                        val mmkv = MMKV.h()
-                        mmkv.l(it, gsonWeather)
+                        val mmkv = MMKV.defaultMMKV()
+                        mmkv.encode(it, gsonWeather)
                     }
                 }
             }
@@ -76,7 +77,7 @@ class WidgetWeatherCallback(
      * Unsuccessful responses and failures are ignored, so no cache, notification or widget change
      * happens.
      */
-    override fun onUnsuccessful(response: c0) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {}
 
-    override fun onFailure(call: d_2<*>, t: Throwable) {}
+    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {}
 }

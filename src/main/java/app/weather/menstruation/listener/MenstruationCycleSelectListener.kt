@@ -17,7 +17,7 @@ class MenstruationCycleSelectListener(
             val cycle = cycleOptions[index]
             // Saved under the cycle key; the label shows the value with a day suffix, e.g. 28
             // becomes "28天".
-            MMKV.h().j("cache_key_menstruation_cycle", cycle)
+            MMKV.defaultMMKV().encode("cache_key_menstruation_cycle", cycle)
             activity.cycleText?.text = "$cycle" + "天"
         }
     }

@@ -15,7 +15,7 @@ class MenstruationDaySelectListener(
             // 设置经期天数
             val day = dayOptions[index]
             // Saved under the day key, separate from the cycle key; 5 shows as "5天".
-            MMKV.h().j("cache_key_menstruation_day", day)
+            MMKV.defaultMMKV().encode("cache_key_menstruation_day", day)
             activity.dayText?.text = "$day" + "天"
         }
     }

@@ -58,7 +58,7 @@ class HotSplashActivity : BaseActivity() {
         // 刷新广告配置
         AdConfigManager.refreshConfig()
         // 记录当前时间
-        MMKV.h().k("cache_key_leave_app_time", System.currentTimeMillis())
+        MMKV.defaultMMKV().encode("cache_key_leave_app_time", System.currentTimeMillis())
     }
 
     /**

@@ -42,7 +42,7 @@ import com.lanberia.library_weather.wnl.module.pray.tab.PrayTabFragment
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.statistics.common.DeviceConfig
-import d.g.a.b.l1
+import com.blankj.utilcode.util.ScreenUtils
 import app.lib.home.nav.DefaultNavigationProvider
 import app.lib.home.nav.NavigationProvider
 import app.lib.home.nav.WeatherNavigationProvider
@@ -804,9 +804,9 @@ class MainActivity : BaseActivity(), AdRepairCallback {
                     else -> ""
                 }
                 val notifyParams = AdParams().apply {
-                    // The notification ad is anchored 32 dp in from the l1.U() value horizontally
+                    // The notification ad is anchored 32 dp in from the ScreenUtils.getScreenWidth() value horizontally
                     // and 96 dp down from the top.
-                    pointX = l1.U() - dpToPx(32f)
+                    pointX = ScreenUtils.getScreenWidth() - dpToPx(32f)
                     pointY = dpToPx(96f)
                     placeId = "10016templateEZ79"
                 }

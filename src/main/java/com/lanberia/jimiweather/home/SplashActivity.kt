@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity() {
             // If the read throws, this falls back to false. That is handled like an already agreed
             // user: launch events are reported and the dialog is skipped below.
             val isAgreement = try {
-                MMKV.h().c(agreementKey, true)
+                MMKV.defaultMMKV().decodeBool(agreementKey, true)
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
@@ -101,7 +101,7 @@ class SplashActivity : BaseActivity() {
         setContentView(binding!!.root)
         // 检查是否已签署隐私协议
         val isAgreement = try {
-            MMKV.h().c(agreementKey, true)
+            MMKV.defaultMMKV().decodeBool(agreementKey, true)
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -145,7 +145,7 @@ class SplashActivity : BaseActivity() {
         }
         // This is written on every cold start, whether the agreement dialog is shown or not.
         val currentTime = System.currentTimeMillis()
-        MMKV.h().k("cache_key_leave_app_time", currentTime)
+        MMKV.defaultMMKV().encode("cache_key_leave_app_time", currentTime)
     }
 
     /**
@@ -254,7 +254,7 @@ class SplashActivity : BaseActivity() {
         val isChannelFirst = try {
             // If the read throws, this falls back to false, so the ad loads at once instead of
             // waiting for config.
-            MMKV.h().c(firstLoadAdConfigKey, true)
+            MMKV.defaultMMKV().decodeBool(firstLoadAdConfigKey, true)
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -262,7 +262,7 @@ class SplashActivity : BaseActivity() {
         // The flag is cleared before waiting. A launch that ends before the config is ready will
         // therefore not wait again on the next start.
         if (isChannelFirst) {
-            MMKV.h().m(firstLoadAdConfigKey, false)
+            MMKV.defaultMMKV().encode(firstLoadAdConfigKey, false)
             // 首次 → 等待配置就绪后再加载广告
             AdConfigManager.whenConfigReady {
                 loadSplashAd()

@@ -95,7 +95,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.c(text);
+                ToastUtils.showShort(text);
             }
         });
     }

@@ -3,7 +3,7 @@ package app.pray.light.wish.listener;
 import com.lanberia.library_ui.app.TitleBar;
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightDetailActivity;
 
-import d.e.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DetailBackListener implements TitleBar.LeftButtonListener {
 
@@ -19,7 +19,7 @@ public class DetailBackListener implements TitleBar.LeftButtonListener {
             int wishId = activity.wishId;
             // Go back to the light list of this wish
             if (wishId != 0) {
-                a_2.b().a("/pray/lightList").withInt("wish_id", wishId).withInt("light_mode", 1).navigation();
+                ARouter.getInstance().build("/pray/lightList").withInt("wish_id", wishId).withInt("light_mode", 1).navigation();
             }
             activity.finish();
         } else {

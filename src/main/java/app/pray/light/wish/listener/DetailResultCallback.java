@@ -2,9 +2,9 @@ package app.pray.light.wish.listener;
 
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightDetailActivity;
 
-import d.c.a.m_2;
+import com.airbnb.lottie.LottieListener;
 
-public class DetailResultCallback implements m_2 {
+public class DetailResultCallback implements LottieListener {
 
     public DetailResultCallback(PrayLightDetailActivity activity) {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightDetailActivity;
 
-import d.e.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DetailVotivePayClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public class DetailVotivePayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a_2.b().a("/pray/lightPay")
+        ARouter.getInstance().build("/pray/lightPay")
                 .withInt("wish_id", activity.wishId)
                 .withString("wish_desc", activity.wishDesc)
                 .withString("wish_name", activity.wishName)

@@ -2,9 +2,9 @@ package app.pray.light.wish.listener;
 
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightPayActivity;
 
-import d.c.a.m_2;
+import com.airbnb.lottie.LottieListener;
 
-public class PayResultCallback implements m_2 {
+public class PayResultCallback implements LottieListener {
 
     public PayResultCallback(PrayLightPayActivity activity) {
     }

@@ -27,12 +27,12 @@ public class WishSubmitClickListener implements View.OnClickListener {
         String wishDesc = activity.wishContentEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(wishPeople)) {
-            ToastUtils.e("许愿人不能为空");
+            ToastUtils.showLong("许愿人不能为空");
             return;
         }
 
         if (TextUtils.isEmpty(wishDesc)) {
-            ToastUtils.e("心愿内容不能为空");
+            ToastUtils.showLong("心愿内容不能为空");
             return;
         }
 

@@ -27,7 +27,7 @@ public class WishTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.toString().length() >= 120) {
-            ToastUtils.e("最多只能输入120个字");
+            ToastUtils.showLong("最多只能输入120个字");
         }
 
         activity.wishContentNumberText.setText(s.toString().length() + "/120");

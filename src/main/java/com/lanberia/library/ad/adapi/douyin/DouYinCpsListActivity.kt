@@ -29,8 +29,9 @@ import app.ad.crypto.UrlEncryptor
 import app.ad.image.ImageUtils
 import app.ad.net.callback.ApiResponseCallback
 import app.http.ApiService
-import l.c0
-import l.d_2
+import com.lanberia.library.ad.net.data.ApiAdResponse
+import retrofit2.Call
+import retrofit2.Response
 import org.json.JSONObject
 
 class DouYinCpsListActivity : Activity() {
@@ -67,7 +68,7 @@ class DouYinCpsListActivity : Activity() {
                 layoutManager.invalidateSpanAssignments()
             }
         })
-        binding?.refreshLayout?.x(CpsRefreshListener(this))
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(CpsRefreshListener(this))
 
         gridAdapter = DouYinCpsGridAdapter()
         binding?.recyclerGird?.apply {
@@ -162,7 +163,7 @@ class DouYinCpsListActivity : Activity() {
             jsonObject.putOpt("os", "android")
             val paramsStr = jsonObject.toString()
             val body = UrlEncryptor.encrypt(paramsStr)
-            ApiService.ApiServiceHolder.getInstance().douyinGrid(body).a(object : ApiResponseCallback<DTODouYinCpsGrid?>() {
+            ApiService.ApiServiceHolder.getInstance().douyinGrid(body).enqueue(object : ApiResponseCallback<DTODouYinCpsGrid?>() {
                 override fun onApiSuccess(data: DTODouYinCpsGrid?, code: Int, msg: String?) {
                     gridAdapter?.replaceItems(data?.list)
                     ImageUtils.loadUrlImage(binding?.imgTopBanner, data?.topBanner?.imgUrl)
@@ -171,13 +172,13 @@ class DouYinCpsListActivity : Activity() {
                     topBanner = data?.topBanner
                 }
 
-                override fun onFailure(call: d_2, t: Throwable) {
+                override fun onFailure(call: Call<ApiAdResponse<DTODouYinCpsGrid?>>, t: Throwable) {
                     // Only a network failure on the grid request ends the refresh state. An HTTP
                     // error on the grid request is ignored.
                     updateRefreshState(false)
                 }
 
-                override fun onHttpError(response: c0) {
+                override fun onHttpError(response: Response<ApiAdResponse<DTODouYinCpsGrid?>>) {
                 }
             })
         }
@@ -194,12 +195,12 @@ class DouYinCpsListActivity : Activity() {
         jsonObject.putOpt("next_data", searchNextData)
         val paramsStr = jsonObject.toString()
         val body = UrlEncryptor.encrypt(paramsStr)
-        ApiService.ApiServiceHolder.getInstance().douyinSearch(body).a(object : ApiResponseCallback<DTODouYinCpsList?>() {
-            override fun onHttpError(response: c0) {
+        ApiService.ApiServiceHolder.getInstance().douyinSearch(body).enqueue(object : ApiResponseCallback<DTODouYinCpsList?>() {
+            override fun onHttpError(response: Response<ApiAdResponse<DTODouYinCpsList?>>) {
                 updateRefreshState(false)
             }
 
-            override fun onFailure(call: d_2, t: Throwable) {
+            override fun onFailure(call: Call<ApiAdResponse<DTODouYinCpsList?>>, t: Throwable) {
                 updateRefreshState(false)
             }
 
@@ -225,8 +226,8 @@ class DouYinCpsListActivity : Activity() {
      * finishes. success tells the layout whether the load worked.
      */
     fun updateRefreshState(success: Boolean) {
-        binding?.refreshLayout?.l()
-        binding?.refreshLayout?.k(success)
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore(success)
     }
 
 }

@@ -114,13 +114,9 @@ class CustomNewListFragment : Fragment() {
         if (isItemInit) {
             isItemInit = false
 
-            // With no delay the refresh animation starts at once; otherwise it waits 400 ms before
-            // starting.
-            val delayTime = if (refreshLayout?.L0 == true) 0 else 400
-            refreshLayout?.let {
-                // 延迟模拟手指拖拽刷新效果
-                it.i(delayTime, it.f, (it.t0+it.v0)/2f,true)
-            }
+            // 延迟模拟手指拖拽刷新效果; the animation starts at once when the layout is attached,
+            // otherwise after 400 ms.
+            refreshLayout?.autoRefreshAnimationOnly()
 
             // Runs in onResume rather than onViewCreated, so pages a ViewPager creates off screen
             // do not load until they are shown.
@@ -146,7 +142,7 @@ class CustomNewListFragment : Fragment() {
         newsRecycler?.adapter = adapter
 
         // 刷新监听
-        refreshLayout?.x(NewsListRefreshListener(this))
+        refreshLayout?.setOnRefreshLoadMoreListener(NewsListRefreshListener(this))
 
         // 异常占位页点击监听
         errorLayout?.setOnClickListener(View.OnClickListener {})
@@ -158,8 +154,8 @@ class CustomNewListFragment : Fragment() {
 
     fun scrollToTopAndRefresh() {
         newsRecycler?.scrollToPosition(0)
-        refreshLayout?.B = true
-        refreshLayout?.h()
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.autoRefresh()
     }
 
     /**
@@ -177,8 +173,8 @@ class CustomNewListFragment : Fragment() {
             // This isRefresh comes from the loader, not from the loadNews argument, so the
             // callback follows the refresh flag passed to setRefresh.
             override fun onLoaded(newsList: MutableList<out IDTONewsListItem>?, count: Int, isRefresh: Boolean) {
-                refreshLayout?.l()
-                refreshLayout?.k(true)
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore(true)
 
                 if (isRefresh && (newsList != null)) {
                     // 结果提示
@@ -218,8 +214,8 @@ class CustomNewListFragment : Fragment() {
             }
 
             override fun onFailed() {
-                refreshLayout?.n(false)
-                refreshLayout?.k(false)
+                refreshLayout?.finishRefresh(false)
+                refreshLayout?.finishLoadMore(false)
                 updateEmptyView()
             }
         })

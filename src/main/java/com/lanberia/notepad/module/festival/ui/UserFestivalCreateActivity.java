@@ -25,8 +25,8 @@ import app.notepad.festival.ui.FestivalDateSelectListener;
 import app.notepad.festival.ui.FestivalTypeCheckListener;
 import app.calendar.picker.CalendarPickerDialog;
 import app.helper.common.util.StringUtils;
-import d.z.a.c;
-import d.z.a.h_2;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -114,7 +114,7 @@ public class UserFestivalCreateActivity extends BaseActivity {
         String name = nameEdit.getText().toString().trim();
         String remark = remarkEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.c("名称不能为空");
+            ToastUtils.showShort("名称不能为空");
             return;
         }
         
@@ -214,7 +214,7 @@ public class UserFestivalCreateActivity extends BaseActivity {
 
     /**
      * Solar dates print festivalDate as year, month and day, e.g. "2024年03月05日". Lunar dates use
-     * the text of the value built by c.b from the three lunar fields.
+     * the text of the value built by Lunar.fromYmd from the three lunar fields.
      */
     public final void refreshDateText() {
         String txt;
@@ -222,7 +222,7 @@ public class UserFestivalCreateActivity extends BaseActivity {
         if (dateType != 1) {
             txt = StringUtils.formatDate("yyyy年MM月dd日", new Date(festivalDate));
         } else {
-            c lunarDate = c.b(lunarYear, lunarMonth, lunarDay);
+            Lunar lunarDate = Lunar.fromYmd(lunarYear, lunarMonth, lunarDay);
             txt = lunarDate.toString();
         }
         dateText.setText(txt);
@@ -243,15 +243,15 @@ public class UserFestivalCreateActivity extends BaseActivity {
             calendar.setTimeInMillis(activity.festivalDate);
             type = CalendarPickerDialog.CalendarType.SOLAR;
         } else {
-            c lunarDate = c.b(activity.lunarYear, activity.lunarMonth, activity.lunarDay);
+            Lunar lunarDate = Lunar.fromYmd(activity.lunarYear, activity.lunarMonth, activity.lunarDay);
             // A lunar date is shown by setting its converted solar year, month and day. The time
             // of day stays at the current time from Calendar.getInstance().
-            h_2 solar = lunarDate.d_4;
-            calendar.set(Calendar.YEAR, solar.a);
-            // Calendar.MONTH counts from 0 while b is treated as 1-based: b = 3 sets 2, which is
+            Solar solar = lunarDate.getSolar();
+            calendar.set(Calendar.YEAR, solar.getYear());
+            // Calendar.MONTH counts from 0 while getMonth() is treated as 1-based: 3 sets 2, which is
             // March.
-            calendar.set(Calendar.MONTH, solar.b - 1);
-            calendar.set(Calendar.DAY_OF_MONTH, solar.c_3);
+            calendar.set(Calendar.MONTH, solar.getMonth() - 1);
+            calendar.set(Calendar.DAY_OF_MONTH, solar.getDay());
             type = CalendarPickerDialog.CalendarType.LUNAR;
         }
 

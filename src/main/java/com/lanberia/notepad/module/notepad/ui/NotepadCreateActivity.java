@@ -53,7 +53,7 @@ public class NotepadCreateActivity extends BaseActivity {
             String content = contentEdit.getText().toString().trim();
 
             if (TextUtils.isEmpty(title)) {
-                ToastUtils.c("标题不能为空");
+                ToastUtils.showShort("标题不能为空");
                 return;
             }
 

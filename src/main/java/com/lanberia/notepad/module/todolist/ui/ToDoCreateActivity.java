@@ -93,7 +93,7 @@ public class ToDoCreateActivity extends BaseActivity {
             String trim = nameEdit.getText().toString().trim();
             // Whitespace is trimmed first, so a blank-only name is rejected and nothing is saved.
             if (TextUtils.isEmpty(trim)) {
-                ToastUtils.c("待办名称不能为空");
+                ToastUtils.showShort("待办名称不能为空");
                 return;
             }
             // Adapter items minus the last one. For example, two children plus the add row give
