@@ -38,25 +38,25 @@ import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacCharacter
 import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacCompare
 import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacConstellation
 
-import app.net.HeaderInterceptor
-import app.net.HttpLogger
-import app.net.SignInterceptor
-
-import i.b.a_2
+import app.network.DecryptInterceptor
+import app.network.HeaderInterceptor
+import app.network.LogUtil
+import app.network.RetrofitFactory
 
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
-import l.d0
-import l.d_2
-import l.k0.c
-import l.k0.e
-import l.k0.f_2
-import l.k0.n
-import l.k0.s
-import l.k0.t
-
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Endpoints whose calls go through the callback type used by ApiCallback; the PrayVipApi endpoints
@@ -67,197 +67,211 @@ interface ApiService {
     /**
      * Same path as getSelectCity, sent with no level or area filter.
      */
-    @f_2("/common/v3/city/lists")
-    fun getAllCities(): d_2<ApiResponse<DTOSelectCity>>
+    @GET("/common/v3/city/lists")
+    fun getAllCities(): Call<ApiResponse<DTOSelectCity>>
 
     /**
      * level and area_id pick which part of the city tree the list returns.
      */
-    @f_2("/common/v3/city/lists")
-    fun getSelectCity(@s("level") level: Int, @s("area_id") area_id: Int): d_2<ApiResponse<DTOSelectCity>>
+    @GET("/common/v3/city/lists")
+    fun getSelectCity(@Query("level") level: Int, @Query("area_id") area_id: Int): Call<ApiResponse<DTOSelectCity>>
 
-    @f_2("/common/v3/city/search")
-    fun searchCity(@s("keyword") keyword: String): d_2<ApiResponse<DTOSearchCity>>
+    @GET("/common/v3/city/search")
+    fun searchCity(@Query("keyword") keyword: String): Call<ApiResponse<DTOSearchCity>>
 
     /**
      * Query maps are sent unchanged as request parameters, so callers build the full parameter set
      * for each call.
      */
-    @f_2("/weather/v3/home")
-    fun getWeatherHome(@t query: Map<String, String>): d_2<ApiResponse<DTOWeather>>
+    @GET("/weather/v3/home")
+    fun getWeatherHome(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOWeather>>
 
-    @f_2("/weather/v3/tide")
-    fun getTideList(@t query: Map<String, String>): d_2<ApiResponse<DTOTideList>>
+    @GET("/weather/v3/tide")
+    fun getTideList(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOTideList>>
 
-    @f_2("/weather/v3/ranking")
-    fun getCityRank(@t query: Map<String, String>): d_2<ApiResponse<DTOCityRank>>
+    @GET("/weather/v3/ranking")
+    fun getCityRank(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOCityRank>>
 
-    @f_2("/weather/v3/fifteen")
-    fun getFifteenWeather(@t query: Map<String, String>): d_2<ApiResponse<DTOFifteen>>
+    @GET("/weather/v3/fifteen")
+    fun getFifteenWeather(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOFifteen>>
 
-    @f_2("/weather/v3/forty")
-    fun getForty(@t query: Map<String, String>): d_2<ApiResponse<DTOForty>>
+    @GET("/weather/v3/forty")
+    fun getForty(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOForty>>
 
-    @f_2("/weather/v3/rain")
-    fun getRainWarning(@t query: Map<String, String>): d_2<ApiResponse<DTORainWarning>>
+    @GET("/weather/v3/rain")
+    fun getRainWarning(@QueryMap query: Map<String, String>): Call<ApiResponse<DTORainWarning>>
 
-    @f_2("/weather/v3/aqi")
-    fun getAqi(@t query: Map<String, String>): d_2<ApiResponse<DTOAqi>>
+    @GET("/weather/v3/aqi")
+    fun getAqi(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOAqi>>
 
     /**
      * Form-encoded post: the whole request is one "data" field holding a string the caller has
      * already built.
      */
-    @e
-    @n("/weather/v3/batch")
-    fun getCityWeatherBatch(@c("data") data: String): d_2<ApiResponse<DTOCityWeatherList>>
+    @FormUrlEncoded
+    @POST("/weather/v3/batch")
+    fun getCityWeatherBatch(@Field("data") data: String): Call<ApiResponse<DTOCityWeatherList>>
 
     /**
      * The only path under /api rather than a module-and-v3 prefix.
      */
-    @f_2("/api/weather/widget")
-    fun getWidgetWeather(@t query: Map<String, String>): d_2<ApiResponse<DTOWidgetAndNotificationWeather>>
+    @GET("/api/weather/widget")
+    fun getWidgetWeather(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOWidgetAndNotificationWeather>>
 
-    @f_2("/astrology/v3/dream/select")
-    fun searchDream(@s("key_world") keyWorld: String): d_2<ApiResponse<DTODreamSearch>>
+    @GET("/astrology/v3/dream/select")
+    fun searchDream(@Query("key_world") keyWorld: String): Call<ApiResponse<DTODreamSearch>>
 
-    @f_2("/calendar/v3/festival")
-    fun getFestival(@s("version_code") versionCode: String): d_2<ApiResponse<DTOFestivalDate>>
+    @GET("/calendar/v3/festival")
+    fun getFestival(@Query("version_code") versionCode: String): Call<ApiResponse<DTOFestivalDate>>
 
-    @f_2("/astrology/v3/dream/classify")
-    fun getDreamCategory(@s("classify") classify: String): d_2<ApiResponse<DTODreamCategory>>
+    @GET("/astrology/v3/dream/classify")
+    fun getDreamCategory(@Query("classify") classify: String): Call<ApiResponse<DTODreamCategory>>
 
-    @f_2("/astrology/v3/constellation/star_details")
-    fun getConstellationTab(@s("xz") xz: String): d_2<ApiResponse<DTOConstellationTab>>
+    @GET("/astrology/v3/constellation/star_details")
+    fun getConstellationTab(@Query("xz") xz: String): Call<ApiResponse<DTOConstellationTab>>
 
     /**
      * The parameter name keyWorld is sent as dream_id.
      */
-    @f_2("/astrology/v3/dream/details")
-    fun getDreamDetail(@s("dream_id") keyWorld: String): d_2<ApiResponse<DTODreamDetail>>
+    @GET("/astrology/v3/dream/details")
+    fun getDreamDetail(@Query("dream_id") keyWorld: String): Call<ApiResponse<DTODreamDetail>>
 
     /**
      * Same path as getDreamCategory, sent without the classify parameter.
      */
-    @f_2("/astrology/v3/dream/classify")
-    fun getDreamCategoryList(): d_2<ApiResponse<DTODreamCategory>>
+    @GET("/astrology/v3/dream/classify")
+    fun getDreamCategoryList(): Call<ApiResponse<DTODreamCategory>>
 
-    @f_2("/astrology/v3/zodiac/list")
-    fun getZodiacCharacter(@s("zodiac_name") keyWorld: String): d_2<ApiResponse<DTOZodiacCharacter>>
+    @GET("/astrology/v3/zodiac/list")
+    fun getZodiacCharacter(@Query("zodiac_name") keyWorld: String): Call<ApiResponse<DTOZodiacCharacter>>
 
-    @f_2("/astrology/v3/zodiac/pair")
+    @GET("/astrology/v3/zodiac/pair")
     fun getZodiacCompare(
-        @s("first_zodiac_name") firstZodiacName: String,
-        @s("next_zodiac_name") nextZodiacName: String,
-    ): d_2<ApiResponse<DTOZodiacCompare>>
+        @Query("first_zodiac_name") firstZodiacName: String,
+        @Query("next_zodiac_name") nextZodiacName: String,
+    ): Call<ApiResponse<DTOZodiacCompare>>
 
-    @f_2("/astrology/v3/star/pair")
+    @GET("/astrology/v3/star/pair")
     fun getConstellationCompare(
-        @s("first_star_name") firstStarName: String,
-        @s("next_star_name") nextStarName: String,
-    ): d_2<ApiResponse<DTOConstellationCompare>>
+        @Query("first_star_name") firstStarName: String,
+        @Query("next_star_name") nextStarName: String,
+    ): Call<ApiResponse<DTOConstellationCompare>>
 
-    @e
-    @n("/calendar/v3/divination/record")
+    @FormUrlEncoded
+    @POST("/calendar/v3/divination/record")
     fun postLingQianHistory(
-        @c("data") data: String,
-    ): d_2<ApiResponse<DTOLingQianHistory>>
+        @Field("data") data: String,
+    ): Call<ApiResponse<DTOLingQianHistory>>
 
-    @f_2("/calendar/v3/divination/get_divination")
+    @GET("/calendar/v3/divination/get_divination")
     fun getLingQianPage(
-        @s("code") keyWorld: String,
-    ): d_2<ApiResponse<DTOLingQianPage>>
+        @Query("code") keyWorld: String,
+    ): Call<ApiResponse<DTOLingQianPage>>
 
-    @f_2("/astrology/v3/star/select")
+    @GET("/astrology/v3/star/select")
     fun getConstellationQuery(
-        @s("month") month: Int,
-        @s("day") day: Int,
-    ): d_2<ApiResponse<DTOConstellationQuery>>
+        @Query("month") month: Int,
+        @Query("day") day: Int,
+    ): Call<ApiResponse<DTOConstellationQuery>>
 
-    @e
-    @n("/calendar/v3/pray/new_wish_record")
-    fun postGodHistory(@c("data") data: String): d_2<ApiResponse<DTOGodHistory>>
+    @FormUrlEncoded
+    @POST("/calendar/v3/pray/new_wish_record")
+    fun postGodHistory(@Field("data") data: String): Call<ApiResponse<DTOGodHistory>>
 
-    @f_2("/astrology/v3/star/star_character")
+    @GET("/astrology/v3/star/star_character")
     fun getConstellationCharacter(
-        @s("month") month: Int,
-        @s("day") day: Int,
-        @s("sex") sex: String,
-    ): d_2<ApiResponse<DTOConstellationCharacter>>
+        @Query("month") month: Int,
+        @Query("day") day: Int,
+        @Query("sex") sex: String,
+    ): Call<ApiResponse<DTOConstellationCharacter>>
 
-    @f_2("/astrology/v3/blood/blood_character")
-    fun getBloodCharacter(): d_2<ApiResponse<DTOBloodCharacter>>
+    @GET("/astrology/v3/blood/blood_character")
+    fun getBloodCharacter(): Call<ApiResponse<DTOBloodCharacter>>
 
-    @f_2("/astrology/v3/blood/pair")
+    @GET("/astrology/v3/blood/pair")
     fun getBloodCompare(
-        @s("first_blood_name") firstBloodName: String,
-        @s("next_blood_name") nextBloodName: String,
-    ): d_2<ApiResponse<DTOBloodCompare>>
+        @Query("first_blood_name") firstBloodName: String,
+        @Query("next_blood_name") nextBloodName: String,
+    ): Call<ApiResponse<DTOBloodCompare>>
 
     /**
      * The star name is sent first and the zodiac name second, matching the server parameter names.
      */
-    @f_2("/astrology/v3/star/star_zodiac")
+    @GET("/astrology/v3/star/star_zodiac")
     fun getZodiacConstellation(
-        @s("star_name") firstXingzuo: String,
-        @s("zodiac_name") nextShenxiao: String,
-    ): d_2<ApiResponse<DTOZodiacConstellation>>
+        @Query("star_name") firstXingzuo: String,
+        @Query("zodiac_name") nextShenxiao: String,
+    ): Call<ApiResponse<DTOZodiacConstellation>>
 
-    @f_2("/calendar/v3/pray/message_status")
-    fun getPrayMessageStatus(@s("message_id") messageId: Long): d_2<ApiResponse<Any>>
+    @GET("/calendar/v3/pray/message_status")
+    fun getPrayMessageStatus(@Query("message_id") messageId: Long): Call<ApiResponse<Any>>
 
-    @f_2("/weather/v3/getConfig")
-    fun getAppConfig(): d_2<ApiResponse<DTOAppConfig>>
+    @GET("/weather/v3/getConfig")
+    fun getAppConfig(): Call<ApiResponse<DTOAppConfig>>
 
     /**
      * The string passed as orderId is sent as the form field "data".
      */
-    @e
-    @n("/calendar/v3/divination/create_divination_order")
+    @FormUrlEncoded
+    @POST("/calendar/v3/divination/create_divination_order")
     fun createLingQianOrder(
-        @c("data") orderId: String,
-    ): d_2<ApiResponse<DTOLingQianPayOrder>>
+        @Field("data") orderId: String,
+    ): Call<ApiResponse<DTOLingQianPayOrder>>
 
     /**
      * Numeric id sent as divination_id to fetch the answer.
      */
-    @f_2("/calendar/v3/divination/get_divination_id")
+    @GET("/calendar/v3/divination/get_divination_id")
     fun getLingQianAnswer(
-        @s("divination_id") orderId: Int,
-    ): d_2<ApiResponse<DTOLingQianAnswer>>
+        @Query("divination_id") orderId: Int,
+    ): Call<ApiResponse<DTOLingQianAnswer>>
 
-    @f_2("/calendar/v3/punch/set")
-    fun getClockInConfig(): d_2<ApiResponse<DTOClockInConfig>>
+    @GET("/calendar/v3/punch/set")
+    fun getClockInConfig(): Call<ApiResponse<DTOClockInConfig>>
 
-    @f_2("/calendar/v3/punch/ranking")
-    fun getClockInRanking(@s("event") event: Int): d_2<ApiResponse<DTOClockInRanking>>
+    @GET("/calendar/v3/punch/ranking")
+    fun getClockInRanking(@Query("event") event: Int): Call<ApiResponse<DTOClockInRanking>>
 
     /**
      * Although named get, this is a form post with a single "data" field.
      */
-    @e
-    @n("/calendar/v3/punch/record")
+    @FormUrlEncoded
+    @POST("/calendar/v3/punch/record")
     fun getClockInHistory(
-        @c("data") orderId: String,
-    ): d_2<ApiResponse<DTOClockInHistory>>
+        @Field("data") orderId: String,
+    ): Call<ApiResponse<DTOClockInHistory>>
 
-    @f_2("/calendar/v3/punch/add")
-    fun addClockIn(): d_2<ApiResponse<DTOClockIn>>
+    @GET("/calendar/v3/punch/add")
+    fun addClockIn(): Call<ApiResponse<DTOClockIn>>
 
     /**
      * Form post; the list request is carried in the "data" field.
      */
-    @e
-    @n("/calendar/v3/pray/message_record")
+    @FormUrlEncoded
+    @POST("/calendar/v3/pray/message_record")
     fun getMessageList(
-        @c("data") data: String,
-    ): d_2<ApiResponse<DTOMessageList>>
+        @Field("data") data: String,
+    ): Call<ApiResponse<DTOMessageList>>
 
     /**
      * The count read by MineMessageCountCallback, which hides the badge when it is zero.
      */
-    @f_2("/calendar/v3/pray/message_quantity")
-    fun getMessageCount(): d_2<ApiResponse<DTOMessageCount>>
+    @GET("/calendar/v3/pray/message_quantity")
+    fun getMessageCount(): Call<ApiResponse<DTOMessageCount>>
+
+    /**
+     * The names callers reach the shared instance by; all return ApiServiceHolder's instance.
+     */
+    companion object {
+        @JvmStatic
+        fun getInstance(): ApiService = ApiServiceHolder.getInstance()
+
+        @JvmStatic
+        fun get(): ApiService = ApiServiceHolder.getInstance()
+
+        @JvmStatic
+        fun instance(): ApiService = ApiServiceHolder.getInstance()
+    }
 
     /**
      * Holds the one shared ApiService instance, created lazily on first use.
@@ -281,26 +295,26 @@ interface ApiService {
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(30, TimeUnit.SECONDS)
                         .writeTimeout(30, TimeUnit.SECONDS)
-                        .addInterceptor(a_2(HttpLogger::log).apply {
-                            // Logs whole request and response bodies through HttpLogger.
-                            this.c(a_2.a_3.BODY)
+                        .addInterceptor(HttpLoggingInterceptor(LogUtil::log).apply {
+                            // Logs whole request and response bodies through LogUtil.
+                            level = HttpLoggingInterceptor.Level.BODY
                         })
 
                     // Interceptors run in the order they are added: logging first, then headers,
-                    // then signing. The logger therefore records the request before the header and
-                    // signing interceptors change it.
+                    // then decryption. The logger therefore records the request before the header
+                    // interceptor changes it, and the response after it is decrypted.
                     build.addInterceptor(HeaderInterceptor())
-                    build.addInterceptor(SignInterceptor())
+                    build.addInterceptor(DecryptInterceptor())
                     val client = build.build()
-                    val retrofitBuilder = d0.b()
-                    retrofitBuilder.a("https://api.weather-backend.example")
-                    retrofitBuilder.c(client)
+                    val retrofitBuilder = Retrofit.Builder()
+                    retrofitBuilder.baseUrl(RetrofitFactory.baseUrl("https://api.weather-backend.example"))
+                    retrofitBuilder.client(client)
                     // Adds a converter factory to the builder's factory list; requireNonNull fails
                     // with "factory == null" if it is missing.
-                    retrofitBuilder.d.add(Objects.requireNonNull(l.j0.a.a_2.c(), "factory == null"))
+                    retrofitBuilder.converterFactories().add(Objects.requireNonNull(GsonConverterFactory.create(), "factory == null"))
                     // Builds the Retrofit instance and the ApiService proxy from the client above;
                     // every call uses this base URL and interceptor chain.
-                    instance = retrofitBuilder.b().b(ApiService::class.java)
+                    instance = retrofitBuilder.build().create(ApiService::class.java)
                 }
                 // Never null at this point, because the block above assigns it whenever it was
                 // null.
