@@ -86,7 +86,7 @@ interface ApiGateway {
                 val client = builder.build()
 
                 instance = Retrofit.Builder().run {
-                    baseUrl("https://api.service.example")
+                    baseUrl(RetrofitFactory.baseUrl("https://api.service.example"))
                     client(client)
                     addConverterFactory(GsonConverterFactory.create())
                 }.build().create(ApiGateway::class.java)
