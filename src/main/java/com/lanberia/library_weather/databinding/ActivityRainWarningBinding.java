@@ -1,72 +1,101 @@
 package com.lanberia.library_weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.amap.api.maps2d.MapView;
 import com.lanberia.library_ui.app.TitleBar;
+import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.widget.MinutePrecipitationView;
 
 /**
- * Binding for the rain warning screen, with a map view, a minute precipitation view and load-state
- * texts.
+ * Binding for the rain warning screen, with a map view, a minute precipitation view, the city name and the rain description.
  */
 public final class ActivityRainWarningBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView fstHeadDrawMap;
-
-  /**
-   * mapView is kept as a field so the owning screen can pass its lifecycle calls through it.
-   */
-  @NonNull
-  public final MapView mapView;
+  public final ImageView imgLocation;
 
   @NonNull
-  public final MinutePrecipitationView readySnowCloudView;
+  public final MapView map;
+
+  @NonNull
+  public final MinutePrecipitationView minuteView;
 
   @NonNull
   public final TitleBar titleBar;
 
   @NonNull
-  public final TextView tvLoadEmpty;
+  public final TextView tvCityName;
 
   @NonNull
-  public final TextView tvLoadError;
+  public final TextView tvRainDes;
 
   @NonNull
-  public final View viewLoadhold1;
+  public final View weatherStatusBarView;
 
-  /**
-   * The LinearLayout named linear is accepted but has no field, so it cannot be reached from this
-   * binding.
-   */
-  public ActivityRainWarningBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView fstHeadDrawMap, @NonNull LinearLayout linear, @NonNull MapView mapView,
-      @NonNull MinutePrecipitationView readySnowCloudView, @NonNull TitleBar titleBar,
-      @NonNull TextView tvLoadEmpty, @NonNull TextView tvLoadError,
-      @NonNull View viewLoadhold1) {
+  private ActivityRainWarningBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView imgLocation, @NonNull MapView map,
+      @NonNull MinutePrecipitationView minuteView, @NonNull TitleBar titleBar,
+      @NonNull TextView tvCityName, @NonNull TextView tvRainDes,
+      @NonNull View weatherStatusBarView) {
     this.rootView = rootView;
-    this.fstHeadDrawMap = fstHeadDrawMap;
-    this.mapView = mapView;
-    this.readySnowCloudView = readySnowCloudView;
+    this.imgLocation = imgLocation;
+    this.map = map;
+    this.minuteView = minuteView;
     this.titleBar = titleBar;
-    this.tvLoadEmpty = tvLoadEmpty;
-    this.tvLoadError = tvLoadError;
-    this.viewLoadhold1 = viewLoadhold1;
+    this.tvCityName = tvCityName;
+    this.tvRainDes = tvRainDes;
+    this.weatherStatusBarView = weatherStatusBarView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityRainWarningBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityRainWarningBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_rain_warning, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityRainWarningBinding bind(@NonNull View rootView) {
+    return new ActivityRainWarningBinding((RelativeLayout) rootView,
+        find(rootView, R.id.img_location), find(rootView, R.id.map),
+        find(rootView, R.id.minute_view), find(rootView, R.id.title_bar),
+        find(rootView, R.id.tv_city_name), find(rootView, R.id.tv_rain_des),
+        find(rootView, R.id.weather_status_bar_view));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String name = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+    return view;
   }
 }

@@ -1,13 +1,18 @@
 package com.lanberia.library_weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanberia.library_weather.R;
 
 /**
  * Binding for the yi-ji choose tab: a radio group above a list.
@@ -17,30 +22,57 @@ public final class FragmentTabYiJiChooseBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerYiJi;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup rgYiJi;
 
   @NonNull
-  public final View topView;
+  public final View wnlStatusBarView;
 
-  /**
-   * rb1 and rb2 are not stored; choices are read through radioGroup, for example by the checked
-   * id.
-   */
-  public FragmentTabYiJiChooseBinding(@NonNull LinearLayout rootView, @NonNull RadioButton rb1,
-      @NonNull RadioButton rb2, @NonNull RecyclerView recyclerView,
-      @NonNull RadioGroup radioGroup, @NonNull View topView) {
+  private FragmentTabYiJiChooseBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerYiJi, @NonNull RadioGroup rgYiJi,
+      @NonNull View wnlStatusBarView) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.radioGroup = radioGroup;
-    this.topView = topView;
+    this.recyclerYiJi = recyclerYiJi;
+    this.rgYiJi = rgYiJi;
+    this.wnlStatusBarView = wnlStatusBarView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentTabYiJiChooseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTabYiJiChooseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tab_yi_ji_choose, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTabYiJiChooseBinding bind(@NonNull View rootView) {
+    return new FragmentTabYiJiChooseBinding((LinearLayout) rootView,
+        find(rootView, R.id.recycler_yi_ji), find(rootView, R.id.rg_yi_ji),
+        find(rootView, R.id.wnl_status_bar_view));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String name = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+    return view;
   }
 }

@@ -1,21 +1,28 @@
 package com.lanberia.library_weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanberia.library_ui.recyclerview.nestrecyclerview.nestrecyclerview.ParentRecyclerView;
+import com.lanberia.library_weather.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for a weather page, with a nested parent list inside a refresh layout.
+ * Binding for one city's weather page: the refresh layout around the weather list.
  */
 public final class FragmentWeatherPageBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
+
+  @NonNull
+  public final ParentRecyclerView recyclerWeather;
 
   @NonNull
   public final ParentRecyclerView parentRecyclerView;
@@ -23,20 +30,49 @@ public final class FragmentWeatherPageBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  /**
-   * llPageContainer is accepted but not stored; only the list and the refresh layout are exposed.
-   */
-  public FragmentWeatherPageBinding(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout llPageContainer,
-      @NonNull ParentRecyclerView parentRecyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+  private FragmentWeatherPageBinding(@NonNull RelativeLayout rootView,
+      @NonNull ParentRecyclerView recyclerWeather, @NonNull ParentRecyclerView parentRecyclerView,
+      @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
+    this.recyclerWeather = recyclerWeather;
     this.parentRecyclerView = parentRecyclerView;
     this.refreshLayout = refreshLayout;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentWeatherPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWeatherPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_weather_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWeatherPageBinding bind(@NonNull View rootView) {
+    return new FragmentWeatherPageBinding((RelativeLayout) rootView,
+        find(rootView, R.id.recycler_weather), find(rootView, R.id.recycler_weather),
+        find(rootView, R.id.refresh_layout));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String name = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+    return view;
   }
 }

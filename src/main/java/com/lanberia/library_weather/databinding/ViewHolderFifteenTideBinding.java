@@ -1,12 +1,16 @@
 package com.lanberia.library_weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.widget.tide.TideRangeView;
 
 /**
@@ -17,22 +21,51 @@ public final class ViewHolderFifteenTideBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
   public final TideRangeView tideRangeView;
 
-  /**
-   * tvHighSeat and tvLowSeat are accepted but not stored, so they cannot be reached through this
-   * binding.
-   */
-  public ViewHolderFifteenTideBinding(@NonNull LinearLayout rootView,
-      @NonNull TideRangeView tideRangeView, @NonNull TextView tvHighSeat,
-      @NonNull TextView tvLowSeat) {
+  private ViewHolderFifteenTideBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout rootLayout, @NonNull TideRangeView tideRangeView) {
     this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.tideRangeView = tideRangeView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewHolderFifteenTideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHolderFifteenTideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_holder_fifteen_tide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewHolderFifteenTideBinding bind(@NonNull View rootView) {
+    return new ViewHolderFifteenTideBinding((LinearLayout) rootView, (LinearLayout) rootView,
+        find(rootView, R.id.tide_range_view));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String name = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+    return view;
   }
 }

@@ -11,152 +11,93 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanberia.library_weather.R;
 
 /**
- * Binding for one row of the city menu list: location and weather icons, a delete icon, the city
- * name, the temperature and the default-city texts.
+ * Binding for one row of the city menu list: location and weather icons, a delete icon, the city name, the temperature and the default-city texts.
  */
 public final class ViewHolderMenuCityBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView imgCityLocation;
+  public final ImageView locationImage;
 
   @NonNull
-  public final ImageView imgCityWeather;
+  public final ImageView weatherImage;
 
   @NonNull
-  public final ImageView imgWeatherDel;
+  public final ImageView deleteImage;
 
   @NonNull
-  public final LinearLayout linearWeather;
+  public final LinearLayout weatherLayout;
 
   @NonNull
-  public final TextView tvCityName;
+  public final TextView cityNameText;
 
   @NonNull
-  public final TextView tvCityTemperature;
+  public final TextView cityTemperatureText;
 
   @NonNull
-  public final TextView tvDefaultSetting;
+  public final TextView defaultSettingText;
 
   @NonNull
-  public final TextView tvDefaultTip;
+  public final TextView defaultTipText;
 
-  /**
-   * linearCity and relRight are checked during inflate but not kept as fields.
-   */
-  public ViewHolderMenuCityBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView imgCityLocation, @NonNull ImageView imgCityWeather,
-      @NonNull ImageView imgWeatherDel, @NonNull LinearLayout linearCity,
-      @NonNull LinearLayout linearWeather, @NonNull RelativeLayout relRight,
-      @NonNull TextView tvCityName, @NonNull TextView tvCityTemperature,
-      @NonNull TextView tvDefaultSetting, @NonNull TextView tvDefaultTip) {
+  private ViewHolderMenuCityBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView locationImage, @NonNull ImageView weatherImage,
+      @NonNull ImageView deleteImage, @NonNull LinearLayout weatherLayout,
+      @NonNull TextView cityNameText, @NonNull TextView cityTemperatureText,
+      @NonNull TextView defaultSettingText, @NonNull TextView defaultTipText) {
     this.rootView = rootView;
-    this.imgCityLocation = imgCityLocation;
-    this.imgCityWeather = imgCityWeather;
-    this.imgWeatherDel = imgWeatherDel;
-    this.linearWeather = linearWeather;
-    this.tvCityName = tvCityName;
-    this.tvCityTemperature = tvCityTemperature;
-    this.tvDefaultSetting = tvDefaultSetting;
-    this.tvDefaultTip = tvDefaultTip;
+    this.locationImage = locationImage;
+    this.weatherImage = weatherImage;
+    this.deleteImage = deleteImage;
+    this.weatherLayout = weatherLayout;
+    this.cityNameText = cityNameText;
+    this.cityTemperatureText = cityTemperatureText;
+    this.defaultSettingText = defaultSettingText;
+    this.defaultTipText = defaultTipText;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewHolderMenuCityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static ViewHolderMenuCityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Always inflates with attachToParent false, then adds the root by hand, so the layout params
-    // still come from parent when there is one.
     View root = inflater.inflate(R.layout.view_holder_menu_city, parent, false);
-    // When attachToParent is true, parent must not be null, or addView throws
-    // NullPointerException.
     if (attachToParent) {
       parent.addView(root);
     }
-    // Looks up each required child; on the first missing one, falls through with its id.
-    int id;
-    missingId: {
-      id = R.id.img_city_location;
-      ImageView imgCityLocation = (ImageView) root.findViewById(id);
-      if (imgCityLocation == null) {
-        break missingId;
-      }
+    return bind(root);
+  }
 
-      id = R.id.img_city_weather;
-      ImageView imgCityWeather = (ImageView) root.findViewById(id);
-      if (imgCityWeather == null) {
-        break missingId;
-      }
+  @NonNull
+  public static ViewHolderMenuCityBinding bind(@NonNull View rootView) {
+    return new ViewHolderMenuCityBinding((RelativeLayout) rootView,
+        find(rootView, R.id.img_city_location), find(rootView, R.id.img_city_weather),
+        find(rootView, R.id.img_weather_del), find(rootView, R.id.linear_weather),
+        find(rootView, R.id.tv_city_name), find(rootView, R.id.tv_city_temperature),
+        find(rootView, R.id.tv_default_setting), find(rootView, R.id.tv_default_tip));
+  }
 
-      id = R.id.img_weather_del;
-      ImageView imgWeatherDel = (ImageView) root.findViewById(id);
-      if (imgWeatherDel == null) {
-        break missingId;
-      }
-
-      // linearCity and relRight are required too, so a layout without them fails here even though
-      // the binding keeps no field for them.
-      id = R.id.linear_city;
-      LinearLayout linearCity = (LinearLayout) root.findViewById(id);
-      if (linearCity == null) {
-        break missingId;
-      }
-
-      id = R.id.linear_weather;
-      LinearLayout linearWeather = (LinearLayout) root.findViewById(id);
-      if (linearWeather == null) {
-        break missingId;
-      }
-
-      id = R.id.rel_right;
-      RelativeLayout relRight = (RelativeLayout) root.findViewById(id);
-      if (relRight == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_city_name;
-      TextView tvCityName = (TextView) root.findViewById(id);
-      if (tvCityName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_city_temperature;
-      TextView tvCityTemperature = (TextView) root.findViewById(id);
-      if (tvCityTemperature == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_default_setting;
-      TextView tvDefaultSetting = (TextView) root.findViewById(id);
-      if (tvDefaultSetting == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_default_tip;
-      TextView tvDefaultTip = (TextView) root.findViewById(id);
-      if (tvDefaultTip == null) {
-        break missingId;
-      }
-
-      // The cast to RelativeLayout assumes the layout's root element is a RelativeLayout; any
-      // other root type throws ClassCastException here.
-      return new ViewHolderMenuCityBinding((RelativeLayout) root, imgCityLocation,
-          imgCityWeather, imgWeatherDel, linearCity, linearWeather, relRight, tvCityName,
-          tvCityTemperature, tvDefaultSetting, tvDefaultTip);
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String name = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    // getResourceName turns the integer id into its resource name so the message names the view;
-    // it throws NotFoundException if the id is unknown.
-    String missingId = root.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return view;
   }
 }

@@ -1,54 +1,83 @@
 package com.lanberia.library_weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.widget.CustomScrollView;
 import com.lanberia.weather.weight.hour.HourWeatherView;
 
 /**
- * Binding for the hourly weather tab: a scroll view holding an hourly chart view, plus the daily
- * and hourly titles.
+ * Binding for the hourly weather card: a scroll view holding the hourly chart view, plus the sunrise and sunset texts.
  */
 public final class ViewHolderWeatherTabHourBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final CustomScrollView hiChartScrollView;
+  public final CustomScrollView scrollView;
 
   @NonNull
-  public final HourWeatherView hourlyWeather;
+  public final HourWeatherView hourWeatherView;
 
   @NonNull
-  public final TextView tvDailyTitle;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView tvHourlyTitle;
+  public final TextView secondText;
 
-  /**
-   * tvTemp is accepted but not stored, so the temperature label cannot be reached through this
-   * binding.
-   */
-  public ViewHolderWeatherTabHourBinding(@NonNull RelativeLayout rootView,
-      @NonNull CustomScrollView hiChartScrollView, @NonNull HourWeatherView hourlyWeather,
-      @NonNull TextView tvDailyTitle, @NonNull TextView tvHourlyTitle, @NonNull TextView tvTemp) {
+  private ViewHolderWeatherTabHourBinding(@NonNull RelativeLayout rootView,
+      @NonNull CustomScrollView scrollView, @NonNull HourWeatherView hourWeatherView,
+      @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
-    // hiChartScrollView is exposed apart from hourlyWeather, so scroll position and chart content
-    // can be set on their own.
-    this.hiChartScrollView = hiChartScrollView;
-    this.hourlyWeather = hourlyWeather;
-    this.tvDailyTitle = tvDailyTitle;
-    this.tvHourlyTitle = tvHourlyTitle;
+    this.scrollView = scrollView;
+    this.hourWeatherView = hourWeatherView;
+    this.firstText = firstText;
+    this.secondText = secondText;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewHolderWeatherTabHourBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHolderWeatherTabHourBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_holder_weather_tab_hour, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewHolderWeatherTabHourBinding bind(@NonNull View rootView) {
+    return new ViewHolderWeatherTabHourBinding((RelativeLayout) rootView,
+        find(rootView, R.id.scroll_view), find(rootView, R.id.hour_weather_view),
+        find(rootView, R.id.first_text), find(rootView, R.id.second_text));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String name = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+    return view;
   }
 }

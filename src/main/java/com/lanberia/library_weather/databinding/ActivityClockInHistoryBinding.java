@@ -1,0 +1,87 @@
+package com.lanberia.library_weather.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanberia.library_ui.app.TitleBar;
+import com.lanberia.library_weather.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for the activity_clock_in_history layout, with the views its callers use.
+ */
+public final class ActivityClockInHistoryBinding implements ViewBinding {
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final ImageView imgNoOrder;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final View statusBarView;
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  private ActivityClockInHistoryBinding(@NonNull View rootView, @NonNull ImageView imgNoOrder,
+      @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull View statusBarView, @NonNull TitleBar titleBar) {
+    this.rootView = rootView;
+    this.imgNoOrder = imgNoOrder;
+    this.recycler = recycler;
+    this.refreshLayout = refreshLayout;
+    this.statusBarView = statusBarView;
+    this.titleBar = titleBar;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityClockInHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityClockInHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_clock_in_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityClockInHistoryBinding bind(@NonNull View rootView) {
+    return new ActivityClockInHistoryBinding(rootView, find(rootView, R.id.img_no_order),
+        find(rootView, R.id.recycler), find(rootView, R.id.refresh_layout),
+        find(rootView, R.id.status_bar_view), find(rootView, R.id.title_bar));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String name = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+    return view;
+  }
+}

@@ -1,0 +1,70 @@
+package com.lanberia.library_weather.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanberia.library_weather.R;
+
+/**
+ * Binding for the view_holder_lingqian_content layout, with the views its callers use.
+ */
+public final class ViewHolderLingqianContentBinding implements ViewBinding {
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvLabel;
+
+  private ViewHolderLingqianContentBinding(@NonNull View rootView, @NonNull TextView tvContent,
+      @NonNull TextView tvLabel) {
+    this.rootView = rootView;
+    this.tvContent = tvContent;
+    this.tvLabel = tvLabel;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewHolderLingqianContentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHolderLingqianContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_holder_lingqian_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewHolderLingqianContentBinding bind(@NonNull View rootView) {
+    return new ViewHolderLingqianContentBinding(rootView, find(rootView, R.id.tv_content),
+        find(rootView, R.id.tv_label));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String name = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+    return view;
+  }
+}
