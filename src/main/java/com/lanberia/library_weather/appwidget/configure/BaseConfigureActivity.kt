@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.appwidget.configure
 
+import com.blankj.utilcode.util.PermissionUtils
 import android.Manifest
 import android.app.Activity
 import android.app.WallpaperManager
@@ -13,7 +14,6 @@ import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ActivityAppWidgetConfigureBinding
 import com.tencent.mmkv.MMKV
-import common.util.ScreenUtils
 import weather.widget.configure.ConfigureOpacityListener
 import weather.widget.configure.ConfigureTitleListener
 
@@ -58,7 +58,7 @@ abstract class BaseConfigureActivity : BaseActivity() {
         // The wallpaper is read only when storage permission is granted, and any failure leaves
         // the default background.
         try {
-            if (ScreenUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 val wallpaperManager = WallpaperManager.getInstance(this)
                 val wallpaperDrawable = wallpaperManager.drawable
                 binding?.relAppBg?.background = wallpaperDrawable

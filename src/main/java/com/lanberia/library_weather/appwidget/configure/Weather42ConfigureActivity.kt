@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
 import app.info.JsonUtils
 import weather.widget.WidgetDrawables
 import app.weather.area.repo.AreaRepository
-import app.lang.text.helper.StringUtils
+import ui.util.StringUtils
 import app.resource.weather.icon.mapping.WeatherIconMapper
 
 /**
@@ -65,7 +65,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
             binding3?.tvWeatherTemp?.let {
                 // The temperature is truncated toward zero by toInt, so 23.8 shows as 23 and -2.7
                 // as -2.
-                StringUtils.setTemperature(StringBuilder(), weatherRealTime.temperature.toInt(), '°', it)
+                StringUtils.setTextFromBuilder(StringBuilder(), weatherRealTime.temperature.toInt(), '°', it)
             }
             binding3?.imgWeather?.setImageResource(
                 WeatherIconMapper.getIconRes(weatherRealTime.weatherCode)

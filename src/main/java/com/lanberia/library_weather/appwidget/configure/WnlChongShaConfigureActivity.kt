@@ -3,9 +3,8 @@ package com.lanberia.library_weather.appwidget.configure
 import android.os.Bundle
 import android.view.View
 import com.lanberia.library_weather.databinding.WidgetWnlChongsha41Binding
-import app.lang.text.helper.StringUtils
-import d.z.a.c
-import d.z.a.h
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import weather.widget.WidgetDrawables
 import java.util.Calendar
 
@@ -37,7 +36,7 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
         val calendar = Calendar.getInstance()
         val festivalCalendar = calendar?.let {
             // Calendar.MONTH counts from zero, so one is added to get months 1 to 12.
-            val cu = h.b(
+            val cu = Solar.fromYmdHms(
                 it.get(Calendar.YEAR),
                 it.get(Calendar.MONTH) + 1,
                 it.get(Calendar.DATE),
@@ -45,12 +44,12 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
                 it.get(Calendar.MINUTE),
                 it.get(Calendar.SECOND)
             )
-            c(cu)
+            Lunar(cu)
         }
 
         // If the first result is null, the date is built again from a new Calendar.
         val lunarDate = festivalCalendar ?: Calendar.getInstance().run {
-            val cu = h.b(
+            val cu = Solar.fromYmdHms(
                 get(Calendar.YEAR),
                 get(Calendar.MONTH) + 1,
                 get(Calendar.DATE),
@@ -58,17 +57,17 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
                 get(Calendar.MINUTE),
                 get(Calendar.SECOND)
             )
-            StringUtils.toLunar(cu, "let {\n            val cu\u2026        ).lunar\n        }")
+            cu.lunar
         }
 
-        val godDirection = lunarDate.m()
-        // Both mentions of the direction use the same value from m().
-        val chongshaText = "本日对属" + lunarDate.c() +
+        val godDirection = lunarDate.getDaySha()
+        // Both mentions of the direction use the same value from getDaySha().
+        val chongshaText = "本日对属" + lunarDate.getDayChongShengXiao() +
                 "的人不太有利、煞神方位在" + godDirection + "，向" + godDirection + "行事要小心"
         binding4?.tvChongsha?.text = chongshaText
 
-        // The lunar label is t(), then "月", then d().
-        val lunar = lunarDate.t() + "月" + lunarDate.d()
+        // The lunar label is the lunar month, then "月", then the lunar day.
+        val lunar = lunarDate.getMonthInChinese() + "月" + lunarDate.getDayInChinese()
         binding4?.tvLunar?.text = lunar
     }
 }

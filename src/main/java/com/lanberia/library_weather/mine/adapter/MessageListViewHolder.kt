@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.user.UserManager
-import app.ad.config.AppContext
+import com.blankj.utilcode.util.Utils
 import app.network.api.ApiService.ApiServiceHolder
 import app.mine.listener.ignore.IgnoringApiCallback
 import com.lanberia.library_base.web.WebpageActivity
@@ -116,7 +116,7 @@ class MessageListViewHolder(val binding: ViewHolderMessageListBinding) :
                     // 在非Activity环境下启动页面需要指定FLAG_ACTIVITY_NEW_TASK
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                    AppContext.application?.startActivity(intent)
+                    Utils.getApp().startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

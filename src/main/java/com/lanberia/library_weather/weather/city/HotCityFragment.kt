@@ -20,7 +20,7 @@ import app.weather.city.ui.HotCityItemClickListener
 import app.weather.city.ui.HotCityLocationPermissionRequester
 import app.weather.city.ui.HotCityLocationSettingsOpener
 import app.weather.city.ui.HotCityPermissionAction
-import permission.check.GrantChecker
+import permissions.dispatcher.PermissionUtils
 
 class HotCityFragment : BaseFragment() {
 
@@ -124,7 +124,7 @@ class HotCityFragment : BaseFragment() {
         if (requestCode == 0) {
             // Locating starts only when every requested permission was granted; a partial grant
             // does nothing.
-            if (GrantChecker.allGranted(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 // 权限请求成功
                 activity?.let {
                     LocationViewModel.startLocating(it)

@@ -10,7 +10,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ViewHolderFortyCalendarItemBinding
 import com.lanberia.library_weather.weather.forty.dto.DTOForty
-import app.time.calendar.utils.CalendarUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.icons.weather.mapping.res.WeatherIconMapper
 import app.lunar.core.LunarDate
 import app.lunar.core.SolarDate
@@ -56,7 +56,7 @@ class FortyCalendarItemViewHolder(private val binding: ViewHolderFortyCalendarIt
                     e.printStackTrace()
                 }
                 when {
-                    CalendarUtils.isToday(fortyDate) -> {
+                    TimeUtils.isToday(fortyDate) -> {
 
                         // 今天
                         binding.tvDate.text =

@@ -40,7 +40,7 @@ import app.weather.TabRefreshAction
 import app.weather.TabReloadAction
 import app.weather.TabShowAction
 import app.weather.area.repo.AreaRepository
-import app.lib.network.util.NetworkUtil
+import com.blankj.utilcode.util.NetworkUtils
 import permissions.dispatcher.PermissionUtils
 
 /**
@@ -314,7 +314,7 @@ class WeatherTabFragment : BaseFragment() {
         val context = activity ?: return
         // Network state is checked first: while offline, the network message replaces any
         // permission or location-service tip.
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtils.isConnected()) {
             if (!PermissionUtils.hasSelfPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 binding?.tvTitleTips?.text = "未开启定位权限 >>"
                 binding?.tvTitleTips?.visibility = View.VISIBLE

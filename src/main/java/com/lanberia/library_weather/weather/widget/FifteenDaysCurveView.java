@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.widget;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,7 +15,6 @@ import androidx.annotation.Nullable;
 
 import app.init.SdkBootstrapApplication;
 
-import base.common.android.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,6 +10,8 @@
  */
 package com.lanberia.library_weather.weather.widget;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -31,7 +33,6 @@ import android.view.ViewConfiguration;
 
 import com.lanberia.library_weather.R;
 
-import lib.base.util.ui.ScreenUtils;
 
 import app.init.SdkBootstrapApplication;
 
@@ -280,7 +281,7 @@ public class FortyRainCurveView extends View {
      * at (0, 0), so the curve passes through the origin there.
      */
     public final Path buildCurvePath(List<PointF> gradientStops) {
-        if (ScreenUtils.isEmpty(gradientStops)) {
+        if (ObjectUtils.isEmpty(gradientStops)) {
             return null;
         }
         float[][] point = new float[gradientStops.size()][2];

@@ -9,6 +9,8 @@
  */
 package com.lanberia.library_weather.weather.widget;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -31,7 +33,6 @@ import android.view.ViewConfiguration;
 import com.lanberia.library_weather.R;
 
 import app.init.SdkBootstrapApplication;
-import base.common.util.screen.ScreenUtils;
 import ui.util.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -532,7 +533,7 @@ public class FortyTempCurveView extends View {
      */
     public final Path buildSmoothPath(List<PointF> points) {
         // Returns null for a null or empty list; a null element leaves its coordinates at (0,0).
-        if (ScreenUtils.isListEmpty(points)) {
+        if (ObjectUtils.isEmpty(points)) {
             return null;
         }
         float[][] coords = new float[points.size()][2];

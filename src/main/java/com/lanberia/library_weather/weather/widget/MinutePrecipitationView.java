@@ -1,5 +1,7 @@
 package com.lanberia.library_weather.weather.widget;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,8 +17,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import common.util.ui.screen.ScreenUtils;
-import lib.base.app.context.AppContextHolder;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class MinutePrecipitationView extends View {
     public final int dpToPx(float dp) {
         float px = 0f;
         if (dp != 0f) {
-            Application app = AppContextHolder.application;
+            Application app = Utils.getApp();
             Resources resources = app != null ? app.getResources() : null;
             if (resources != null) {
                 float density = resources.getDisplayMetrics().density;
@@ -97,7 +98,7 @@ public class MinutePrecipitationView extends View {
         //图表宽度 = 屏幕宽度 - 36dp
         float screenWidth = ScreenUtils.getScreenWidth();
         float margin;
-        Application app = AppContextHolder.application;
+        Application app = Utils.getApp();
         Resources resources = app != null ? app.getResources() : null;
         if (resources != null) {
             float density = resources.getDisplayMetrics().density;
@@ -141,8 +142,8 @@ public class MinutePrecipitationView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (ScreenUtils.isNullOrEmpty(precipitationValues)
-                || ScreenUtils.isNullOrEmpty(timeLabels) || ScreenUtils.isNullOrEmpty(intensities)) {
+        if (ObjectUtils.isEmpty(precipitationValues)
+                || ObjectUtils.isEmpty(timeLabels) || ObjectUtils.isEmpty(intensities)) {
             return;
         }
 

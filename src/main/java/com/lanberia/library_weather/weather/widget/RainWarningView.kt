@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.widget
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,7 +10,6 @@ import android.graphics.Path
 import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
-import d.g.a.b.l1
 
 class RainWarningView : View {
     private var labelWidth: Float = 0f
@@ -96,9 +96,9 @@ class RainWarningView : View {
         // 初始化设置底色绘制画笔
         fillPaint.style = Paint.Style.FILL
         fillPaint.color = Color.parseColor("#193097fd")
-        // Width is derived from l1.U() minus 20dp and is fixed at construction, so later size
+        // Width is derived from ScreenUtils.getScreenWidth() minus 20dp and is fixed at construction, so later size
         // changes do not alter it.
-        chartWidth = l1.U() - 20.dp2px
+        chartWidth = ScreenUtils.getScreenWidth() - 20.dp2px
         leftPadding = 16f.dp2px
         rightPadding = 16f.dp2px
         topPadding = 5f.dp2px
@@ -135,7 +135,7 @@ class RainWarningView : View {
         // 初始化设置底色绘制画笔
         fillPaint.style = Paint.Style.FILL
         fillPaint.color = Color.parseColor("#193097fd")
-        chartWidth = l1.U() - 20.dp2px
+        chartWidth = ScreenUtils.getScreenWidth() - 20.dp2px
         leftPadding = 16f.dp2px
         rightPadding = 16f.dp2px
         topPadding = 5f.dp2px

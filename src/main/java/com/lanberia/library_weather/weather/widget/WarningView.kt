@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.widget
 
+import com.blankj.utilcode.util.ObjectUtils
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -17,7 +18,6 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 import app.init.SdkBootstrapApplication
 import app.weather.dialog.WeatherDialog
-import d.g.a.b.l1
 
 class WarningView : LinearLayout {
     constructor(context: Context) : super(context) {
@@ -46,7 +46,7 @@ class WarningView : LinearLayout {
         this.removeAllViews()
         // Views are cleared first, so a null or empty list leaves the container empty rather than
         // stale.
-        if (l1.X(warningList) || warningList == null) return
+        if (ObjectUtils.isEmpty(warningList) || warningList == null) return
 
         for (warning in warningList) {
             // Entries without a type are skipped, since the label and dialog title are built from

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.weight;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
@@ -18,7 +19,6 @@ import androidx.core.content.ContextCompat;
 
 import com.lanberia.library_weather.R;
 
-import app.tools.common.helper.ScreenUtils;
 import app.init.SdkBootstrapApplication;
 import app.almanac.calendar.AlmanacItem;
 import app.almanac.calendar.util.ChineseHourNames;
@@ -163,7 +163,7 @@ public class AlmanacHourView extends LinearLayout {
         removeAllViews();
         // Views are removed before this check, so passing an empty or null array leaves the row
         // blank.
-        if (ScreenUtils.isEmpty(hours) || ScreenUtils.isEmpty(content) || ScreenUtils.isEmpty(hourHate)) {
+        if (ObjectUtils.isEmpty(hours) || ObjectUtils.isEmpty(content) || ObjectUtils.isEmpty(hourHate)) {
             return;
         }
 

@@ -8,6 +8,7 @@
  */
 package com.lanberia.library_weather.weather.aqi.adapter;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import android.app.Application;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.init.SdkBootstrapApplication;
-import app.util.ScreenUtils;
 import app.weather.util.WeatherIconMapper;
 
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.moon.widget
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,8 +13,7 @@ import android.view.VelocityTracker
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.Scroller
-import base.util.core.screen.ScreenUtils
-import base.graphics.core.paint.StringUtils
+import ui.util.StringUtils
 import base.astronomy.ephemeris.body.moon.calc.model.CelestialBody
 import base.astronomy.ephemeris.body.moon.calc.model.GeoLocation
 import base.astronomy.ephemeris.body.moon.calc.model.MoonInfo
@@ -106,7 +106,7 @@ class MoonDateLoopView : FrameLayout {
             style = Paint.Style.STROKE
             strokeWidth = dpToPx(1f)
         }
-        moonPaint = StringUtils.createPaint(true).apply {
+        moonPaint = StringUtils.newAntiAliasPaint(true).apply {
             color = Color.parseColor("#FFFF3939")
             style = Paint.Style.FILL
         }
@@ -115,7 +115,7 @@ class MoonDateLoopView : FrameLayout {
             color = Color.parseColor("#FFFFFFFF")
             textSize = dpToPx(12f)
         }
-        rangePaint = StringUtils.createPaint(true).apply {
+        rangePaint = StringUtils.newAntiAliasPaint(true).apply {
             color = Color.parseColor("#59FFA512")
         }
         // Width comes from the whole screen, not from the measure spec, so every pixel-to-time

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.tab.adapter
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -8,7 +9,6 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderItemChartFifteenBinding
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 
-import base.tools.android.screen.ScreenUtils
 import base.weather.ui.res.mapper.WeatherIconMapper
 
 import app.init.SdkBootstrapApplication
@@ -43,7 +43,7 @@ class FifteenChartRecyclerAdapter : BaseRecyclerAdapter() {
             val tempData = data as DTOWeather.DTOWeatherFifteen?
 
             // 设置条目宽度
-            val screenWidth = ScreenUtils.screenWidth()
+            val screenWidth = ScreenUtils.getScreenWidth()
             val horizontalPadding = 20f
             var paddingPx = 0f
             if (horizontalPadding != 0f) {

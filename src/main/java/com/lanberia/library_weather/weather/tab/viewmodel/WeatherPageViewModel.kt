@@ -17,7 +17,7 @@ import app.stats.StatsEvent
 import app.network.api.ApiService
 import app.weather.alert.WidgetNotificationCallback
 import app.weather.area.repo.AreaRepository
-import lib.net.util.state.NetworkHelper
+import com.blankj.utilcode.util.NetworkUtils
 import http.Call
 import http.Response
 
@@ -119,7 +119,7 @@ class WeatherPageViewModel : ViewModel() {
      */
     fun loadWeather(area: AreaEntity?, onRealTime: ((Int, Int) -> Unit?)?) {
         // Missing connectivity only shows a toast; the request is still attempted.
-        if (!NetworkHelper.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort("请连接网络")
         }
 

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.widget.aqi
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,8 +10,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import common.util.device.screen.ScreenUtils
-import common.util.graphics.paint.StringUtils
+import ui.util.StringUtils
 import weather.ui.common.aqi.color.WeatherIconMapper
 import weather.aqi.AqiHourModel
 import java.util.Collections
@@ -58,7 +58,7 @@ class AqiHourView : FrameLayout {
     }
 
     init {
-        gridPaint = StringUtils.newPaint(true).also {
+        gridPaint = StringUtils.newAntiAliasPaint(true).also {
             it.style = Paint.Style.STROKE;
             it.color = Color.parseColor("#ffb1b1b1");
             it.strokeWidth = dpToPx(0.5F);
@@ -70,20 +70,20 @@ class AqiHourView : FrameLayout {
             );
         }
 
-        barPaint = StringUtils.newPaint(true).also {
+        barPaint = StringUtils.newAntiAliasPaint(true).also {
             it.style = Paint.Style.FILL;
         }
 
-        labelBackgroundPaint = StringUtils.newPaint(true).also {
+        labelBackgroundPaint = StringUtils.newAntiAliasPaint(true).also {
             it.style = Paint.Style.FILL
         }
 
-        selectedTextPaint = StringUtils.newPaint(true).also {
+        selectedTextPaint = StringUtils.newAntiAliasPaint(true).also {
             it.textSize = dpToPx(12F)
             it.color = Color.WHITE
         }
 
-        val textHeight = StringUtils.newPaint(true).let {
+        val textHeight = StringUtils.newAntiAliasPaint(true).let {
             it.textSize = dpToPx(12F)
             it.color = Color.parseColor("#7A7A7A")
             val textHeight = it.fontMetrics.bottom - it.fontMetrics.top

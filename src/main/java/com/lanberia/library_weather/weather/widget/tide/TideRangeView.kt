@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.widget.tide
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -14,7 +15,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.init.SdkBootstrapApplication
-import app.common.util.screen.ScreenUtils
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.weather.fifteen.dto.DTOTide
 import java.math.RoundingMode

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.widget.tide
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -15,7 +16,6 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.weather.fifteen.dto.DTOTide
-import d.g.a.b.ScreenUtils
 import app.init.SdkBootstrapApplication
 import java.math.RoundingMode
 import java.text.DecimalFormat

@@ -20,7 +20,7 @@ import com.lanberia.library_weather.wnl.module.constellation.ConstellationTabFra
 
 import app.info.AppInfo;
 import app.constellation.ui.ConstellationRepository;
-import com.common.app.util.StringUtils;
+import ui.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class AlmanacAndConstellationTabFragment extends BaseFragment {
     // getView is null before onCreateView or after the view is destroyed, and onHiddenChanged can
     // fire at those times.
     if (getView() != null) {
-      StringUtils.applyStatusBar(ImmersionBar.with(getActivity())
+      StringUtils.initStatusBar(ImmersionBar.with(getActivity())
         .statusBarView(getView().findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0);
     }
   }

@@ -16,7 +16,7 @@ import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.almanac.weight.CompassView;
 import com.tencent.mmkv.MMKV;
 
-import com.common.app.util.StringUtils;
+import ui.util.StringUtils;
 import calendar.date.CalendarDate;
 import app.almanac.ui.AlmanacDateCache;
 import calendar.CalendarDateCache;
@@ -70,7 +70,7 @@ public class AlmanacCompassActivity extends BaseActivity {
 
     setContentView(R.layout.activity_almanac_compass);
 
-    StringUtils.applyStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0);
+    StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0);
 
     backImage = findViewById(R.id.img_back);
     compassView = findViewById(R.id.compass_view);
@@ -137,13 +137,12 @@ public class AlmanacCompassActivity extends BaseActivity {
       // then dereferences it and throws.
       if (nowLunar == null) {
         Calendar cur = Calendar.getInstance();
-        nowLunar = StringUtils.toLunarDate(Solar.fromYmdHms(cur.get(Calendar.YEAR),
+        nowLunar = Solar.fromYmdHms(cur.get(Calendar.YEAR),
           cur.get(Calendar.MONTH) + 1,
           cur.get(Calendar.DAY_OF_MONTH),
           cur.get(Calendar.HOUR_OF_DAY),
           cur.get(Calendar.MINUTE),
-          cur.get(Calendar.SECOND)),
-          "let {\n            val cu\u2026        ).lunar\n        }");
+          cur.get(Calendar.SECOND)).getLunar();
       }
       lunar = nowLunar;
     }
@@ -215,17 +214,17 @@ public class AlmanacCompassActivity extends BaseActivity {
     // The branch chosen must agree with the one used for updateDirections in onCreate. dateType 1
     // uses one set of lunar accessors and every other value uses the second set.
     if (dateType == 1) {
-      caiShenDirectionName = lunar.z();
-      xiShenDirectionName = lunar.B();
-      fuShenDirectionName = lunar.A();
-      yangGuiDirectionName = lunar.C();
-      yinGuiDirectionName = LunarUtil.d_4[lunar.e + 1];
+      caiShenDirectionName = lunar.getTimePositionCaiDesc();
+      xiShenDirectionName = lunar.getTimePositionXiDesc();
+      fuShenDirectionName = lunar.getTimePositionFuDesc();
+      yangGuiDirectionName = lunar.getTimePositionYangGuiDesc();
+      yinGuiDirectionName = lunar.getTimePositionYinGui();
     } else {
-      caiShenDirectionName = lunar.h();
-      xiShenDirectionName = lunar.j();
-      fuShenDirectionName = lunar.i();
-      yangGuiDirectionName = lunar.k();
-      yinGuiDirectionName = LunarUtil.z.get(lunar.l());
+      caiShenDirectionName = lunar.getDayPositionCaiDesc();
+      xiShenDirectionName = lunar.getDayPositionXiDesc();
+      fuShenDirectionName = lunar.getDayPositionFuDesc();
+      yangGuiDirectionName = lunar.getDayPositionYangGuiDesc();
+      yinGuiDirectionName = LunarUtil.POSITION_DESC.get(lunar.getDayPositionYinGui());
     }
     switch (index) {
       case 0:

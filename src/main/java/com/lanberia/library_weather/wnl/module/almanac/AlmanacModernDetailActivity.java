@@ -75,7 +75,7 @@ public class AlmanacModernDetailActivity extends BaseActivity {
         // onCreate. Without a targetPosition extra the field stays 0 and the first section is
         // shown.
         setContentView(R.layout.activity_almanac_modern_detail);
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
+        StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
         recyclerModern = findViewById(R.id.recycler_almanac_modern);
         recyclerIndex = findViewById(R.id.recycler_almanac_modern_index);
         backImage = findViewById(R.id.img_back);
@@ -127,7 +127,7 @@ public class AlmanacModernDetailActivity extends BaseActivity {
                 LunarDate lunarDate = new LunarDate(solarDate);
                 // The lookup key is 冲, the chong value, a space, 煞 and the sha value, so only an
                 // entry stored in exactly that form will match.
-                apiModernModel.setChongSha(repository.lookup(StringUtils.newBuilder("冲").append(lunarDate.getChong())
+                apiModernModel.setChongSha(repository.lookup(new StringBuilder("冲").append(lunarDate.getChong())
                         .append(" 煞").append(lunarDate.getSha()).toString()));
                 apiModernModel.setZhiShen(repository.lookup(lunarDate.getZhiShen()));
                 apiModernModel.setWuXing(repository.lookup(ChineseHourNames.WU_XING.get(lunarDate.getWuXingKey())));

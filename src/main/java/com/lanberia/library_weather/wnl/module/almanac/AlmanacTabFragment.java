@@ -123,7 +123,7 @@ public class AlmanacTabFragment extends BaseMvpFragment<AlmanacTabPresenter> {
         // recycler and hasBack must already be set by initViews, since recycler is used below
         // without a null check.
         if (hasBack && getView() != null) {
-            StringUtils.setStatusBarStyle(ImmersionBar.with(getActivity()).statusBarView(getView().findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
+            StringUtils.initStatusBar(ImmersionBar.with(getActivity()).statusBarView(getView().findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
         }
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new AlmanacTabAdapter();

@@ -50,7 +50,7 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yi_ji_detail);
         // The status bar view is made transparent the same way as on the other almanac pages.
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
+        StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
         backImage = findViewById(R.id.img_back);
         yiJiGroup = findViewById(R.id.rg_yi_ji);
         recycler = findViewById(R.id.recycler_yi_ji);

@@ -1,7 +1,7 @@
 /*
  * Shows the twelve two-hour almanac slots for one date and scrolls to the slot that covers the
  * current clock hour. After the router injects sourceType, onCreate picks the date from one of two
- * caches and converts it through syncTimeToNow into a c instance. It takes that instance's F()
+ * caches and converts it through syncTimeToNow into a Lunar instance. It takes that instance's getTimes()
  * list and wraps up to twelve entries into adapter rows. If the chosen cache yields no date, the
  * list stays empty and no scroll happens.
  */
@@ -27,9 +27,9 @@ import ui.util.StringUtils;
 import calendar.date.CalendarDate;
 import app.almanac.ui.AlmanacDateCache;
 import calendar.CalendarDateCache;
-import d.z.a.c;
-import d.z.a.e;
-import d.z.a.h_2;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarTime;
+import com.nlf.calendar.Solar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,7 +56,7 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
         // Must run before sourceType is read below; otherwise the default 0 is always used.
         ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_yi_ji_hour);
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)),
+        StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)),
                 R.color.transparent, false, 0f);
 
         backView = findViewById(R.id.img_back);
@@ -84,27 +84,26 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
             Calendar calendar1 = calendar.syncTimeToNow();
             // Stays null when syncTimeToNow returns null, so the fallback below builds the value
             // from the current moment instead.
-            c lunarDate = null;
+            Lunar lunarDate = null;
             if (calendar1 != null) {
-                h_2 solarDate = h_2.b(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1, calendar1.get(Calendar.DAY_OF_MONTH),
+                Solar solarDate = Solar.fromYmdHms(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1, calendar1.get(Calendar.DAY_OF_MONTH),
                         calendar1.get(Calendar.HOUR_OF_DAY), calendar1.get(Calendar.MINUTE), calendar1.get(Calendar.SECOND));
-                lunarDate = new c(solarDate);
+                lunarDate = new Lunar(solarDate);
             }
             if (lunarDate == null) {
                 Calendar now = Calendar.getInstance();
-                lunarDate = StringUtils.solarToLunar(h_2.b(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
-                        now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND)),
-                        "let {\n            val cu\u2026        ).lunar\n        }");
+                lunarDate = Solar.fromYmdHms(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
+                        now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND)).getLunar();
             }
             java.util.Calendar calendar2 = java.util.Calendar.getInstance();
             // Maps the current hour to one of twelve two-hour slots, where slot 0 spans 23:00 to
             // 00:59. For example, hour 23 gives 24/2=12 and 12%12=0, hour 0 gives 0, and hour 13
             // gives 7. It reads the device clock, not the displayed date.
             int index = ((calendar2.get(Calendar.HOUR_OF_DAY) + 1) / 2) % 12;
-            List<e> indexs;
-            indexs = lunarDate.F();
+            List<LunarTime> indexs;
+            indexs = lunarDate.getTimes();
             List<AlmanacYiJiHourAdapter.AlmanacYiJiHourData> indexData = new ArrayList<>();
-            // Always produces exactly twelve rows; when F() returns fewer entries, the extra rows
+            // Always produces exactly twelve rows; when getTimes() returns fewer entries, the extra rows
             // keep an unset almanac.
             for (int i = 0; i < 12; i++) {
                 AlmanacYiJiHourAdapter.AlmanacYiJiHourData data = new AlmanacYiJiHourAdapter.AlmanacYiJiHourData();

@@ -46,8 +46,8 @@ import app.almanac.ui.YiJiQueryDateClickListener;
 import app.almanac.ui.YiJiQuerySolarClickListener;
 import app.almanac.ui.YiJiQueryToggleListener;
 import app.calendar.datepicker.DatePickerHelper;
-import d.z.a.c;
-import d.z.a.h_2;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -121,7 +121,7 @@ public class AlmanacYiJiQueryActivity extends BaseActivity {
      * of 12, the span covers the first occurrence of "12" in the text.
      */
     public final void showTotal(int total) {
-        String content = StringUtils.newBuilder("近期").append(isYiMode ? "宜" : "忌")
+        String content = new StringBuilder("近期").append(isYiMode ? "宜" : "忌")
                 .append(name).append("的日子共有").append(total).append("天").toString();
         SpannableString value = new SpannableString(content);
         int start = content.indexOf(String.valueOf(total));
@@ -193,7 +193,7 @@ public class AlmanacYiJiQueryActivity extends BaseActivity {
             endCalendar.add(Calendar.DAY_OF_YEAR, 90);
         }
 
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)),
+        StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)),
                 R.color.transparent, false, 0f);
 
         titleView = findViewById(R.id.tv_title);
@@ -326,29 +326,28 @@ public class AlmanacYiJiQueryActivity extends BaseActivity {
         long loopCount = Math.abs((endTime / (1000 * 60 * 60 * 24)) - (startTime / (1000 * 60 * 60 * 24)));
         loopCount = Math.min(loopCount, maxSize);
         for (int i = 0; i <= loopCount; i++) {
-            c loopLunar;
+            Lunar loopLunar;
             if (loopCalendar == null) {
                 loopLunar = null;
             } else {
-                h_2 solarDate = h_2.b(loopCalendar.get(Calendar.YEAR), loopCalendar.get(Calendar.MONTH) + 1, loopCalendar.get(Calendar.DAY_OF_MONTH),
+                Solar solarDate = Solar.fromYmdHms(loopCalendar.get(Calendar.YEAR), loopCalendar.get(Calendar.MONTH) + 1, loopCalendar.get(Calendar.DAY_OF_MONTH),
                         loopCalendar.get(Calendar.HOUR_OF_DAY), loopCalendar.get(Calendar.MINUTE), loopCalendar.get(Calendar.SECOND));
-                loopLunar = new c(solarDate);
+                loopLunar = new Lunar(solarDate);
             }
             if (loopLunar == null) {
                 Calendar now = Calendar.getInstance();
-                loopLunar = StringUtils.solarToLunar(h_2.b(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
-                        now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND)),
-                        "let {\n            val cu\u2026        ).lunar\n        }");
+                loopLunar = Solar.fromYmdHms(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
+                        now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND)).getLunar();
             }
             // The match is a contains check of title against the chosen list for that day.
-            boolean match = yiMode ? loopLunar.o().contains(title) : loopLunar.g().contains(title);
+            boolean match = yiMode ? loopLunar.getDayYi().contains(title) : loopLunar.getDayJi().contains(title);
             if (match) {
                 AlmanacYiJiQueryAdapter.DayInfo dayInfo = new AlmanacYiJiQueryAdapter.DayInfo();
                 long secondsFromNow = (loopCalendar.getTimeInMillis() - currentTime.getTimeInMillis()) / 1000L;
                 // Each match stores its own copy, because loopCalendar keeps advancing after this
                 // iteration.
                 dayInfo.calendar = (Calendar) loopCalendar.clone();
-                dayInfo.lunar = loopLunar;
+                dayInfo.lunarInfo = loopLunar;
                 results.add(dayInfo);
             }
             loopCalendar.add(Calendar.DAY_OF_YEAR, 1);

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.calendar
 
+import com.blankj.utilcode.util.ObjectUtils
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -21,7 +22,6 @@ import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarTabAdapt
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.NewsViewHolder
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean
 import com.lanberia.library_weather.wnl.module.share.WnlShareActivity
-import lib.shared.base.util.ScreenUtils
 import ad.core.AdManager
 import ad.core.AdParams
 import lib.module.ad.core.listener.AdEventListener
@@ -47,8 +47,8 @@ import app.almanac.model.SingleFlag
 import calendar.model.CalendarTabModel
 import app.notes.data.NotepadDataManager
 import app.widget.sheet.CalendarLayoutManager
-import lib.ext.base.util.StringUtils
-import lib.time.base.util.CalendarUtils
+import ui.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -181,7 +181,7 @@ class CalendarTabFragment : BaseOldFragment() {
         val festivalS = NotepadDataManager.getInstance().festivals
         // Without notepads or festivals the 1010 row is left out, so the tail index drops from 4
         // to 3; with it, 1009 sits at index 4.
-        if (ScreenUtils.isEmpty(notepadS) && ScreenUtils.isEmpty(festivalS)) {
+        if (ObjectUtils.isEmpty(notepadS) && ObjectUtils.isEmpty(festivalS)) {
             fixedHeadCount = 1
             fixedTailStart = 3
         } else {
@@ -406,7 +406,7 @@ class CalendarTabFragment : BaseOldFragment() {
                             var tailStart = 4
                             val notepadS = NotepadDataManager.getInstance().notepads
                             val festivalS = NotepadDataManager.getInstance().festivals
-                            if (!ScreenUtils.isEmpty(notepadS) || !ScreenUtils.isEmpty(festivalS)) {
+                            if (!ObjectUtils.isEmpty(notepadS) || !ObjectUtils.isEmpty(festivalS)) {
                                 val festivalModel = CalendarTabModel()
                                 festivalModel.viewType = 1010
                                 modelList.add(festivalModel)
@@ -446,7 +446,7 @@ class CalendarTabFragment : BaseOldFragment() {
                             }
 
                             val festivalList = result.festivalList
-                            if (!ScreenUtils.isEmpty(festivalList)) {
+                            if (!ObjectUtils.isEmpty(festivalList)) {
                                 val calendarTabModel = CalendarTabModel()
                                 calendarTabModel.viewType = 1006
                                 calendarTabModel.festivals = festivalList
@@ -456,7 +456,7 @@ class CalendarTabFragment : BaseOldFragment() {
                             // The constellation row 1002 is left out for channel id "n_hw".
                             if ("n_hw" != AppInfo.getCachedCid()) {
                                 val constellationList = result.constellationList
-                                if (!ScreenUtils.isEmpty(constellationList)) {
+                                if (!ObjectUtils.isEmpty(constellationList)) {
                                     val simpleAdModel = CalendarTabModel()
                                     simpleAdModel.viewType = 1002
                                     simpleAdModel.constellations = constellationList
@@ -558,7 +558,7 @@ class CalendarTabFragment : BaseOldFragment() {
         val calendar = dateCache.cachedCalendar.calendar
         // The button is hidden only when the selected date is today; a null calendar keeps it
         // visible.
-        todayButton.visibility = if (calendar != null && CalendarUtils.isToday(calendar.time)) {
+        todayButton.visibility = if (calendar != null && TimeUtils.isToday(calendar.time)) {
             View.GONE
         } else {
             View.VISIBLE

@@ -12,7 +12,7 @@ import com.lanberia.library_ui.viewpager.ViewPagerFragmentTitleAdapter
 import com.lanberia.library_weather.R
 import app.stats.EventReporter
 import app.stats.StatsEvent
-import lib.ext.base.util.StringUtils
+import ui.util.StringUtils
 import java.util.Calendar
 
 /**

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.constellation
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -32,7 +33,6 @@ import retrofit2.Response
 import app.network.api.ApiService
 import app.stats.EventReporter
 import app.stats.StatsEvent
-import d.g.a.b.l1
 
 /**
  * 运势主界面
@@ -87,7 +87,7 @@ class ConstellationTabActivity : BaseActivity() {
         }
 
         // ViewPager
-        val screenWidth = l1.U()
+        val screenWidth = ScreenUtils.getScreenWidth()
         // Each category card takes one third of the screen width, so three cards fit side by side;
         // on a 1080 px screen that is 360 px.
         val itemWidth = (screenWidth / 3f)

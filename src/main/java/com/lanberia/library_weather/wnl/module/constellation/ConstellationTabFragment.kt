@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.constellation
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -22,7 +23,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zhpan.bannerview.BannerViewPager
 import d.c0.a.b.c.a.f
-import d.g.a.b.l1
 import app.constellation.ui.ConstellationRepository
 import app.constellation.ui.TabBannerClickListener
 import app.net.callback.ApiCallback
@@ -99,7 +99,7 @@ class ConstellationTabFragment : BaseOldFragment() {
             categoryTags = ConstellationRepository.getSignsStartingFrom(tag)
         }
         // ViewPager
-        val screenWidth = l1.U()
+        val screenWidth = ScreenUtils.getScreenWidth()
         val itemWidth = (screenWidth / 3f)
 
         categoryPager?.apply {

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.constellation
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +23,6 @@ import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellatio
 import ad.core.AdManager
 import ad.core.AdParams
 import app.constellation.ui.EmptyAdListener
-import lib.common.util.display.ScreenUtils
 
 /**
  * Shows one fortunes tab: pointers, a summary shown as a grid or a list, content rows, a

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.dream
 
+import com.blankj.utilcode.util.Utils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -27,8 +28,7 @@ import com.lanberia.library_weather.wnl.module.dream.db.FortuneDatabase
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamSearch
 import com.lanberia.library_weather.wnl.module.dream.viewmodel.DreamSearchViewModel
 import dream.db.entity.DreamHistoryEntity
-import app.common.util.context.ScreenUtils
-import app.input.util.keyboard.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.dream.ui.DreamSearchItemClickListener
 import app.dream.ui.DreamSearchTextWatcher
 import app.dream.ui.DreamSearchTitleBarListener
@@ -115,7 +115,7 @@ class DreamSearchActivity : BaseActivity() {
         // Focus goes to the input and the soft keyboard is forced open, so the user can type right
         // away without tapping the field.
         searchInput?.requestFocus()
-        val imm = ScreenUtils.getAppContext()
+        val imm = Utils.getApp()
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
 

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.share
 
+import com.blankj.utilcode.util.ObjectUtils
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -16,8 +17,7 @@ import d.w.e.wx.WxAppChecker
 import app.weather.area.repo.AreaRepository
 import app.share.ShareBackListener
 import app.media.share.image.util.WeatherIconMapper
-import app.ui.bar.ext.StringUtils
-import app.util.common.helper.ScreenUtils
+import ui.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
@@ -99,7 +99,7 @@ class WnlShareActivity : BaseActivity() {
         fragments.add(WnlShareAlmanacFragment())
         fragments.add(WnlShareHourFragment())
         // The constellation page is added only when non-empty data was passed in.
-        if (!ScreenUtils.isEmpty(currentFragmentData)) {
+        if (!ObjectUtils.isEmpty(currentFragmentData)) {
             val bundle = Bundle()
             currentFragmentData?.let {
                 bundle.putSerializable("arg_data", it as Serializable)

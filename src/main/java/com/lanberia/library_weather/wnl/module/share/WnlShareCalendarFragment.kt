@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.share
 
+import com.blankj.utilcode.util.ObjectUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -13,8 +14,7 @@ import com.lanberia.library_weather.wnl.core.db.mdoel.DBFestivalModel
 import app.almanac.lunar.HolidayLookup
 import calendar.CalendarDateCache
 import calendar.repository.CalendarRepository
-import d.e.a.a.d.ARouter
-import d.g.a.b.l1
+import com.alibaba.android.arouter.launcher.ARouter
 import d.z.a.c
 import d.z.a.h
 import java.util.Calendar
@@ -200,7 +200,7 @@ class WnlShareCalendarFragment : BaseShareFragment() {
                 }
             }
 
-            if (!l1.X(festivalList)) {
+            if (!ObjectUtils.isEmpty(festivalList)) {
                 festivalList?.forEach { dbFestivalModel ->
                     allFestivalLabel.append(dbFestivalModel?.name)
                     allFestivalLabel.append(" ")

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.share
 
+import com.blankj.utilcode.util.ObjectUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -13,7 +14,6 @@ import com.lanberia.library_weather.wnl.module.calendar.weight.ConstellationStar
 import app.calendar.dialog.ConstellationDialog
 import app.constellation.ui.ConstellationRepository
 import d.platform.base.resource.mapper.WeatherIconMapper
-import d.g.a.b.l1
 
 /**
  * Share page for the saved constellation, filled from a list passed in the "arg_data" argument.
@@ -85,7 +85,7 @@ class WnlShareConstellationFragment : BaseShareFragment() {
     private fun refreshContent() {
         // With an empty or missing list the page keeps its layout defaults, and the icon is not
         // set either.
-        if (!l1.X(constellations)) {
+        if (!ObjectUtils.isEmpty(constellations)) {
             val constellation =
                 ConstellationRepository.instance.savedConstellation
             constellationImage?.setImageResource(WeatherIconMapper.getIconRes(constellation))

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.weight.AlmanacHourView
 import calendar.repository.CalendarRepository
-import d.e.a.a.d.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import d.weather.lib.feature.FeatureKey
 import d.weather.lib.feature.FeatureToggle
 import d.z.a.c

@@ -1,11 +1,11 @@
 package com.lanberia.library_weather.weather.aqi.adapter.viewholder
 
+import com.blankj.utilcode.util.ScreenUtils
 import androidx.fragment.app.FragmentActivity
 
 import app.init.SdkBootstrapApplication
 import ad.core.AdManager
 import ad.core.AdParams
-import com.common.util.screen.ScreenUtils
 import com.lanberia.library_weather.databinding.ViewHolderAqiAdBinding
 import com.lanberia.library_weather.weather.aqi.adapter.AqiTabModel
 import com.lanberia.library_weather.weather.aqi.adapter.BaseAqiViewHolder

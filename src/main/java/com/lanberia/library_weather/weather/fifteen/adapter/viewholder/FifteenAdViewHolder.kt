@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.fifteen.adapter.viewholder
 
+import com.blankj.utilcode.util.ScreenUtils
 import androidx.fragment.app.FragmentActivity
 import ad.core.AdManager
 import ad.core.AdParams
@@ -7,7 +8,6 @@ import app.init.SdkBootstrapApplication
 import com.lanberia.library_weather.databinding.ViewHolderFifteenAdBinding
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter.BaseFifteenWeatherModel
-import d.g.a.b.l1
 
 /**
  * Holder for the ad row; only a row whose model carries a placeId requests a banner, otherwise it
@@ -35,9 +35,9 @@ class FifteenAdViewHolder(viewBinding: ViewHolderFifteenAdBinding) :
                         (if (density == 0f) margin * 3f else density * margin) + 0.5f
                     } ?: (margin * 3f + 0.5f)
                 }
-                // The banner width is the screen width from l1.U() minus the margin, e.g. 1080 -
+                // The banner width is the screen width from ScreenUtils.getScreenWidth() minus the margin, e.g. 1080 -
                 // 55.5 = 1024.5.
-                val adWidth = l1.U().toFloat() - marginPx
+                val adWidth = ScreenUtils.getScreenWidth().toFloat() - marginPx
                 adParams.pointX = adWidth
                 adParams.placeId = this
                 // The cast throws if the item view's context is not a FragmentActivity.

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.fifteen.adapter.viewholder
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.os.Handler
 import android.os.Looper
 import app.init.SdkBootstrapApplication
@@ -7,7 +8,6 @@ import com.lanberia.library_weather.databinding.ViewHolderFiffteenHourBinding
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter.BaseFifteenWeatherModel
 import com.lanberia.library_weather.weather.widget.CustomScrollView
-import d.g.a.b.l1
 
 class FifteenHourViewHolder(viewBinding: ViewHolderFiffteenHourBinding) :
     FifteenPageAdapter.BaseFifteenViewHolder(viewBinding.root) {
@@ -43,7 +43,7 @@ class FifteenHourViewHolder(viewBinding: ViewHolderFiffteenHourBinding) :
     override fun bindData(bean: BaseFifteenWeatherModel?, position: Int) {
         bean?.dtoFifteenWeather?.weatherHours?.run {
             binding.hourView.setHourData(this)
-            var screenWidth = l1.U().toFloat()
+            var screenWidth = ScreenUtils.getScreenWidth().toFloat()
             // 减去 20dp 的边距，无法获取密度时按 3 倍密度计算
             screenWidth -= SdkBootstrapApplication.application?.resources?.let {
                 val density = it.displayMetrics.density

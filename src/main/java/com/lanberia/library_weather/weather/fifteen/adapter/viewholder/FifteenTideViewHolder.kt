@@ -5,7 +5,6 @@ import android.content.Intent
 import com.lanberia.library_weather.databinding.ViewHolderFifteenTideBinding
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter
 import com.lanberia.library_weather.weather.tide.TideListActivity
-import d.h.a.a.a_2
 
 class FifteenTideViewHolder(
     val binding: ViewHolderFifteenTideBinding
@@ -31,10 +30,7 @@ class FifteenTideViewHolder(
         // Without a tide date there is nothing to open the list for, so the tap does nothing.
         if (tideDate != null && context != null) {
             // The date is passed under "arg_date" for the tide list screen.
-            val intent = a_2.B(
-                context,
-                TideListActivity::class.java, "arg_date", tideDate
-            )
+            val intent = Intent(context, TideListActivity::class.java).putExtra("arg_date", tideDate)
             // Starting an activity from a non-Activity context needs a new task, or the platform
             // throws.
             if (context !is Activity) {

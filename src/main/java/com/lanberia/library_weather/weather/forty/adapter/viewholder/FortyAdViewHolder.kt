@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.forty.adapter.viewholder
 
+import com.blankj.utilcode.util.ScreenUtils
 import androidx.fragment.app.FragmentActivity
 import com.lanberia.library_weather.databinding.ViewHolderFortyAdBinding
 import com.lanberia.library_weather.weather.forty.adapter.BaseFortyTabViewHolder
@@ -8,7 +9,6 @@ import ad.core.AdParams
 import app.init.SdkBootstrapApplication
 import common.app.setting.module.weather.forty.FortyData
 import common.app.setting.module.weather.forty.callback.AdLoadCallback
-import common.ui.util.screen.ScreenUtils
 
 /**
  * Shows a banner ad for the item's ad place inside the bound container, sized to the screen width
@@ -28,7 +28,7 @@ class FortyAdViewHolder(viewBinding: ViewHolderFortyAdBinding) :
             if (placeId != null) {
                 val adParams = AdParams()
                 adParams.container = binding?.adContainer
-                val screenWidth = ScreenUtils.screenWidth()
+                val screenWidth = ScreenUtils.getScreenWidth()
                 // 20dp in pixels; a density of 3 is assumed when no resources are available
                 val dp = 20f
                 var padding = 0f

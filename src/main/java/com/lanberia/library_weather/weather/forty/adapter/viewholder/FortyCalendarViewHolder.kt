@@ -11,7 +11,7 @@ import com.lanberia.library_weather.weather.forty.adapter.FortyCalendarPageAdapt
 import com.lanberia.library_weather.weather.forty.dto.DTOForty.DTOFortyItem
 import common.app.setting.module.weather.forty.FortyData
 import common.resource.weather.icon.mapper.WeatherIconMapper
-import common.time.calendar.util.CalendarUtils
+import com.blankj.utilcode.util.TimeUtils
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -268,7 +268,7 @@ class FortyCalendarViewHolder(
         // show the detail of today's entry, if the list contains it
         if (recursionTemp.isNotEmpty()) {
             for (item in recursionTemp) {
-                if (item != null && CalendarUtils.isToday(Date(item.timestamp))) {
+                if (item != null && TimeUtils.isToday(Date(item.timestamp))) {
                     showItemDetail(item)
                     break
                 }

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.forty.adapter.viewholder
 
+import com.blankj.utilcode.util.ObjectUtils
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PointF
@@ -10,7 +11,6 @@ import com.lanberia.library_weather.weather.forty.FortyDetailActivity
 import com.lanberia.library_weather.weather.forty.adapter.BaseFortyTabViewHolder
 import com.lanberia.library_weather.weather.widget.FortyRainCurveView
 import common.app.setting.module.weather.forty.FortyData
-import common.ui.util.screen.ScreenUtils
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Locale
@@ -26,7 +26,7 @@ class FortyRainViewHolder(var binding: ViewHolderFortyRainBinding) :
         forty?.dtoForty?.weatherList?.let { list ->
             val curveView = binding.rainCurveView
             var today = Calendar.getInstance()
-            if (!ScreenUtils.isListEmpty(list)) {
+            if (!ObjectUtils.isEmpty(list)) {
                 // one slot per day for the next 40 days, empty until filled from the list
                 curveView.dayCount = 40
                 // 40 days span 39 gaps, hence division by 39 after taking four paddings from the

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.forty.adapter.viewholder
 
+import com.blankj.utilcode.util.ObjectUtils
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PointF
@@ -12,7 +13,6 @@ import com.lanberia.library_weather.weather.forty.adapter.BaseFortyTabViewHolder
 import com.lanberia.library_weather.weather.forty.dto.DTOForty
 import com.lanberia.library_weather.weather.widget.FortyTempCurveView
 
-import app.common.base.utils.ScreenUtils
 
 import app.setting.weather.forty.tab.data.FortyData
 
@@ -41,7 +41,7 @@ class FortyTempViewHolder(viewBinding: ViewHolderFortyTempBinding)
             }
             val tempCurveView = binding.tempCurveView
             val now = Calendar.getInstance()
-            if (ScreenUtils.isEmpty(weatherList)) {
+            if (ObjectUtils.isEmpty(weatherList)) {
                 return@run
             }
 

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.tab.adapter.viewholder
 
+import com.blankj.utilcode.util.ScreenUtils
 import androidx.fragment.app.FragmentActivity
 import ad.core.AdManager
 import ad.core.AdParams
@@ -7,7 +8,6 @@ import app.init.SdkBootstrapApplication
 import app.weather.tab.listener.Ad15DayListener
 import com.lanberia.library_weather.databinding.ViewHolderWeatherTabAdBinding
 import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
-import app.ui.common.util.ScreenUtils
 
 /**
  * Shows a banner ad for the 15-day slot in this row's container; the ad is loaded only when the

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.tab.adapter.viewholder
 
+import com.blankj.utilcode.util.ScreenUtils
 import androidx.fragment.app.FragmentActivity
 import ad.core.AdManager
 import ad.core.AdParams
@@ -7,7 +8,6 @@ import app.init.SdkBootstrapApplication
 import app.weather.tab.listener.Ad24HourListener
 import com.lanberia.library_weather.databinding.ViewHolderWeatherTabAdBinding
 import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
-import app.ui.common.util.ScreenUtils
 
 /**
  * Shows a banner ad for the 24-hour slot; with no placeId on the model, bind does nothing.

@@ -21,8 +21,8 @@ import lib.app.common.image.loadResImage
 import lib.app.weather.config.FeatureKey
 import lib.app.weather.config.FeatureToggle
 import app.voice.VoiceBroadcaster
-import lib.date.core.util.CalendarUtils
-import lib.tools.core.util.CollectionChecker
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ObjectUtils
 import lib.ui.res.weather.mapper.WeatherIconMapper
 import java.util.Date
 
@@ -247,7 +247,7 @@ class WeatherTabBigHeaderViewHolder(private val binding: ViewHolderWeatherTabHea
         model?.dtoWeather?.apply {
             // The VIP guide is offered only when no warnings are shown, the user is not VIP, and
             // the USER feature is enabled.
-            if (CollectionChecker.isEmpty(warnings)) {
+            if (ObjectUtils.isEmpty(warnings)) {
                 binding.warningView.visibility = View.GONE
 
                 // Vip布局
@@ -326,7 +326,7 @@ class WeatherTabBigHeaderViewHolder(private val binding: ViewHolderWeatherTabHea
      */
     private fun openTodayForecast(view: View) {
         // The date is sent as "MM/dd" with no year, from the device clock at click time.
-        val dtStr = CalendarUtils.formatDate(Date(System.currentTimeMillis()), "MM/dd")
+        val dtStr = TimeUtils.date2String(Date(System.currentTimeMillis()), "MM/dd")
         itemView.context?.let {
             Intent(it, FifteenWeatherActivity::class.java).run {
                 putExtra("arg_is_fish", false)
@@ -347,7 +347,7 @@ class WeatherTabBigHeaderViewHolder(private val binding: ViewHolderWeatherTabHea
     private fun openTomorrowForecast(view: View) {
         // Tomorrow is now plus 86,400,000 ms; the product fits in Int. Across a daylight-saving
         // change this may not land on the next calendar day.
-        val dtStr = CalendarUtils.formatDate(
+        val dtStr = TimeUtils.date2String(
             Date(
                 System.currentTimeMillis() + 24 * 3600 * 1000
             ), "MM/dd"

@@ -22,7 +22,7 @@ import com.app.module.config.FeatureKey
 import com.app.module.config.FeatureToggle
 import com.app.module.voice.VoicePlayer
 import app.weather.tab.listener.NoOpAdListener
-import com.calendar.core.util.CalendarUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.widget.ui.style.aqi.WeatherIconMapper
 import java.util.Date
 
@@ -324,7 +324,7 @@ class WeatherTabHeaderViewHolder(viewBinding: ViewHolderWeatherTabHeaderBinding)
          */
         private fun onTodayClick(holder: WeatherTabHeaderViewHolder, view: View) {
             // 进入15天预报页面
-            val date = CalendarUtils.format(Date(System.currentTimeMillis()), "MM/dd")
+            val date = TimeUtils.date2String(Date(System.currentTimeMillis()), "MM/dd")
             val context = holder.itemView.context
             if (context != null) {
                 val intent = Intent(context, FifteenWeatherActivity::class.java)
@@ -344,7 +344,7 @@ class WeatherTabHeaderViewHolder(viewBinding: ViewHolderWeatherTabHeaderBinding)
          */
         private fun onTomorrowClick(holder: WeatherTabHeaderViewHolder, view: View) {
             // 进入15天预报页面
-            val date = CalendarUtils.format(
+            val date = TimeUtils.date2String(
                 Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000),
                 "MM/dd"
             )

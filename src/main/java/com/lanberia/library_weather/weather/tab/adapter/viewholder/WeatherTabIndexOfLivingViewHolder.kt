@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.tab.adapter.viewholder
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import androidx.fragment.app.FragmentActivity
@@ -13,7 +14,6 @@ import app.init.SdkBootstrapApplication
 import app.weather.tab.listener.NoOpAdCallback
 import app.weather.tab.listener.NoOpAdDismissListener
 import d.e.a.a.d.a_2
-import d.g.a.b.l1
 import d.z.a.c
 import d.z.a.h_2
 import java.util.Calendar
@@ -136,8 +136,8 @@ class WeatherTabIndexOfLivingViewHolder(viewBinding: ViewHolderWeatherTabIndexOf
         }
         val params = AdParams().apply {
             container =binding.bannerAdContainer
-            // Banner width is the value from l1.U() minus 20dp converted to px.
-            pointX =  (l1.U()- 20f.fdp())
+            // Banner width is the value from ScreenUtils.getScreenWidth() minus 20dp converted to px.
+            pointX =  (ScreenUtils.getScreenWidth()- 20f.fdp())
             placeId =   "10016templateEPTW"
         }
         // Ads are shown only when the item view's context is a FragmentActivity; otherwise no ad

@@ -3,10 +3,9 @@ package com.lanberia.library_weather.weather.tab.adapter.viewholder
 import androidx.fragment.app.FragmentManager
 import com.lanberia.library_weather.databinding.ViewHolderWeatherTabNewsBinding
 import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
-import ad.core.config.AdConfigManager
+import app.ad.config.AdConfigManager
 import app.weather.tab.listener.NewsTabsInitializer
-import f.l.e
-import f.p.b.q
+import kotlin.jvm.internal.Ref
 
 /**
  * 资讯
@@ -23,13 +22,13 @@ class WeatherTabNewsViewHolder(viewBinding: ViewHolderWeatherTabNewsBinding, val
             val place = AdConfigManager.getAdPlace(placeId)
             // A mutable holder, so that NewsTabsInitializer shares the same reference to the SDK
             // place id.
-            val sdkPlaceId = q<String?>()
+            val sdkPlaceId = Ref.ObjectRef<String?>()
             val sdks = place?.adList
             // With no SDK entries the id stays null, and loadAd is still called with null.
             if (!sdks.isNullOrEmpty()) {
-                sdkPlaceId.a = e.i(sdks).sdkPlaceId
+                sdkPlaceId.element = sdks.first().sdkPlaceId
             }
-            AdConfigManager.loadAd(itemView.context, placeId, sdkPlaceId.a, NewsTabsInitializer(this, placeId, sdkPlaceId))
+            AdConfigManager.loadChannelList(itemView.context, placeId, sdkPlaceId.element, NewsTabsInitializer(this, placeId, sdkPlaceId))
         }
         binding.btnRefreshNews.setOnClickListener {
             try {

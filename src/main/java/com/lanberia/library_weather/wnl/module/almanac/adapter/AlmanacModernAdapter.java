@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.almanac.adapter;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.core.db.mdoel.api.ApiModernModel;
 
-import shared.common.util.core.ScreenUtils;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class AlmanacModernAdapter extends BaseRecyclerAdapter {
                     if (yiJiModel != null) {
                         // 宜和忌
                         otherRecycler.setVisibility(View.GONE);
-                        if (!ScreenUtils.isEmpty(yiJiModel.getYi())) {
+                        if (!ObjectUtils.isEmpty(yiJiModel.getYi())) {
                             yiLayout.setVisibility(View.VISIBLE);
                             // Adapters are created once per holder and reused, so rebinding only
                             // swaps their data.
@@ -163,7 +163,7 @@ public class AlmanacModernAdapter extends BaseRecyclerAdapter {
                             // instead of showing an empty list.
                             yiLayout.setVisibility(View.GONE);
                         }
-                        if (!ScreenUtils.isEmpty(yiJiModel.getJi())) {
+                        if (!ObjectUtils.isEmpty(yiJiModel.getJi())) {
                             jiLayout.setVisibility(View.VISIBLE);
                             if (jiAdapter == null) {
                                 // Mode 2 colours labels red, for ji.

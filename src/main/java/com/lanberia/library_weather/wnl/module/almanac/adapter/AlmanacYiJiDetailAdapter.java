@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.almanac.adapter;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import android.app.Application;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.almanac.bean.YiJiBean;
 
-import shared.common.util.core.ScreenUtils;
 
 import ad.core.AdManager;
 import ad.core.AdParams;

@@ -15,8 +15,7 @@ import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.R;
 
-import d.z.a.e;
-import d.z.a.i.a_2;
+import com.nlf.calendar.LunarTime;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,11 +69,11 @@ public class AlmanacYiJiHourAdapter extends BaseRecyclerAdapter {
                 return;
             }
 
-            e almanacItem = almanacYiJiHourData.almanac;
-            setTextOrDefault(shichenView, almanacItem.c() + "", "");
+            LunarTime almanacItem = almanacYiJiHourData.almanac;
+            setTextOrDefault(shichenView, almanacItem.getGanZhi() + "", "");
 
             //吉凶
-            String jiXiong = almanacItem.f();
+            String jiXiong = almanacItem.getTianShenLuck();
             setTextOrDefault(jixiongView, jiXiong, "");
             if (TextUtils.equals("", jiXiong)) {
                 jixiongView.setBackgroundResource(R.drawable.shape_hour_ji);
@@ -82,24 +81,24 @@ public class AlmanacYiJiHourAdapter extends BaseRecyclerAdapter {
                 jixiongView.setBackgroundResource(R.drawable.shape_hour_xiong);
             }
 
-            String time  = almanacItem.e() + "" + almanacItem.d() + "" +
-                    almanacItem.b() + "" + a_2.x[almanacItem.a] +
-                    almanacItem.a() + "" + a_2.y.get(almanacItem.g());
+            String time  = almanacItem.getMinHm() + "" + almanacItem.getMaxHm() + "" +
+                    almanacItem.getChongShengXiao() + "" + almanacItem.getChongGan() +
+                    almanacItem.getChong() + "" + almanacItem.getSha();
             setTextOrDefault(timeAndChongshaView, time, "");
 
             //神煞
             StringBuilder shenSha = new StringBuilder();
             shenSha.append("");
-            shenSha.append(a_2.z.get(a_2.b[almanacItem.a + 1]));
+            shenSha.append(almanacItem.getPositionXiDesc());
             shenSha.append(" ");
             shenSha.append("");
-            shenSha.append(a_2.z.get(a_2.g[almanacItem.a + 1]));
+            shenSha.append(almanacItem.getPositionCaiDesc());
             shenSha.append(" ");
             shenSha.append("");
-            shenSha.append(a_2.z.get(a_2.f[almanacItem.a + 1]));
+            shenSha.append(almanacItem.getPositionFuDesc());
             shenSha.append(" ");
             shenSha.append("");
-            shenSha.append(a_2.z.get(a_2.c[almanacItem.a + 1]));
+            shenSha.append(almanacItem.getPositionYangGuiDesc());
             setTextOrDefault(shenView, shenSha.toString(), "");
 
             //当前时辰高亮
@@ -111,24 +110,7 @@ public class AlmanacYiJiHourAdapter extends BaseRecyclerAdapter {
             }
 
             //宜忌
-            String dayText = almanacItem.c.f();
-            String hourText = almanacItem.c();
-            List<String> hourYi = new ArrayList<>();
-            int yiIndex = "".indexOf(a_2.c(a_2.a(dayText)) + a_2.c(a_2.a(hourText)) + "");
-            if (yiIndex > -1) {
-                yiIndex += 5;
-                String yiSource = "".substring(yiIndex);
-                if (yiSource.contains("")) {
-                    yiSource = yiSource.substring(0, yiSource.indexOf("") - 4);
-                }
-                // each entry is a two-digit hex index
-                String yiCodes = yiSource.substring(0, yiSource.indexOf(""));
-                int length = yiCodes.length();
-                for (int start = 0; start < length; start += 2) {
-                    String code = yiCodes.substring(start, start + 2);
-                    hourYi.add(a_2.l[Integer.parseInt(code, 16)]);
-                }
-            }
+            List<String> hourYi = new ArrayList<>(almanacItem.getYi());
             if (hourYi.isEmpty()) {
                 hourYi.add("");
             }
@@ -144,24 +126,7 @@ public class AlmanacYiJiHourAdapter extends BaseRecyclerAdapter {
             setTextOrDefault(yiView, recommendYi.toString(), "");
 
             StringBuilder recommendJi = new StringBuilder();
-            String jiDayText = almanacItem.c.f();
-            String jiHourText = almanacItem.c();
-            List<String> hourJi = new ArrayList<>();
-            int jiIndex = "".indexOf(a_2.c(a_2.a(jiDayText)) + a_2.c(a_2.a(jiHourText)) + "");
-            if (jiIndex > -1) {
-                jiIndex += 5;
-                String jiSource = "".substring(jiIndex);
-                if (jiSource.contains("")) {
-                    jiSource = jiSource.substring(0, jiSource.indexOf("") - 4);
-                }
-                // each entry is a two-digit hex index
-                String jiCodes = jiSource.substring(jiSource.indexOf("") + 1);
-                int length = jiCodes.length();
-                for (int start = 0; start < length; start += 2) {
-                    String code = jiCodes.substring(start, start + 2);
-                    hourJi.add(a_2.l[Integer.parseInt(code, 16)]);
-                }
-            }
+            List<String> hourJi = new ArrayList<>(almanacItem.getJi());
             if (hourJi.isEmpty()) {
                 hourJi.add("");
             }
@@ -178,6 +143,6 @@ public class AlmanacYiJiHourAdapter extends BaseRecyclerAdapter {
 
     public static class AlmanacYiJiHourData {
 
-        public e almanac;
+        public LunarTime almanac;
     }
 }

@@ -16,8 +16,8 @@ import com.lanberia.library_weather.R;
 
 import app.LunarMansionMap;
 import app.init.SdkBootstrapApplication;
-import calendar.core.LunarDate;
-import calendar.core.SolarDate;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.util.Calendar;
 
@@ -134,41 +134,41 @@ public class AlmanacYiJiQueryAdapter extends BaseRecyclerAdapter {
 
                 // 计算日期差
                 Calendar currentCalendar = Calendar.getInstance();
-                SolarDate currentSolarDate = new SolarDate(currentCalendar);
-                SolarDate solarDate = new SolarDate(solarCalendar);
-                int days = solarDate.daysAfter(currentSolarDate);
+                Solar currentSolarDate = new Solar(currentCalendar);
+                Solar solarDate = new Solar(solarCalendar);
+                int days = solarDate.subtract(currentSolarDate);
                 setViewText(offsetText, days + "天后", "");
             }
 
-            LunarDate lunarCalendar = item.lunarInfo;
+            Lunar lunarCalendar = item.lunarInfo;
             if (lunarCalendar != null) {
                 // The week text here replaces the one set by nothing above; the solar branch only
                 // sets the week color, so the weekday label depends on lunarInfo being present.
-                String weekStr = new StringBuilder("周").append(lunarCalendar.getWeekText()).toString();
+                String weekStr = new StringBuilder("周").append(lunarCalendar.getWeekInChinese()).toString();
                 setViewText(weekText, weekStr, "");
 
-                String strLunar = lunarCalendar.getMonthText() + "月" + lunarCalendar.getDayText();
+                String strLunar = lunarCalendar.getMonthInChinese() + "月" + lunarCalendar.getDayInChinese();
                 setViewText(lunarText, strLunar, "");
 
-                String strYearGan = lunarCalendar.getYearGanZhi();
+                String strYearGan = lunarCalendar.getYearInGanZhi();
                 String strYearZhi = lunarCalendar.getYearZhi();
-                String strMonthGan = lunarCalendar.getMonthGanZhi();
-                String strDayGan = lunarCalendar.getDayGanZhi();
+                String strMonthGan = lunarCalendar.getMonthInGanZhi();
+                String strDayGan = lunarCalendar.getDayInGanZhi();
                 String lunarAllDate = strYearGan + "年["
                         + strYearZhi + "] " + strMonthGan + "月 "
                         + strDayGan + "日";
                 setViewText(lunarAllText, lunarAllDate, "");
 
-                String strZhishen = lunarCalendar.getZhiShen();
-                String strShisheng = lunarCalendar.getShiErShen();
+                String strZhishen = lunarCalendar.getDayTianShen();
+                String strShisheng = lunarCalendar.getZhiXing();
                 String shenInfo = "值神：" + strZhishen + "   十二神：" + strShisheng + "日";
                 setViewText(shenText, shenInfo, "");
 
                 // 星宿
-                String strXingxiuSC = lunarCalendar.getXingXiu();
+                String strXingxiuSC = lunarCalendar.getXiu();
                 // The mansion name is looked up again through getXingXiu rather than reusing
                 // strXingxiuSC; both give the same key for the map lookup.
-                String strXingxiu = strXingxiuSC + lunarCalendar.getXingXiuSuffix() + LunarMansionMap.instance.lookup(lunarCalendar.getXingXiu());
+                String strXingxiu = strXingxiuSC + lunarCalendar.getZheng() + LunarMansionMap.INSTANCE.lookup(lunarCalendar.getXiu());
                 String xingxiuInfo = "星宿：" + strXingxiu;
                 setViewText(xingxiuText, xingxiuInfo, "");
             }
@@ -201,6 +201,6 @@ public class AlmanacYiJiQueryAdapter extends BaseRecyclerAdapter {
      */
     public static class DayInfo {
         public Calendar calendar;
-        public LunarDate lunarInfo;
+        public Lunar lunarInfo;
     }
 }

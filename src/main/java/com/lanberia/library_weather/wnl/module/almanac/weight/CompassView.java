@@ -21,10 +21,9 @@ import android.widget.TextView;
 import com.lanberia.library_weather.R;
 
 import app.init.SdkBootstrapApplication;
-import app.util.StringUtils;
 import calendar.date.CalendarDate;
-import d.z.a.c;
-import d.z.a.h_2;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.util.Calendar;
 
@@ -138,45 +137,42 @@ public class CompassView extends FrameLayout implements SensorEventListener {
             String finalFuShen;
             String finalYangGui;
             String finalYinGui;
-            c lunarDate;
+            Lunar lunarDate;
             Calendar calendar = date.toCalendar();
             if (calendar == null) {
                 lunarDate = null;
             } else {
-                h_2 solar = h_2.b(calendar.get(Calendar.YEAR),
+                Solar solar = Solar.fromYmdHms(calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE),
                         calendar.get(Calendar.SECOND));
-                lunarDate = new c(solar);
+                lunarDate = new Lunar(solar);
             }
             // Falls back to the current time when the date could not be turned into a Calendar, so
             // lunarDate is never null below.
             if (lunarDate == null) {
                 Calendar calendar1 = Calendar.getInstance();
-                lunarDate = StringUtils.toLunar(h_2.b(calendar1.get(Calendar.YEAR),
+                lunarDate = Solar.fromYmdHms(calendar1.get(Calendar.YEAR),
                         calendar1.get(Calendar.MONTH) + 1,
                         calendar1.get(Calendar.DAY_OF_MONTH),
                         calendar1.get(Calendar.HOUR_OF_DAY),
                         calendar1.get(Calendar.MINUTE),
-                        calendar1.get(Calendar.SECOND)),
-                        "let {\n            val cu\u2026        ).lunar\n        }");
+                        calendar1.get(Calendar.SECOND)).getLunar();
             }
             if (isHourDirection) {
-                finalCaiShen = lunarDate.h();
-                finalXiShen = lunarDate.j();
-                finalFuShen = lunarDate.i();
-                finalYangGui = lunarDate.k();
-                finalYinGui = lunarDate.l();
+                finalCaiShen = lunarDate.getDayPositionCaiDesc();
+                finalXiShen = lunarDate.getDayPositionXiDesc();
+                finalFuShen = lunarDate.getDayPositionFuDesc();
+                finalYangGui = lunarDate.getDayPositionYangGuiDesc();
+                finalYinGui = lunarDate.getDayPositionYinGui();
             } else {
-                finalCaiShen = lunarDate.z();
-                finalXiShen = lunarDate.B();
-                finalFuShen = lunarDate.A();
-                finalYangGui = lunarDate.C();
-                // Indexes the table with e + 1, so e must stay at least one below the table's last
-                // index.
-                finalYinGui = d.z.a.i.a_2.d_4[lunarDate.e + 1];
+                finalCaiShen = lunarDate.getTimePositionCaiDesc();
+                finalXiShen = lunarDate.getTimePositionXiDesc();
+                finalFuShen = lunarDate.getTimePositionFuDesc();
+                finalYangGui = lunarDate.getTimePositionYangGuiDesc();
+                finalYinGui = lunarDate.getTimePositionYinGui();
             }
 
             // 根据方位字符串设置旋转角度

@@ -18,8 +18,8 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean;
 
-import app.util.StringUtils;
-import d.l.a.b.j_2;
+import ui.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -71,7 +71,7 @@ public class CalendarFestivalListAdapter extends BaseRecyclerAdapter {
                 Context context = this.itemView.getContext();
                 String url = model.getUrl();
                 if (context != null) {
-                    Intent intent = StringUtils.createIntent(context, WebpageActivity.class, "arg_url", url);
+                    Intent intent = StringUtils.newIntentWithExtra(context, WebpageActivity.class, "arg_url", url);
                     intent.putExtra("arg_title", "");
                     if (!(context instanceof Activity)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -90,7 +90,7 @@ public class CalendarFestivalListAdapter extends BaseRecyclerAdapter {
                 return;
             }
             setText(festivalNameView, model.getFestival(), "");
-            String dateString = j_2.a(new Date(model.getDate()), "yyyy年MM月dd日");
+            String dateString = TimeUtils.date2String(new Date(model.getDate()), "yyyy年MM月dd日");
             setText(festivalDateView, dateString, "");
 
             // A distance of 0 is shown as "today"; any other value, including a negative one, is

@@ -28,7 +28,7 @@ import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.Calen
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.CalendarViewHolder;
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.NewsViewHolder;
 
-import app.util.StringUtils;
+import ui.util.StringUtils;
 import calendar.model.CalendarTabModel;
 
 public class CalendarTabAdapter extends BaseRecyclerAdapter {
@@ -85,7 +85,7 @@ public class CalendarTabAdapter extends BaseRecyclerAdapter {
      */
     @NonNull
     protected CalendarHourYiJiViewHolder createHourYiJiViewHolder(@NonNull ViewGroup parent) {
-        View itemView = StringUtils.getInflater(parent, "parent").inflate(R.layout.view_holder_calendar_hour_yi_ji, parent, false);
+        View itemView = StringUtils.inflateLayout(parent, "parent").inflate(R.layout.view_holder_calendar_hour_yi_ji, parent, false);
         return new CalendarHourYiJiViewHolder(itemView);
     }
 
@@ -103,7 +103,7 @@ public class CalendarTabAdapter extends BaseRecyclerAdapter {
      */
     @NonNull
     protected CalendarToolsViewHolder createToolsViewHolder(@NonNull ViewGroup parent) {
-        View itemView = StringUtils.getInflater(parent, "parent").inflate(R.layout.view_holder_calendar_tools, parent, false);
+        View itemView = StringUtils.inflateLayout(parent, "parent").inflate(R.layout.view_holder_calendar_tools, parent, false);
         return new CalendarToolsViewHolder(itemView);
     }
 
@@ -112,7 +112,7 @@ public class CalendarTabAdapter extends BaseRecyclerAdapter {
      */
     @NonNull
     protected CalendarNotepadViewHolder createNotepadViewHolder(@NonNull ViewGroup parent) {
-        View itemView = StringUtils.getInflater(parent, "parent").inflate(R.layout.view_holder_calendar_notepad, parent, false);
+        View itemView = StringUtils.inflateLayout(parent, "parent").inflate(R.layout.view_holder_calendar_notepad, parent, false);
         return new CalendarNotepadViewHolder(itemView);
     }
 

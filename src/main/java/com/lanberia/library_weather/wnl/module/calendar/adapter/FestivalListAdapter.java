@@ -18,8 +18,8 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.calendar.bean.FestivalListBean;
 
-import common.time.CalendarUtils;
-import common.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import ui.util.StringUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -84,7 +84,7 @@ public class FestivalListAdapter extends BaseRecyclerAdapter {
                 if (context != null) {
                     // Opens the festival's URL in WebpageActivity with an empty title; a null URL
                     // is handed on unchanged.
-                    Intent intent = StringUtils.createIntent(context, WebpageActivity.class, "arg_url", url);
+                    Intent intent = StringUtils.newIntentWithExtra(context, WebpageActivity.class, "arg_url", url);
                     intent.putExtra("arg_title", "");
                     // Starting an activity from a non-Activity context requires
                     // FLAG_ACTIVITY_NEW_TASK, otherwise startActivity throws.
@@ -104,7 +104,7 @@ public class FestivalListAdapter extends BaseRecyclerAdapter {
             // 节日名称
             setText(festivalNameView, data.getFestival(), "");
             // 通过时间戳获取年月日
-            String formattedDate = CalendarUtils.format(new Date(data.getDate()), "yyyy年MM月dd日");
+            String formattedDate = TimeUtils.date2String(new Date(data.getDate()), "yyyy年MM月dd日");
 
             setText(festivalDateView, formattedDate, "");
             // A distance of 0 means the festival falls on the current day, so "今天" replaces "0天后".

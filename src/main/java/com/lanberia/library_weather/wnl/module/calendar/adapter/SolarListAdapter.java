@@ -22,7 +22,7 @@ import com.lanberia.library_weather.R;
 import app.info.ImageUtilsKt;
 import app.almanac.lunar.HolidayLookup;
 import app.init.SdkBootstrapApplication;
-import common.util.StringUtils;
+import ui.util.StringUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -209,14 +209,13 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
             }
             if (cDate == null) {
                 Calendar calendarDefault = Calendar.getInstance();
-                cDate = StringUtils.solarToLunar(d.z.a.h_2.b(
+                cDate = d.z.a.h_2.b(
                         calendarDefault.get(Calendar.YEAR),
                         calendarDefault.get(Calendar.MONTH) + 1,
                         calendarDefault.get(Calendar.DAY_OF_MONTH),
                         calendarDefault.get(Calendar.HOUR_OF_DAY),
                         calendarDefault.get(Calendar.MINUTE),
-                        calendarDefault.get(Calendar.SECOND)),
-                        "let {\n            val cu\u2026        ).lunar\n        }");
+                        calendarDefault.get(Calendar.SECOND)).getLunar();
             }
             // The lunar line is built from the d.z.a.c date, whether it came from the term's date
             // or from the current time.
@@ -228,7 +227,7 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
 
             // 查不到节气日期时按当前时间显示
             long time = calendar != null ? calendar.getTimeInMillis() : System.currentTimeMillis();
-            String dateString = StringUtils.formatDateTime("yyyy-MM-dd HH:mm:ss", new Date(time));
+            String dateString = StringUtils.formatDate("yyyy-MM-dd HH:mm:ss", new Date(time));
             setText(dateView, dateString, "");
 
             Integer color = null;
@@ -256,10 +255,10 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
         @Override
         public void onItemClick(Object data, int position) {
             // 更多跳出详情页
-            String url = StringUtils.appendParam("http://www.almanac.example/index/h5/festival.html?name=", (String) data);
+            String url = "http://www.almanac.example/index/h5/festival.html?name=" + (String) data;
             Context context = itemView.getContext();
             if (context != null) {
-                Intent intent = StringUtils.createIntent(context, WebpageActivity.class, "arg_url", url);
+                Intent intent = StringUtils.newIntentWithExtra(context, WebpageActivity.class, "arg_url", url);
                 intent.putExtra("arg_title", "");
                 // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
                 if (!(context instanceof Activity)) {

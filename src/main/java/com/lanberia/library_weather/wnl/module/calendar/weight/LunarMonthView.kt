@@ -17,7 +17,7 @@ import menstruation.calc.MenstruationCalculator
 import calendar.date.FestivalProvider
 import app.lunar.core.LunarDate
 import app.lunar.core.SolarDate
-import app.ui.graphics.paint.StringUtils
+import ui.util.StringUtils
 import app.util.display.size.convert.WeatherIconMapper
 import com.haibin.calendarview.MonthView
 import com.lanberia.library_weather.R
@@ -649,13 +649,13 @@ class LunarMonthView(context: Context) : MonthView(context) {
     private var menstruationDotPaint: Paint? = null
 
     init {
-        dateTextPaint = StringUtils.createPaint(true).apply {
+        dateTextPaint = StringUtils.newAntiAliasPaint(true).apply {
             textAlign = Paint.Align.CENTER
             isFakeBoldText = true
             color = Color.parseColor("#FFC52C1F")
             textSize = WeatherIconMapper.dp2px(context, 25f)
         }
-        dotPaint = StringUtils.createPaint(true).apply {
+        dotPaint = StringUtils.newAntiAliasPaint(true).apply {
             style = Paint.Style.FILL
             isFakeBoldText = true
             color = Color.WHITE
@@ -670,24 +670,24 @@ class LunarMonthView(context: Context) : MonthView(context) {
         }
 
 
-        lunarTextPaint = StringUtils.createPaint(true).apply {
+        lunarTextPaint = StringUtils.newAntiAliasPaint(true).apply {
             textAlign = Paint.Align.CENTER
             textSize = WeatherIconMapper.dp2px(context, 12f)
             color = Color.parseColor("#ff585252")
         }
 
-        festivalTextPaint = StringUtils.createPaint(true).apply {
+        festivalTextPaint = StringUtils.newAntiAliasPaint(true).apply {
             textAlign = Paint.Align.CENTER
             textSize = WeatherIconMapper.dp2px(context, 8f)
             color = Color.parseColor("#FF9E6D14") // Yellow text
         }
 
-        festivalBgPaint = StringUtils.createPaint(true).apply {
+        festivalBgPaint = StringUtils.newAntiAliasPaint(true).apply {
             style = Paint.Style.FILL
             color = Color.parseColor("#FFFFEFB1") // Yellow background
         }
 
-        solidRangePaint = StringUtils.createPaint(true).apply {
+        solidRangePaint = StringUtils.newAntiAliasPaint(true).apply {
             style = Paint.Style.FILL
             // R.color.wnl_app_red
             color =
@@ -696,7 +696,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
             // Note that dp2px is applied twice here.
             strokeWidth = WeatherIconMapper.dp2px(context, WeatherIconMapper.dp2px(context, 1f))
         }
-        strokeRangePaint = StringUtils.createPaint(true).apply {
+        strokeRangePaint = StringUtils.newAntiAliasPaint(true).apply {
             style = Paint.Style.STROKE
             // wnl_app_red
             color =
@@ -705,19 +705,19 @@ class LunarMonthView(context: Context) : MonthView(context) {
             strokeWidth = WeatherIconMapper.dp2px(context, 1.5f)
         }
 
-        yijiBgPaint = StringUtils.createPaint(true).apply {
+        yijiBgPaint = StringUtils.newAntiAliasPaint(true).apply {
             style = Paint.Style.FILL
             // 粉红色
             color = Color.parseColor("#44C52C1F")
             strokeWidth = WeatherIconMapper.dp2px(context, 1.5f)
         }
 
-        pastBgPaint = StringUtils.createPaint(true).apply {
+        pastBgPaint = StringUtils.newAntiAliasPaint(true).apply {
             style = Paint.Style.FILL
             color = Color.parseColor("#99FFFFFF")
         }
 
-        menstruationDotPaint = StringUtils.createPaint(true).apply {
+        menstruationDotPaint = StringUtils.newAntiAliasPaint(true).apply {
             style = Paint.Style.FILL
             color = Color.parseColor("#FF4EBF25")
         }

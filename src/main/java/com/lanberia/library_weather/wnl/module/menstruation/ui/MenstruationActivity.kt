@@ -17,7 +17,7 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.menstruation.db.MenstruationDatabase
 import com.lanberia.library_weather.wnl.module.menstruation.widget.MenstruationSwitchButton
 import com.tencent.mmkv.MMKV
-import app.helper.common.text.StringUtils
+import ui.util.StringUtils
 import app.platform.base.util.common.WeatherIconMapper
 import app.calendar.picker.CalendarPickerDialog
 import app.weather.feature.almanac.date.CalendarDate

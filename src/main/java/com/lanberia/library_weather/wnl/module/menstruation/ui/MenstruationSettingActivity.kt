@@ -17,7 +17,6 @@ import app.weather.menstruation.listener.MenstruationCycleSelectListener
 import app.weather.menstruation.listener.MenstruationDaySelectListener
 import app.weather.menstruation.listener.MenstruationSettingTitleListener
 import app.weather.menstruation.listener.MenstruationSwitchListener
-import app.common.util.collection.ContextProvider
 import app.widget.picker.config.WheelPickerConfig
 import app.widget.picker.view.OptionsPicker
 
@@ -71,7 +70,7 @@ class MenstruationSettingActivity : BaseActivity() {
             // Period length choices run from 1 to 10 days. The picker can only hand back one of
             // these values.
             val option = arrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10)
-            val options = ContextProvider.toList(option)
+            val options = option.toList()
             val listener = MenstruationDaySelectListener(options, this)
             val builder = WheelPickerConfig(1)
             builder.context = this
@@ -114,7 +113,7 @@ class MenstruationSettingActivity : BaseActivity() {
                 39,
                 40
             )
-            val options = ContextProvider.toList(option)
+            val options = option.toList()
             val listener = MenstruationCycleSelectListener(options, this)
             val builder = WheelPickerConfig(1)
             builder.context = this

@@ -18,7 +18,7 @@ import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodDetail;
 
-import app.helper.core.util.StringUtils;
+import ui.util.StringUtils;
 import app.view.widget.style.util.WeatherIconMapper;
 import app.crypto.aes.AesCodec;
 import app.common.base.net.RetrofitFactory;
@@ -72,7 +72,7 @@ public class PrayGodDetailActivity extends BaseActivity {
 
     setContentView(R.layout.pray_activity_god_detail);
 
-    StringUtils.setStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0.0F);
+    StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0.0F);
 
     imgBack = findViewById(R.id.img_back);
     titleView = findViewById(R.id.tv_title);

@@ -22,7 +22,7 @@ import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodPayAdapte
 import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodPrayGiveBackAdapter;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodGiveBackData;
 
-import app.helper.core.util.StringUtils;
+import ui.util.StringUtils;
 import app.view.widget.style.util.WeatherIconMapper;
 import app.crypto.aes.AesCodec;
 import app.common.base.net.RetrofitFactory;
@@ -80,7 +80,7 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
 
     setContentView(R.layout.pray_activity_god_give_back);
 
-    StringUtils.setStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, true, 0.0F);
+    StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, true, 0.0F);
 
     backView = findViewById(R.id.img_back);
     titleView = findViewById(R.id.tv_title);
@@ -166,7 +166,7 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
       return;
     }
 
-    meritsView.setText(StringUtils.createBuilder("功德")
+    meritsView.setText(new StringBuilder("功德")
       .append(payConfig.getMeritsValue())
       .toString());
   }

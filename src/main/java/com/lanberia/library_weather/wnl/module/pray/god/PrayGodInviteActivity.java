@@ -97,7 +97,7 @@ public class PrayGodInviteActivity extends BaseActivity {
         setContentView(R.layout.pray_activity_god_invite);
         // Gives the status bar a transparent background behind the wnl_status_bar_view
         // placeholder.
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
+        StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
         backImageView = findViewById(R.id.img_back);
         titleText = findViewById(R.id.tv_title);
         viewPager = findViewById(R.id.view_pager_god_invite);

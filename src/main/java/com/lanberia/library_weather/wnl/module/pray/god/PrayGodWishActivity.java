@@ -221,7 +221,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
     }
 
     private void initStatusBar() {
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this)
+        StringUtils.initStatusBar(ImmersionBar.with(this)
                 .statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0.0f);
     }
 

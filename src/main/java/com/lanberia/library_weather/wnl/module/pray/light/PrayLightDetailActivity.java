@@ -102,7 +102,7 @@ public class PrayLightDetailActivity extends BaseActivity {
         // null.
         setContentView(R.layout.pray_activity_light_detail);
         // 状态栏设置
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this)
+        StringUtils.initStatusBar(ImmersionBar.with(this)
                 .statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
 
         // The views are stored in public fields so the static bindDetail and the listener objects

@@ -55,7 +55,7 @@ public class PrayLightListActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         setContentView(R.layout.pray_activity_light_list);
         // 状态栏设置
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this)
+        StringUtils.initStatusBar(ImmersionBar.with(this)
                 .statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
 
         viewPager = findViewById(R.id.view_pager_light_list);

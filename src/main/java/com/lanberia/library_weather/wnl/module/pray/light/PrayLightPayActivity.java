@@ -151,7 +151,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
         ARouter.getInstance().inject(this);
         setContentView(R.layout.pray_activity_light_pay);
 
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)),
+        StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)),
                 R.color.transparent, false, 0f);
 
         titleBar = findViewById(R.id.title_bar_pray_light_pay);
@@ -428,7 +428,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
 
                 payTypeRecycler.setVisibility(View.VISIBLE);
             }
-            meritsText.setText(StringUtils.newBuilder("功德值+").append(config.getMeritsValue()).toString());
+            meritsText.setText(new StringBuilder("功德值+").append(config.getMeritsValue()).toString());
 
             // Only in renewal mode do the fire animation and lamp background follow the chosen
             // option, so switching options can change both.

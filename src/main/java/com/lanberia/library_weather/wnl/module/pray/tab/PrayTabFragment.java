@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.base.http.RetrofitFactory;
 import d.w.e.f.response.ApiResponse2;
 import app.network.api.PrayVipApi;
-import app.helper.base.util.StringUtils;
+import ui.util.StringUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.mvp.BaseOldFragment;
@@ -128,7 +128,7 @@ public class PrayTabFragment extends BaseOldFragment {
     public final void updateStatusBar() {
         if (getView() != null) {
             final View statusView = getView().findViewById(R.id.wnl_status_bar_view);
-            StringUtils.applyStatusBarColor(ImmersionBar.with(getActivity()).statusBarView(statusView), R.color.transparent, false, 0);
+            StringUtils.initStatusBar(ImmersionBar.with(getActivity()).statusBarView(statusView), R.color.transparent, false, 0);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.almanac.adapter.viewholder;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import android.app.Application;
 import android.content.res.Resources;
 import android.view.View;
@@ -16,7 +17,6 @@ import ad.core.AdParams;
 import almanac.adapter.ad.AlmanacBigOperationEmptyAdListener;
 import almanac.adapter.ad.AlmanacBigOperationNoopAdListener;
 import app.init.SdkBootstrapApplication;
-import common.util.ScreenUtils;
 
 /**
  * Description: 大运营单元

@@ -36,8 +36,7 @@ import almanac.adapter.ad.AlmanacInfoClickListener;
 import app.calendar.datepicker.DatePickerHelper;
 import app.base.weather.feature.FeatureKey;
 import app.base.weather.feature.FeatureToggle;
-import app.shared.core.util.StringUtils;
-import app.time.common.util.CalendarUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -438,7 +437,7 @@ public class AlmanacInfoViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHold
         // Reloads the date into the cache field before reading it; a null calendar counts as not
         // today, so the back-to-today button stays visible.
         Calendar selectedCalendar = (dateCache.almanacDate = dateCache.loadAlmanacDate()).calendar;
-        boolean today = selectedCalendar != null && CalendarUtils.isToday(selectedCalendar.getTime());
+        boolean today = selectedCalendar != null && TimeUtils.isToday(selectedCalendar.getTime());
         todayImage.setVisibility(today ? View.GONE : View.VISIBLE);
         // The date is read from the cache a second time; a null result stops the redraw after only
         // the today button has been updated.
@@ -464,16 +463,15 @@ public class AlmanacInfoViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHold
         // describe now, not a selected day.
         if (lunarDate == null) {
             Calendar now = Calendar.getInstance();
-            lunarDate = StringUtils.toLunar(Solar.fromYmdHms(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+            lunarDate = Solar.fromYmdHms(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
                     now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.HOUR_OF_DAY),
-                    now.get(Calendar.MINUTE), now.get(Calendar.SECOND)),
-                    "let {\n            val cu\u2026        ).lunar\n        }");
+                    now.get(Calendar.MINUTE), now.get(Calendar.SECOND)).getLunar();
         }
 
         // Joins the yi items with single spaces and no trailing space; null items add nothing but
         // still get a separator, and an empty list shows the default text.
         StringBuilder builder = new StringBuilder();
-        List<String> yi = lunarDate.o();
+        List<String> yi = lunarDate.getDayYi();
         for (int i = 0, len = yi.size(); i < len; i++) {
             String s = yi.get(i);
             if (s != null) {
@@ -486,7 +484,7 @@ public class AlmanacInfoViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHold
         setTextOrDefault(yiText, builder.toString(), "无");
 
         builder = new StringBuilder();
-        List<String> ji = lunarDate.g();
+        List<String> ji = lunarDate.getDayJi();
         for (int i = 0, len = ji.size(); i < len; i++) {
             String s = ji.get(i);
             if (s != null) {
@@ -503,47 +501,44 @@ public class AlmanacInfoViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHold
         Date time = calendarDate.getCalendar().getTime();
         Solar solarDate = new Solar(time);
         // 公历的年月日
-        int year = solarDate.a;
-        int month = solarDate.b;
-        int day = solarDate.c;
+        int year = solarDate.getYear();
+        int month = solarDate.getMonth();
+        int day = solarDate.getDay();
 
         // 农历
-        setTextOrDefault(lunarDateText, lunarDate.t() + "月" + lunarDate.d(), "");
+        setTextOrDefault(lunarDateText, lunarDate.getMonthInChinese() + "月" + lunarDate.getDayInChinese(), "");
         StringBuilder detailBuilder = new StringBuilder();
         // 本年第几周
-        int firstWeekday = Solar.fromYmd(year, 1, 1).d() - 0;
+        int firstWeekday = Solar.fromYmd(year, 1, 1).getWeek() - 0;
         int offset = firstWeekday < 0 ? firstWeekday + 7 : firstWeekday;
-        int weeks = (int) Math.ceil((SolarUtil.a(year, month, day) + offset) / 7D);
+        int weeks = (int) Math.ceil((SolarUtil.getDaysInYear(year, month, day) + offset) / 7D);
         detailBuilder.append("第").append(weeks).append("周")
                 .append(" ")
-                .append("星期").append(lunarDate.G()).append(" ")
-                .append(lunarDate.K()).append("年")
+                .append("星期").append(lunarDate.getWeekInChinese()).append(" ")
+                .append(lunarDate.getYearInGanZhi()).append("年")
                 .append("【")
                 .append("属")
-                .append(lunarDate.L())
+                .append(lunarDate.getYearShengXiao())
                 .append("】")
-                .append(lunarDate.u())
+                .append(lunarDate.getMonthInGanZhi())
                 .append("月 ")
-                .append(lunarDate.e())
+                .append(lunarDate.getDayInGanZhi())
                 .append("日");
         setTextOrDefault(lunarDetailText, detailBuilder.toString(), "");
 
         // The EightChar is built once and stored on the Lunar object, so later reads reuse it.
-        if (lunarDate.z == null) {
-            lunarDate.z = new EightChar(lunarDate);
-        }
-        EightChar eightChar = lunarDate.z;
-        setTextOrDefault(wuxingText, LunarUtil.B.get(eightChar.a()), "");
-        setTextOrDefault(zhishenText, lunarDate.n(), "");
+        EightChar eightChar = lunarDate.getEightChar();
+        setTextOrDefault(wuxingText, LunarUtil.NAYIN.get(eightChar.getDay()), "");
+        setTextOrDefault(zhishenText, lunarDate.getDayTianShen(), "");
         // The +1 on both indexes shifts the lunar values by one before the table lookup.
-        setTextOrDefault(pengZuText, LunarUtil.p[lunarDate.g + 1] + " " + LunarUtil.q[lunarDate.h + 1], "");
-        setTextOrDefault(chongshaText, StringUtils.builder("冲")
-                .append(lunarDate.c())
+        setTextOrDefault(pengZuText, LunarUtil.PENGZU_GAN[lunarDate.getDayGanIndex() + 1] + " " + LunarUtil.PENGZU_ZHI[lunarDate.getDayZhiIndex() + 1], "");
+        setTextOrDefault(chongshaText, new StringBuilder("冲")
+                .append(lunarDate.getDayChongShengXiao())
                 .append(" 煞")
-                .append(lunarDate.m())
+                .append(lunarDate.getDaySha())
                 .toString(), "");
-        setTextOrDefault(xingxiuText, lunarDate.H() + lunarDate.N() + LunarMansionMap.INSTANCE.lookup(lunarDate.H()), "");
-        setTextOrDefault(jianchuText, lunarDate.O() + "日", "");
+        setTextOrDefault(xingxiuText, lunarDate.getXiu() + lunarDate.getZheng() + LunarMansionMap.INSTANCE.lookup(lunarDate.getXiu()), "");
+        setTextOrDefault(jianchuText, lunarDate.getZhiXing() + "日", "");
 
         // Almanac data may be absent for a date; then the jishen, xiongshen and taishen texts keep
         // whatever they showed before, and are not cleared.
@@ -559,23 +554,23 @@ public class AlmanacInfoViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHold
         // 时辰图的位置
         int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) / 2;
         int index = hour % 12;
-        List<LunarTime> almanacHours = lunarDate.F();
+        List<LunarTime> almanacHours = lunarDate.getTimes();
         hourView.setHourEntries(almanacHours);
 
-        String caiShen = lunarDate.h();
-        String xiShen = lunarDate.j();
-        String fuShen = lunarDate.i();
-        String yangGui = lunarDate.k();
-        lunarDate.l();
+        String caiShen = lunarDate.getDayPositionCaiDesc();
+        String xiShen = lunarDate.getDayPositionXiDesc();
+        String fuShen = lunarDate.getDayPositionFuDesc();
+        String yangGui = lunarDate.getDayPositionYangGuiDesc();
+        lunarDate.getDayPositionYinGuiDesc();
 
         setTextOrDefault(caiShenText, caiShen, "");
         setTextOrDefault(xiShenText, xiShen, "");
         setTextOrDefault(fuShenText, fuShen, "");
         setTextOrDefault(yangGuiText, yangGui, "");
 
-        String shenDirection = lunarDate.m();
+        String shenDirection = lunarDate.getDaySha();
         // The sha direction is used twice in the sentence, so it is read once up front.
-        String content = StringUtils.concatBuilder("本日对属", lunarDate.c(), "的人不太有利，煞神方位在", shenDirection, "，向")
+        String content = new StringBuilder("本日对属").append(lunarDate.getDayChongShengXiao()).append("的人不太有利，煞神方位在").append(shenDirection).append("，向")
                 .append(shenDirection)
                 .append("行事要小心").toString();
         setTextOrDefault(chongshaContentText, content, "");

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.almanac.adapter.viewholder;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import android.app.Application;
 import android.content.res.Resources;
 import android.view.View;
@@ -16,7 +17,6 @@ import ad.core.AdManager;
 import ad.core.AdParams;
 import app.init.SdkBootstrapApplication;
 import almanac.adapter.ad.AlmanacSdkAdListener;
-import app.ui.common.util.ScreenUtils;
 
 public class AlmanacSdkAdViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHolder {
     /**

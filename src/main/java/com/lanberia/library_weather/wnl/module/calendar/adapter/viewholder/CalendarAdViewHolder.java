@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import android.app.Application;
 import android.content.res.Resources;
 import android.view.View;
@@ -17,7 +18,6 @@ import ad.core.AdParams;
 import app.init.SdkBootstrapApplication;
 import app.calendar.history.viewholder.CalendarAdListener;
 import calendar.model.CalendarTabModel;
-import core.util.common.helper.ScreenUtils;
 
 /**
  * Calendar-tab row that hosts a banner ad inside a card; the card is hidden until the container

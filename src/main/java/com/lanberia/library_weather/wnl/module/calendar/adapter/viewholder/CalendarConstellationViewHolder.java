@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -29,7 +30,6 @@ import app.calendar.history.viewholder.CalendarConstellationClickListener;
 import calendar.model.CalendarTabModel;
 import app.calendar.holiday.CalendarInfo;
 import core.res.image.icon.mapper.WeatherIconMapper;
-import core.util.common.helper.ScreenUtils;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
         }
 
         List<CalendarTabBean.Constellation> constellation = item.constellations;
-        if (ScreenUtils.isEmpty(constellation)) {
+        if (ObjectUtils.isEmpty(constellation)) {
             return;
         }
 

@@ -8,7 +8,7 @@ import com.lanberia.library_base.web.WebpageActivity
 import com.lanberia.library_weather.databinding.ViewHolderCalendarHistoryBinding
 import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarHistoryAdapter
 import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarTabAdapter
-import util.StringUtils
+import ui.util.StringUtils
 import java.util.Date
 
 /**
@@ -45,7 +45,7 @@ class CalendarHistoryViewHolder(viewBinding: ViewHolderCalendarHistoryBinding) :
     private fun openMoreUrl(model: CalendarTabModel?) {
         model?.history?.moreUrl?.let { moreUrl ->
             itemView.context?.apply {
-                val intent: Intent = StringUtils.createIntent(this, WebpageActivity::class.java, "arg_url", moreUrl)
+                val intent: Intent = StringUtils.newIntentWithExtra(this, WebpageActivity::class.java, "arg_url", moreUrl)
                 intent.putExtra("arg_title", "")
                 intent.putExtra("arg_share", true)
                 // Starting an activity from a non-Activity context requires

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import android.app.Application;
 import android.content.res.Resources;
 import android.view.View;
@@ -17,7 +18,6 @@ import ad.core.AdParams;
 import app.init.SdkBootstrapApplication;
 import app.calendar.history.viewholder.CalendarHourYiJiAdListener;
 import calendar.model.CalendarTabModel;
-import core.util.common.helper.ScreenUtils;
 
 /**
  * Banner-ad row for the hourly yi/ji section; it differs from the other ad rows only in the place

@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarTabAdapter
 import com.lanberia.library_weather.wnl.weight.AlmanacHourView
-import util.StringUtils
 import java.util.Calendar
 
 /**
@@ -85,7 +84,7 @@ class CalendarHourYiJiViewHolder(itemView: View) : CalendarTabAdapter.BaseCalend
         // Builds the clash text in the form 冲<symbol>(<branch name><direction>)煞<hour name>;
         // diZhiIndex and hourIndex must lie inside the ChineseHourNames arrays or this throws.
         val em = lunarDate.almanacItem().let { item ->
-            val builder = StringUtils.newStringBuilder("冲")
+            val builder = StringBuilder("冲")
                 .append(item.chongSymbol())
                 .append("(")
                 .append(ChineseHourNames.diZhiNames[item.diZhiIndex])

@@ -314,6 +314,6 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
 
         // The Yi/Ji detail button routes by path string, so this path must match the destination's
         // registered route.
-        selectYiJiImage.setOnClickListener(view -> d.e.a.a.d.a_2.b().a("/wnl/yiJiDetail").navigation());
+        selectYiJiImage.setOnClickListener(view -> ARouter.getInstance().build("/wnl/yiJiDetail").navigation());
     }
 }

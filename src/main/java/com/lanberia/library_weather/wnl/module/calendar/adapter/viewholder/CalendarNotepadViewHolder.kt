@@ -15,7 +15,7 @@ import com.lanberia.notepad.db.entity.FestivalEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import util.StringUtils
+import ui.util.StringUtils
 import java.util.Calendar
 import java.util.Date
 

@@ -10,6 +10,8 @@
  */
 package com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +38,6 @@ import com.lanberia.library_weather.wnl.module.calendar.adapter.YijiShortcutAdap
 import com.lanberia.library_weather.wnl.module.calendar.bean.HolidaysBean;
 import com.tencent.mmkv.MMKV;
 
-import lib.utils.common.helper.ScreenUtils;
 import lib.support.common.tools.mapper.WeatherIconMapper;
 import lib.calendar.core.CalendarItem;
 import lib.calendar.core.CalendarUtils;
@@ -604,7 +605,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
             List<HolidaysBean.Holidays> holidaysList = holidaysBean.getHolidays();
             // When ScreenUtils.isEmpty reports no holidays, setSchemeDate is not called, and the
             // scheme map stays cleared from above.
-            if (!ScreenUtils.isEmpty(holidaysList)) {
+            if (!ObjectUtils.isEmpty(holidaysList)) {
                 HashMap<String, CalendarItem> map = new HashMap<>();
                 for (HolidaysBean.Holidays holiday : holidaysList) {
                     try {

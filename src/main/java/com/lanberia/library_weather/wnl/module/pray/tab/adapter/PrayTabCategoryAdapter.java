@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.info.ImageUtilsKt;
-import app.helper.base.util.StringUtils;
+import ui.util.StringUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanberia.library_base.web.WebpageActivity;
@@ -79,7 +79,7 @@ public class PrayTabCategoryAdapter extends BaseRecyclerAdapter {
                     Context context = itemView.getContext();
                     String url = data.getH5Url();
                     if (context != null) {
-                        Intent intent = StringUtils.createIntent(context, WebpageActivity.class, "arg_url", url);
+                        Intent intent = StringUtils.newIntentWithExtra(context, WebpageActivity.class, "arg_url", url);
                         intent.putExtra("arg_title", "");
                         // Starting an activity from a context that is not an Activity needs
                         // FLAG_ACTIVITY_NEW_TASK, or Android throws.

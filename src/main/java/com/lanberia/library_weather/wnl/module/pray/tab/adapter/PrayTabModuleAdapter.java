@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.info.ImageUtilsKt;
-import app.helper.base.util.StringUtils;
+import ui.util.StringUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanberia.library_base.web.WebpageActivity;
@@ -87,7 +87,7 @@ public class PrayTabModuleAdapter extends BaseRecyclerAdapter {
                     Context context = itemView.getContext();
                     String url = data.getH5Url();
                     if (context != null) {
-                        Intent intent = StringUtils.createIntent(context, WebpageActivity.class, "arg_url", url);
+                        Intent intent = StringUtils.newIntentWithExtra(context, WebpageActivity.class, "arg_url", url);
                         intent.putExtra("arg_title", "");
                         // A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start
                         // an activity.

@@ -10,7 +10,7 @@ import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.tab.adapter.PrayTabAdapter;
 import com.lanberia.library_weather.wnl.module.pray.tab.dto.DTOPrayTab;
 
-import d.e.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @describe 祈福-排行榜
@@ -34,8 +34,8 @@ public class PrayTabRankingViewHolder extends BasePrayTabViewHolder {
     @Override
     public void onItemClick(PrayTabAdapter.PrayTabItem item, int position) {
         // Opens the ranking page by its route path when the row is tapped.
-        a_2.b()
-                .a("/pray/ranking")
+        ARouter.getInstance()
+                .build("/pray/ranking")
                 .navigation();
     }
 
