@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -21,7 +20,7 @@ import com.lanberia.library_ui.app.TitleBar;
  */
 public final class BaseLibActivityUserInfoBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final ImageView imgUserAvatar;
@@ -47,11 +46,10 @@ public final class BaseLibActivityUserInfoBinding implements ViewBinding {
   @NonNull
   public final View weatherStatusBarView;
 
-  private BaseLibActivityUserInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView imgUserAvatar, @NonNull RelativeLayout relUserAvatar,
-      @NonNull RelativeLayout relUserName, @NonNull TitleBar titleBarUserInfo,
-      @NonNull TextView tvLogoff, @NonNull TextView tvLogout, @NonNull TextView tvUserName,
-      @NonNull View weatherStatusBarView) {
+  private BaseLibActivityUserInfoBinding(@NonNull View rootView, @NonNull ImageView imgUserAvatar,
+      @NonNull RelativeLayout relUserAvatar, @NonNull RelativeLayout relUserName,
+      @NonNull TitleBar titleBarUserInfo, @NonNull TextView tvLogoff, @NonNull TextView tvLogout,
+      @NonNull TextView tvUserName, @NonNull View weatherStatusBarView) {
     this.rootView = rootView;
     this.imgUserAvatar = imgUserAvatar;
     this.relUserAvatar = relUserAvatar;
@@ -65,7 +63,7 @@ public final class BaseLibActivityUserInfoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -86,11 +84,11 @@ public final class BaseLibActivityUserInfoBinding implements ViewBinding {
 
   @NonNull
   public static BaseLibActivityUserInfoBinding bind(@NonNull View rootView) {
-    return new BaseLibActivityUserInfoBinding((LinearLayout) rootView,
-        find(rootView, R.id.img_user_avatar), find(rootView, R.id.rel_user_avatar),
-        find(rootView, R.id.rel_user_name), find(rootView, R.id.title_bar_user_info),
-        find(rootView, R.id.tv_logoff), find(rootView, R.id.tv_logout),
-        find(rootView, R.id.tv_user_name), find(rootView, R.id.weather_status_bar_view));
+    return new BaseLibActivityUserInfoBinding(rootView, find(rootView, R.id.img_user_avatar),
+        find(rootView, R.id.rel_user_avatar), find(rootView, R.id.rel_user_name),
+        find(rootView, R.id.title_bar_user_info), find(rootView, R.id.tv_logoff),
+        find(rootView, R.id.tv_logout), find(rootView, R.id.tv_user_name),
+        find(rootView, R.id.weather_status_bar_view));
   }
 
   private static <T extends View> T find(View rootView, int id) {

@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -21,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public final class ActivityPrayGodHistoryBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final RecyclerView recyclerGod;
@@ -38,10 +37,9 @@ public final class ActivityPrayGodHistoryBinding implements ViewBinding {
   @NonNull
   public final TitleBar titleBar;
 
-  private ActivityPrayGodHistoryBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerGod, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull RelativeLayout relNeedLogin, @NonNull View statusBarView,
-      @NonNull TitleBar titleBar) {
+  private ActivityPrayGodHistoryBinding(@NonNull View rootView, @NonNull RecyclerView recyclerGod,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout relNeedLogin,
+      @NonNull View statusBarView, @NonNull TitleBar titleBar) {
     this.rootView = rootView;
     this.recyclerGod = recyclerGod;
     this.refreshLayout = refreshLayout;
@@ -52,7 +50,7 @@ public final class ActivityPrayGodHistoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -73,10 +71,9 @@ public final class ActivityPrayGodHistoryBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPrayGodHistoryBinding bind(@NonNull View rootView) {
-    return new ActivityPrayGodHistoryBinding((LinearLayout) rootView,
-        find(rootView, R.id.recycler_god), find(rootView, R.id.refresh_layout),
-        find(rootView, R.id.rel_need_login), find(rootView, R.id.status_bar_view),
-        find(rootView, R.id.title_bar));
+    return new ActivityPrayGodHistoryBinding(rootView, find(rootView, R.id.recycler_god),
+        find(rootView, R.id.refresh_layout), find(rootView, R.id.rel_need_login),
+        find(rootView, R.id.status_bar_view), find(rootView, R.id.title_bar));
   }
 
   private static <T extends View> T find(View rootView, int id) {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +21,7 @@ import com.lanberia.library_weather.weather.widget.MinutePrecipitationView;
  */
 public final class ActivityRainWarningBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final ImageView imgLocation;
@@ -45,9 +44,8 @@ public final class ActivityRainWarningBinding implements ViewBinding {
   @NonNull
   public final View weatherStatusBarView;
 
-  private ActivityRainWarningBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView imgLocation, @NonNull MapView map,
-      @NonNull MinutePrecipitationView minuteView, @NonNull TitleBar titleBar,
+  private ActivityRainWarningBinding(@NonNull View rootView, @NonNull ImageView imgLocation,
+      @NonNull MapView map, @NonNull MinutePrecipitationView minuteView, @NonNull TitleBar titleBar,
       @NonNull TextView tvCityName, @NonNull TextView tvRainDes,
       @NonNull View weatherStatusBarView) {
     this.rootView = rootView;
@@ -62,7 +60,7 @@ public final class ActivityRainWarningBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -83,9 +81,8 @@ public final class ActivityRainWarningBinding implements ViewBinding {
 
   @NonNull
   public static ActivityRainWarningBinding bind(@NonNull View rootView) {
-    return new ActivityRainWarningBinding((RelativeLayout) rootView,
-        find(rootView, R.id.img_location), find(rootView, R.id.map),
-        find(rootView, R.id.minute_view), find(rootView, R.id.title_bar),
+    return new ActivityRainWarningBinding(rootView, find(rootView, R.id.img_location),
+        find(rootView, R.id.map), find(rootView, R.id.minute_view), find(rootView, R.id.title_bar),
         find(rootView, R.id.tv_city_name), find(rootView, R.id.tv_rain_des),
         find(rootView, R.id.weather_status_bar_view));
   }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +19,7 @@ import com.lanberia.library_weather.R;
  */
 public final class DialogCalendarToolsBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final ImageView imgClocked;
@@ -35,11 +34,11 @@ public final class DialogCalendarToolsBinding implements ViewBinding {
   public final RecyclerView recyclerTools;
 
   @NonNull
-  public final RelativeLayout relRoot;
+  public final View relRoot;
 
-  public DialogCalendarToolsBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imgClocked,
+  public DialogCalendarToolsBinding(@NonNull View rootView, @NonNull ImageView imgClocked,
       @NonNull ImageView imgDismiss, @NonNull LinearLayout linearContent,
-      @NonNull RecyclerView recyclerTools, @NonNull RelativeLayout relRoot) {
+      @NonNull RecyclerView recyclerTools, @NonNull View relRoot) {
     this.rootView = rootView;
     this.imgClocked = imgClocked;
     this.imgDismiss = imgDismiss;
@@ -50,7 +49,7 @@ public final class DialogCalendarToolsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -71,10 +70,9 @@ public final class DialogCalendarToolsBinding implements ViewBinding {
 
   @NonNull
   public static DialogCalendarToolsBinding bind(@NonNull View rootView) {
-    return new DialogCalendarToolsBinding((RelativeLayout) rootView,
-        find(rootView, R.id.img_clocked), find(rootView, R.id.img_dismiss),
-        find(rootView, R.id.linear_content), find(rootView, R.id.recycler_tools),
-        (RelativeLayout) rootView);
+    return new DialogCalendarToolsBinding(rootView, find(rootView, R.id.img_clocked),
+        find(rootView, R.id.img_dismiss), find(rootView, R.id.linear_content),
+        find(rootView, R.id.recycler_tools), rootView);
   }
 
   private static <T extends View> T find(View rootView, int id) {

@@ -19,7 +19,7 @@ import com.lanberia.library_weather.R;
  */
 public final class DialogWeekFirstDayBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final ImageView imgCheckMon;
@@ -39,7 +39,7 @@ public final class DialogWeekFirstDayBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout relSun;
 
-  public DialogWeekFirstDayBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imgCheckMon,
+  public DialogWeekFirstDayBinding(@NonNull View rootView, @NonNull ImageView imgCheckMon,
       @NonNull ImageView imgCheckSun, @NonNull ImageView imgClose,
       @NonNull LinearLayout linearContent, @NonNull RelativeLayout relMon,
       @NonNull RelativeLayout relSun) {
@@ -54,7 +54,7 @@ public final class DialogWeekFirstDayBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -75,10 +75,10 @@ public final class DialogWeekFirstDayBinding implements ViewBinding {
 
   @NonNull
   public static DialogWeekFirstDayBinding bind(@NonNull View rootView) {
-    return new DialogWeekFirstDayBinding((RelativeLayout) rootView,
-        find(rootView, R.id.img_check_mon), find(rootView, R.id.img_check_sun),
-        find(rootView, R.id.img_close), find(rootView, R.id.linear_content),
-        find(rootView, R.id.rel_mon), find(rootView, R.id.rel_sun));
+    return new DialogWeekFirstDayBinding(rootView, find(rootView, R.id.img_check_mon),
+        find(rootView, R.id.img_check_sun), find(rootView, R.id.img_close),
+        find(rootView, R.id.linear_content), find(rootView, R.id.rel_mon),
+        find(rootView, R.id.rel_sun));
   }
 
   private static <T extends View> T find(View rootView, int id) {

@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,10 +18,10 @@ import com.lanberia.library_weather.R;
  */
 public final class FragmentHotCityBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final View rootView;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final View rootLayout;
 
   @NonNull
   public final RecyclerView cityRecyclerView;
@@ -33,9 +32,9 @@ public final class FragmentHotCityBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private FragmentHotCityBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout rootLayout, @NonNull RecyclerView cityRecyclerView,
-      @NonNull TextView subtitleText, @NonNull TextView titleText) {
+  private FragmentHotCityBinding(@NonNull View rootView, @NonNull View rootLayout,
+      @NonNull RecyclerView cityRecyclerView, @NonNull TextView subtitleText,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.cityRecyclerView = cityRecyclerView;
@@ -45,7 +44,7 @@ public final class FragmentHotCityBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -66,9 +65,8 @@ public final class FragmentHotCityBinding implements ViewBinding {
 
   @NonNull
   public static FragmentHotCityBinding bind(@NonNull View rootView) {
-    return new FragmentHotCityBinding((RelativeLayout) rootView, (RelativeLayout) rootView,
-        find(rootView, R.id.recycler_hot_city), find(rootView, R.id.tv_location_retry),
-        find(rootView, R.id.tv_location_city));
+    return new FragmentHotCityBinding(rootView, rootView, find(rootView, R.id.recycler_hot_city),
+        find(rootView, R.id.tv_location_retry), find(rootView, R.id.tv_location_city));
   }
 
   private static <T extends View> T find(View rootView, int id) {

@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,20 +16,19 @@ import com.lanberia.library_weather.R;
  */
 public final class FragmentTabConstellationBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final View wnlStatusBarView;
 
-  private FragmentTabConstellationBinding(@NonNull LinearLayout rootView,
-      @NonNull View wnlStatusBarView) {
+  private FragmentTabConstellationBinding(@NonNull View rootView, @NonNull View wnlStatusBarView) {
     this.rootView = rootView;
     this.wnlStatusBarView = wnlStatusBarView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -51,8 +49,7 @@ public final class FragmentTabConstellationBinding implements ViewBinding {
 
   @NonNull
   public static FragmentTabConstellationBinding bind(@NonNull View rootView) {
-    return new FragmentTabConstellationBinding((LinearLayout) rootView,
-        find(rootView, R.id.wnl_status_bar_view));
+    return new FragmentTabConstellationBinding(rootView, find(rootView, R.id.wnl_status_bar_view));
   }
 
   private static <T extends View> T find(View rootView, int id) {

@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
@@ -19,7 +18,7 @@ import com.lanberia.library_weather.R;
  */
 public final class FragmentTabYiJiChooseBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final RecyclerView recyclerYiJi;
@@ -30,9 +29,8 @@ public final class FragmentTabYiJiChooseBinding implements ViewBinding {
   @NonNull
   public final View wnlStatusBarView;
 
-  private FragmentTabYiJiChooseBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerYiJi, @NonNull RadioGroup rgYiJi,
-      @NonNull View wnlStatusBarView) {
+  private FragmentTabYiJiChooseBinding(@NonNull View rootView, @NonNull RecyclerView recyclerYiJi,
+      @NonNull RadioGroup rgYiJi, @NonNull View wnlStatusBarView) {
     this.rootView = rootView;
     this.recyclerYiJi = recyclerYiJi;
     this.rgYiJi = rgYiJi;
@@ -41,7 +39,7 @@ public final class FragmentTabYiJiChooseBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -62,9 +60,8 @@ public final class FragmentTabYiJiChooseBinding implements ViewBinding {
 
   @NonNull
   public static FragmentTabYiJiChooseBinding bind(@NonNull View rootView) {
-    return new FragmentTabYiJiChooseBinding((LinearLayout) rootView,
-        find(rootView, R.id.recycler_yi_ji), find(rootView, R.id.rg_yi_ji),
-        find(rootView, R.id.wnl_status_bar_view));
+    return new FragmentTabYiJiChooseBinding(rootView, find(rootView, R.id.recycler_yi_ji),
+        find(rootView, R.id.rg_yi_ji), find(rootView, R.id.wnl_status_bar_view));
   }
 
   private static <T extends View> T find(View rootView, int id) {

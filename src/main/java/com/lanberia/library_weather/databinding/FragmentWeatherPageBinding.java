@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public final class FragmentWeatherPageBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final ParentRecyclerView recyclerWeather;
@@ -30,7 +29,7 @@ public final class FragmentWeatherPageBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  private FragmentWeatherPageBinding(@NonNull RelativeLayout rootView,
+  private FragmentWeatherPageBinding(@NonNull View rootView,
       @NonNull ParentRecyclerView recyclerWeather, @NonNull ParentRecyclerView parentRecyclerView,
       @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
@@ -41,7 +40,7 @@ public final class FragmentWeatherPageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -62,9 +61,8 @@ public final class FragmentWeatherPageBinding implements ViewBinding {
 
   @NonNull
   public static FragmentWeatherPageBinding bind(@NonNull View rootView) {
-    return new FragmentWeatherPageBinding((RelativeLayout) rootView,
-        find(rootView, R.id.recycler_weather), find(rootView, R.id.recycler_weather),
-        find(rootView, R.id.refresh_layout));
+    return new FragmentWeatherPageBinding(rootView, find(rootView, R.id.recycler_weather),
+        find(rootView, R.id.recycler_weather), find(rootView, R.id.refresh_layout));
   }
 
   private static <T extends View> T find(View rootView, int id) {

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanberia.library_weather.R;
-import com.lanberia.library_weather.weather.widget.aqi.AqiHourView;
+import com.lanberia.weather.weight.aqi.AqiHourParentView;
 
 /**
  * Binding for the view_holder_aqi_day layout, with the views its callers use.
@@ -21,13 +21,13 @@ public final class ViewHolderAqiDayBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final AqiHourView aqiHourParentView;
+  public final AqiHourParentView aqiHourParentView;
 
   @NonNull
   public final RecyclerView recyclerAqiDay;
 
-  private ViewHolderAqiDayBinding(@NonNull View rootView, @NonNull AqiHourView aqiHourParentView,
-      @NonNull RecyclerView recyclerAqiDay) {
+  private ViewHolderAqiDayBinding(@NonNull View rootView,
+      @NonNull AqiHourParentView aqiHourParentView, @NonNull RecyclerView recyclerAqiDay) {
     this.rootView = rootView;
     this.aqiHourParentView = aqiHourParentView;
     this.recyclerAqiDay = recyclerAqiDay;

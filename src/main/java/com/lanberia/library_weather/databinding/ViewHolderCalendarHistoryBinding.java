@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +18,7 @@ import com.lanberia.library_weather.R;
  */
 public final class ViewHolderCalendarHistoryBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final RecyclerView recycler;
@@ -27,8 +26,8 @@ public final class ViewHolderCalendarHistoryBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public ViewHolderCalendarHistoryBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recycler, @NonNull TextView titleText) {
+  public ViewHolderCalendarHistoryBinding(@NonNull View rootView, @NonNull RecyclerView recycler,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.recycler = recycler;
     this.titleText = titleText;
@@ -36,7 +35,7 @@ public final class ViewHolderCalendarHistoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -57,8 +56,8 @@ public final class ViewHolderCalendarHistoryBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderCalendarHistoryBinding bind(@NonNull View rootView) {
-    return new ViewHolderCalendarHistoryBinding((LinearLayout) rootView,
-        find(rootView, R.id.recycler_history), find(rootView, R.id.tv_history));
+    return new ViewHolderCalendarHistoryBinding(rootView, find(rootView, R.id.recycler_history),
+        find(rootView, R.id.tv_history));
   }
 
   private static <T extends View> T find(View rootView, int id) {

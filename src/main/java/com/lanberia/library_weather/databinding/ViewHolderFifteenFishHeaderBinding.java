@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +18,7 @@ import com.lanberia.library_weather.R;
  */
 public final class ViewHolderFifteenFishHeaderBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -30,7 +29,7 @@ public final class ViewHolderFifteenFishHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private ViewHolderFifteenFishHeaderBinding(@NonNull LinearLayout rootView,
+  private ViewHolderFifteenFishHeaderBinding(@NonNull View rootView,
       @NonNull RecyclerView recyclerView, @NonNull TextView subtitleText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
@@ -41,7 +40,7 @@ public final class ViewHolderFifteenFishHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -62,9 +61,8 @@ public final class ViewHolderFifteenFishHeaderBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderFifteenFishHeaderBinding bind(@NonNull View rootView) {
-    return new ViewHolderFifteenFishHeaderBinding((LinearLayout) rootView,
-        find(rootView, R.id.recycler_view), find(rootView, R.id.subtitle_text),
-        find(rootView, R.id.title_text));
+    return new ViewHolderFifteenFishHeaderBinding(rootView, find(rootView, R.id.recycler_view),
+        find(rootView, R.id.subtitle_text), find(rootView, R.id.title_text));
   }
 
   private static <T extends View> T find(View rootView, int id) {

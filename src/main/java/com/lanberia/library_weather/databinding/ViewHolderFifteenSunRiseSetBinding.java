@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,10 +18,10 @@ import com.lanberia.library_weather.weather.widget.sun.SunRiseSetView;
  */
 public final class ViewHolderFifteenSunRiseSetBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final View rootLayout;
 
   @NonNull
   public final TextView riseText;
@@ -33,8 +32,8 @@ public final class ViewHolderFifteenSunRiseSetBinding implements ViewBinding {
   @NonNull
   public final SunRiseSetView sunRiseSetView;
 
-  private ViewHolderFifteenSunRiseSetBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout rootLayout, @NonNull TextView riseText, @NonNull TextView setText,
+  private ViewHolderFifteenSunRiseSetBinding(@NonNull View rootView, @NonNull View rootLayout,
+      @NonNull TextView riseText, @NonNull TextView setText,
       @NonNull SunRiseSetView sunRiseSetView) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
@@ -45,7 +44,7 @@ public final class ViewHolderFifteenSunRiseSetBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -66,7 +65,7 @@ public final class ViewHolderFifteenSunRiseSetBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderFifteenSunRiseSetBinding bind(@NonNull View rootView) {
-    return new ViewHolderFifteenSunRiseSetBinding((LinearLayout) rootView, (LinearLayout) rootView,
+    return new ViewHolderFifteenSunRiseSetBinding(rootView, rootView,
         find(rootView, R.id.rise_text), find(rootView, R.id.set_text),
         find(rootView, R.id.sun_rise_set_view));
   }

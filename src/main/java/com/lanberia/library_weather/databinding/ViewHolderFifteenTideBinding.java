@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,16 +17,16 @@ import com.lanberia.library_weather.weather.widget.tide.TideRangeView;
  */
 public final class ViewHolderFifteenTideBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final View rootLayout;
 
   @NonNull
   public final TideRangeView tideRangeView;
 
-  private ViewHolderFifteenTideBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout rootLayout, @NonNull TideRangeView tideRangeView) {
+  private ViewHolderFifteenTideBinding(@NonNull View rootView, @NonNull View rootLayout,
+      @NonNull TideRangeView tideRangeView) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.tideRangeView = tideRangeView;
@@ -35,7 +34,7 @@ public final class ViewHolderFifteenTideBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -56,7 +55,7 @@ public final class ViewHolderFifteenTideBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderFifteenTideBinding bind(@NonNull View rootView) {
-    return new ViewHolderFifteenTideBinding((LinearLayout) rootView, (LinearLayout) rootView,
+    return new ViewHolderFifteenTideBinding(rootView, rootView,
         find(rootView, R.id.tide_range_view));
   }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +19,7 @@ import com.lanberia.library_weather.R;
  */
 public final class ViewHolderMenuCityBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final ImageView locationImage;
@@ -46,11 +45,11 @@ public final class ViewHolderMenuCityBinding implements ViewBinding {
   @NonNull
   public final TextView defaultTipText;
 
-  private ViewHolderMenuCityBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView locationImage, @NonNull ImageView weatherImage,
-      @NonNull ImageView deleteImage, @NonNull LinearLayout weatherLayout,
-      @NonNull TextView cityNameText, @NonNull TextView cityTemperatureText,
-      @NonNull TextView defaultSettingText, @NonNull TextView defaultTipText) {
+  private ViewHolderMenuCityBinding(@NonNull View rootView, @NonNull ImageView locationImage,
+      @NonNull ImageView weatherImage, @NonNull ImageView deleteImage,
+      @NonNull LinearLayout weatherLayout, @NonNull TextView cityNameText,
+      @NonNull TextView cityTemperatureText, @NonNull TextView defaultSettingText,
+      @NonNull TextView defaultTipText) {
     this.rootView = rootView;
     this.locationImage = locationImage;
     this.weatherImage = weatherImage;
@@ -64,7 +63,7 @@ public final class ViewHolderMenuCityBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -85,11 +84,11 @@ public final class ViewHolderMenuCityBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderMenuCityBinding bind(@NonNull View rootView) {
-    return new ViewHolderMenuCityBinding((RelativeLayout) rootView,
-        find(rootView, R.id.img_city_location), find(rootView, R.id.img_city_weather),
-        find(rootView, R.id.img_weather_del), find(rootView, R.id.linear_weather),
-        find(rootView, R.id.tv_city_name), find(rootView, R.id.tv_city_temperature),
-        find(rootView, R.id.tv_default_setting), find(rootView, R.id.tv_default_tip));
+    return new ViewHolderMenuCityBinding(rootView, find(rootView, R.id.img_city_location),
+        find(rootView, R.id.img_city_weather), find(rootView, R.id.img_weather_del),
+        find(rootView, R.id.linear_weather), find(rootView, R.id.tv_city_name),
+        find(rootView, R.id.tv_city_temperature), find(rootView, R.id.tv_default_setting),
+        find(rootView, R.id.tv_default_tip));
   }
 
   private static <T extends View> T find(View rootView, int id) {

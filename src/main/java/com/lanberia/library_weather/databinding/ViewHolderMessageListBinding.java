@@ -24,7 +24,7 @@ public final class ViewHolderMessageListBinding implements ViewBinding {
   public final ImageView imgIcon;
 
   @NonNull
-  public final ImageView imgRedDot;
+  public final View imgRedDot;
 
   @NonNull
   public final TextView tvContent;
@@ -36,7 +36,7 @@ public final class ViewHolderMessageListBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private ViewHolderMessageListBinding(@NonNull View rootView, @NonNull ImageView imgIcon,
-      @NonNull ImageView imgRedDot, @NonNull TextView tvContent, @NonNull TextView tvDate,
+      @NonNull View imgRedDot, @NonNull TextView tvContent, @NonNull TextView tvDate,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.imgIcon = imgIcon;

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -54,7 +53,7 @@ public final class ViewHolderWeatherTabHeaderBigBinding implements ViewBinding {
   public final LinearLayout layoutTomorrow;
 
   @NonNull
-  public final RelativeLayout layoutVipGuide;
+  public final LinearLayout layoutVipGuide;
 
   @NonNull
   public final LottieAnimationView lottieRainWarning;
@@ -115,7 +114,7 @@ public final class ViewHolderWeatherTabHeaderBigBinding implements ViewBinding {
       @NonNull ImageView imgVipGuide, @NonNull ImageView imgVoice,
       @NonNull LinearLayout layoutRainMinute, @NonNull LinearLayout layoutRainWarning,
       @NonNull LinearLayout layoutToday, @NonNull LinearLayout layoutTomorrow,
-      @NonNull RelativeLayout layoutVipGuide, @NonNull LottieAnimationView lottieRainWarning,
+      @NonNull LinearLayout layoutVipGuide, @NonNull LottieAnimationView lottieRainWarning,
       @NonNull RainWarningView rainChart, @NonNull TextView tvAqi, @NonNull TextView tvFeelsLike,
       @NonNull TextView tvHumidity, @NonNull TextView tvLunar, @NonNull TextView tvRainMinute,
       @NonNull TextView tvRainWarning, @NonNull TextView tvTemperature,

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -57,7 +56,7 @@ public final class ViewHolderWeatherTabHeaderBinding implements ViewBinding {
   public final TextView rainDescText;
 
   @NonNull
-  public final TextView rainHint;
+  public final LinearLayout rainHint;
 
   @NonNull
   public final LinearLayout rainWarningCard;
@@ -90,7 +89,7 @@ public final class ViewHolderWeatherTabHeaderBinding implements ViewBinding {
   public final TextView tomorrowWeatherText;
 
   @NonNull
-  public final RelativeLayout vipEntry;
+  public final LinearLayout vipEntry;
 
   @NonNull
   public final ImageView vipGuideImage;
@@ -109,13 +108,13 @@ public final class ViewHolderWeatherTabHeaderBinding implements ViewBinding {
       @NonNull TextView currentTempText, @NonNull TextView currentWeatherText,
       @NonNull TextView feelsLikeText, @NonNull TextView humidityText, @NonNull TextView lunarText,
       @NonNull LottieAnimationView rainAnimation, @NonNull RainWarningView rainChart,
-      @NonNull TextView rainDescText, @NonNull TextView rainHint,
+      @NonNull TextView rainDescText, @NonNull LinearLayout rainHint,
       @NonNull LinearLayout rainWarningCard, @NonNull TextView rainWarningText,
       @NonNull TextView todayAqiText, @NonNull LinearLayout todayCard,
       @NonNull TextView todayTempText, @NonNull TextView todayWeatherText,
       @NonNull TextView tomorrowAqiText, @NonNull LinearLayout tomorrowCard,
       @NonNull TextView tomorrowTempText, @NonNull TextView tomorrowWeatherText,
-      @NonNull RelativeLayout vipEntry, @NonNull ImageView vipGuideImage,
+      @NonNull LinearLayout vipEntry, @NonNull ImageView vipGuideImage,
       @NonNull ImageView voiceButton, @NonNull WarningView warningsView,
       @NonNull TextView windText) {
     this.rootView = rootView;

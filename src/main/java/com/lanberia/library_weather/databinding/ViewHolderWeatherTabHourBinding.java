@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +19,7 @@ import com.lanberia.weather.weight.hour.HourWeatherView;
  */
 public final class ViewHolderWeatherTabHourBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final CustomScrollView scrollView;
@@ -34,7 +33,7 @@ public final class ViewHolderWeatherTabHourBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
-  private ViewHolderWeatherTabHourBinding(@NonNull RelativeLayout rootView,
+  private ViewHolderWeatherTabHourBinding(@NonNull View rootView,
       @NonNull CustomScrollView scrollView, @NonNull HourWeatherView hourWeatherView,
       @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
@@ -46,7 +45,7 @@ public final class ViewHolderWeatherTabHourBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -67,9 +66,9 @@ public final class ViewHolderWeatherTabHourBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderWeatherTabHourBinding bind(@NonNull View rootView) {
-    return new ViewHolderWeatherTabHourBinding((RelativeLayout) rootView,
-        find(rootView, R.id.scroll_view), find(rootView, R.id.hour_weather_view),
-        find(rootView, R.id.first_text), find(rootView, R.id.second_text));
+    return new ViewHolderWeatherTabHourBinding(rootView, find(rootView, R.id.scroll_view),
+        find(rootView, R.id.hour_weather_view), find(rootView, R.id.first_text),
+        find(rootView, R.id.second_text));
   }
 
   private static <T extends View> T find(View rootView, int id) {

@@ -3,7 +3,6 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +18,7 @@ import com.lanberia.library_weather.weather.widget.sun.SunRiseSetView;
  */
 public final class ViewHolderWeatherTabSunRiseSetBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final TextView riseText;
@@ -30,9 +29,8 @@ public final class ViewHolderWeatherTabSunRiseSetBinding implements ViewBinding 
   @NonNull
   public final SunRiseSetView sunRiseSetView;
 
-  private ViewHolderWeatherTabSunRiseSetBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView riseText, @NonNull TextView setText,
-      @NonNull SunRiseSetView sunRiseSetView) {
+  private ViewHolderWeatherTabSunRiseSetBinding(@NonNull View rootView, @NonNull TextView riseText,
+      @NonNull TextView setText, @NonNull SunRiseSetView sunRiseSetView) {
     this.rootView = rootView;
     this.riseText = riseText;
     this.setText = setText;
@@ -41,7 +39,7 @@ public final class ViewHolderWeatherTabSunRiseSetBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -62,9 +60,8 @@ public final class ViewHolderWeatherTabSunRiseSetBinding implements ViewBinding 
 
   @NonNull
   public static ViewHolderWeatherTabSunRiseSetBinding bind(@NonNull View rootView) {
-    return new ViewHolderWeatherTabSunRiseSetBinding((LinearLayout) rootView,
-        find(rootView, R.id.rise_text), find(rootView, R.id.set_text),
-        find(rootView, R.id.sun_rise_set_view));
+    return new ViewHolderWeatherTabSunRiseSetBinding(rootView, find(rootView, R.id.rise_text),
+        find(rootView, R.id.set_text), find(rootView, R.id.sun_rise_set_view));
   }
 
   private static <T extends View> T find(View rootView, int id) {

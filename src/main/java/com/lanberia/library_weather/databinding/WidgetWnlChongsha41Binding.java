@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +18,7 @@ import com.lanberia.library_weather.R;
  */
 public final class WidgetWnlChongsha41Binding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final ImageView imgBg;
@@ -30,7 +29,7 @@ public final class WidgetWnlChongsha41Binding implements ViewBinding {
   @NonNull
   public final TextView tvLunar;
 
-  private WidgetWnlChongsha41Binding(@NonNull RelativeLayout rootView, @NonNull ImageView imgBg,
+  private WidgetWnlChongsha41Binding(@NonNull View rootView, @NonNull ImageView imgBg,
       @NonNull TextView tvChongsha, @NonNull TextView tvLunar) {
     this.rootView = rootView;
     this.imgBg = imgBg;
@@ -40,7 +39,7 @@ public final class WidgetWnlChongsha41Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -61,7 +60,7 @@ public final class WidgetWnlChongsha41Binding implements ViewBinding {
 
   @NonNull
   public static WidgetWnlChongsha41Binding bind(@NonNull View rootView) {
-    return new WidgetWnlChongsha41Binding((RelativeLayout) rootView, find(rootView, R.id.img_bg),
+    return new WidgetWnlChongsha41Binding(rootView, find(rootView, R.id.img_bg),
         find(rootView, R.id.tv_chongsha), find(rootView, R.id.tv_lunar));
   }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -56,7 +56,7 @@ public final class WnlActivityDreamResultBinding implements ViewBinding {
   public final RelativeLayout relWxPay;
 
   @NonNull
-  public final ScrollView scrollUnlock;
+  public final LinearLayout scrollUnlock;
 
   @NonNull
   public final TitleBar titleBarDreamDetail;
@@ -84,7 +84,7 @@ public final class WnlActivityDreamResultBinding implements ViewBinding {
       @NonNull ImageView imgVideoNext, @NonNull RelativeLayout relAliPay,
       @NonNull RelativeLayout relBottom, @NonNull RelativeLayout relLock,
       @NonNull RelativeLayout relVideoBottom, @NonNull RelativeLayout relWxPay,
-      @NonNull ScrollView scrollUnlock, @NonNull TitleBar titleBarDreamDetail,
+      @NonNull LinearLayout scrollUnlock, @NonNull TitleBar titleBarDreamDetail,
       @NonNull TextView tvContent, @NonNull TextView tvContentLock, @NonNull TextView tvCountDown,
       @NonNull TextView tvPrice, @NonNull TextView tvPriceOrigin, @NonNull TextView tvRightTitle) {
     this.rootView = rootView;
