@@ -36,25 +36,25 @@ interface ApiGateway {
      */
     @FormUrlEncoded
     @POST("common/v3/data/report")
-    fun reportData(@Field("data") param: String): Call<ApiResponse<Any?>>
+    fun reportData(@Field("data") param: String): Call<ApiResponse<Any?>?>
 
     @FormUrlEncoded
     @POST("/common/v3/user/updateUserInfo")
-    fun updateUserInfo(@Field("data") param: String): Call<ApiResponse<DTOUpdateUser>>
+    fun updateUserInfo(@Field("data") param: String): Call<ApiResponse<DTOUpdateUser?>?>
 
     @Multipart
     @POST("/common/v3/user/updateAvatar")
-    fun updateAvatar(@Part part: MultipartBody.Part): Call<ApiResponse<DTOUpdateUser>>
+    fun updateAvatar(@Part part: MultipartBody.Part): Call<ApiResponse<DTOUpdateUser?>?>
 
     @GET("/common/v3/user/getUserInfo")
-    fun getUserInfo(): Call<ApiResponse<DTOUpdateUser>>
+    fun getUserInfo(): Call<ApiResponse<DTOUpdateUser?>?>
 
     @FormUrlEncoded
     @POST("/common/v3/user/oneKeyLogin")
-    fun oneKeyLogin(@Field("data") param: String?): Call<ApiResponse<LoginResponse>>
+    fun oneKeyLogin(@Field("data") param: String?): Call<ApiResponse<LoginResponse?>?>
 
     @GET("/common/v3/app/newUpdate")
-    fun checkUpdate(): Call<ApiResponse<DTOUpdate>>
+    fun checkUpdate(): Call<ApiResponse<DTOUpdate?>?>
 
     object FeedbackApi {
         private var instance: ApiGateway? = null
@@ -97,15 +97,15 @@ interface ApiGateway {
     }
 
     @POST("/common/v3/app/feedback")
-    fun submitFeedback(@Body body: RequestBody): Call<ApiResponse<Any?>>
+    fun submitFeedback(@Body body: RequestBody): Call<ApiResponse<Any?>?>
 
     @GET("/common/v3/app/feedback/list")
     fun getFeedbackList(
         @Query("next_data") nextData: String?,
         @Query("is_owner") isOwner: Int
-    ): Call<ApiResponse<DTOFeedbackList>>
+    ): Call<ApiResponse<DTOFeedbackList?>?>
 
     @FormUrlEncoded
     @POST("/common/v3/market/uploadVivo")
-    fun uploadVivoMarket(@Field("data") param: String): Call<ApiResponse<Any?>>
+    fun uploadVivoMarket(@Field("data") param: String): Call<ApiResponse<Any?>?>
 }

@@ -1,7 +1,7 @@
 package app.network
 
 import d.w.e.f.response.ApiResponse2
-import com.lanberia.library_base.user.dto.LoginSmsBean
+import app.user.model.LoginResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -13,7 +13,7 @@ import retrofit2.http.POST
 interface ApiService {
     @FormUrlEncoded
     @POST("/common/v3/user/pwdLogin")
-    fun loginByPassword(@Field("data") param: String): io.reactivex.rxjava3.core.Observable<ApiResponse2<LoginSmsBean>>
+    fun loginByPassword(@Field("data") param: String): io.reactivex.rxjava3.core.Observable<ApiResponse2<LoginResponse>>
 
     @FormUrlEncoded
     @POST("/common/v3/user/sendSms")
@@ -21,11 +21,11 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("/common/v3/user/destroyAccount")
-    fun destroyAccount(@Field("data") param: String): io.reactivex.rxjava3.core.Observable<ApiResponse2<LoginSmsBean>>
+    fun destroyAccount(@Field("data") param: String): io.reactivex.rxjava3.core.Observable<ApiResponse2<LoginResponse>>
 
     @FormUrlEncoded
     @POST("/common/v3/user/smsLogin")
-    fun smsLogin(@Field("data") param: String): io.reactivex.rxjava3.core.Observable<ApiResponse2<LoginSmsBean>>
+    fun smsLogin(@Field("data") param: String): io.reactivex.rxjava3.core.Observable<ApiResponse2<LoginResponse>>
 
     @FormUrlEncoded
     @POST("/common/v3/user/destroySms")
@@ -35,6 +35,7 @@ interface ApiService {
      * instance stays null until assigned, so it must be set before any call.
      */
     object ApiServiceHolder {
+        @JvmField
         var instance: ApiService? = null
     }
 }

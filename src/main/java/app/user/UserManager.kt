@@ -75,7 +75,7 @@ object UserManager {
         return cachedUserInfo
     }
 
-    fun getUUID(): String? {
+    fun getUuid(): String? {
         return getUserInfo()?.uuid
     }
 

@@ -13,7 +13,7 @@ internal class UserUpdateCallback : ApiCallback<DTOUpdateUser>() {
         if (code == 0) {
             UserManager.updateLoginState(data?.user, data?.token)
         } else {
-            ToastUtils.d(msg)
+            ToastUtils.showShort(msg)
         }
     }
 

@@ -28,12 +28,12 @@ public class FeedbackSubmitCallback extends ApiCallback<Object> {
     public void onFailure(@NonNull Call<ApiResponse<Object>> call, @NonNull Throwable t) {
         // A network failure and a server error both show the same failure toast and keep the page
         // open.
-        ToastUtils.e("提交失败");
+        ToastUtils.showShort("提交失败");
     }
 
     @Override
     public void onUnsuccessful(@NonNull Response<ApiResponse<Object>> resp) {
-        ToastUtils.e("提交失败");
+        ToastUtils.showShort("提交失败");
     }
 
     @Override

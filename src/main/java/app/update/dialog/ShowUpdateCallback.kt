@@ -9,15 +9,16 @@ import android.app.Activity
 import com.blankj.utilcode.util.ToastUtils
 import com.lanberia.library_base.update.dto.DTOUpdate
 import app.net.callback.ApiCallback
-import http.HttpCall
-import http.HttpResponse
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * 检查更新结果回调：有新版本时展示更新弹框，否则提示已是最新版本
  */
-class ShowUpdateCallback(val activity: Activity?, val showDialog: Boolean) : ApiCallback() {
-    override fun onSuccess(data: Any?, code: Int, message: String?) {
-        (data as DTOUpdate?)?.let {
+class ShowUpdateCallback(val activity: Activity?, val showDialog: Boolean) : ApiCallback<DTOUpdate>() {
+    override fun onSuccess(data: DTOUpdate?, code: Int, message: String?) {
+        data?.let {
             val currentActivity = activity
             // showDialog is passed on as the dialog's useBlueTheme flag.
             val blueTheme = showDialog
@@ -36,11 +37,11 @@ class ShowUpdateCallback(val activity: Activity?, val showDialog: Boolean) : Api
     /**
      * 失败回调
      */
-    override fun onFailure(call: HttpCall, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOUpdate?>?>, t: Throwable) {
         ToastUtils.showShort("已是最新版本")
     }
 
-    override fun onUnsuccessful(response: HttpResponse) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOUpdate?>?>) {
         ToastUtils.showShort("已是最新版本")
     }
 }

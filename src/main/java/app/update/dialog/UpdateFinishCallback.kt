@@ -11,8 +11,9 @@ import android.app.Activity
 import com.lanberia.library_base.update.dto.DTOUpdate
 import com.tencent.mmkv.MMKV
 import app.net.callback.ApiCallback
-import http.HttpCall
-import http.HttpResponse
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * 检查更新结果回调：按需展示更新弹框，弹框关闭、无需更新或请求失败时回调 onUpdateFinish
@@ -21,9 +22,9 @@ class UpdateFinishCallback(
     val onUpdateFinish: () -> Unit,
     val activity: Activity?,
     val useBlueTheme: Boolean
-) : ApiCallback() {
-    override fun onSuccess(data: Any?, code: Int, message: String?) {
-        (data as DTOUpdate?)?.let {
+) : ApiCallback<DTOUpdate>() {
+    override fun onSuccess(data: DTOUpdate?, code: Int, message: String?) {
+        data?.let {
             val onFinish = onUpdateFinish
             val currentActivity = activity
             val blueTheme = useBlueTheme
@@ -91,11 +92,11 @@ class UpdateFinishCallback(
     /**
      * 失败回调
      */
-    override fun onFailure(call: HttpCall, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOUpdate?>?>, t: Throwable) {
         onUpdateFinish()
     }
 
-    override fun onUnsuccessful(response: HttpResponse) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOUpdate?>?>) {
         onUpdateFinish()
     }
 }

@@ -6,8 +6,8 @@ import com.lanberia.library_base.user.ui.LogoffActivity;
 
 import app.base.model.BaseHolder;
 import app.crypto.aes.AesCodec;
-import app.lib.core.net.ApiService;
-import app.lib.core.net.RetrofitFactory;
+import app.network.ApiService;
+import app.network.RetrofitFactory;
 import app.login.presenter.SmsCodePresenter;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -39,12 +39,12 @@ public class LogoffConfirmListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ApiService.Holder.instance == null) {
-                ApiService.Holder.instance = RetrofitFactory.create(ApiService.class, "https://api.service.example");
+            if (ApiService.ApiServiceHolder.instance == null) {
+                ApiService.ApiServiceHolder.instance = RetrofitFactory.create(ApiService.class, "https://api.service.example");
             }
-            ApiService apiService = ApiService.Holder.instance;
-            apiService.logoff(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> presenter.onLogoffSuccess(result), throwable -> presenter.onLogoffFailed(throwable));
+            ApiService apiService = ApiService.ApiServiceHolder.instance;
+            apiService.destroyAccount(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(SmsCodePresenter::handleSuccessResult, SmsCodePresenter::handleErrorResult);
         }
     }
 }

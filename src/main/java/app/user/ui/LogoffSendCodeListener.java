@@ -5,8 +5,8 @@ import android.view.View;
 import com.lanberia.library_base.user.ui.LogoffActivity;
 
 import app.crypto.aes.AesCodec;
-import app.lib.core.net.ApiService;
-import app.lib.core.net.RetrofitFactory;
+import app.network.ApiService;
+import app.network.RetrofitFactory;
 import app.login.presenter.SmsCodePresenter;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -36,12 +36,12 @@ public class LogoffSendCodeListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ApiService.Holder.instance == null) {
-                ApiService.Holder.instance = RetrofitFactory.create(ApiService.class, "https://api.service.example");
+            if (ApiService.ApiServiceHolder.instance == null) {
+                ApiService.ApiServiceHolder.instance = RetrofitFactory.create(ApiService.class, "https://api.service.example");
             }
-            ApiService apiService = ApiService.Holder.instance;
-            apiService.sendLogoffCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> presenter.onSendCodeSuccess(result), throwable -> presenter.onSendCodeFailed(throwable));
+            ApiService apiService = ApiService.ApiServiceHolder.instance;
+            apiService.destroyAccountBySms(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(presenter::onSendResult, presenter::onSendError);
             activity.btnSendCode.setEnabled(false);
         }
     }

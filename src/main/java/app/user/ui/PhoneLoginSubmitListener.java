@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lanberia.library_base.user.ui.PhoneLoginActivity;
 
 import app.crypto.aes.AesCodec;
-import app.lib.core.net.ApiService;
-import app.lib.core.net.RetrofitFactory;
+import app.network.ApiService;
+import app.network.RetrofitFactory;
 import app.login.presenter.LoginSmsPresenter;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -27,7 +27,7 @@ public class PhoneLoginSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.cbAgreement.isChecked()) {
-            ToastUtils.c("需要先同意用户协议和隐私协议");
+            ToastUtils.showShort("需要先同意用户协议和隐私协议");
             return;
         }
 
@@ -46,12 +46,12 @@ public class PhoneLoginSubmitListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ApiService.Holder.instance == null) {
-                    ApiService.Holder.instance = RetrofitFactory.create(ApiService.class, "https://api.service.example");
+                if (ApiService.ApiServiceHolder.instance == null) {
+                    ApiService.ApiServiceHolder.instance = RetrofitFactory.create(ApiService.class, "https://api.service.example");
                 }
-                ApiService apiService = ApiService.Holder.instance;
-                apiService.loginBySmsCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> presenter.onSmsLoginSuccess(result), throwable -> presenter.onSmsLoginFailed(throwable));
+                ApiService apiService = ApiService.ApiServiceHolder.instance;
+                apiService.smsLogin(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(LoginSmsPresenter::handleLoginResult, LoginSmsPresenter::handleLoginError);
             }
         } else {
             String account = activity.etAccount.getText().toString();
@@ -66,12 +66,12 @@ public class PhoneLoginSubmitListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ApiService.Holder.instance == null) {
-                    ApiService.Holder.instance = RetrofitFactory.create(ApiService.class, "https://api.service.example");
+                if (ApiService.ApiServiceHolder.instance == null) {
+                    ApiService.ApiServiceHolder.instance = RetrofitFactory.create(ApiService.class, "https://api.service.example");
                 }
-                ApiService apiService = ApiService.Holder.instance;
+                ApiService apiService = ApiService.ApiServiceHolder.instance;
                 apiService.loginByPassword(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> presenter.onPasswordLoginSuccess(result), throwable -> presenter.onPasswordLoginFailed(throwable));
+                        .subscribe(LoginSmsPresenter::handleSuccessResult, LoginSmsPresenter::handleErrorResult);
             }
         }
     }

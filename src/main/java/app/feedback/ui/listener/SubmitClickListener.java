@@ -36,11 +36,11 @@ public class SubmitClickListener implements View.OnClickListener {
         String contact = holder.contactEdit.getText().toString();
         // The contact is checked first, so with both fields blank only the contact toast shows.
         if (TextUtils.isEmpty(contact) || TextUtils.isEmpty(contact.trim())) {
-            ToastUtils.e("联系方式不能为空");
+            ToastUtils.showShort("联系方式不能为空");
             return;
         }
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim())) {
-            ToastUtils.e("内容不能为空");
+            ToastUtils.showShort("内容不能为空");
             return;
         }
         // Stays null when there is no picture adapter, and then no image parts are added.

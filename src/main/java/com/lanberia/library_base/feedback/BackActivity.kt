@@ -11,7 +11,7 @@ import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_base.databinding.BaseLibActivityBackBinding
 import com.tencent.mmkv.MMKV
 import app.init.SdkBootstrapApplication
-import app.feedback.ui.TitleBarBackListener
+import app.feedback.ui.BackActivityListener
 import app.info.AppInfo
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -62,7 +62,7 @@ class BackActivity :BaseActivity(){
         }
 
         if (binding != null && binding!!.titleBarBack != null) {
-            binding!!.titleBarBack.setLeftButtonClickListener(TitleBarBackListener(this))
+            binding!!.titleBarBack.setLeftButtonClickListener(BackActivityListener(this))
         }
 
         if (binding != null && binding!!.btSubmit != null) {

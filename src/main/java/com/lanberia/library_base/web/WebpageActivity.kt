@@ -23,7 +23,7 @@ import com.just.agentweb.WebViewClient
  */
 class WebpageActivity : BaseActivity() {
 
-    private var binding: BaseLibWebPageBinding? = null
+    var binding: BaseLibWebPageBinding? = null
     private var agentWeb: AgentWeb? = null
 
     @JvmField

@@ -140,20 +140,20 @@ class TitleBar : RelativeLayout {
             val feedbackListener = listener as FeedbackTitleListener
             val currentTimeMillis = System.currentTimeMillis()
             val activity = feedbackListener.activity
-            val lastClickTime = activity.lastTitleClickTime
+            val lastClickTime = activity.timestamp
             // A gap over 500 ms since the previous click resets the count to 0 instead of counting
             // this click, so ten quick clicks after a reset reach 10 only on the eleventh click;
             // the first click ever also counts because lastClickTime starts at 0.
             if (lastClickTime != 0L && currentTimeMillis - lastClickTime > 500L) {
-                activity.titleClickCount = 0
+                activity.count = 0
             }
             else {
-                feedbackListener.activity.titleClickCount++
+                feedbackListener.activity.count++
             }
-            feedbackListener.activity.lastTitleClickTime = System.currentTimeMillis()
+            feedbackListener.activity.timestamp = System.currentTimeMillis()
             // Once the count reaches 10 it stays there while clicks keep coming within 500 ms, so
             // each further quick click starts BackActivity again.
-            if (feedbackListener.activity.titleClickCount >= 10) {
+            if (feedbackListener.activity.count >= 10) {
                 val intent = Intent(feedbackListener.activity, BackActivity::class.java)
                 feedbackListener.activity.startActivity(intent)
             }

@@ -95,7 +95,7 @@ class ShakeButton : View {
         scaleY = scale
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas ?: return
         bounds.apply {

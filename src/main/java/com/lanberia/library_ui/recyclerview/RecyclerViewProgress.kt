@@ -59,7 +59,7 @@ class RecyclerViewProgress : FrameLayout{
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.run {
             // The corner radius is 30 px, not scaled by screen density.

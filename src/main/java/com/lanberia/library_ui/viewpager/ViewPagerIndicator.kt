@@ -72,7 +72,7 @@ class ViewPagerIndicator: View, ViewPager.OnPageChangeListener {
         updateCurrentItem();
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) return
 

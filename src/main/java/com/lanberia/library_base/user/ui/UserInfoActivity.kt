@@ -203,7 +203,7 @@ class UserInfoActivity : BaseActivity(), UserInfoListener {
         dialog.cancelText = "取消"
         dialog.cancelListener = View.OnClickListener { ignoreClick(it) }
         dialog.confirmText = "修改"
-        dialog.confirmListener = EditTextDialog.OnConfirmListener { updateUserName(it) }
+        dialog.confirmCallback = EditTextDialog.OnConfirmListener { updateUserName(it) }
         dialog.hint = null
         dialog.show()
     }

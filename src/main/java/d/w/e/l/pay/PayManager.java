@@ -81,7 +81,7 @@ public class PayManager {
                 req.extData = request.orderId;
                 iwxapi.sendReq(req);
             } else {
-                ToastUtils.e("请先安装微信App");
+                ToastUtils.showShort("请先安装微信App");
             }
         }
     }
