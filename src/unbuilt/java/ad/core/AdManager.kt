@@ -2,17 +2,17 @@ package ad.core
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import ad.core.config.AdConfigManager
-import ad.core.config.AppContext
-import ad.core.listener.AdCallback
-import ad.core.listener.AdEventListener
-import ad.core.listener.ChainAdCallback
-import ad.core.listener.FragmentAdListener
-import ad.core.listener.SplashAdListener
+import app.ad.config.AdConfigManager
+import app.ad.config.AppContext
+import app.ad.listener.AdCallback
+import app.ad.listener.AdEventListener
+import app.ad.listener.ChainAdCallback
+import app.ad.listener.FragmentAdListener
+import app.ad.listener.SplashAdListener
 import ad.loader.ChainAdLoader
 import ad.loader.FragmentAdLoader
 import ad.loader.NotificationAdHelper
-import ad.core.loader.SplashAdLoader
+import ad.loader.SplashAdLoader
 import ad.loader.SplashAdLoader2
 import ad.loader.SplashSession
 import ad.loader.SplashTimeoutListener
@@ -20,31 +20,30 @@ import ad.loader.SplashTotalListener
 import ad.loader.TableAdLoader
 import ad.loader.TableTotalListener
 import ad.loader.TemplateAdLoader
-import ad.core.platform.baidu.BaiduNotifyLoader
-import ad.core.platform.baidu.BaiduRewardVideoLoader
-import ad.core.platform.baidu.BaiduSplashAdLoader
-import ad.core.platform.baidu.BaiduSplashLoader
-import ad.core.platform.baidu.BaiduTableLoader
-import ad.core.platform.csj.CsjSplashDrawVideoLoader
-import ad.core.platform.csj.CsjSplashTemplateFullLoader
-import ad.core.platform.csj.CsjTableLoader
+import ad.provider.baidu.BannerProvider
+import ad.provider.baidu.RewardVideoProvider
+import ad.provider.baidu.SplashLoadAndShowProvider
+import ad.provider.baidu.SplashProvider
+import ad.provider.baidu.InterstitialProvider
+import app.ads.csj.SplashDrawAd
+import app.ads.csj.SplashFullTemplateAd
+import app.ads.csj.SplashFullScreenVideoAd
 import app.ads.csj.FallbackSplashLoader
-import ad.core.platform.csj.RewardVideoLoader
+import app.ads.csj.RewardVideoLoader
 import app.ads.csj.SplashCsjLoader
 import app.ads.csj.SplashLoader
-import ad.core.platform.gdt.GdtRewardVideoLoader
-import ad.core.platform.gdt.GdtSplashLoader
+import app.ad.loader.SplashAdLoader as GdtSplashAdLoader
 import app.ad.loader.InterstitialLoader
 import app.ad.loader.SplashDirectLoader
-import ad.core.platform.gromore.GromoreSplashLoader
-import ad.core.platform.gromore.GromoreTableLoader
-import ad.core.platform.ks.KsInterstitialSplashLoader
-import ad.core.platform.ks.KsRewardVideoLoader
-import ad.core.platform.ks.KsSplashLoader
-import ad.core.platform.ks.KsSplashRenderingLoader
-import ad.core.platform.ks.KsTableLoader
-import ad.core.platform.operation.OperationSplashLoader
-import ad.core.platform.operation.OperationTableLoader
+import app.ads.csj2.SplashAdapter
+import app.ads.csj2.FullScreenVideoAdapter
+import app.ad.ks.KsSplashScreenLoader
+import app.ad.ks.KsRewardVideoLoader
+import app.ad.ks.KsSplashLoader
+import app.ad.ks.SplashAdLoader as KsSplashAdLoader
+import app.ad.ks.InterstitialAdLoader as KsInterstitialAdLoader
+import app.ad.operation.view.OperationSplashAd
+import app.ad.operation.view.OperationDialogAd
 import ad.stats.StatEvent
 import ad.stats.StatReporter
 import com.lanberia.library.ad.config.dto.DTOAdConfig
@@ -137,18 +136,18 @@ class AdManager {
         }
 
         // vip
-        val adConfig = AppContext.adConfig
+        val adConfig = AppContext.appConfig
         val isVip = adConfig?.channelSettings?.isEnabled() ?: false
         if (isVip) {
-            adListener.onAdFail(-1001, "vip无广告")
+            adListener.onAdError(-1001, "vip无广告")
             return
         }
 
         // 后台广告位配置
         val placeId = adParams.placeId
-        val adPlace = AdConfigManager.getPlace(placeId)
+        val adPlace = AdConfigManager.getAdPlace(placeId)
         if (null == adPlace) {
-            adListener.onAdFail(-3, "后台未配置placeId")
+            adListener.onAdError(-3, "后台未配置placeId")
             // 统计 ⚠ placeId未匹配到后台下发的广告数据
             StatReporter.enqueue(
                 StatEvent().apply {
@@ -186,7 +185,7 @@ class AdManager {
             notificationLoader?.also {
                 val sources = adPlace.adList
                 if (activity.isFinishing || sources.isNullOrEmpty()) {
-                    adListener.onAdFail(-1000, "数据异常")
+                    adListener.onAdError(-1000, "数据异常")
                 } else {
                     // 停留时间配置
                     val st = it.place.delayShowTime * 1000L
@@ -221,18 +220,18 @@ class AdManager {
             return
         }
         // vip
-        val adConfig = AppContext.adConfig
+        val adConfig = AppContext.appConfig
         val isVip = adConfig?.channelSettings?.isEnabled() ?: false
         if (isVip) {
-            adListener.onFinish()
+            adListener.onFail()
             return
         }
 
         // 后台广告位配置
         val placeId = adParams.placeId
-        val adPlace = AdConfigManager.getPlace(placeId)
+        val adPlace = AdConfigManager.getAdPlace(placeId)
         if (null == adPlace) {
-            adListener.onFinish()
+            adListener.onFail()
             // 统计 ⚠ placeId未匹配到后台下发的广告数据
             StatReporter.enqueue(
                 StatEvent().apply {
@@ -255,7 +254,7 @@ class AdManager {
         rewardVideoLoader?.also {
             val sources: MutableList<DTOAdConfig.DTOAdSource?>? = adPlace.adList
             if (activity.isFinishing || sources.isNullOrEmpty()) {
-                adListener.onFinish()
+                adListener.onFail()
             } else {
                 // 优先级排序
                 Collections.sort(sources)
@@ -273,7 +272,7 @@ class AdManager {
                     // 对应平台处理
                     val loader = when (adSourceConfig.adSource) {
                         "baidu" -> {
-                            BaiduRewardVideoLoader()
+                            RewardVideoProvider()
                         }
 
                         "csj" -> {
@@ -281,7 +280,7 @@ class AdManager {
                         }
 
                         "gdt" -> {
-                            GdtRewardVideoLoader()
+                            app.ad.loader.RewardVideoLoader()
                         }
 
                         "ks" -> {
@@ -316,19 +315,19 @@ class AdManager {
             return
         }
         // vip
-        val adConfig = AppContext.adConfig
+        val adConfig = AppContext.appConfig
         val isVip = adConfig?.channelSettings?.isEnabled() ?: false
         if (isVip) {
-            adListener.onAdFail(-1001, "VIP用户无广告")
+            adListener.onAdError(-1001, "VIP用户无广告")
             return
         }
 
         // 后台广告位配置
         val placeId = adParams.placeId
-        val adPlace = AdConfigManager.getPlace(placeId)
+        val adPlace = AdConfigManager.getAdPlace(placeId)
 
         if (null == adPlace) {
-            adListener.onAdFail(-3, "未匹配到后台下发的广告数据")
+            adListener.onAdError(-3, "未匹配到后台下发的广告数据")
             // 统计 ⚠ placeId未匹配到后台下发的广告数据
             StatReporter.enqueue(
                 StatEvent().apply {
@@ -349,7 +348,7 @@ class AdManager {
             val primarySources = adPlace.adList
             val secondarySources = adPlace.adList2
             if (activity.isFinishing) {
-                adListener.onAdFail(-1000, "后台配置数据异常")
+                adListener.onAdError(-1000, "后台配置数据异常")
                 return
             }
 
@@ -394,7 +393,7 @@ class AdManager {
                     total.apply {
                         val adListenerTmp = SplashTotalListener(it, adListener, adParams)
                         if (activity.isFinishing || secondarySources.isNullOrEmpty()) {
-                            adListenerTmp.onAdFail(-1000, "数据异常")
+                            adListenerTmp.onAdError(-1000, "数据异常")
                         } else {
                             // 优先级排序
                             Collections.sort(secondarySources)
@@ -410,7 +409,7 @@ class AdManager {
                                 // 对应平台处理
                                 val loader = when (adSourceConfig.adSource) {
                                     "baidu" -> {
-                                        BaiduSplashLoader()
+                                        SplashProvider()
                                     }
 
                                     "csj" -> {
@@ -418,11 +417,11 @@ class AdManager {
                                     }
 
                                     "gdt" -> {
-                                        GdtSplashLoader()
+                                        GdtSplashAdLoader()
                                     }
 
                                     "ks" -> {
-                                        KsInterstitialSplashLoader()
+                                        KsSplashScreenLoader()
                                     }
 
                                     else -> {
@@ -457,7 +456,7 @@ class AdManager {
                 val adListenerTmp = SplashTimeoutListener(it, standby, activity, adListener, adParams)
                 slot.apply {
                     if (activity.isFinishing || primarySources.isNullOrEmpty()) {
-                        adListenerTmp.onAdFail(-1000, "数据异常")
+                        adListenerTmp.onAdError(-1000, "数据异常")
                         return@apply
                     }
 
@@ -487,15 +486,15 @@ class AdManager {
                             }
 
                             "baidu" -> {
-                                BaiduSplashAdLoader()
+                                SplashLoadAndShowProvider()
                             }
 
                             "gromore" -> {
-                                GromoreSplashLoader()
+                                SplashAdapter()
                             }
 
                             "csj_splash_template" -> {
-                                CsjSplashTemplateFullLoader()
+                                SplashFullTemplateAd()
                             }
 
                             "csj_splash_template_full" -> {
@@ -503,11 +502,11 @@ class AdManager {
                             }
 
                             "operation" -> {
-                                OperationSplashLoader()
+                                OperationSplashAd()
                             }
 
                             "csj_splash_draw_video" -> {
-                                CsjSplashDrawVideoLoader()
+                                SplashDrawAd()
                             }
 
                             "ks" -> {
@@ -515,7 +514,7 @@ class AdManager {
                             }
 
                             "ks_splash_rendering" -> {
-                                KsSplashRenderingLoader()
+                                KsSplashAdLoader()
                             }
 
                             else -> {
@@ -561,19 +560,19 @@ class AdManager {
         }
 
         // vip
-        val adConfig = AppContext.adConfig
+        val adConfig = AppContext.appConfig
         val isVip = adConfig?.channelSettings?.isEnabled() ?: false
         if (isVip) {
-            adListener?.onAdFail(-1001, "Vip用户无广告")
+            adListener?.onAdError(-1001, "Vip用户无广告")
             return
         }
 
         // 后台广告位配置
         val placeId = adParams.placeId
-        val adPlace = AdConfigManager.getPlace(placeId)
+        val adPlace = AdConfigManager.getAdPlace(placeId)
 
         if (null == adPlace) {
-            adListener?.onAdFail(-3, "未匹配到后台下发的广告数据")
+            adListener?.onAdError(-3, "未匹配到后台下发的广告数据")
             // 统计 ⚠ placeId未匹配到后台下发的广告数据
             StatReporter.enqueue(
                 StatEvent().apply {
@@ -593,7 +592,7 @@ class AdManager {
         tableLoader?.also {
             val sources = adPlace.adList
             if (activity.isFinishing) {
-                adListener?.onAdFail(-1000, "数据异常")
+                adListener?.onAdError(-1000, "数据异常")
                 return@also
             }
 
@@ -629,7 +628,7 @@ class AdManager {
                     // 对应平台处理
                     val loader = when (adSourceConfig.adSource) {
                         "csj" -> {
-                            CsjTableLoader()
+                            SplashFullScreenVideoAd()
                         }
 
                         "gdt" -> {
@@ -637,19 +636,19 @@ class AdManager {
                         }
 
                         "baidu" -> {
-                            BaiduTableLoader()
+                            InterstitialProvider()
                         }
 
                         "ks" -> {
-                            KsTableLoader()
+                            KsInterstitialAdLoader()
                         }
 
                         "gromore" -> {
-                            GromoreTableLoader()
+                            FullScreenVideoAdapter()
                         }
 
                         "operation" -> {
-                            OperationTableLoader()
+                            OperationDialogAd()
                         }
 
                         else -> {
@@ -691,7 +690,7 @@ class AdManager {
 
         // 后台广告位配置
         val placeId = adParams.placeId
-        val adPlace = AdConfigManager.getPlace(placeId)
+        val adPlace = AdConfigManager.getAdPlace(placeId)
         if (null == adPlace) {
             return
         }
@@ -733,7 +732,7 @@ class AdManager {
     ) {
         // 后台广告位配置
         val placeId = adParams.placeId
-        val adPlace = AdConfigManager.getPlace(placeId)
+        val adPlace = AdConfigManager.getAdPlace(placeId)
         val tabs = adPlace?.tabsConfig
         val suc = if (null == adPlace || null == tabs) {
             false
@@ -768,7 +767,7 @@ class AdManager {
         val disableShow = adParams.enabled
 
         // vip处理
-        val adConfig = AppContext.adConfig
+        val adConfig = AppContext.appConfig
         val isVip = adConfig?.channelSettings?.isEnabled() ?: false
         if (isVip && !disableShow) {
             // 隐藏显示盒子
@@ -783,9 +782,9 @@ class AdManager {
 
         // 后台广告位配置
         val placeId = adParams.placeId
-        val adPlace = AdConfigManager.getPlace(placeId)
+        val adPlace = AdConfigManager.getAdPlace(placeId)
         if (null == adPlace) {
-            adListener.onAdFail(-3, "后台未配置placeId")
+            adListener.onAdError(-3, "后台未配置placeId")
             // 统计 ⚠ placeId未匹配到后台下发的广告数据
             StatReporter.enqueue(
                 StatEvent().apply {
@@ -822,19 +821,19 @@ class AdManager {
             return
         }
         // vip
-        val adConfig = AppContext.adConfig
+        val adConfig = AppContext.appConfig
         val isVip = adConfig?.channelSettings?.isEnabled() ?: false
         if (isVip) {
-            adListener.onFinish()
+            adListener.onFail()
             return
         }
 
         // 后台广告位配置
         val placeId = adParams.placeId
-        val adPlace = AdConfigManager.getPlace(placeId)
+        val adPlace = AdConfigManager.getAdPlace(placeId)
 
         if (null == adPlace) {
-            adListener.onFinish()
+            adListener.onFail()
             // 统计 ⚠ placeId未匹配到后台下发的广告数据
             StatReporter.enqueue(
                 StatEvent().apply {
@@ -852,7 +851,7 @@ class AdManager {
         feedLoader?.also {
             val sources = adPlace.adList
             if (activity.isFinishing || sources.isNullOrEmpty()) {
-                adListener.onFinish()
+                adListener.onFail()
             } else {
                 // 优先级排序
                 Collections.sort(sources)
@@ -870,7 +869,7 @@ class AdManager {
                     // 对应平台处理
                     val loader = when (adSourceConfig.adSource) {
                         "baidu" -> {
-                            BaiduNotifyLoader()
+                            BannerProvider()
                         }
 
                         else -> {

@@ -1,7 +1,7 @@
 package ad.loader
 
 import androidx.fragment.app.FragmentActivity
-import app.ad.core.listener.ChainAdCallback
+import app.ad.listener.ChainAdCallback
 
 /**
  * One ad source in a ChainAdLoader sequence. It must report through the given ChainAdCallback so

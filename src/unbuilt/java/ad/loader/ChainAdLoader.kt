@@ -2,8 +2,8 @@ package ad.loader
 
 import androidx.fragment.app.FragmentActivity
 import ad.core.AdParams
-import app.ad.core.listener.ChainAdCallback
-import app.ad.core.config.AdConfigManager
+import app.ad.listener.ChainAdCallback
+import app.ad.config.AdConfigManager
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 
 /**
@@ -52,7 +52,7 @@ class ChainAdLoader {
                     listener?.onAdDismiss()
                 }
             }
-            AdConfigManager.isCacheEnabled()
+            AdConfigManager.isDownloadTipEnabled()
             it.sdkPlaceId = config.sdkPlaceId
             // A thrown exception is handled as this source failing.
             try {

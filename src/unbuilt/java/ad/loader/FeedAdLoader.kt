@@ -2,7 +2,7 @@ package ad.loader
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.ad.core.listener.SplashAdListener
+import app.ad.listener.SplashAdListener
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 
 /**

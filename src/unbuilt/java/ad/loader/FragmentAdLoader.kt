@@ -2,7 +2,7 @@ package ad.loader
 
 import androidx.fragment.app.FragmentActivity
 import ad.core.AdParams
-import com.app.library.ad.listener.FragmentAdListener
+import app.ad.listener.FragmentAdListener
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 
 /**

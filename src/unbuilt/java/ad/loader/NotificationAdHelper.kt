@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import ad.core.AdParams
-import app.ad.core.listener.AdEventListener
+import app.ad.listener.AdEventListener
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 import com.lanberia.library.ad.widget.notifiticationview.NotificationView
 import com.tencent.mmkv.MMKV
@@ -88,8 +88,8 @@ internal class NotificationAdHelper(private val adPlace: DTOAdConfig.DTOAdPlace)
             if (!isFind && activityView is FrameLayout) {
                 val notificationView = NotificationView(activity)
                 val listenerProxy: AdEventListener = object : AdEventListener {
-                    override fun onError(code: Int, errorMsg: String?) {
-                        adListener?.onError(code, errorMsg)
+                    override fun onAdError(code: Int, errorMsg: String?) {
+                        adListener?.onAdError(code, errorMsg)
                         // On error or dismiss the view is removed at once, without the slide-out
                         // animation.
                         activityView.removeView(notificationView)

@@ -2,7 +2,7 @@ package ad.loader
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.ad.core.listener.FragmentAdListener
+import app.ad.listener.FragmentAdListener
 
 /**
  * Notification-style loader. ratio defaults to 0 until a caller sets it.

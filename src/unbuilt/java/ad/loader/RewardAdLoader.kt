@@ -1,7 +1,7 @@
 package ad.loader
 
 import androidx.fragment.app.FragmentActivity
-import app.ad.core.listener.AdCallback
+import app.ad.listener.AdCallback
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 
 /**

@@ -2,7 +2,7 @@ package ad.loader
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.ad.core.listener.AdEventListener
+import app.ad.listener.AdEventListener
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 
 /**

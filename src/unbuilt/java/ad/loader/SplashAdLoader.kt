@@ -2,8 +2,8 @@ package ad.loader
 
 import androidx.fragment.app.FragmentActivity
 import ad.core.AdParams
-import app.ad.core.listener.SplashAdListener
-import app.ad.core.config.AdConfigManager
+import app.ad.listener.SplashAdListener
+import app.ad.config.AdConfigManager
 import ad.stats.StatEvent
 import ad.stats.StatReporter
 import com.blankj.utilcode.util.ToastUtils
@@ -25,12 +25,12 @@ class SplashAdLoader {
     ) {
         // Missing input, a finishing activity or an empty list ends the chain at once with -1000.
         if (activity == null || activity.isFinishing || sources == null || sources.isEmpty() || adParams == null) {
-            listener?.onError(-1000, "数据异常")
+            listener?.onAdError(-1000, "数据异常")
             return
         }
         // Every source has been tried, so the chain ends.
         if (sourceIndex >= sources.size) {
-            listener?.onError(-1000, "数据异常")
+            listener?.onAdError(-1000, "数据异常")
             return
         }
         val config = sources[sourceIndex]
@@ -63,11 +63,11 @@ class SplashAdLoader {
 
                 // The failure is forwarded as soon as no source remains. Otherwise the next source
                 // is tried and the caller does not see this error.
-                override fun onError(code: Int, errorMsg: String?) {
+                override fun onAdError(code: Int, errorMsg: String?) {
                     if (isLast) {
                         loadNext(activity, adParams, sources, listener)
                     } else {
-                        listener?.onError(code, errorMsg)
+                        listener?.onAdError(code, errorMsg)
                     }
                     // The debug flag is read from MMKV. Any read error is treated as debug off, so
                     // the stat report below still runs.
@@ -109,7 +109,7 @@ class SplashAdLoader {
 
             // These fields are reassigned on each attempt because the same loader instance can be
             // reused.
-            it.cacheEnabled = AdConfigManager.isCacheEnabled()
+            it.cacheEnabled = AdConfigManager.isDownloadTipEnabled()
             it.container = adParams.container
             it.sdkPlaceId = config.sdkPlaceId
             it.operationData = config.operationData
@@ -118,20 +118,20 @@ class SplashAdLoader {
             // A missing container counts as this source failing. The chain continues or ends
             // through onError.
             if (it.container == null) {
-                listenerProxy.onError(-1000, "未传入广告容器")
+                listenerProxy.onAdError(-1000, "未传入广告容器")
                 return
             }
             // Exceptions thrown by loadAd go through the same failure path as a reported error.
             try {
                 it.loadAd(activity, listenerProxy)
             } catch (e: Exception) {
-                listenerProxy.onError(-1000, "加载中捕获异常")
+                listenerProxy.onAdError(-1000, "加载中捕获异常")
                 e.printStackTrace()
             }
         } ?: if (isLast) {
             loadNext(activity, adParams, sources, listener)
         } else {
-            listener?.onError(-1000,"有未匹配到的类型")
+            listener?.onAdError(-1000,"有未匹配到的类型")
         }
     }
 }

@@ -3,8 +3,8 @@ package ad.loader
 import androidx.fragment.app.FragmentActivity
 import com.lanberia.library.ad.config.dto.DTOAdConfig.DTOAdSource
 import ad.core.AdParams
-import ad.core.config.AdConfigManager
-import ad.core.listener.SplashAdListener
+import app.ad.config.AdConfigManager
+import app.ad.listener.SplashAdListener
 import ad.stats.StatEvent
 import ad.stats.StatReporter
 
@@ -37,19 +37,19 @@ class SplashAdLoader2 {
     fun loadNext(activity: FragmentActivity?, params: AdParams?, list: List<DTOAdSource>?, listener: SplashAdListener?) {
 
         if (activity == null || activity.isFinishing) {
-            listener?.onAdFail(-1000, "数据异常")
+            listener?.onAdError(-1000, "数据异常")
             return
         }
 
         if (list == null || list.isEmpty() || params == null) {
-            listener?.onAdFail(-1000, "数据异常")
+            listener?.onAdError(-1000, "数据异常")
             return
         }
 
         // Reached when every source was already tried by earlier calls, e.g. index 3 on a 3-item
         // list.
         if (index >= list.size) {
-            listener?.onAdFail(-1000, "数据异常")
+            listener?.onAdError(-1000, "数据异常")
             return
         }
 
@@ -70,7 +70,7 @@ class SplashAdLoader2 {
         // Loader settings are assigned before the container check so a missing container still
         // goes through the same fallback path as a load failure.
         loader?.apply {
-            enabled = AdConfigManager.isEnabled()
+            enabled = AdConfigManager.isDownloadTipEnabled()
             sdkPlaceId = source.sdkPlaceId
             source.operationData
             container = params.container
@@ -79,7 +79,7 @@ class SplashAdLoader2 {
             // ends with onAdDismiss.
             if (this.container == null) {
                 val realListener = SplashLoadListener(listener, hasNext, this@SplashAdLoader2, activity, params, list, source, this)
-                realListener.onAdFail(-1000, "未传入广告容器")
+                realListener.onAdError(-1000, "未传入广告容器")
             } else {
                 val realListener = SplashLoadListener(listener, hasNext, this@SplashAdLoader2, activity, params, list, source, this)
                 try {
@@ -95,7 +95,7 @@ class SplashAdLoader2 {
             if (hasNext) {
                 loadNext(activity, params, list, listener)
             } else {
-                listener?.onAdFail(-1000, "有未匹配到的类型")
+                listener?.onAdError(-1000, "有未匹配到的类型")
             }
         }
     }
@@ -106,7 +106,7 @@ class SplashAdLoader2 {
     fun showPreloaded(activity: FragmentActivity, listener: SplashAdListener?) {
         // Fails with -4 when no source has reached onAdShow yet.
         preloaded?.showAd(activity, listener) ?: kotlin.run {
-            listener?.onAdFail(-4, "双开屏广告还未来得及预加载")
+            listener?.onAdError(-4, "双开屏广告还未来得及预加载")
         }
     }
 
@@ -141,7 +141,7 @@ class SplashAdLoader2 {
         /**
          * The last source failing is reported as dismiss, not fail, so the caller just moves on.
          */
-        override fun onAdFail(code: Int, errorMsg: String?) {
+        override fun onAdError(code: Int, errorMsg: String?) {
             if (hasNext) {
                 owner.loadNext(activity, params, sources, callback)
             } else {

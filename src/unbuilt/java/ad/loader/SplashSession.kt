@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.lanberia.library.ad.config.dto.DTOAdConfig.DTOAdPlace
 import ad.core.AdParams
-import ad.core.listener.SplashAdListener
+import app.ad.listener.SplashAdListener
 
 /**
  * 开屏广告（双开屏）会话
@@ -32,7 +32,7 @@ class SplashSession(var place: DTOAdPlace?) {
         fun onTimeout(activity: FragmentActivity, callback: SplashAdListener?, place: AdParams) {
             // A finishing activity gets no callback at all.
             if (!activity.isFinishing) {
-                callback?.onAdFail(-1, "开屏15秒超时")
+                callback?.onAdError(-1, "开屏15秒超时")
 
                 val map = mutableMapOf<String, String?>()
                 System.currentTimeMillis()

@@ -2,7 +2,7 @@ package ad.loader
 
 import androidx.fragment.app.FragmentActivity
 import ad.core.AdParams
-import ad.core.listener.SplashAdListener
+import app.ad.listener.SplashAdListener
 import ad.stats.StatEvent
 import ad.stats.StatReporter
 
@@ -26,7 +26,7 @@ class SplashTimeoutListener(
         })
     }
 
-    override fun onAdFail(code: Int, errorMsg: String?) {
+    override fun onAdError(code: Int, errorMsg: String?) {
         // Set first so SplashTotalListener forwards its own later failures to the caller.
         session.finished = true
 
@@ -36,7 +36,7 @@ class SplashTimeoutListener(
         if (showWhenLoaded && !session.aborted && loader != null) {
             loader.showPreloaded(activity, callback)
         } else {
-            callback?.onAdFail(code, errorMsg)
+            callback?.onAdError(code, errorMsg)
             // Drops any pending timeout or other posted work once the result has been delivered.
             session.handler.removeCallbacksAndMessages(null)
         }

@@ -1,7 +1,7 @@
 package ad.loader
 
 import ad.core.AdParams
-import ad.core.listener.SplashAdListener
+import app.ad.listener.SplashAdListener
 import ad.stats.StatEvent
 import ad.stats.StatReporter
 
@@ -23,14 +23,14 @@ class SplashTotalListener(
         })
     }
 
-    override fun onAdFail(code: Int, errorMsg: String?) {
+    override fun onAdError(code: Int, errorMsg: String?) {
         // Marks the session so the timeout listener will not show the preloaded ad afterwards.
         session.aborted = true
 
         // The failure reaches the caller only after the timeout side has already finished; before
         // that the timeout listener owns the outcome.
         if (session.finished)
-            callback?.onAdFail(code, errorMsg)
+            callback?.onAdError(code, errorMsg)
 
         StatReporter.enqueue(StatEvent().apply {
             eventName = "splash_ad_total_fail_2"

@@ -5,8 +5,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lanberia.library.ad.config.dto.DTOAdConfig.DTOAdSource
 import com.tencent.mmkv.MMKV
 import ad.core.AdParams
-import ad.core.config.AdConfigManager
-import ad.core.listener.AdCallback
+import app.ad.config.AdConfigManager
+import app.ad.listener.AdCallback
 import ad.stats.StatEvent
 import ad.stats.StatReporter
 
@@ -28,17 +28,17 @@ class TableAdLoader {
     fun loadNext(activity: FragmentActivity?, params: AdParams?, list: List<DTOAdSource>?, delegate: AdCallback?) {
 
         if (activity == null || activity.isFinishing) {
-            delegate?.onAdFail(-1000, "数据异常")
+            delegate?.onAdError(-1000, "数据异常")
             return
         }
 
         if (list == null || list.isEmpty() || params == null) {
-            delegate?.onAdFail(-1000, "数据异常")
+            delegate?.onAdError(-1000, "数据异常")
             return
         }
 
         if (index >= list.size) {
-            delegate?.onAdFail(-1000, "数据异常")
+            delegate?.onAdError(-1000, "数据异常")
             return
         }
 
@@ -64,7 +64,7 @@ class TableAdLoader {
             // This return exits loadNext itself, since apply takes an inline lambda.
             if (activity.isFinishing) return
 
-            enabled = AdConfigManager.isEnabled()
+            enabled = AdConfigManager.isDownloadTipEnabled()
             sdkPlaceId = source.sdkPlaceId
             operationData = source.operationData
             try {
@@ -72,7 +72,7 @@ class TableAdLoader {
             } catch (e: Exception) {
                 // Unlike SplashAdLoader2, a thrown exception is turned into a failure, so the
                 // chain moves on to the next source.
-                realListener.onAdFail(-1000, "加载中异常")
+                realListener.onAdError(-1000, "加载中异常")
                 e.printStackTrace()
             }
         } ?: kotlin.run {
@@ -80,7 +80,7 @@ class TableAdLoader {
             if (hasNext) {
                 loadNext(activity, params, list, delegate)
             } else {
-                delegate?.onAdFail(-1000, "未匹配到广告类型")
+                delegate?.onAdError(-1000, "未匹配到广告类型")
             }
         }
     }
@@ -108,7 +108,7 @@ class TableAdLoader {
             })
         }
 
-        override fun onAdFail(code: Int, errorMsg: String?) {
+        override fun onAdError(code: Int, errorMsg: String?) {
             if (hasNext) {
                 owner.loadNext(activity, params, sources, callback)
             } else {

@@ -1,7 +1,7 @@
 package ad.loader
 
 import ad.core.AdParams
-import ad.core.listener.AdCallback
+import app.ad.listener.AdCallback
 import ad.stats.StatEvent
 import ad.stats.StatReporter
 
@@ -28,8 +28,8 @@ class TableTotalListener(
      * Forwarded before the failure is recorded, so the caller always hears of it regardless of
      * reporting.
      */
-    override fun onAdFail(code: Int, errorMsg: String?) {
-        delegate?.onAdFail(code, errorMsg)
+    override fun onAdError(code: Int, errorMsg: String?) {
+        delegate?.onAdError(code, errorMsg)
 
         StatReporter.enqueue(StatEvent().apply {
             eventName = "table_ad_total_fail"

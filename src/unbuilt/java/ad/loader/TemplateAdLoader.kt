@@ -5,12 +5,12 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import ad.core.AdParams
-import com.app.library.ad.listener.AdEventListener
-import com.app.library.ad.config.AdConfigManager
-import com.app.library.ad.sdk.ks.KsAdLoader
-import com.app.library.ad.sdk.baidu.BaiduAdLoader
-import com.app.library.ad.sdk.gromore.GromoreAdLoader
-import com.app.library.ad.sdk.operation.OperationAdLoader
+import app.ad.listener.AdEventListener
+import app.ad.config.AdConfigManager
+import app.ad.ks.KsAdLoader
+import ad.provider.baidu.BaiduAdLoader
+import app.ads.csj2.GromoreAdLoader
+import app.ad.operation.view.OperationAdLoader
 import ad.stats.StatEvent
 import com.app.library.ad.stats.StatEventManager
 import app.json.JsonHolder
@@ -36,7 +36,7 @@ class TemplateAdLoader {
         callback: AdEventListener?
     ) {
         if (activity == null || activity.isFinishing || sources.isNullOrEmpty()) {
-            callback?.onFail(-1000, "数据异常")
+            callback?.onAdError(-1000, "数据异常")
             return
         }
         val current = System.currentTimeMillis()
@@ -45,7 +45,7 @@ class TemplateAdLoader {
             // When the in-memory config is empty, the cached config JSON is read back from MMKV so
             // that the place's interval can be found; a read or parse error leaves the config
             // unset and the interval falls back to the default.
-            if (AdConfigManager.places.isEmpty() && AdConfigManager.config == null) {
+            if (AdConfigManager.placeMap.isEmpty() && AdConfigManager.cachedConfig == null) {
                 val configString = try {
                     MMKV.defaultMMKV()
                         .decodeString("sp_key_ad_config", null)
@@ -60,11 +60,11 @@ class TemplateAdLoader {
                         e.printStackTrace()
                         null
                     }
-                    AdConfigManager.config = config
-                    AdConfigManager.setConfig(config)
+                    AdConfigManager.cachedConfig = config
+                    AdConfigManager.saveConfig(config)
                 }
             }
-            val dtoAdPlace = AdConfigManager.places[it]
+            val dtoAdPlace = AdConfigManager.placeMap[it]
             dtoAdPlace?.let { t ->
                 return@let (t.intervalTime * 1000).toLong()
             } ?: 0L
@@ -77,7 +77,7 @@ class TemplateAdLoader {
         // Example: with a 30000 ms interval, a call 12000 ms after the last stamped load fails at
         // once without touching any source.
         if (current - lastLoadTime < time) {
-            callback?.onFail(-1000, "短时间连续加载禁用")
+            callback?.onAdError(-1000, "短时间连续加载禁用")
             return
         }
         StatEventManager.execStatEvent(
@@ -99,10 +99,10 @@ class TemplateAdLoader {
             }
             val adapter: ShakeAdLoader = when (adSource) {
                 "gdt" -> {
-                    com.app.library.ad.sdk.gdt.NativeExpressLoader()
+                    app.ad.loader.NativeExpressLoader()
                 }
                 "csj" -> {
-                    com.app.library.ad.sdk.csj.NativeExpressLoader()
+                    app.ads.csj.NativeExpressLoader()
                 }
                 "baidu" -> {
                     BaiduAdLoader()
@@ -137,8 +137,8 @@ class TemplateAdLoader {
         private val place: AdParams
     ) : AdEventListener {
 
-        override fun onFail(code: Int, errorMsg: String?) {
-            callback?.onFail(code, errorMsg)
+        override fun onAdError(code: Int, errorMsg: String?) {
+            callback?.onAdError(code, errorMsg)
             StatEventManager.execStatEvent(
                 StatEvent().apply {
                     eventName = "template_ad_total_fail"
@@ -171,12 +171,12 @@ class TemplateAdLoader {
         callback: AdEventListener?
     ) {
         if (activity == null || activity.isFinishing || sources.isNullOrEmpty() || place == null) {
-            callback?.onFail(-1000, "数据异常")
+            callback?.onAdError(-1000, "数据异常")
             return
         }
         // Reached when every source has been used up.
         if (sourceIndex >= sources.size) {
-            callback?.onFail(-1000, "数据异常")
+            callback?.onAdError(-1000, "数据异常")
             return
         }
         val dtoAdSource = sources[sourceIndex]
@@ -199,7 +199,7 @@ class TemplateAdLoader {
             if (activity.isFinishing) {
                 return
             }
-            configOption = AdConfigManager.getConfigOption()
+            configOption = AdConfigManager.isDownloadTipEnabled()
             sdkPlaceId = dtoAdSource.sdkPlaceId
             container = place.container
             shakeThreshold = place.pointX
@@ -232,7 +232,7 @@ class TemplateAdLoader {
             try {
                 loadAd(activity, load)
             } catch (e: Exception) {
-                load.onFail(-1000, "加载中异常")
+                load.onAdError(-1000, "加载中异常")
                 e.printStackTrace()
             }
         } ?: kotlin.run {
@@ -240,7 +240,7 @@ class TemplateAdLoader {
             if (hasNext) {
                 loadNext(activity, place, sources, callback)
             } else {
-                callback?.onFail(-1000, "未匹配到广告类型")
+                callback?.onAdError(-1000, "未匹配到广告类型")
             }
         }
     }
@@ -258,11 +258,11 @@ class TemplateAdLoader {
          * Falls through to the next source while one remains; only the last failure reaches the
          * caller, so earlier codes are seen only in the per-source stat events.
          */
-        override fun onFail(code: Int, errorMsg: String?) {
+        override fun onAdError(code: Int, errorMsg: String?) {
             if (hasNext) {
                 loadNext(activity, place, sources, callback)
             } else {
-                callback?.onFail(code, errorMsg)
+                callback?.onAdError(code, errorMsg)
             }
             // In debug logcat mode every source failure is also shown as a toast.
             val debug = try {

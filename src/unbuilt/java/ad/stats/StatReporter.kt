@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.lanberia.library.ad.net.data.ApiAdResponse
 import com.umeng.analytics.MobclickAgent
-import ad.core.context.AppContext
+import app.ad.config.AppContext
 import app.ad.crypto.UrlEncryptor
 import app.http.ApiService
 import org.json.JSONArray
@@ -46,7 +46,7 @@ object StatReporter {
         // were added before it.
         val params = JSONObject()
         return try {
-            val config = AppContext.adConfig
+            val config = AppContext.appConfig
 
             // 广告渠道 ID
             params.put("cid", config?.cid ?: "")
@@ -181,7 +181,7 @@ object StatReporter {
             jsonObject.put("data", jsonArray)
 
             // 打印原始 JSON 日志
-            if (AppContext.adConfig?.debugEnabled == true) {
+            if (AppContext.appConfig?.debugEnabled == true) {
                 Log.e("Statistic", jsonObject.toString())
             }
 

@@ -3,7 +3,7 @@ package ads.bridge
 import androidx.fragment.app.FragmentActivity
 import ad.core.AdManager
 import ad.core.AdParams
-import ad.core.listener.AdEventListener
+import app.ad.listener.AdEventListener
 import app.init.SdkBootstrapApplication
 import com.blankj.utilcode.util.ScreenUtils
 
@@ -25,7 +25,7 @@ object AdLauncher {
             override fun onAdShow() {
             }
 
-            override fun onAdFailed(adCode: Int, msg: String?) {
+            override fun onAdError(adCode: Int, msg: String?) {
             }
 
             override fun onAdDismiss() {

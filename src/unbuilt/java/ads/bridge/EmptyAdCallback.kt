@@ -1,6 +1,6 @@
 package ads.bridge
 
-import ad.core.listener.AdCallback
+import app.ad.listener.AdCallback
 
 /**
  * No-op callback for ad calls whose outcome is ignored.
@@ -10,7 +10,7 @@ class EmptyAdCallback : AdCallback {
 
     }
 
-    override fun onAdFailed(adCode: Int, msg: String?) {
+    override fun onAdError(adCode: Int, msg: String?) {
 
     }
 

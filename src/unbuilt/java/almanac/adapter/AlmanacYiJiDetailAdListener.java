@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiDetailAdapter;
 
-import ad.core.AdEventListener;
+import app.ad.listener.AdEventListener;
 
 /**
  * Shows the ad container when an ad appears and hides the whole card when it is dismissed.

@@ -1,10 +1,10 @@
 package app.bridge
 
-import app.core.ad.api.event.OnEventListener
+import ad.provider.OnEventListener
 
 /**
  * No-op listener for callers that need a non-null OnEventListener.
  */
 class EmptyListener : OnEventListener {
-    override fun onEvent() {}
+    override fun destroy() {}
 }

@@ -34,10 +34,10 @@ import app.bridge.DeviceInfoProvider
 import app.bridge.EmptyListener
 import app.bridge.PushExtraProvider
 import ad.core.AdConfig
-import ad.core.config.AppContext
-import ad.core.config.AdConfigManager
+import app.ad.config.AppContext
+import app.ad.config.AdConfigManager
 import app.ads.csj.CsjAdInitializer
-import app.ads.ks.KsAdInitializer
+import app.ad.ks.KsAdInitializer
 import app.ad.loader.SdkStartListener
 import app.info.AppInfo
 import app.crypto.aes.AesCodec
@@ -145,13 +145,13 @@ abstract class SdkBootstrapApplication : Application() {
                 adConfig.uuid = uuid
                 adConfig.paramsListener = paramsListener
                 val listener = EmptyListener()
-                AppContext.adConfig = adConfig
-                AppContext.appContext = app
+                AppContext.appConfig = adConfig
+                AppContext.application = app
 
                 try {
                     if (AdConfigManager.getCsjAppId().isNotEmpty())
-                        CsjAdInitializer.initialize(app, listener)
-                    else if (AppContext.adConfig?.debug == true)
+                        CsjAdInitializer.init(app, listener)
+                    else if (AppContext.appConfig?.debug == true)
                         Log.e("", "")
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -159,11 +159,11 @@ abstract class SdkBootstrapApplication : Application() {
 
                 try {
                     if (AdConfigManager.getGdtAppId().isNotEmpty()) {
-                        if (AppContext.adConfig?.debug == true)
+                        if (AppContext.appConfig?.debug == true)
                             Log.e("", "广点通 appId 初始化开始 (无 init callback)")
                         GDTAdSdk.initWithoutStart(app, AdConfigManager.getGdtAppId())
                         GDTAdSdk.start(SdkStartListener())
-                    } else if (AppContext.adConfig?.debug == true)
+                    } else if (AppContext.appConfig?.debug == true)
                         Log.e("", "")
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -171,7 +171,7 @@ abstract class SdkBootstrapApplication : Application() {
 
                 try {
                     if (AdConfigManager.getBaiduAppId().isNotEmpty()) {
-                        val config = BDAdConfig.Builder().setAppName(AppContext.adConfig?.appName
+                        val config = BDAdConfig.Builder().setAppName(AppContext.appConfig?.appName
                             ?: "")
                             .setAppsid(AdConfigManager.getBaiduAppId())
                             .build(app)
@@ -180,7 +180,7 @@ abstract class SdkBootstrapApplication : Application() {
                         MobadsPermissionSettings.setPermissionLocation(true)
                         MobadsPermissionSettings.setPermissionStorage(true)
                         MobadsPermissionSettings.setPermissionAppList(true)
-                    } else if (AppContext.adConfig?.debug == true)
+                    } else if (AppContext.appConfig?.debug == true)
                         Log.e("", "")
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -188,8 +188,8 @@ abstract class SdkBootstrapApplication : Application() {
 
                 try {
                     if (AdConfigManager.getKsAppId().isNotEmpty())
-                        KsAdInitializer.initialize(app)
-                    else if (AppContext.adConfig?.debug == true)
+                        KsAdInitializer.initSdk(app)
+                    else if (AppContext.appConfig?.debug == true)
                         Log.e("", "")
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -1,7 +1,7 @@
 package clockin.dialog
 
 import android.view.View
-import com.dorneza.ad.core.event.AdEventListener
+import app.ad.listener.AdEventListener
 
 /**
  * 打卡弹窗广告回调

@@ -5,11 +5,15 @@ package app.ad.listener
  */
 interface ChainAdCallback {
     /**
-     * Load, exposure and dismissal events of a chained ad.
+     * The source failed or no ad is to be shown (VIP, no place configured), so the chain moves on
+     * or ends without a reward.
      */
-    fun onAdLoaded()
+    fun onFail()
 
-    fun onAdExposed()
+    /**
+     * The reward was earned.
+     */
+    fun onLoadSuccess()
 
     fun onAdDismiss()
 }

@@ -6,9 +6,9 @@ package app.ad.listener
 interface FragmentAdListener {
 
     /**
-     * 广告已展示并被跳过。
+     * 广告加载失败或无需展示（VIP、未配置广告位）。
      */
-    fun onAdSkipped()
+    fun onFail()
 
     /**
      * 广告已展示并自动关闭。

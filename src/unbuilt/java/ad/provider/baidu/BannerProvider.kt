@@ -49,7 +49,7 @@ class BannerProvider : NotifyAdLoader() {
          * message.
          */
         override fun onNativeFail(errorCode: Int, message: String?, response: NativeResponse?) {
-            callback?.onAdSkipped()
+            callback?.onFail()
         }
 
         override fun onNativeLoad(responses: MutableList<NativeResponse>?) {
@@ -70,7 +70,7 @@ class BannerProvider : NotifyAdLoader() {
         }
 
         override fun onNoAd(errorCode: Int, message: String?, response: NativeResponse?) {
-            callback?.onAdSkipped()
+            callback?.onFail()
         }
 
         override fun onVideoDownloadSuccess() {}

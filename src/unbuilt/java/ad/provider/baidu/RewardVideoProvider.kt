@@ -44,14 +44,14 @@ class RewardVideoProvider : AdSourceLoader() {
          * Exposure is reported on reward verification whatever the verified flag is.
          */
         override fun onRewardVerify(rewardVerify: Boolean) {
-            callback?.onAdExposed()
+            callback?.onLoadSuccess()
         }
         override fun onAdSkip(playScale: Float) {}
         override fun onAdClose(playScale: Float) {
             callback?.onAdDismiss()
         }
         override fun onAdFailed(message: String?) {
-        callback?.onAdLoaded()
+        callback?.onFail()
     }
 }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.lanberia.library_weather.wnl.module.almanac.adapter.viewholder.AlmanacBigOperationAdViewHolder;
 
-import ad.core.AdEventListener;
+import app.ad.listener.AdEventListener;
 
 /**
  * Ignores its holder and every ad event; its behaviour matches the no-op listener.

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.lanberia.library_weather.wnl.module.almanac.adapter.viewholder.AlmanacBigOperationAdViewHolder;
 
-import ad.core.AdEventListener;
+import app.ad.listener.AdEventListener;
 
 /**
  * Accepts a holder but ignores it and every ad event, so no view ever changes.

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.lanberia.library_weather.wnl.module.almanac.adapter.viewholder.AlmanacSdkAdViewHolder;
 
-import ad.core.AdEventListener;
+import app.ad.listener.AdEventListener;
 
 /**
  * Keeps the ad container visible only while an ad is shown, and skips the update when the

@@ -184,6 +184,25 @@ object AdConfigManager {
         return channels
     }
 
+    /** 各平台 app id：[saveConfig] 保存到 MMKV 的值，未保存或读取失败时为空串。 */
+    fun getCsjAppId(): String = readAppId("cache_key_csj_app_id")
+
+    fun getGdtAppId(): String = readAppId("cache_key_gdt_app_id")
+
+    fun getBaiduAppId(): String = readAppId("cache_key_baidu_app_id")
+
+    fun getKsAppId(): String = readAppId("cache_key_ks_app_id")
+
+    /** 已保存的百度 app id；未保存时为 [defaultId]。 */
+    fun getBaiduAppIdCache(defaultId: String): String = getBaiduAppId().ifEmpty { defaultId }
+
+    private fun readAppId(key: String): String = try {
+        MMKV.defaultMMKV().decodeString(key, null)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    } ?: ""
+
     fun isDownloadTipEnabled(): Boolean {
         // May read MMKV first. Returns false when no config can be loaded.
         loadCachedConfig()

@@ -31,12 +31,12 @@ object KsAdInitializer {
             // A null or empty cached id falls back to the config appId, and then to an empty
             // string.
             val appId = if (TextUtils.isEmpty(savedKsAppId)) {
-                AppContext.getAppConfig()?.appId ?: ""
+                AppContext.appConfig?.appId ?: ""
             } else {
                 savedKsAppId ?: ""
             }
             //广告AppName
-            val appName = AppContext.getAppConfig()?.appName ?: ""
+            val appName = AppContext.appConfig?.appName ?: ""
             //1，快手广告配置类
             val ksAdConfig = SdkConfig.Builder()
                 //快手广告分配的媒体id
@@ -46,7 +46,7 @@ object KsAdInitializer {
                 //是否设定为显示下载通知
                 .showNotification(true)
                 //是否打印内部日志
-                .debug(AppContext.getAppConfig()?.debug ?: false)
+                .debug(AppContext.appConfig?.debug ?: false)
                 //广告初始化是否成功的回调
                 .setStartCallback(KsInitCallbackAdapter())
                 //设置完毕之后，生成最终的sdkConfig。

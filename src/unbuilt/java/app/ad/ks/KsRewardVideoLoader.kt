@@ -27,12 +27,11 @@ class KsRewardVideoLoader : AdSourceLoader() {
             private val listener: ChainAdCallback?,
             private val activity: FragmentActivity
         ) : KsLoadManager.RewardVideoAdListener {
-            // A load failure is passed on as onAdLoaded, so the chain moves on without an error
-            // callback.
+            // A load failure is passed on as onFail, so the chain moves on to the next source.
             override fun onError(i: Int, s: String?) {
                 //广告拉取失败回调
                 //推进责任链
-                listener?.onAdLoaded()
+                listener?.onFail()
             }
 
             override fun onRewardVideoResult(list: List<KsRewardVideoAd?>) {
@@ -77,21 +76,21 @@ class KsRewardVideoLoader : AdSourceLoader() {
                             }
 
                             /**
-                             * Both onRewardVerify overloads report onAdExposed, so if both are
+                             * Both onRewardVerify overloads report onLoadSuccess, so if both are
                              * invoked the callback runs twice.
                              */
                             override fun onRewardVerify() {
                                 //广告任务完成回调
                                 //激励验证成功
                                 //推进责任链
-                                listener?.onAdExposed()
+                                listener?.onLoadSuccess()
                             }
 
                             override fun onRewardVerify(map: Map<String, Any>?) {
                                 //广告任务完成回调
                                 //激励验证成功
                                 //推进责任链
-                                listener?.onAdExposed()
+                                listener?.onLoadSuccess()
                             }
 
                             override fun onExtraRewardVerify(i: Int) {

@@ -1,6 +1,6 @@
 package app.ad.loader
 
-import com.app.library.ad.callback.AdCallback
+import app.ad.listener.AdCallback
 import ad.loader.RewardAdLoader
 import androidx.fragment.app.FragmentActivity
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
@@ -35,7 +35,7 @@ class InterstitialLoader : RewardAdLoader() {
                 val errorCode = error?.errorCode ?: -1002
                 // Unlike the other loaders, the message may be passed on as null.
                 val errorMsg = error?.errorMsg
-                callback?.onAdFail(errorCode, errorMsg)
+                callback?.onAdError(errorCode, errorMsg)
             }
 
             override fun onADOpened() {
@@ -64,7 +64,7 @@ class InterstitialLoader : RewardAdLoader() {
             }
 
             override fun onRenderFail() {
-                callback?.onAdFail(-7, "渲染失败")
+                callback?.onAdError(-7, "渲染失败")
             }
 
         })

@@ -1,7 +1,7 @@
 package app.ad.loader
 
-import com.app.library.ad.callback.AdEventListener
-import com.app.library.ad.core.AppContext
+import app.ad.listener.AdEventListener
+import app.ad.config.AppContext
 import ad.loader.ShakeAdLoader
 import android.app.Activity
 import android.view.View
@@ -58,7 +58,7 @@ class NativeExpressLoader : ShakeAdLoader() {
         override fun onNoAD(error: AdError?) {
             val errorCode = error?.errorCode ?: -1002
             val errorMsg = error?.errorMsg ?: "无msg"
-            listener?.onAdFail(errorCode, errorMsg)
+            listener?.onAdError(errorCode, errorMsg)
         }
 
         /**
@@ -76,13 +76,13 @@ class NativeExpressLoader : ShakeAdLoader() {
                     it.render()
                 }
             } else {
-                listener?.onAdFail(-2, "无广告数据")
+                listener?.onAdError(-2, "无广告数据")
             }
         }
 
 
         override fun onRenderFail(view: NativeExpressADView?) {
-            listener?.onAdFail(-7, "渲染失败")
+            listener?.onAdError(-7, "渲染失败")
         }
 
         /**

@@ -1,6 +1,6 @@
 package app.ad.loader
 
-import com.app.library.ad.callback.ChainAdCallback
+import app.ad.listener.ChainAdCallback
 import ad.loader.AdSourceLoader
 import androidx.fragment.app.FragmentActivity
 import com.qq.e.ads.rewardvideo.RewardVideoAD
@@ -23,7 +23,7 @@ class RewardVideoLoader : AdSourceLoader() {
                     }
 
                     override fun onError(error: AdError?) {
-                        callback?.onAdFail()
+                        callback?.onFail()
                     }
 
                     override fun onADExpose() {
@@ -31,7 +31,7 @@ class RewardVideoLoader : AdSourceLoader() {
                     }
 
                     override fun onReward(rewardInfo: MutableMap<String, Any>?) {
-                        callback?.onReward()
+                        callback?.onLoadSuccess()
                     }
 
                     override fun onADShow() {

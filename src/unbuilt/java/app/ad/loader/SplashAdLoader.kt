@@ -1,6 +1,6 @@
 package app.ad.loader
 
-import com.app.library.ad.callback.SplashAdListener
+import app.ad.listener.SplashAdListener
 import ad.loader.InterstitialAdLoader
 import androidx.fragment.app.FragmentActivity
 import com.app.library.ad.adsdk.gdt.download.DownloadConfirmHelper
@@ -37,7 +37,7 @@ class SplashAdLoader : InterstitialAdLoader() {
         } else {
             // No ad object exists because loadAd was never run, was skipped, or release() cleared
             // it.
-            callback?.onAdFail(-2, "无广告数据")
+            callback?.onAdError(-2, "无广告数据")
         }
     }
 
@@ -75,7 +75,7 @@ class SplashAdLoader : InterstitialAdLoader() {
             // A null error is reported as code -1002 with an empty message.
             val errorCode = error?.errorCode ?: -1002
             val errorMsg = error?.errorMsg ?: ""
-            callback?.onAdFail(errorCode, errorMsg)
+            callback?.onAdError(errorCode, errorMsg)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ad.loader
 
-import com.app.library.ad.callback.SplashAdListener
+import app.ad.listener.SplashAdListener
 import ad.loader.FeedAdLoader
 import androidx.fragment.app.FragmentActivity
 import com.app.library.ad.adsdk.gdt.download.DownloadConfirmHelper
@@ -60,7 +60,7 @@ class SplashDirectLoader : FeedAdLoader() {
             val errorCode = error?.errorCode ?: -1002
             // A null error is reported as -1002 with a fallback message.
             val errorMsg = error?.errorMsg ?: "无日志返回"
-            callback?.onAdFail(errorCode, errorMsg)
+            callback?.onAdError(errorCode, errorMsg)
         }
 
         override fun onADClicked() {

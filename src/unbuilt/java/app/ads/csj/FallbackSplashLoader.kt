@@ -1,7 +1,7 @@
 package app.ads.csj
 
-import ad.core.callback.SplashAdListener
-import ad.core.util.AppContext
+import app.ad.listener.SplashAdListener
+import app.ad.config.AppContext
 import ad.loader.FeedAdLoader
 import android.app.Service
 import android.util.DisplayMetrics
@@ -118,7 +118,7 @@ class FallbackSplashLoader : FeedAdLoader(){
         }
 
         override fun onSplashLoadFail(error: CSJAdError) {
-            callback?.onError(error.code, error.msg?:"")
+            callback?.onAdError(error.code, error.msg?:"")
         }
 
         /**
@@ -132,7 +132,7 @@ class FallbackSplashLoader : FeedAdLoader(){
         }
 
         override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError) {
-            callback?.onError(error.code, error.msg?:"")
+            callback?.onAdError(error.code, error.msg?:"")
         }
 
         class FallbackSplashInteractionListener(private val callback:SplashAdListener?):

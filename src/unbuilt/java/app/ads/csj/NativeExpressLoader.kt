@@ -1,7 +1,7 @@
 package app.ads.csj
 
-import ad.core.callback.AdEventListener
-import ad.core.util.AppContext
+import app.ad.listener.AdEventListener
+import app.ad.config.AppContext
 import ad.loader.ShakeAdLoader
 import android.app.Activity
 import android.view.View
@@ -72,7 +72,7 @@ class NativeExpressLoader : ShakeAdLoader() {
         private val activity: Activity
     ): TTAdNative.NativeExpressAdListener{
         override fun onError(code: Int, message: String?) {
-            callback?.onError(code,message)
+            callback?.onAdError(code,message)
         }
 
         override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>) {
@@ -89,7 +89,7 @@ class NativeExpressLoader : ShakeAdLoader() {
                 loader.expressAd?.setDislikeCallback(activity, DislikeCallback(loader,callback))
                 loader.expressAd?.render()
             } else {
-                callback?.onError(-2,"无广告数据")
+                callback?.onAdError(-2,"无广告数据")
             }
         }
 
@@ -107,7 +107,7 @@ class NativeExpressLoader : ShakeAdLoader() {
             }
 
             override fun onRenderFail(view: View?, message: String?, code: Int) {
-                callback?.onError(code,message)
+                callback?.onAdError(code,message)
             }
 
             /**

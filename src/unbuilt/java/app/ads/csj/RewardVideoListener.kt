@@ -32,10 +32,10 @@ class RewardVideoListener(
 
     // 奖励校验通过时回调
     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String?, errorCode: Int, errorMsg: String?) {
-        // Only a verified reward reaches the callback, as onAdExposed. Failed checks and their
+        // Only a verified reward reaches the callback, as onLoadSuccess. Failed checks and their
         // error codes are dropped.
         if (rewardVerify) {
-            callback?.onAdExposed()
+            callback?.onLoadSuccess()
         }
     }
 

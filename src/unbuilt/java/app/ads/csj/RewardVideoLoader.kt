@@ -1,6 +1,6 @@
 package app.ads.csj
 
-import ad.core.callback.ChainAdCallback
+import app.ad.listener.ChainAdCallback
 import ad.loader.AdSourceLoader
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.openadsdk.AdSlot

@@ -1,7 +1,7 @@
 package app.ads.csj
 
-import ad.core.callback.SplashAdListener
-import ad.core.util.AppContext
+import app.ad.listener.SplashAdListener
+import app.ad.config.AppContext
 import ad.loader.InterstitialAdLoader
 import android.app.Service
 import android.util.DisplayMetrics
@@ -117,7 +117,7 @@ class SplashLoader : InterstitialAdLoader() {
                     addView(view)
                 }
             }
-        }?:callback?.onError(-2,"无广告数据")
+        }?:callback?.onAdError(-2,"无广告数据")
     }
 
     override fun release() {
@@ -133,7 +133,7 @@ class SplashLoader : InterstitialAdLoader() {
          * none.
          */
         override fun onSplashLoadFail(error: CSJAdError) {
-            callback?.onError(error.code,error.msg?:"无日志返回")
+            callback?.onAdError(error.code,error.msg?:"无日志返回")
         }
 
         /**
@@ -148,7 +148,7 @@ class SplashLoader : InterstitialAdLoader() {
         }
 
         override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError) {
-            callback?.onError(error.code,error.msg?:"无日志返回")
+            callback?.onAdError(error.code,error.msg?:"无日志返回")
         }
     }
 

@@ -1,6 +1,6 @@
 package app.constellation.ui
 
-import ad.core.listener.AdEventListener
+import app.ad.listener.AdEventListener
 
 /**
  * Ad listener that deliberately ignores show, dismiss and error events.

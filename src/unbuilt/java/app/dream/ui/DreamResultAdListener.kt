@@ -1,7 +1,7 @@
 package app.dream.ui
 
 import com.lanberia.library_weather.wnl.module.dream.DreamResultActivity
-import ad.core.listener.ChainAdCallback
+import app.ad.listener.ChainAdCallback
 
 /**
  * Chains rewarded-video events into the pay request; the videoLoading flag is reset on every exit
@@ -19,7 +19,7 @@ class DreamResultAdListener(private val activity: DreamResultActivity) : ChainAd
     /**
      * On ad failure the payment is retried directly, without requiring the reward.
      */
-    override fun onAdFailed() {
+    override fun onFail() {
         DreamResultActivity.retryPayment(activity, 1, null)
         activity.videoLoading = false
     }
@@ -27,7 +27,7 @@ class DreamResultAdListener(private val activity: DreamResultActivity) : ChainAd
     /**
      * Set before dismissal so onAdDismiss can see the video was completed.
      */
-    override fun onReward() {
+    override fun onLoadSuccess() {
         activity.videoCompleted = true
     }
 }

@@ -1,6 +1,6 @@
 package app.fortune.answer
 
-import ad.core.ChainAdCallback
+import app.ad.listener.ChainAdCallback
 import com.lanberia.library_weather.wnl.module.qian.LingQianAnswerActivity
 
 /**
@@ -12,13 +12,13 @@ class LingQianAdCallback(
     /**
      * Completion requests the unlock through the static entry point with type 1.
      */
-    override fun onAdComplete() {
+    override fun onFail() {
         // 激励视频链接完成，请求解锁
         LingQianAnswerActivity.requestReward(activity,1,null)
         activity.adShowing = false
     }
 
-    override fun onRewardEarned() {
+    override fun onLoadSuccess() {
         // 用户获得了奖励
         activity.rewardEarned = true
     }

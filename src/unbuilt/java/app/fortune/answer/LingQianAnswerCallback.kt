@@ -1,6 +1,6 @@
 package app.fortune.answer
 
-import ad.config.AdConfigManager
+import app.ad.config.AdConfigManager
 import android.view.View
 import app.net.callback.ApiCallback
 import com.lanberia.library_weather.wnl.module.qian.LingQianAnswerActivity
@@ -69,7 +69,7 @@ class LingQianAnswerCallback(private val activity: LingQianAnswerActivity) : Api
                 // otherwise it falls back to the pay dialog, as any other pay type does.
                 if (answer.payType == 1) {
                     //激励视频
-                    val config = AdConfigManager.getAdConfig("10016rewardvideo2Z5M")
+                    val config = AdConfigManager.getAdPlace("10016rewardvideo2Z5M")
                     if (config != null) {
                         activity.binding?.btnPay?.visibility = View.GONE
                         activity.binding?.btnReward?.visibility = View.VISIBLE

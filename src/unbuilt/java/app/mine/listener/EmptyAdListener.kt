@@ -1,6 +1,6 @@
 package app.mine.listener
 
-import ad.core.listener.AdEventListener
+import app.ad.listener.AdEventListener
 
 /**
  * Ad listener whose error, dismiss and show events are all ignored, for callers that must pass a

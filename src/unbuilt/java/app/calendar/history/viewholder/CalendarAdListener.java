@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.CalendarAdViewHolder;
 
-import ad.core.AdEventListener;
+import app.ad.listener.AdEventListener;
 
 /**
  * Shows the ad card when an ad appears and hides it when dismissed; errors change nothing.

@@ -2,7 +2,7 @@ package app.calendar.history.viewholder;
 
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.CalendarConstellationViewHolder;
 
-import ad.core.FragmentAdListener;
+import app.ad.listener.FragmentAdListener;
 
 /**
  * Ignores its holder and every fragment ad event.
@@ -13,7 +13,7 @@ public class CalendarConstellationAdListener implements FragmentAdListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onFail() {
 
     }
 

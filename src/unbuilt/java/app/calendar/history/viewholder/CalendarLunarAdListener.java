@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.CalendarLunarAdViewHolder;
 
-import ad.core.AdEventListener;
+import app.ad.listener.AdEventListener;
 
 /**
  * Ties the ad card's visibility to show and dismiss events; errors are ignored.

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.CalendarToolsAdViewHolder;
 
-import ad.core.AdEventListener;
+import app.ad.listener.AdEventListener;
 
 /**
  * Shows the ad card on show and hides it on dismiss; nothing happens on error or when the card is

@@ -1,7 +1,7 @@
 package app.weather.aqi.ad
 
 import android.view.View
-import app.ad.core.listener.AdEventListener
+import app.ad.listener.AdEventListener
 import com.lanberia.library_weather.weather.aqi.adapter.viewholder.AqiAdViewHolder
 
 /**
@@ -24,5 +24,5 @@ class AqiAdListener(private val holder: AqiAdViewHolder) : AdEventListener {
     /**
      * Failure leaves the container's visibility unchanged.
      */
-    override fun onAdFailed(errorCode: Int, errorMsg: String?) {}
+    override fun onAdError(errorCode: Int, errorMsg: String?) {}
 }

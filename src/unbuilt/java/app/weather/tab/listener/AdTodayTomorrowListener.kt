@@ -1,6 +1,6 @@
 package app.weather.tab.listener
 
-import ad.core.AdEventListener
+import app.ad.listener.AdEventListener
 import android.view.View
 import com.lanberia.library_weather.weather.tab.adapter.viewholder.WeatherTabAdTodayTomorrowViewHolder
 

@@ -1,6 +1,6 @@
 package app.weather.tab.listener
 
-import ad.core.AdEventListener
+import app.ad.listener.AdEventListener
 
 /**
  * 空回调

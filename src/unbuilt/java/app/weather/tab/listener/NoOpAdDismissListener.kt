@@ -1,6 +1,6 @@
 package app.weather.tab.listener
 
-import ad.core.FragmentAdListener
+import app.ad.listener.FragmentAdListener
 
 /**
  * 空实现的监听器
@@ -9,6 +9,6 @@ class NoOpAdDismissListener : FragmentAdListener {
     /**
      * Both the loaded and dismiss events are ignored.
      */
-    override fun onAdLoaded() {}
+    override fun onFail() {}
     override fun onAdDismiss() {}
 }

@@ -1,6 +1,6 @@
 package app.weather.tab.listener
 
-import ad.core.AdEventListener
+import app.ad.listener.AdEventListener
 
 /**
  * 无操作的广告监听器

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.permission.HotSplashListener
 import ad.core.AdManager
 import ad.core.AdParams
-import ad.core.config.AdConfigManager
+import app.ad.config.AdConfigManager
 import com.lanberia.jimiweather.databinding.ActivitySplashBinding
 import com.lanberia.library_base.base.BaseActivity
 import com.tencent.mmkv.MMKV
@@ -56,7 +56,7 @@ class HotSplashActivity : BaseActivity() {
         // 拉取并展示开屏广告
         splashAd?.loadSplashAd(this, params, HotSplashListener(this))
         // 刷新广告配置
-        AdConfigManager.refreshConfig()
+        AdConfigManager.fetchConfig()
         // 记录当前时间
         MMKV.defaultMMKV().encode("cache_key_leave_app_time", System.currentTimeMillis())
     }

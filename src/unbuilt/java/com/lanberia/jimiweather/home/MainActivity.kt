@@ -89,9 +89,9 @@ import d.w.e.rx.RxBus
 import app.lib.push.report.PushService
 import ad.core.AdManager
 import ad.core.AdParams
-import app.lib.ad.core.callback.AdCallback
-import app.lib.ad.core.callback.AdRepairCallback
-import app.lib.ad.core.config.AdConfigManager
+import app.ad.listener.AdCallback
+import app.ad.listener.ConfigUpdateListener
+import app.ad.config.AdConfigManager
 import app.ad.lifecycle.AdGate
 import ad.stats.StatEvent
 import ad.stats.StatReporter
@@ -113,7 +113,7 @@ import permissions.dispatcher.PermissionUtils
  * 5. Widget 刷新：启动后刷新已添加的桌面小部件（Lunar/Solar/ChongSha）
  * 6. 配置刷新：距上次刷新超过 60s 回到前台时刷新广告配置
  */
-class MainActivity : BaseActivity(), AdRepairCallback {
+class MainActivity : BaseActivity(), ConfigUpdateListener {
 
     var binding: ActivityMainBinding? = null
 
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity(), AdRepairCallback {
     /** 标记广告是否正在展示中，防止重复展示 */
     var adShowing = false
 
-    /** 广告修复标记，repairAd 时据此重新加载广告 */
+    /** 广告修复标记，onConfigUpdated 时据此重新加载广告 */
     var adRepairPending = false
 
     /** 上次刷新广告配置的时间戳，用于计算 60s 间隔 */
@@ -303,7 +303,7 @@ class MainActivity : BaseActivity(), AdRepairCallback {
         }
 
         // 注册广告修复监听
-        AdConfigManager.listeners.add(this)
+        AdConfigManager.configListeners.add(this)
 
         // 传入本地节日数据版本号请求节日数据
         val festivalVersion: String? = try {
@@ -372,7 +372,7 @@ class MainActivity : BaseActivity(), AdRepairCallback {
         // pair with their registration in onCreate and onResume.
         adManager?.destroy()
         RxBus.getInstance().unregister(this)
-        AdConfigManager.listeners.remove(this)
+        AdConfigManager.configListeners.remove(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -434,11 +434,11 @@ class MainActivity : BaseActivity(), AdRepairCallback {
     }
 
     /**
-     * This is called through AdConfigManager.listeners. It reloads only when an earlier forced
+     * This is called through AdConfigManager.configListeners. It reloads only when an earlier forced
      * load marked the ad as needing repair, and it clears the flag first so one repair request
      * triggers one reload.
      */
-    override fun repairAd() {
+    override fun onConfigUpdated() {
         if (adRepairPending) {
             adRepairPending = false
             loadAd(false)
@@ -468,7 +468,7 @@ class MainActivity : BaseActivity(), AdRepairCallback {
         // starts at 0, the first resume always refreshes.
         if (System.currentTimeMillis() - lastResumeTime > 60000) {
             lastResumeTime = System.currentTimeMillis()
-            AdConfigManager.refreshConfig()
+            AdConfigManager.fetchConfig()
         }
     }
 
@@ -639,9 +639,9 @@ class MainActivity : BaseActivity(), AdRepairCallback {
         adManager?.loadTableAd(this, "main", adParams, object : AdCallback {
             override fun onAdShow() { adShowing = true }
             override fun onAdDismiss() { adShowing = false }
-            override fun onAdFailed(code: Int, msg: String?) { adShowing = false }
+            override fun onAdError(code: Int, msg: String?) { adShowing = false }
         }) {
-            // This trailing lambda marks a repair as pending only for forced loads. repairAd
+            // This trailing lambda marks a repair as pending only for forced loads. onConfigUpdated
             // itself loads with force = false, so a failed repair does not re-arm itself.
             if (force) adRepairPending = true
         }

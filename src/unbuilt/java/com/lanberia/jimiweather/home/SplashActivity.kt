@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import ad.core.AdManager
 import ad.core.AdParams
-import ad.core.config.AdConfigManager
-import ad.core.listener.SplashAdListener
+import app.ad.config.AdConfigManager
+import app.ad.listener.SplashAdListener
 import app.agreement.AgreementDetailDialog
 import app.agreement.AgreementDialog
 import app.agreement.AgreementItem
@@ -264,7 +264,7 @@ class SplashActivity : BaseActivity() {
         if (isChannelFirst) {
             MMKV.defaultMMKV().encode(firstLoadAdConfigKey, false)
             // 首次 → 等待配置就绪后再加载广告
-            AdConfigManager.whenConfigReady {
+            AdConfigManager.fetchConfig {
                 loadSplashAd()
             }
         } else {
@@ -272,7 +272,7 @@ class SplashActivity : BaseActivity() {
             loadSplashAd()
             // Later launches show the ad without waiting for config and refresh the config
             // afterwards.
-            AdConfigManager.refreshConfig()
+            AdConfigManager.fetchConfig()
         }
     }
 
@@ -311,7 +311,7 @@ class SplashActivity : BaseActivity() {
             override fun onAdClicked() {}
             // Failure and dismissal both leave the splash the same way, so a failed ad never
             // blocks startup.
-            override fun onAdFailed(code: Int, message: String) {
+            override fun onAdError(code: Int, message: String?) {
                 // 广告加载失败 → 执行跳转
                 navigateNext()
             }

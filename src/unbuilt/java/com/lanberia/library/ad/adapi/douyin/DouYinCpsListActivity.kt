@@ -24,7 +24,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.statistics.common.DeviceConfig
 import ad.cps.CpsListCallback
 import ad.cps.CpsRefreshListener
-import lib.ad.base.core.app.AppContext
+import app.ad.config.AppContext
 import app.ad.crypto.UrlEncryptor
 import app.ad.image.ImageUtils
 import app.ad.net.callback.ApiResponseCallback

@@ -11,8 +11,8 @@ import com.baidu.mobads.sdk.api.CpuChannelListManager
 import com.google.android.material.tabs.TabLayout
 import com.lanberia.library.ad.R
 import com.lanberia.library.ad.content.news.adapter.CustomNewsViewPagerAdapter
-import lib.ads.sdk.core.config.AdConfigManager
-import lib.ads.sdk.core.config.AppContext
+import app.ad.config.AdConfigManager
+import app.ad.config.AppContext
 import app.news.list.NewsChannelListener
 import app.ad.indicator.TabTitleAdapter
 import kotlin.jvm.internal.Ref
@@ -77,7 +77,7 @@ class CustomNewsFragment : Fragment() {
             })
         )
         // 获取分类列表
-        val baiduApppId = AdConfigManager.getBaiduAppIdCache(AppContext.getAdConfig()?.baiduAppId ?: "")
+        val baiduApppId = AdConfigManager.getBaiduAppIdCache(AppContext.appConfig?.baiduAppId ?: "")
         // The cached Baidu app ID is looked up from the configured one, with an empty string when
         // there is no ad config.
         cpuChannelListManager.loadChannelList(baiduApppId, sdkPlaceId)
@@ -89,7 +89,7 @@ class CustomNewsFragment : Fragment() {
     ) {
         // Channels come from local config for this place ID, not from the list the SDK loads;
         // channels with a null ID are skipped.
-        val channelList = AdConfigManager.getNewsChannelList(placeId)
+        val channelList = AdConfigManager.getDefaultChannels(placeId)
         channelList.let {
             val fragmentList: MutableList<Fragment> = ArrayList<Fragment>()
             val titleList: MutableList<String> = ArrayList<String>()

@@ -3,7 +3,6 @@ package com.lanberia.library.ad.widget.recyclerview
 import androidx.recyclerview.widget.RecyclerView
 import app.ad.widget.listener.AdapterClickListener
 import app.ad.widget.listener.AdapterLongClickListener
-import app.ad.widget.listener.ItemLongClickListener
 
 /**
  * 列表基类适配器
@@ -72,7 +71,9 @@ abstract class BaseAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Adapter<Rec
             itemView.setOnClickListener { view ->
                 BaseViewHolder.Companion.handleClick(this@apply, item, position, view)
             }
-            itemView.setOnLongClickListener(ItemLongClickListener(this, item, position))
+            itemView.setOnLongClickListener { view ->
+                BaseViewHolder.Companion.handleLongClick(this@apply, item, position, view)
+            }
             this.bind(item, position)
             this.clickListener = AdapterClickListener(this@BaseAdapter)
             this.longClickListener = AdapterLongClickListener(this@BaseAdapter)

@@ -3,7 +3,7 @@ package com.lanberia.library.ad.adapi.douyin.adapter
 import android.content.Intent
 import android.net.Uri
 import app.ad.image.ImageUtils
-import lib.common.base.core.context.AppContext
+import app.ad.config.AppContext
 import com.lanberia.library.ad.adapi.douyin.dto.DTODouYinCpsGrid
 import com.lanberia.library.ad.databinding.AdViewHolderDouyinGirdBinding
 import com.lanberia.library.ad.webview.AdWebViewActivity
@@ -28,7 +28,7 @@ class DouYinCpsGridViewHolder(viewBinding: AdViewHolderDouyinGirdBinding) :
     // jumpType 1 opens the h5 link in the in-app web view, 2 fires the deeplink, anything else
     // does nothing.
     when (gridItem.jumpType) {
-      1 -> AdWebViewActivity.start(AppContext.context, gridItem.stations?.h5, gridItem.title)
+      1 -> AdWebViewActivity.start(AppContext.application, gridItem.stations?.h5, gridItem.title)
       2 -> {
         try {
           // A missing deeplink skips the click silently.
@@ -37,7 +37,7 @@ class DouYinCpsGridViewHolder(viewBinding: AdViewHolderDouyinGirdBinding) :
           // NEW_TASK is needed because the activity is started from the application context, not
           // an activity.
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-          AppContext.context?.startActivity(intent)
+          AppContext.application?.startActivity(intent)
         } catch (e: Exception) {
           e.printStackTrace()
         }

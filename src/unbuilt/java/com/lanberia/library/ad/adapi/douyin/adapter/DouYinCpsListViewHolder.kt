@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import android.widget.TextView
-import lib.common.base.core.context.AppContext
+import app.ad.config.AppContext
 import app.ad.image.ImageUtils
 import com.lanberia.library.ad.adapi.douyin.dto.DTODouYinCpsList
 import com.lanberia.library.ad.databinding.AdViewHolderDouyinListBinding
@@ -55,7 +55,7 @@ class DouYinCpsListViewHolder(viewBinding: AdViewHolderDouyinListBinding) :
   override fun onPreClick(data: Any?, position: Int) {
     val product = data as DTODouYinCpsList.DTOProduct?
 
-    AdWebViewActivity.start(AppContext.context, product?.detailUrl, product?.title)
+    AdWebViewActivity.start(AppContext.application, product?.detailUrl, product?.title)
   }
 
   /**
@@ -101,7 +101,7 @@ class DouYinCpsListViewHolder(viewBinding: AdViewHolderDouyinListBinding) :
   private fun dp2px(dp: Float): Int {
     // Zero dp short-circuits to 0 instead of rounding 0.5 down.
     if (dp == 0f) return 0
-    val px = AppContext.context?.resources?.let {
+    val px = AppContext.application?.resources?.let {
       val density = it.displayMetrics.density
       (if (density == 0f) dp * 3f else density * dp) + 0.5f
     } ?: (dp * 3f + 0.5f)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ad.core.common.splash.SplashAdListener
+import app.ad.listener.SplashAdListener
 import com.lanberia.library.ad.R
 
 class OperationSplashView : FrameLayout {

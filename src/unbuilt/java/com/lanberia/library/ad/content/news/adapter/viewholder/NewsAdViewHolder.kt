@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import ad.core.AdParams
-import ad.core.app.AppContext
+import app.ad.config.AppContext
 import ad.loader.TemplateAdLoader
 import app.news.ad.holder.NewsAdListener
 import com.lanberia.library.ad.R
