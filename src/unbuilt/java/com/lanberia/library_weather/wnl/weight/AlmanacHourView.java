@@ -20,8 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.lanberia.library_weather.R;
 
 import app.init.SdkBootstrapApplication;
-import app.almanac.calendar.AlmanacItem;
-import app.almanac.calendar.util.ChineseHourNames;
+import com.nlf.calendar.LunarTime;
 
 import java.util.Calendar;
 import java.util.List;
@@ -86,7 +85,7 @@ public class AlmanacHourView extends LinearLayout {
     /**
      * 设置列表数据
      */
-    public void setHourEntries(List<AlmanacItem> strings) {
+    public void setHourEntries(List<LunarTime> strings) {
         if (getContext() == null) {
             return;
         }
@@ -102,15 +101,13 @@ public class AlmanacHourView extends LinearLayout {
             TextView tvHour = inflate.findViewById(R.id.tv_celestialStem);
             TextView tvContent = inflate.findViewById(R.id.tv_earthlyBranch);
             TextView tvHourHate = inflate.findViewById(R.id.tv_hour_hate);
-            AlmanacItem item = strings.get(i);
+            LunarTime item = strings.get(i);
             // A null item still adds an empty, weighted cell, so the positions of the later cells
             // stay in place.
             if (item != null) {
-                // hourIndex is shifted by one before indexing TIME_MOMENTS, so hourIndex must stay
-                // within the array length minus one.
-                String hour = ChineseHourNames.TIME_MOMENTS[item.hourIndex + 1];
-                String content = item.getEarthlyBranch();
-                String hate = item.getHateLevel();
+                String hour = item.getGan();
+                String content = item.getZhi();
+                String hate = item.getTianShenLuck();
 
                 tvHour.setText(hour);
                 tvContent.setText(content);

@@ -1,8 +1,8 @@
 /*
  * Shows a detailed almanac for the date held in AlmanacDateCache as ten fixed sections, with a
  * second list that works as a jump index into them. onCreate first injects the routed
- * targetPosition and wires both RecyclerViews. It then converts the cached date to a SolarDate and
- * LunarDate, and resolves each lunar term through CalendarRepository lookups into one
+ * targetPosition and wires both RecyclerViews. It then converts the cached date to a Solar and
+ * Lunar, and resolves each lunar term through CalendarRepository lookups into one
  * ApiModernModel. Both adapters get the same ten-row list, so a row's position in the index equals
  * its position in the content list. Index clicks and targetPosition both scroll to that shared
  * position.
@@ -29,9 +29,9 @@ import com.lanberia.library_weather.wnl.core.db.mdoel.api.ApiModernModel;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacModernAdapter;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacModernIndexAdapter;
 
-import app.chinese.calendar.LunarDate;
-import app.chinese.calendar.SolarDate;
-import app.chinese.calendar.util.ChineseHourNames;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.util.LunarUtil;
 import ui.util.StringUtils;
 import app.LunarMansionMap;
 import calendar.date.CalendarDate;
@@ -120,25 +120,25 @@ public class AlmanacModernDetailActivity extends BaseActivity {
             if (calendar != null && repository.db != null) {
                 apiModernModel = new ApiModernModel();
                 // Calendar.MONTH counts from zero, so a Calendar in March reports 2 and the
-                // SolarDate gets 3; the other fields pass through unchanged.
-                SolarDate solarDate = SolarDate.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                // Solar gets 3; the other fields pass through unchanged.
+                Solar solarDate = Solar.fromYmdHms(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
-                LunarDate lunarDate = new LunarDate(solarDate);
+                Lunar lunarDate = new Lunar(solarDate);
                 // The lookup key is 冲, the chong value, a space, 煞 and the sha value, so only an
                 // entry stored in exactly that form will match.
-                apiModernModel.setChongSha(repository.lookup(new StringBuilder("冲").append(lunarDate.getChong())
-                        .append(" 煞").append(lunarDate.getSha()).toString()));
-                apiModernModel.setZhiShen(repository.lookup(lunarDate.getZhiShen()));
-                apiModernModel.setWuXing(repository.lookup(ChineseHourNames.WU_XING.get(lunarDate.getWuXingKey())));
-                apiModernModel.setJianChu(repository.lookup(lunarDate.getJianChu() + "日"));
-                apiModernModel.setXingXiu(repository.lookup(lunarDate.getXiu() + lunarDate.getXiuZheng()
-                        + LunarMansionMap.get(lunarDate.getXiu()) + "宿星"));
+                apiModernModel.setChongSha(repository.lookup(new StringBuilder("冲").append(lunarDate.getDayChongShengXiao())
+                        .append(" 煞").append(lunarDate.getDaySha()).toString()));
+                apiModernModel.setZhiShen(repository.lookup(lunarDate.getDayTianShen()));
+                apiModernModel.setWuXing(repository.lookup(lunarDate.getDayNaYin()));
+                apiModernModel.setJianChu(repository.lookup(lunarDate.getZhiXing() + "日"));
+                apiModernModel.setXingXiu(repository.lookup(lunarDate.getXiu() + lunarDate.getZheng()
+                        + LunarMansionMap.INSTANCE.lookup(lunarDate.getXiu()) + "宿星"));
                 // Both Peng Zu tables are read one slot past the lunar stem and branch indexes, so
-                // ganIndex 0 selects PENG_ZU_GAN[1]; the two texts are looked up together.
+                // ganIndex 0 selects PENGZU_GAN[1]; the two texts are looked up together.
                 apiModernModel.setPengZu(repository.lookupAll(new String[]{
-                        ChineseHourNames.PENG_ZU_GAN[lunarDate.ganIndex + 1],
-                        ChineseHourNames.PENG_ZU_ZHI[lunarDate.zhiIndex + 1]}));
+                        LunarUtil.PENGZU_GAN[lunarDate.getDayGanIndex() + 1],
+                        LunarUtil.PENGZU_ZHI[lunarDate.getDayZhiIndex() + 1]}));
                 // When no almanac row exists for the date, tai shen, ji shen and xiong shen stay
                 // unset while the other fields are still filled.
                 ApiAlmanacModel almanacModel = repository.queryAlmanac(calendar);
@@ -160,8 +160,8 @@ public class AlmanacModernDetailActivity extends BaseActivity {
                 }
                 // Yi and ji come from the lunar date itself, so they are filled even when
                 // queryAlmanac returned nothing.
-                apiModernModel.setYi(repository.lookupList(lunarDate.getYi()));
-                apiModernModel.setJi(repository.lookupList(lunarDate.getJi()));
+                apiModernModel.setYi(repository.lookupList(lunarDate.getDayYi()));
+                apiModernModel.setJi(repository.lookupList(lunarDate.getDayJi()));
             }
 
             // Ten rows with item types 0 to 9 in a fixed order, all sharing one model. A row's

@@ -31,8 +31,8 @@ import retrofit2.Response
 import app.constellation.ui.CharacterTitleBarListener
 import app.constellation.ui.ConstellationRepository
 
-import d.z.a.c
-import d.z.a.h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 
 import java.util.Calendar
 
@@ -271,11 +271,11 @@ class ConstellationCharacterActivity : BaseActivity() {
             val cal = Calendar.getInstance()
             // Time fields come from the current clock since only the date is set.
             cal.set(year, month - 1, day)
-            val solarDate = h_2.b(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1,
+            val solarDate = Solar.fromYmdHms(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1,
                     cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY),
                     cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND))
-            val lunarDate = c(solarDate)
-            val date = lunarDate.J().toString() + "年" + lunarDate.t() + "月" + lunarDate.d()
+            val lunarDate = Lunar(solarDate)
+            val date = lunarDate.year.toString() + "年" + lunarDate.getMonthInChinese() + "月" + lunarDate.getDayInChinese()
             birthdayText?.text = date
         }
 

@@ -9,8 +9,8 @@ import app.calendar.datepicker.DatePickerHelper
 import app.calendar.picker.CalendarPickerDialog
 import com.lanberia.library_base.base.mvp.BaseOldFragment
 import com.lanberia.library_weather.R
-import d.z.a.c
-import d.z.a.h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 import kotlin.math.abs
 
@@ -100,10 +100,10 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
         val startCal = startDate?.syncTimeToNow() ?: return
         val endCal = endDate?.syncTimeToNow() ?: return
 
-        var startSd = h_2(startCal.time)
-        var endSd = h_2(endCal.time)
+        var startSd = Solar(startCal.time)
+        var endSd = Solar(endCal.time)
         // The difference may be negative when the end date is earlier; only its size is shown.
-        val days = endSd.g(startSd)
+        val days = endSd.subtract(startSd)
         resultView?.text = abs(days).toString()
     }
 
@@ -116,7 +116,7 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
             // 阳历转换阴历
             val ld = cal?.let {
                 // Calendar.MONTH is zero-based, so 1 is added before building the date.
-                val solarDate = h_2.b(
+                val solarDate = Solar.fromYmdHms(
                     it[Calendar.YEAR],
                     it[Calendar.MONTH] + 1,
                     it[Calendar.DAY_OF_MONTH],
@@ -124,12 +124,12 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
                     it[Calendar.MINUTE],
                     it[Calendar.SECOND]
                 )
-                c(solarDate)
+                Lunar(solarDate)
             } ?: let {
                 val c = Calendar.getInstance()
                 val solarDate = c[Calendar.YEAR].let { year ->
                     c[Calendar.MONTH].let { month ->
-                        h_2.b(
+                        Solar.fromYmdHms(
                             year, month + 1,
                             c[Calendar.DAY_OF_MONTH],
                             c[Calendar.HOUR_OF_DAY],
@@ -141,9 +141,9 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
                 solarDate.lunar
             }
             val sb = StringBuilder()
-            sb.append(ld.a).append("年")
-                .append(ld.t()).append("月")
-                .append(ld.d()).append("/")
+            sb.append(ld.year).append("年")
+                .append(ld.getMonthInChinese()).append("月")
+                .append(ld.getDayInChinese()).append("/")
                 .append(date.weekName)
             view?.text = sb.toString()
         } else {

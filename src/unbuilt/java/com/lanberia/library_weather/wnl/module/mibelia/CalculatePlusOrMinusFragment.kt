@@ -16,9 +16,9 @@ import app.calendar.datepicker.DatePickerHelper
 import app.calendar.picker.CalendarPickerDialog
 import com.lanberia.library_base.base.mvp.BaseOldFragment
 import com.lanberia.library_weather.R
-import d.l.a.b.e
-import d.z.a.c
-import d.z.a.h_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -130,7 +130,7 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
     // 查询按钮点击
     private fun onQueryClick(view: View) {
         // Runs before the query starts.
-        activity?.let { e.a(it) }
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
         queryResult()
     }
 
@@ -167,25 +167,25 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
     private fun showOffsetResult(offsetDay: Int) {
         // Returns with no result when no start date is set.
         val date = (startDate ?: return).date
-        val tempDate = h_2(date).f(offsetDay)
+        val tempDate = Solar(date).next(offsetDay)
 
         // Only year, month and day are set, so the time of day keeps the current clock value.
         selectedCalendar = Calendar.getInstance()
-        selectedCalendar?.set(Calendar.YEAR, tempDate.a)
+        selectedCalendar?.set(Calendar.YEAR, tempDate.year)
         // The field holds a 1-based month, while Calendar.MONTH is zero-based.
-        selectedCalendar?.set(Calendar.MONTH, tempDate.b - 1)
-        selectedCalendar?.set(Calendar.DAY_OF_MONTH, tempDate.c_3)
+        selectedCalendar?.set(Calendar.MONTH, tempDate.month - 1)
+        selectedCalendar?.set(Calendar.DAY_OF_MONTH, tempDate.day)
 
-        val lunarDate = c(tempDate)
+        val lunarDate = Lunar(tempDate)
 
         val resultText = StringBuilder()
         resultText
-            .append(tempDate.a).append(".")
-            .append(tempDate.b).append(".")
-            .append(tempDate.c_3).append(" ")
-            .append("周").append(lunarDate.G()).append(" ")
-            .append(lunarDate.t()).append("月")
-            .append(lunarDate.d())
+            .append(tempDate.year).append(".")
+            .append(tempDate.month).append(".")
+            .append(tempDate.day).append(" ")
+            .append("周").append(lunarDate.getWeekInChinese()).append(" ")
+            .append(lunarDate.getMonthInChinese()).append("月")
+            .append(lunarDate.getDayInChinese())
 
         resultView?.text = resultText.toString()
         // The result row stays hidden until the first successful calculation.
@@ -200,7 +200,7 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
             // 阳历转换阴历
             val ld = cal?.let {
                 // Converts the zero-based Calendar.MONTH to a 1-based month.
-                val solarDate = h_2.b(
+                val solarDate = Solar.fromYmdHms(
                     it[Calendar.YEAR],
                     it[Calendar.MONTH] + 1,
                     it[Calendar.DAY_OF_MONTH],
@@ -208,12 +208,12 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
                     it[Calendar.MINUTE],
                     it[Calendar.SECOND]
                 )
-                c(solarDate)
+                Lunar(solarDate)
             } ?: let {
                 val c = Calendar.getInstance()
                 val solarDate = c[Calendar.YEAR].let { year ->
                     c[Calendar.MONTH].let { month ->
-                        h_2.b(
+                        Solar.fromYmdHms(
                             year, month + 1,
                             c[Calendar.DAY_OF_MONTH],
                             c[Calendar.HOUR_OF_DAY],
@@ -225,9 +225,9 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
                 solarDate.lunar
             }
             val sb = StringBuilder()
-            sb.append(ld.a).append("年")
-                .append(ld.t()).append("月")
-                .append(ld.d()).append("/")
+            sb.append(ld.year).append("年")
+                .append(ld.getMonthInChinese()).append("月")
+                .append(ld.getDayInChinese()).append("/")
                 .append(date.weekName)
             view?.text = sb.toString()
         } else {

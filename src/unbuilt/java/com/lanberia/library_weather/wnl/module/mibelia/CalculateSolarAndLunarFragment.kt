@@ -6,8 +6,8 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.lunar.core.LunarDate
-import app.lunar.core.SolarDate
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import app.main.base.date.CalendarMode
 import calendar.date.CalendarDate
 import app.calendar.datepicker.DatePickerHelper
@@ -109,9 +109,9 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
                 // Lunar display is built from the calendar returned here. A null calendar falls
                 // back to the current time below.
                 val calendar: Calendar? = date.syncTimeToNow()
-                val lunarDate: LunarDate = calendar?.run {
+                val lunarDate: Lunar = calendar?.run {
                     val solarDate =
-                        SolarDate.of(
+                        Solar.fromYmdHms(
                             get(Calendar.YEAR),
                             get(Calendar.MONTH) + 1,
                             get(Calendar.DAY_OF_MONTH),
@@ -119,11 +119,11 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
                             get(Calendar.MINUTE),
                             get(Calendar.SECOND)
                         )
-                    LunarDate(solarDate)
+                    Lunar(solarDate)
                 } ?: let {
                     // 没有日期时使用当前时间
                     val current = Calendar.getInstance()
-                    SolarDate.of(
+                    Solar.fromYmdHms(
                         current.get(Calendar.YEAR),
                         current.get(Calendar.MONTH) + 1,
                         current.get(Calendar.DAY_OF_MONTH),
@@ -134,8 +134,8 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
                 }
 
                 val builder =
-                    StringBuilder().append(lunarDate.year).append("年").append(lunarDate.month())
-                        .append("月").append(lunarDate.day()).append("/").append(date.weekName)
+                    StringBuilder().append(lunarDate.year).append("年").append(lunarDate.getMonthInChinese())
+                        .append("月").append(lunarDate.getDayInChinese()).append("/").append(date.weekName)
 
                 timeText?.text = builder.toString()
             } else {//阳历
@@ -155,7 +155,7 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
                 date?.let {
                     // The held date is read straight as a solar date and printed as
                     // year年month月day日.
-                    val solar = SolarDate(it.date)
+                    val solar = Solar(it.date)
                     val builder = solar.run {
                         StringBuilder().append(year).append("年").append(month).append("月")
                             .append(day).append("日")
@@ -167,13 +167,13 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
             }
             R.id.rb_solar_to_lunar -> {
                 date?.let {
-                    val solar = SolarDate(it.date)
-                    val lunarDate = LunarDate(solar)
+                    val solar = Solar(it.date)
+                    val lunarDate = Lunar(solar)
                     // Output form is year(stem branch zodiac年) month月day.
                     val builder = lunarDate.run {
-                        StringBuilder().append(year).append("(").append(heavenlyStem())
-                            .append(earthlyBranch()).append(zodiac()).append("年)").append(" ")
-                            .append(month()).append("月").append(day())
+                        StringBuilder().append(year).append("(").append(getYearGan())
+                            .append(getYearZhi()).append(getYearShengXiao()).append("年)").append(" ")
+                            .append(getMonthInChinese()).append("月").append(getDayInChinese())
                     }
 
                     resultText?.text = builder.toString()

@@ -339,7 +339,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
         val lunar = Lunar(solar)
 
         if (yiText != null) {
-            val yiList: List<String>? = lunar.o()
+            val yiList: List<String>? = lunar.getDayYi()
             val size = yiList?.size ?: 0
             var yiStr = ""
             // A separator follows every entry except the last, even when the entry itself is
@@ -357,7 +357,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
             yiText?.text = yiStr
         }
         if (jiText != null) {
-            val jiList: List<String>? = lunar.g()
+            val jiList: List<String>? = lunar.getDayJi()
             val size = jiList?.size ?: 0
             var jiStr = ""
             // Same joining rule as the list above: space-separated, no trailing space, empty
@@ -428,10 +428,10 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
                     xiongshenyijiText?.text = formatDivineText(divine.xsyj)
                 }
 
-                val chaishen = lunar.h()
-                val xishen = lunar.j()
-                val fushen = lunar.i()
-                val yanggui = lunar.k()
+                val chaishen = lunar.getDayPositionCaiDesc()
+                val xishen = lunar.getDayPositionXiDesc()
+                val fushen = lunar.getDayPositionFuDesc()
+                val yanggui = lunar.getDayPositionYangGuiDesc()
 
                 caiShenText?.text = chaishen // 财神
                 xiShenText?.text = xishen // 喜神

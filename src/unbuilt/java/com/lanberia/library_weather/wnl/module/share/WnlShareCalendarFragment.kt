@@ -15,8 +15,8 @@ import app.almanac.lunar.HolidayLookup
 import calendar.CalendarDateCache
 import calendar.repository.CalendarRepository
 import com.alibaba.android.arouter.launcher.ARouter
-import d.z.a.c
-import d.z.a.h
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -114,8 +114,8 @@ class WnlShareCalendarFragment : BaseShareFragment() {
 
         // Without a given date the current time is used
         val finalLunarDate = calendar?.let {
-            c(
-                h.b(
+            Lunar(
+                Solar.fromYmdHms(
                     it.get(Calendar.YEAR),
                     it.get(Calendar.MONTH) + 1,
                     it.get(Calendar.DAY_OF_MONTH),
@@ -125,8 +125,8 @@ class WnlShareCalendarFragment : BaseShareFragment() {
                 )
             )
         } ?: Calendar.getInstance().let { cal ->
-            c(
-                h.b(
+            Lunar(
+                Solar.fromYmdHms(
                     cal.get(Calendar.YEAR),
                     cal.get(Calendar.MONTH) + 1,
                     cal.get(Calendar.DAY_OF_MONTH),
@@ -142,7 +142,7 @@ class WnlShareCalendarFragment : BaseShareFragment() {
 
             // Entries are joined with single spaces. A null entry is skipped but its separator is
             // still added, so the list ["a", null, "b"] gives "a  b" with two spaces.
-            finalLunarDate.o()?.let {
+            finalLunarDate.getDayYi()?.let {
                 for ((index, value) in it.withIndex()) {
                     if (value != null) {
                         yiStr += value
@@ -159,7 +159,7 @@ class WnlShareCalendarFragment : BaseShareFragment() {
         jiView?.let {
             var jiStr = ""
 
-            finalLunarDate.g()?.let {
+            finalLunarDate.getDayJi()?.let {
                 for ((index, value) in it.withIndex()) {
                     if (value != null) {
                         jiStr += value
@@ -179,16 +179,16 @@ class WnlShareCalendarFragment : BaseShareFragment() {
             val festivalList: List<DBFestivalModel?>? = it.festivalList
 
             val holidayName = HolidayLookup.getHolidayName(calendar)
-            val monthFestival = finalLunarDate.w()
-            val lunarFestival = finalLunarDate.r()
+            val monthFestival = finalLunarDate.getCurrentJie()
+            val lunarFestival = finalLunarDate.getCurrentQi()
 
-            val monthFestivalName = monthFestival?.a()
-            val lunarFestivalName = lunarFestival?.a()
+            val monthFestivalName = monthFestival?.name
+            val lunarFestivalName = lunarFestival?.name
 
             val allFestivalLabel = StringBuilder()
 
             // Labels are added in a fixed order: holiday, the stored festival list, then the
-            // results of w() and r(). Each label ends with a space, so the finished text always
+            // current jie and qi. Each label ends with a space, so the finished text always
             // has a trailing space.
             if (!TextUtils.isEmpty(holidayName)) {
                 allFestivalLabel.append(holidayName)

@@ -13,8 +13,8 @@ import calendar.repository.CalendarRepository
 import com.alibaba.android.arouter.launcher.ARouter
 import d.weather.lib.feature.FeatureKey
 import d.weather.lib.feature.FeatureToggle
-import d.z.a.c
-import d.z.a.h
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -132,7 +132,7 @@ class WnlShareHourFragment : BaseShareFragment() {
             }
 
             val solar =
-                h.b(
+                Solar.fromYmdHms(
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DAY_OF_MONTH),
@@ -141,19 +141,19 @@ class WnlShareHourFragment : BaseShareFragment() {
                     calendar.get(Calendar.SECOND)
                 )
 
-            val lunarDate = c(solar)
+            val lunarDate = Lunar(solar)
 
-            val timeTianGan = lunarDate.y()
-            val timeDiZhi = lunarDate.E()
-            val timeJiXiong = lunarDate.D()
-            // The hour text is two values joined by "--". x() is called twice, once for each
+            val timeTianGan = lunarDate.getTimeGan()
+            val timeDiZhi = lunarDate.getTimeZhi()
+            val timeJiXiong = lunarDate.getTimeTianShenLuck()
+            // The hour text is two values joined by "--". getTime() is called twice, once for each
             // value.
             val timeXingShi =
-                lunarDate.x().e() + "--" + lunarDate.x().d()
-            val timeCaiShen = lunarDate.z()
-            val timeXiShen = lunarDate.B()
-            val timeFuShen = lunarDate.A()
-            val timeYangGui = lunarDate.C()
+                lunarDate.getTime().getMinHm() + "--" + lunarDate.getTime().getMaxHm()
+            val timeCaiShen = lunarDate.getTimePositionCaiDesc()
+            val timeXiShen = lunarDate.getTimePositionXiDesc()
+            val timeFuShen = lunarDate.getTimePositionFuDesc()
+            val timeYangGui = lunarDate.getTimePositionYangGuiDesc()
 
             tianGanView?.text = timeTianGan
             diZhiView?.text = timeDiZhi
@@ -179,7 +179,7 @@ class WnlShareHourFragment : BaseShareFragment() {
 
             // The view always gets the full list for the day, not the entry for the current hour
             // alone.
-            val hourEntries = lunarDate.F()
+            val hourEntries = lunarDate.getTimes()
 
             almanacHourView?.setHourEntries(hourEntries)
         }

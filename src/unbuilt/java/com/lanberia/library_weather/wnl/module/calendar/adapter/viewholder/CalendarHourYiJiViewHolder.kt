@@ -4,9 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import almanac.ChineseHourNames
-import almanac.LunarDate
-import almanac.SolarDate
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import app.setting.feature.FeatureKey
 import app.setting.feature.FeatureToggle
 import calendar.CalendarDateCache
@@ -59,7 +58,7 @@ class CalendarHourYiJiViewHolder(itemView: View) : CalendarTabAdapter.BaseCalend
         val calendarDate = CalendarDateCache.getInstance().calendar ?: return
         val calendar = calendarDate.syncTimeToNow() ?: return
         val year = calendar[Calendar.YEAR]
-        // Calendar.MONTH is zero-based while SolarDate expects 1 to 12, e.g. MONTH 0 becomes month
+        // Calendar.MONTH is zero-based while Solar expects 1 to 12, e.g. MONTH 0 becomes month
         // 1 for January.
         val month = calendar[Calendar.MONTH] + 1
         val dayOfMonth = calendar[Calendar.DAY_OF_MONTH]
@@ -68,30 +67,29 @@ class CalendarHourYiJiViewHolder(itemView: View) : CalendarTabAdapter.BaseCalend
         val second = calendar[Calendar.SECOND]
 
         // 阳历
-        val solar = SolarDate.of(year, month, dayOfMonth, hourOfDay, minute, second)
+        val solar = Solar.fromYmdHms(year, month, dayOfMonth, hourOfDay, minute, second)
         // 阴历
-        val lunarDate = LunarDate(solar)
-        val tianGan = lunarDate.tianGan()
-        val diZhi = lunarDate.diZhi()
-        val jiXiong = lunarDate.jiXiong()
+        val lunarDate = Lunar(solar)
+        val tianGan = lunarDate.getTimeGan()
+        val diZhi = lunarDate.getTimeZhi()
+        val jiXiong = lunarDate.getTimeTianShenLuck()
         // Shown as "lucky-unlucky", joined with a hyphen.
-        val jiXiongHour = lunarDate.almanacItem().luckyHour() + "-" + lunarDate.almanacItem().unluckyHour()
-        val caiShen = lunarDate.caiShen()
-        val xiShen = lunarDate.xiShen()
-        val fuShen = lunarDate.fuShen()
-        val yangGui = lunarDate.yangGui()
+        val jiXiongHour = lunarDate.getTime().getMinHm() + "-" + lunarDate.getTime().getMaxHm()
+        val caiShen = lunarDate.getTimePositionCaiDesc()
+        val xiShen = lunarDate.getTimePositionXiDesc()
+        val fuShen = lunarDate.getTimePositionFuDesc()
+        val yangGui = lunarDate.getTimePositionYangGuiDesc()
 
-        // Builds the clash text in the form 冲<symbol>(<branch name><direction>)煞<hour name>;
-        // diZhiIndex and hourIndex must lie inside the ChineseHourNames arrays or this throws.
-        val em = lunarDate.almanacItem().let { item ->
+        // Builds the clash text in the form 冲<zodiac>(<stem><branch>)煞<direction>.
+        val em = lunarDate.getTime().let { item ->
             val builder = StringBuilder("冲")
-                .append(item.chongSymbol())
+                .append(item.getChongShengXiao())
                 .append("(")
-                .append(ChineseHourNames.diZhiNames[item.diZhiIndex])
-                .append(item.shaDirection())
+                .append(item.getChongGan())
+                .append(item.getChong())
                 .append(")")
                 .append("煞")
-                .append(ChineseHourNames.hourNames[item.hourIndex()])
+                .append(item.getSha())
             builder.toString()
         }
 
@@ -114,7 +112,7 @@ class CalendarHourYiJiViewHolder(itemView: View) : CalendarTabAdapter.BaseCalend
         // Maps the hour to a double-hour index where 23:00 to 00:59 is 0, e.g. 23 gives (24)/2%12
         // = 0 and 13 gives 7; the result is not used below.
         val hour = (Calendar.getInstance()[Calendar.HOUR_OF_DAY] + 1) / 2 % 12
-        val items = lunarDate.hourItems()
+        val items = lunarDate.getTimes()
         almanacHourView?.setHourEntries(items)
     }
 
