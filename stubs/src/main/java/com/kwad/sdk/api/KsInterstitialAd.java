@@ -1,0 +1,28 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): an interstitial (none is ever loaded).
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+public interface KsInterstitialAd {
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    void showInterstitialAd(Activity activity, KsVideoPlayConfig config);
+
+    interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdClosed();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedAd();
+    }
+}
