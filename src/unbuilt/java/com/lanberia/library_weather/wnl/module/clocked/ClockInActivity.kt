@@ -16,7 +16,7 @@ import clockin.ui.ClockInTabAdapter
 
 import app.network.api.ApiService
 
-import h.a.a.a.a_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 class ClockInActivity : BaseActivity() {
 
     private var binding: ActivityClockInBinding? = null
-    private val indicatorHolder = a_2()
+    val indicatorHolder = FragmentContainerHelper()
     /**
      * Fragments are cached by tab index, so each tab is created and added only once and later
      * shown or hidden.
@@ -135,7 +135,7 @@ class ClockInActivity : BaseActivity() {
             activity.binding?.magicIndicator?.navigator = commonNavigator
             // The indicator is added to the holder each time this runs, so calling it twice
             // registers it twice.
-            activity.indicatorHolder.a.add(activity.binding?.magicIndicator)
+            activity.binding?.magicIndicator?.let { activity.indicatorHolder.attachMagicIndicator(it) }
             // Shows the first tab right after the navigator is set, so the titles and the fragment
             // start in step.
             activity.showTab(clockDefaultTab, 0)

@@ -22,7 +22,7 @@ import retrofit2.Response
 import clockin.ui.ClockInHistoryBackListener
 import clockin.ui.ClockInHistoryRefreshListener
 
-import d.c0.a.b.c.b.b
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 
 import org.json.JSONObject
@@ -53,7 +53,7 @@ class ClockInHistoryActivity : BaseActivity() {
             .init()
 
         binding!!.titleBar.setLeftButtonClickListener(ClockInHistoryBackListener(this))
-        binding!!.refreshLayout.x(ClockInHistoryRefreshListener(this))
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(ClockInHistoryRefreshListener(this))
 
         adapter = ClockInHistoryAdapter()
         binding!!.recycler.adapter = adapter
@@ -110,11 +110,11 @@ class ClockInHistoryActivity : BaseActivity() {
             activity.binding?.refreshLayout?.let {
                 // Only the active state is finished, so one helper serves both pull to refresh and
                 // load more.
-                if (it.E0 == b.Refreshing) {
-                    it.n(hasNetwork)
+                if (it.state == RefreshState.Refreshing) {
+                    it.finishRefresh(hasNetwork)
                 }
-                if (it.E0 == b.Loading) {
-                    it.k(hasNetwork)
+                if (it.state == RefreshState.Loading) {
+                    it.finishLoadMore(hasNetwork)
                 }
             }
 

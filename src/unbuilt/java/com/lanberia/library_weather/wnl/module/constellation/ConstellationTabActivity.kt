@@ -93,21 +93,20 @@ class ConstellationTabActivity : BaseActivity() {
         val itemWidth = (screenWidth / 3f)
 
         bannerViewPager?.apply {
-            e(false)
+            setAutoPlay(false)
 
             // 类别轮播的显示参数直接写入配置对象
-            h.a().a = 12
-            j = ConstellationCategoryPagerAdapter()
+            setPageMargin(12)
+            setAdapter(ConstellationCategoryPagerAdapter())
 
-            h.a().g = itemWidth.toInt()
-            h.a().h = itemWidth.toInt()
-            g.setPageTransformer(CardPage2Transformer())
-            h.a().l = 500
+            setRevealWidth(itemWidth.toInt(), itemWidth.toInt())
+            addPageTransformer(CardPage2Transformer())
+            setScrollDuration(500)
         }
 
         bannerViewPager?.apply {
-            d = CharacterBannerClickListener(this)
-            k = object :
+            setOnPageClickListener(CharacterBannerClickListener(this))
+            registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -115,12 +114,12 @@ class ConstellationTabActivity : BaseActivity() {
                         ConstellationRepository.getSignsStartingFrom(this@ConstellationTabActivity.tag)[position]
                     requestTab(categoryTag)
                 }
-            }
+            })
         }
 
         // The banner gets its sign list only after the page-change callback is attached, so the
         // callback is in place before the first page is shown.
-        bannerViewPager?.a(ConstellationRepository.getSignsStartingFrom(tag))
+        bannerViewPager?.create(ConstellationRepository.getSignsStartingFrom(tag))
 
         // The first tab request uses the opening tag directly rather than waiting for a
         // page-selected event from the banner.

@@ -22,7 +22,7 @@ import com.lanberia.library_weather.wnl.module.constellation.widget.CardPage2Tra
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zhpan.bannerview.BannerViewPager
-import d.c0.a.b.c.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.constellation.ui.ConstellationRepository
 import app.constellation.ui.TabBannerClickListener
 import app.net.callback.ApiCallback
@@ -77,7 +77,7 @@ class ConstellationTabFragment : BaseOldFragment() {
             retryView = root.findViewById(R.id.tv_retry)
 
             tabLayout?.setupWithViewPager(viewPager)
-            refreshLayout?.u(false)
+            refreshLayout?.setEnableLoadMore(false)
         }
     }
 
@@ -103,21 +103,20 @@ class ConstellationTabFragment : BaseOldFragment() {
         val itemWidth = (screenWidth / 3f)
 
         categoryPager?.apply {
-            e(false)
+            setAutoPlay(false)
 
             // 类别轮播的显示参数直接写入配置对象
-            h.a().a = 12
-            j = ConstellationCategoryPagerAdapter()
+            setPageMargin(12)
+            setAdapter(ConstellationCategoryPagerAdapter())
 
-            h.a().g = itemWidth.toInt()
-            h.a().h = itemWidth.toInt()
-            g.setPageTransformer(CardPage2Transformer())
-            h.a().l = 500
+            setRevealWidth(itemWidth.toInt(), itemWidth.toInt())
+            addPageTransformer(CardPage2Transformer())
+            setScrollDuration(500)
         }
 
         categoryPager?.apply {
-            d = TabBannerClickListener(this)
-            k = object :
+            setOnPageClickListener(TabBannerClickListener(this))
+            registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -125,10 +124,10 @@ class ConstellationTabFragment : BaseOldFragment() {
                     // the cache if it was loaded before.
                     loadTabData(categoryTags[position])
                 }
-            }
+            })
         }
 
-        categoryPager?.a(categoryTags)
+        categoryPager?.create(categoryTags)
 
         // The first load uses the argument tag itself; a null tag loads nothing and leaves the
         // screen as laid out.
@@ -144,7 +143,7 @@ class ConstellationTabFragment : BaseOldFragment() {
             bindTabData(viewModel, this, it)
         }
 
-        refreshLayout?.f0 = OnRefreshListener { layout ->
+        refreshLayout?.setOnRefreshListener { layout ->
             onRefresh(this, layout)
         }
 
@@ -212,7 +211,7 @@ class ConstellationTabFragment : BaseOldFragment() {
      * @param fragment Fragment
      * @param refreshLayout 刷新控件
      */
-    private fun onRefresh(fragment: ConstellationTabFragment, refreshLayout: f) {
+    private fun onRefresh(fragment: ConstellationTabFragment, refreshLayout: RefreshLayout) {
         // A refresh reloads the sign that is currently selected; a cached sign is served from the
         // cache instead of being fetched again.
         fragment.categoryPager?.currentItem?.let { index ->
@@ -229,9 +228,9 @@ class ConstellationTabFragment : BaseOldFragment() {
      */
     private fun onRetryClick(fragment: ConstellationTabFragment, view: View?) {
         if (fragment.categoryPager != null) {
-            // Retry hides the no-data view and calls h() on the refresh layout, which leads into
+            // Retry hides the no-data view and calls autoRefresh() on the refresh layout, which leads into
             // onRefresh and reloads the current sign.
-            fragment.refreshLayout?.h()
+            fragment.refreshLayout?.autoRefresh()
             fragment.noDataLayout?.visibility = View.GONE
         }
     }
@@ -246,9 +245,9 @@ class ConstellationTabFragment : BaseOldFragment() {
             // ever put in the cache.
             if (tabCache.containsKey(tag)) {
                 viewModel?.tabData?.postValue(tabCache[tag])
-                // The cache path also calls l() on the refresh layout, the same call made after a
+                // The cache path also calls finishRefresh() on the refresh layout, the same call made after a
                 // successful fetch.
-                refreshLayout?.l()
+                refreshLayout?.finishRefresh()
             } else {
                 ApiService.get().getConstellationTab(tag)
                     .enqueue(object : ApiCallback<DTOConstellationTab?>() {
@@ -256,12 +255,12 @@ class ConstellationTabFragment : BaseOldFragment() {
                             // Both failure paths post null so the no-data view appears, and report
                             // the refresh as not successful.
                             viewModel?.tabData?.postValue(null)
-                            refreshLayout?.n(false)
+                            refreshLayout?.finishRefresh(false)
                         }
 
                         override fun onUnsuccessful(response: Response<ApiResponse<DTOConstellationTab?>?>) {
                             viewModel?.tabData?.postValue(null)
-                            refreshLayout?.n(false)
+                            refreshLayout?.finishRefresh(false)
                         }
 
                         override fun onSuccess(result: DTOConstellationTab?, code: Int, message: String?) {
@@ -282,7 +281,7 @@ class ConstellationTabFragment : BaseOldFragment() {
                                 }
                             }
 
-                            refreshLayout?.l()
+                            refreshLayout?.finishRefresh()
                         }
                     })
             }

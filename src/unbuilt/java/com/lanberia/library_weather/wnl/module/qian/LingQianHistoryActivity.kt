@@ -54,7 +54,7 @@ class LingQianHistoryActivity : BaseActivity() {
         // key.
         divinationCode = intent?.getStringExtra("arg_code") ?: ""
         binding?.titleBar?.setLeftButtonClickListener(LingQianHistoryTitleListener(this))
-        binding?.refreshLayout?.x(LingQianHistoryRefreshListener(this))
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(LingQianHistoryRefreshListener(this))
         adapter = LingQianHistoryAdapter()
         binding?.recyclerHistory?.setAdapter(adapter)
         binding?.recyclerHistory?.setLayoutManager(LinearLayoutManager(this))
@@ -111,8 +111,8 @@ class LingQianHistoryActivity : BaseActivity() {
      * items visible and hides the empty view.
      */
     private fun finishLoading() {
-        binding?.refreshLayout?.l()
-        binding?.refreshLayout?.k(true)
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore(true)
         adapter?.let {
             if (it.isDataEmpty()) {
                 binding?.linearNoData?.visibility = View.VISIBLE

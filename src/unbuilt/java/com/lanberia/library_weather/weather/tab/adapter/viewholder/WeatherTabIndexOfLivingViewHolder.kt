@@ -13,9 +13,9 @@ import ad.core.AdParams
 import app.init.SdkBootstrapApplication
 import app.weather.tab.listener.NoOpAdCallback
 import app.weather.tab.listener.NoOpAdDismissListener
-import d.e.a.a.d.a_2
-import d.z.a.c
-import d.z.a.h_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -54,26 +54,26 @@ class WeatherTabIndexOfLivingViewHolder(viewBinding: ViewHolderWeatherTabIndexOf
     override fun bind(data: Any?, position: Int) {
         val info = data as BaseWeatherTabModel?
         val cu = Calendar.getInstance()
-        val calendar: h_2?
-        val baZiRemember: c?
-        calendar = if (null == cu) null else h_2.b(cu.get(Calendar.YEAR), cu.get(Calendar.MONTH) + 1, cu.get(Calendar.DAY_OF_MONTH), cu.get(Calendar.HOUR_OF_DAY), cu.get(Calendar.MINUTE), cu.get(Calendar.SECOND))
-        baZiRemember = if (null == cu) null else c(calendar)
+        val calendar: Solar?
+        val baZiRemember: Lunar?
+        calendar = if (null == cu) null else Solar.fromYmdHms(cu.get(Calendar.YEAR), cu.get(Calendar.MONTH) + 1, cu.get(Calendar.DAY_OF_MONTH), cu.get(Calendar.HOUR_OF_DAY), cu.get(Calendar.MINUTE), cu.get(Calendar.SECOND))
+        baZiRemember = if (null == cu || calendar == null) null else Lunar(calendar)
         var ganZhiYearStr: String
         var ganZhiDayStr: String
-        // Calendar.getInstance() here does not return null, so this branch runs only if c(...)
+        // Calendar.getInstance() here does not return null, so this branch runs only if Lunar(...)
         // yields null; it rebuilds the date from a fresh Calendar.
         if (null == baZiRemember) {
             val bZCalendarTmp = Calendar.getInstance()
-            val bZCalendar = h_2.b(bZCalendarTmp.get(Calendar.YEAR),
+            val bZCalendar = Solar.fromYmdHms(bZCalendarTmp.get(Calendar.YEAR),
                     bZCalendarTmp.get(Calendar.MONTH) + 1,
                     bZCalendarTmp.get(Calendar.DAY_OF_MONTH),
                     bZCalendarTmp.get(Calendar.HOUR_OF_DAY),
                     bZCalendarTmp.get(Calendar.MINUTE),
                     bZCalendarTmp.get(Calendar.SECOND))
-            val solar = d.h.a.a.a_2.R(bZCalendar, "let {\n            val cu\u2026        ).lunar\n        }")
+            val solar = bZCalendar.lunar
             ganZhiYearStr = ""
             ganZhiDayStr = ""
-            val yearList = solar.o()
+            val yearList = solar.getDayYi()
             // Joins the year parts with single spaces and no trailing space; null parts are
             // skipped, but their separator is still added.
             yearList.forEachIndexed { index, s ->
@@ -84,7 +84,7 @@ class WeatherTabIndexOfLivingViewHolder(viewBinding: ViewHolderWeatherTabIndexOf
                     ganZhiYearStr += " "
                 }
             }
-            val dayList = solar.g()
+            val dayList = solar.getDayJi()
             // Same joining rule as the year parts: spaces between parts, no trailing space, null
             // parts skipped.
             dayList.forEachIndexed { index, s ->
@@ -100,7 +100,7 @@ class WeatherTabIndexOfLivingViewHolder(viewBinding: ViewHolderWeatherTabIndexOf
         } else {
             ganZhiYearStr = ""
             ganZhiDayStr = ""
-            val yearList = baZiRemember.o()
+            val yearList = baZiRemember.getDayYi()
             yearList.forEachIndexed { index, s ->
                 s?.let {
                     ganZhiYearStr += it
@@ -109,7 +109,7 @@ class WeatherTabIndexOfLivingViewHolder(viewBinding: ViewHolderWeatherTabIndexOf
                     ganZhiYearStr += " "
                 }
             }
-            val dayList = baZiRemember.g()
+            val dayList = baZiRemember.getDayJi()
             dayList.forEachIndexed { index, s ->
                 s?.let {
                     ganZhiDayStr += it
@@ -161,7 +161,7 @@ class WeatherTabIndexOfLivingViewHolder(viewBinding: ViewHolderWeatherTabIndexOf
         }
         // The click listener is replaced on every bind, so only one handler is ever attached.
         binding.almanacEntry.setOnClickListener {
-            a_2.b().a("/wnl/almanacTab").navigation()
+            ARouter.getInstance().build("/wnl/almanacTab").navigation()
         }
     }
 

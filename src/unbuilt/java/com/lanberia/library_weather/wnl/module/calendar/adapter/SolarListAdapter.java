@@ -20,6 +20,8 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.R;
 
 import app.info.ImageUtilsKt;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import app.almanac.lunar.HolidayLookup;
 import app.init.SdkBootstrapApplication;
 import ui.util.StringUtils;
@@ -196,20 +198,20 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
             // then fall back to the current time.
             Calendar calendar = HolidayLookup.getSolarTermDate(calendarType, name);
 
-            d.z.a.c cDate = null;
+            Lunar cDate = null;
             if (calendar != null) {
-                d.z.a.h_2 solarDate = d.z.a.h_2.b(
+                Solar solarDate = Solar.fromYmdHms(
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE),
                         calendar.get(Calendar.SECOND));
-                cDate = new d.z.a.c(solarDate);
+                cDate = new Lunar(solarDate);
             }
             if (cDate == null) {
                 Calendar calendarDefault = Calendar.getInstance();
-                cDate = d.z.a.h_2.b(
+                cDate = Solar.fromYmdHms(
                         calendarDefault.get(Calendar.YEAR),
                         calendarDefault.get(Calendar.MONTH) + 1,
                         calendarDefault.get(Calendar.DAY_OF_MONTH),
@@ -217,11 +219,11 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
                         calendarDefault.get(Calendar.MINUTE),
                         calendarDefault.get(Calendar.SECOND)).getLunar();
             }
-            // The lunar line is built from the d.z.a.c date, whether it came from the term's date
+            // The lunar line is built from the Lunar date, whether it came from the term's date
             // or from the current time.
-            String solarTextTemp = cDate.I() + cDate.M()
-                    + "年  " + cDate.t() + "月" + cDate.d()
-                    + "  " + cDate.x().g() + "时";
+            String solarTextTemp = cDate.getYearGan() + cDate.getYearZhi()
+                    + "年  " + cDate.getMonthInChinese() + "月" + cDate.getDayInChinese()
+                    + "  " + cDate.getTime().getZhi() + "时";
             setText(lunarDateView, solarTextTemp, "");
 
 

@@ -53,7 +53,7 @@ class PrayGodHistoryActivity : BaseActivity(), UserStateListener {
         //init
         binding.titleBar.setLeftButtonClickListener(PrayGodHistoryTitleListener(this))
         // The listener holds this activity and calls back through the companion helpers below.
-        binding.refreshLayout.x(PrayGodHistoryRefreshListener(this))
+        binding.refreshLayout.setOnRefreshLoadMoreListener(PrayGodHistoryRefreshListener(this))
         adapter = PrayGodHistoryAdapter()
         binding.recyclerGod.adapter = adapter
         binding.recyclerGod.layoutManager = LinearLayoutManager(this)
@@ -139,8 +139,8 @@ class PrayGodHistoryActivity : BaseActivity(), UserStateListener {
     companion object {
         @JvmStatic
         fun finishRefreshing(activity: PrayGodHistoryActivity) {
-            activity.binding.refreshLayout.l()
-            activity.binding.refreshLayout.k(true)
+            activity.binding.refreshLayout.finishRefresh()
+            activity.binding.refreshLayout.finishLoadMore(true)
         }
 
         @JvmStatic

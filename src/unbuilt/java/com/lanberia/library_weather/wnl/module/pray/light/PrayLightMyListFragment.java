@@ -161,14 +161,14 @@ public class PrayLightMyListFragment extends BaseOldFragment implements UserStat
                     // The null check guards against a callback that arrives after the view has
                     // gone.
                     if (null != refreshLayout) {
-                        refreshLayout.l();
-                        refreshLayout.k(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(true);
                     }
                 }, throwable -> {
                     // 请求失败
                     if (null != refreshLayout) {
-                        refreshLayout.l();
-                        refreshLayout.k(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(true);
                     }
                 });
     }

@@ -78,12 +78,12 @@ public class PrayOrderHistoryActivity extends BaseActivity {
         loadHistory(true);
 
         // Pull-to-refresh restarts from the first page and replaces the list.
-        refreshLayout.f0 = new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 loadHistory(true);
             }
-        };
+        });
         // Load-more continues from the stored cursor and appends to the list.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -170,8 +170,8 @@ public class PrayOrderHistoryActivity extends BaseActivity {
      */
     private void finishLoading() {
         if (refreshLayout != null) {
-            refreshLayout.l();
-            refreshLayout.k(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore(true);
         }
         if (adapter != null) {
             if (adapter.isEmpty()) {

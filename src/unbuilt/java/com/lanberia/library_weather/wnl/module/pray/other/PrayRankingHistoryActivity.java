@@ -75,7 +75,7 @@ public class PrayRankingHistoryActivity extends BaseActivity {
         // nextData are public, so both are reachable from outside the class.
         titleBar.setLeftButtonClickListener(new HistoryBackListener(this));
 
-        refreshLayout.f0 = new HistoryRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new HistoryRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new HistoryLoadMoreListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -120,8 +120,8 @@ public class PrayRankingHistoryActivity extends BaseActivity {
                             bindHistory(history, refresh);
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.l();
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore(true);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -130,8 +130,8 @@ public class PrayRankingHistoryActivity extends BaseActivity {
                         // A failed request ends the loading state but leaves the list, cursor and
                         // empty layout untouched.
                         if (refreshLayout != null) {
-                            refreshLayout.l();
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore(true);
                         }
                     }
                 });

@@ -63,17 +63,16 @@ public class PrayTabFragment extends BaseOldFragment {
         this.noDataLayout = view.findViewById(R.id.linear_no_data);
         final TextView tvRetry = view.findViewById(R.id.tv_retry);
 
-        // Called on the refresh layout with false during setup; the method name is kept as the
-        // library exposes it.
-        refreshLayout.u(false);
+        // The tab only refreshes; loading more is switched off.
+        refreshLayout.setEnableLoadMore(false);
         // Pull to refresh only reloads the tab data; the same fetch also runs on resume and when
         // the fragment is shown again.
-        refreshLayout.f0 = new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 fetchPrayTab();
             }
-        };
+        });
 
         // Tapping the empty view hides it and triggers a refresh, which reaches fetchPrayTab
         // through the listener above.
@@ -81,7 +80,7 @@ public class PrayTabFragment extends BaseOldFragment {
             @Override
             public void onClick(View v) {
                 noDataLayout.setVisibility(View.GONE);
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -151,7 +150,7 @@ public class PrayTabFragment extends BaseOldFragment {
                     bindPrayTab(apiResponse.data);
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.n(true);
+                    refreshLayout.finishRefresh(true);
                 }
                 updateEmptyView();
             }
@@ -161,7 +160,7 @@ public class PrayTabFragment extends BaseOldFragment {
                 // On failure the refresh is ended with false and the existing list is kept, so the
                 // empty view shows only if nothing was loaded before.
                 if (refreshLayout != null) {
-                    refreshLayout.n(false);
+                    refreshLayout.finishRefresh(false);
                 }
                 updateEmptyView();
             }

@@ -28,7 +28,10 @@ import app.calendar.history.viewholder.CalendarLunarClickListener;
 import app.calendar.history.viewholder.CalendarLunarSpan;
 import calendar.model.CalendarTabModel;
 import app.voice.VoiceBroadcaster;
-import d.z.a.h_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.util.SolarUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -114,26 +117,26 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
      * Builds one spoken sentence from the lunar date and the Yi/Ji lists, then hands it to the
      * player; with a null lunar date only an empty string is spoken.
      */
-    public void speakLunarInfo(d.z.a.c currentLunarDate, CalendarDate currentCalendarDate, View currentView) {
+    public void speakLunarInfo(Lunar currentLunarDate, CalendarDate currentCalendarDate, View currentView) {
         Date time = currentCalendarDate.syncTimeToNow().getTime();
         StringBuilder sb = new StringBuilder();
         if (currentLunarDate != null) {
-            h_2 solarDate = new h_2(time);
-            int year = solarDate.a;
-            int month = solarDate.b;
-            int day = solarDate.c_3;
+            Solar solarDate = new Solar(time);
+            int year = solarDate.getYear();
+            int month = solarDate.getMonth();
+            int day = solarDate.getDay();
             // The weekday of January 1 is shifted down by one and wrapped into 0..6, then added to
             // the day of year before dividing by 7, so a date in the first partial week counts as
             // week 1.
-            int firstDayOffset = h_2.a(year, 1, 1).d() - 1;
+            int firstDayOffset = Solar.fromYmd(year, 1, 1).getWeek() - 1;
             if (firstDayOffset < 0) {
                 firstDayOffset += 7;
             }
             // Example: with an offset of 3, day 10 gives ceil((10 + 3) / 7.0) = 2, which is week
             // 2.
-            sb.append("今天是").append(currentLunarDate.t() + "月" + currentLunarDate.d()).append("。").append("第").append((int) Math.ceil((d.z.a.i.c.a(year, month, day) + firstDayOffset) / 7.0)).append("周").append(" ");
-            sb.append("星期").append(currentLunarDate.G()).append(" ").append(currentLunarDate.K()).append("年").append(currentLunarDate.u()).append("月 ").append(currentLunarDate.e()).append("日").append("今日宜忌。").append(" ");
-            List<String> yiList = currentLunarDate.o();
+            sb.append("今天是").append(currentLunarDate.getMonthInChinese() + "月" + currentLunarDate.getDayInChinese()).append("。").append("第").append((int) Math.ceil((SolarUtil.getDaysInYear(year, month, day) + firstDayOffset) / 7.0)).append("周").append(" ");
+            sb.append("星期").append(currentLunarDate.getWeekInChinese()).append(" ").append(currentLunarDate.getYearInGanZhi()).append("年").append(currentLunarDate.getMonthInGanZhi()).append("月 ").append(currentLunarDate.getDayInGanZhi()).append("日").append("今日宜忌。").append(" ");
+            List<String> yiList = currentLunarDate.getDayYi();
             int totalYiSize = yiList.size();
             String yi = "";
             // Commas go between items by position, so an empty entry still leaves its separator,
@@ -148,7 +151,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                 }
             }
 
-            List<String> jiList = currentLunarDate.g();
+            List<String> jiList = currentLunarDate.getDayJi();
             int totalJiSize = jiList.size();
             String ji = "";
             for (int index = 0; index < totalJiSize; index++) {
@@ -184,25 +187,25 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
         CalendarDate calendarDate = CalendarDateCache.getInstance().getCalendarDate();
 
         if (calendarDate != null) {
-            d.z.a.c lunarDate = null;
+            Lunar lunarDate = null;
             Calendar calendar = calendarDate.syncTimeToNow();
             if (calendar == null) {
                 lunarDate = null;
             } else {
                 // Calendar field 2 is the zero-based month, hence the +1; fields 1, 5, 11, 12 and
                 // 13 are year, day of month, hour of day, minute and second.
-                h_2 solar = h_2.b(calendar.get(1), 1 + calendar.get(2), calendar.get(5), calendar.get(11), calendar.get(12), calendar.get(13));
-                lunarDate = new d.z.a.c(solar);
+                Solar solar = Solar.fromYmdHms(calendar.get(1), 1 + calendar.get(2), calendar.get(5), calendar.get(11), calendar.get(12), calendar.get(13));
+                lunarDate = new Lunar(solar);
             }
             // When the cached date has no calendar, the current device time is used, so the lunar
             // date below is never null.
             if (lunarDate == null) {
                 Calendar currentCal = Calendar.getInstance();
-                lunarDate = new d.z.a.c(h_2.b(currentCal.get(Calendar.YEAR), 1 + currentCal.get(Calendar.MONTH), currentCal.get(Calendar.DATE), currentCal.get(Calendar.HOUR_OF_DAY), currentCal.get(Calendar.MINUTE), currentCal.get(Calendar.SECOND)));
+                lunarDate = new Lunar(Solar.fromYmdHms(currentCal.get(Calendar.YEAR), 1 + currentCal.get(Calendar.MONTH), currentCal.get(Calendar.DATE), currentCal.get(Calendar.HOUR_OF_DAY), currentCal.get(Calendar.MINUTE), currentCal.get(Calendar.SECOND)));
             }
 
             TextView yiTextView = this.yiText;
-            List<String> yiList = lunarDate.o();
+            List<String> yiList = lunarDate.getDayYi();
             int yiListSize = yiList == null ? 0 : yiList.size();
             String yi = "";
             if (yiList != null) {
@@ -225,7 +228,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
 
             // 获取忌的内容
             TextView jiTextView = jiText;
-            List<String> jiList = lunarDate.g();
+            List<String> jiList = lunarDate.getDayJi();
             int jiListSize = jiList == null ? 0 : jiList.size();
             String ji = "";
             if (jiList != null) {
@@ -287,28 +290,28 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
 
             // 绑定日期
             Date time = calendarDate.syncTimeToNow().getTime();
-            h_2 solarDate = new h_2(time);
-            int year = solarDate.a;
-            int month = solarDate.b;
-            int day = solarDate.c_3;
+            Solar solarDate = new Solar(time);
+            int year = solarDate.getYear();
+            int month = solarDate.getMonth();
+            int day = solarDate.getDay();
 
-            String lunarDateStr = lunarDate.t() + "月" + lunarDate.d();
+            String lunarDateStr = lunarDate.getMonthInChinese() + "月" + lunarDate.getDayInChinese();
             TextView newLunarDate = lunarDateText;
             setTextWithDefault(newLunarDate, lunarDateStr, "");
 
             // 绑定农历信息
-            int firstDayOffset = h_2.a(year, 1, 1).d();
+            int firstDayOffset = Solar.fromYmd(year, 1, 1).getWeek();
             if (firstDayOffset < 0) {
                 firstDayOffset += 7;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append("第").append((int) Math.ceil((d.z.a.i.c.a(year, month, day) + firstDayOffset) / 7.0)).append("周").append(" ");
-            sb.append("星期").append(lunarDate.G()).append(" ").append(lunarDate.K()).append("年").append("【").append("属").append(lunarDate.L()).append("】").append(lunarDate.u()).append("月 ").append(lunarDate.e()).append("日");
+            sb.append("第").append((int) Math.ceil((SolarUtil.getDaysInYear(year, month, day) + firstDayOffset) / 7.0)).append("周").append(" ");
+            sb.append("星期").append(lunarDate.getWeekInChinese()).append(" ").append(lunarDate.getYearInGanZhi()).append("年").append("【").append("属").append(lunarDate.getYearShengXiao()).append("】").append(lunarDate.getMonthInGanZhi()).append("月 ").append(lunarDate.getDayInGanZhi()).append("日");
             TextView lunarDetail = lunarDetailText;
             setTextWithDefault(lunarDetail, sb.toString(), "");
 
             // 绑定语音播放
-            d.z.a.c finalLunarDate = lunarDate;
+            Lunar finalLunarDate = lunarDate;
             voiceImage.setOnClickListener(view -> speakLunarInfo(finalLunarDate, calendarDate, view));
         }
 
