@@ -13,6 +13,10 @@ public final class MiPushClient {
     public static void registerPush(Context context, String appId, String appKey) {
     }
 
+    public static void registerPush(Context context, String appId, String appKey, PushConfiguration configuration) {
+        registerPush(context, appId, appKey);
+    }
+
     public static String getRegId(Context context) {
         return null;
     }
