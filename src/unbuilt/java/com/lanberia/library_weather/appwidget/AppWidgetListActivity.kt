@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.weather.widget.WidgetType
+import weather.widget.WidgetType
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_ui.app.TitleBar

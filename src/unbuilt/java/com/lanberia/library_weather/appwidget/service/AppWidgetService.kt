@@ -14,7 +14,7 @@ import app.network.api.ApiService
 import app.weather.notification.LunarNotification
 import app.weather.notification.PlaceholderNotification
 import app.weather.notification.WeatherNotification
-import app.lib.weather.widget.callback.WidgetWeatherCallback
+import app.weather.city.ui.WidgetWeatherCallback
 import weather.widget.update.WidgetUpdater
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity

@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV
 import app.info.JsonUtils
 import app.widget.sheet.BottomSheetCallback
 import app.widget.sheet.CalendarLayoutManager
-import com.app.ad.core.config.AdConfigManager
+import app.ad.config.AdConfigManager
 import app.weather.ChildFragmentManagerProvider
 import permissions.dispatcher.PermissionUtils
 
@@ -90,7 +90,7 @@ class WeatherPageFragment : BaseFragment() {
                         val visible = parentRecyclerView.isScrollEnd()
                         // Sheet state follows scroll position: collapsed only when the list is at
                         // its end and an ad config exists, expanded in every other case.
-                        if (visible && AdConfigManager.getAdConfig("") != null) {
+                        if (visible && AdConfigManager.getAdPlace("") != null) {
                             expandStateListener?.invoke(BottomSheetCallback.SheetState.COLLAPSED)
                         } else {
                             expandStateListener?.invoke(BottomSheetCallback.SheetState.EXPANDED)

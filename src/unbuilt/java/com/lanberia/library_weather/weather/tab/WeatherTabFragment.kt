@@ -24,7 +24,7 @@ import com.lanberia.library_weather.weather.tab.viewmodel.WeatherTabViewModel
 import com.lanberia.library_weather.wnl.module.share.WnlShareActivity
 import ad.core.AdManager
 import ad.core.AdParams
-import app.modules.ad.core.listener.AdEventListener
+import app.ad.listener.AdEventListener
 import app.setting.BooleanConstants
 import app.modules.weather.permission.LocationServiceDialog
 import app.modules.weather.permission.PermissionDialog

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
-import common.view.image.ext.loadResImage
+import app.info.loadResImage
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderFifteenHeaderDescBinding
@@ -53,7 +53,7 @@ class FifteenHeaderDescAdapter :
          */
         override fun bindData(data: FifteenHeaderDescItem?, position: Int) {
             data?.let {
-                binding.imgFifteenHeaderDescIcon.loadResImage(it.iconRes)
+                loadResImage(binding.imgFifteenHeaderDescIcon, it.iconRes)
                 binding.tvFifteenHeaderDescTitle.text = it.title
                 binding.tvFifteenHeaderDescContent.text = it.content
             }

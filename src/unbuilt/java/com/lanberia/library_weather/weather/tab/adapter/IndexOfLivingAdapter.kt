@@ -12,7 +12,7 @@ import com.lanberia.library_weather.databinding.ViewHolderItemIndexOfLivingBindi
 import com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 
-import base.app.core.image.loadUrlImage
+import app.info.loadUrlImage
 import app.weather.dialog.WeatherDialog
 
 class IndexOfLivingAdapter : BaseRecyclerAdapter() {
@@ -43,7 +43,7 @@ class IndexOfLivingAdapter : BaseRecyclerAdapter() {
                     } else {
                         tvSubTitle.text = it.title
                     }
-                    imgIcon.loadUrlImage(it.imageUrl)
+                    loadUrlImage(imgIcon, it.imageUrl)
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabMode
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 import com.tencent.mmkv.MMKV
 
-import lib.suite.ad.core.config.AdConfigManager
+import app.ad.config.AdConfigManager
 import app.info.JsonUtils
 import app.net.callback.ApiCallback
 import app.stats.EventReporter
@@ -18,8 +18,9 @@ import app.network.api.ApiService
 import app.weather.alert.WidgetNotificationCallback
 import app.weather.area.repo.AreaRepository
 import com.blankj.utilcode.util.NetworkUtils
-import http.Call
-import http.Response
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Holds the page's row models for the weather tab; null is posted when there is no weather to
@@ -105,7 +106,7 @@ class WeatherPageViewModel : ViewModel() {
         }
 
         // The 1007 row appears only when the config lookup returns non-null.
-        val rewardVideo = AdConfigManager.getConfig("")
+        val rewardVideo = AdConfigManager.getAdPlace("")
         if (rewardVideo != null) {
             list.add(BaseWeatherTabModel(1007, ""))
         }
@@ -129,8 +130,8 @@ class WeatherPageViewModel : ViewModel() {
                 .getWeatherHome(params)
 
 
-            weatherHomeCall.enqueue(object : ApiCallback {
-                override fun onUnsuccessful(response: Response<*>) {
+            weatherHomeCall.enqueue(object : ApiCallback<DTOWeather>() {
+                override fun onUnsuccessful(response: Response<ApiResponse<DTOWeather?>?>) {
                     // Failure posts null, the same value used for a missing area.
                     tabModels.postValue(null)
 
@@ -140,7 +141,7 @@ class WeatherPageViewModel : ViewModel() {
                     })
                 }
 
-                override fun onFailure(call: Call<*>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponse<DTOWeather?>?>, t: Throwable) {
                     tabModels.postValue(null)
                     EventReporter.enqueue(StatsEvent().apply {
                         this.name = "weather_http_fail"
@@ -150,7 +151,7 @@ class WeatherPageViewModel : ViewModel() {
 
                 // Null data reaches buildTabModels as null, which returns without posting, while
                 // caching and the widget refresh below still run.
-                override fun onSuccess(data: Any?, code: Int, msg: String?) {
+                override fun onSuccess(data: DTOWeather?, code: Int, msg: String?) {
                     val weather = if (data != null) {
                         data as DTOWeather?
                     } else {

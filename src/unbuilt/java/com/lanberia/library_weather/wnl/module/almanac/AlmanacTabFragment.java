@@ -157,10 +157,10 @@ public class AlmanacTabFragment extends BaseMvpFragment<AlmanacTabPresenter> {
         dataList.add(warmItem);
 
         // 模板广告
-        boolean hasAd1 = AdConfigManager.instance.getAdPlace("10016templateVTYM") != null;
+        boolean hasAd1 = AdConfigManager.INSTANCE.getAdPlace("10016templateVTYM") != null;
         // One ad row is added if either template place is configured, which gives two or three
         // rows in total.
-        if (hasAd1 || AdConfigManager.instance.getAdPlace("10016templateWWLS") != null) {
+        if (hasAd1 || AdConfigManager.INSTANCE.getAdPlace("10016templateWWLS") != null) {
             AlmanacTabAdapter.AlmanacTabItem adItem = new AlmanacTabAdapter.AlmanacTabItem();
             // 类型: 广告
             adItem.viewType = 1002;

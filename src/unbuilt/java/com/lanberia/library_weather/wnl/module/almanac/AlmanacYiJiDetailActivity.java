@@ -177,13 +177,13 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
             // at least two entries.
             if (dataList.size() > 1) {
                 // 模板广告
-                boolean hasAd1 = AdConfigManager.instance.getAdPlace("10016templateD7") != null;
+                boolean hasAd1 = AdConfigManager.INSTANCE.getAdPlace("10016templateD7") != null;
                 if (hasAd1) {
                     dataList.add(1, new YiJiBean(1001));
                 }
             }
 
-            boolean hasAd2 = AdConfigManager.instance.getAdPlace("10016templateK9CJ") != null;
+            boolean hasAd2 = AdConfigManager.INSTANCE.getAdPlace("10016templateK9CJ") != null;
             if (hasAd2) {
                 // Inserted last, at index 0, which shifts everything down. With both ad places
                 // configured the six categories become eight rows: 1000, category 1, 1001, then

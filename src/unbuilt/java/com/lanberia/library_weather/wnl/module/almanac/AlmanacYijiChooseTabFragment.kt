@@ -15,7 +15,7 @@ import com.lanberia.library_weather.databinding.FragmentTabYiJiChooseBinding
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiDetailAdapter
 import com.lanberia.library_weather.wnl.module.almanac.bean.YiJiBean
 
-import app.lib.ads.core.config.AdConfigManager
+import app.ad.config.AdConfigManager
 import app.info.JsonUtils
 import app.almanac.ui.YiJiListType
 
@@ -109,14 +109,14 @@ class AlmanacYijiChooseTabFragment : Fragment() {
             // groups only.
             val size = size
             // 广告
-            if (size > 1 && AdConfigManager.canShowAd("10016templateD7") != null) {
+            if (size > 1 && AdConfigManager.getAdPlace("10016templateD7") != null) {
                 // Inserting at index 1 first, then at index 0, leaves the first ad at index 2.
                 // With six groups that gives ad 1000 at 0, group 1 at 1, ad 1001 at 2. Reversing
                 // the two inserts would change the positions.
                 add(1, YiJiBean(1001))
             }
             // This check does not depend on size, so an empty list still gets the top ad.
-            if (AdConfigManager.canShowAd("10016templateK9CJ") != null) {
+            if (AdConfigManager.getAdPlace("10016templateK9CJ") != null) {
                 add(0, YiJiBean(1000))
             }
         }

@@ -24,12 +24,12 @@ import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean
 import com.lanberia.library_weather.wnl.module.share.WnlShareActivity
 import ad.core.AdManager
 import ad.core.AdParams
-import lib.module.ad.core.listener.AdEventListener
-import lib.module.ad.core.config.AdConfigManager
+import app.ad.listener.AdEventListener
+import app.ad.config.AdConfigManager
 import d.w.e.rx.RxBus
 import app.init.SdkBootstrapApplication
-import lib.module.base.net.response.ApiResponse
-import lib.module.base.net.RetrofitFactory
+import d.w.e.f.response.ApiResponse2
+import app.network.RetrofitFactory
 import app.info.AppInfo
 import app.setting.BooleanConstants
 import lib.module.weather.feature.FeatureToggle
@@ -374,10 +374,10 @@ class CalendarTabFragment : BaseOldFragment() {
             .subscribe(object : Consumer<Any> {
                 override fun accept(response: Any) {
                     if (response != null) {
-                        // The response is cast unchecked to ApiResponse<CalendarTabBean?>; another
+                        // The response is cast unchecked to ApiResponse2<CalendarTabBean?>; another
                         // type throws ClassCastException inside the subscriber. A null data keeps
                         // the current list but still clears calendarBean.
-                        val result = (response as ApiResponse<CalendarTabBean?>).data
+                        val result = (response as ApiResponse2<CalendarTabBean?>).data
                         calendarBean = result
 
                         if (result != null) {
@@ -491,7 +491,7 @@ class CalendarTabFragment : BaseOldFragment() {
             })
         // The ad config is requested after the data call starts and does not wait for it, so ad
         // rows above reflect the config cached at that moment.
-        AdConfigManager.requestConfig()
+        AdConfigManager.fetchConfig()
     }
 
     /**

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.calendar.adapter.FestivalListAdapter
 import com.lanberia.library_weather.wnl.module.calendar.bean.FestivalListBean
-import app.core.common.network.RetrofitFactory
-import app.core.common.network.response.ApiResponse
+import app.network.RetrofitFactory
+import d.w.e.f.response.ApiResponse2
 import app.network.api.PrayVipApi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -63,7 +63,7 @@ class FestivalListFragment : Fragment() {
          * Both an absent response and absent data end here with nothing shown, so the list stays
          * empty instead of failing.
          */
-        private fun showFestivalList(festivalListFragment: FestivalListFragment, response: ApiResponse<FestivalListBean>?) {
+        private fun showFestivalList(festivalListFragment: FestivalListFragment, response: ApiResponse2<FestivalListBean>?) {
             if (response == null) {
                 return
             }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.calendar.adapter.HolidayListAdapter
 import com.lanberia.library_weather.wnl.module.calendar.bean.DTOHolidayList
-import app.core.common.network.RetrofitFactory
-import app.core.common.network.response.ApiResponse
+import app.network.RetrofitFactory
+import d.w.e.f.response.ApiResponse2
 import app.network.api.PrayVipApi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -70,7 +70,7 @@ class HolidayFragment : Fragment() {
          * A null response or null data returns early, so the year text keeps its layout value and
          * the list stays empty.
          */
-        private fun showHolidayList(festivalListFragment: HolidayFragment, response: ApiResponse<DTOHolidayList>?) {
+        private fun showHolidayList(festivalListFragment: HolidayFragment, response: ApiResponse2<DTOHolidayList>?) {
             if (response == null) {
                 return
             }

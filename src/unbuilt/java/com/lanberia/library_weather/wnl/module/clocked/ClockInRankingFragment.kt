@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.image.loadResImageCenterCrop
-import app.common.base.image.loadUrlImageCenterCrop
+import app.info.loadResImageCenterCrop
+import app.info.loadUrlImageCenterCrop
 import app.net.callback.ApiCallback
 import com.lanberia.library_base.http.data.ApiResponse
 import retrofit2.Call
@@ -115,7 +115,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
                 val userInfo = ranking?.userInfo
                 if (userInfo != null) {
                     binding?.tvUserName?.text = userInfo.nickName
-                    binding?.imgAvatar.loadUrlImageCenterCrop(userInfo.avatar)
+                    loadUrlImageCenterCrop(binding?.imgAvatar, userInfo.avatar)
                     // %描述
                     if (status == 2) {
                         binding?.tvUserDesc?.visibility = View.GONE
@@ -234,17 +234,17 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
         when (list?.size) {
             0 -> {
                 // %前三是空数据
-                binding?.imgAvatar1.loadResImageCenterCrop(R.mipmap.ic_clock_in_wait)
+                loadResImageCenterCrop(binding?.imgAvatar1, R.mipmap.ic_clock_in_wait)
                 binding?.imgAvatarBoard1?.visibility = View.INVISIBLE
                 binding?.tvUserName1?.text = "虚位以待"
                 binding?.tvDesc1?.text = ""
 
-                binding?.imgAvatar2.loadResImageCenterCrop(R.mipmap.ic_clock_in_wait)
+                loadResImageCenterCrop(binding?.imgAvatar2, R.mipmap.ic_clock_in_wait)
                 binding?.imgAvatarBoard2?.visibility = View.INVISIBLE
                 binding?.tvUserName2?.text = "虚位以待"
                 binding?.tvDesc2?.text = ""
 
-                binding?.imgAvatar3.loadResImageCenterCrop(R.mipmap.ic_clock_in_wait)
+                loadResImageCenterCrop(binding?.imgAvatar3, R.mipmap.ic_clock_in_wait)
                 binding?.imgAvatarBoard3?.visibility = View.INVISIBLE
                 binding?.tvUserName3?.text = "虚位以待"
                 binding?.tvDesc3?.text = ""
@@ -255,18 +255,18 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
                 // If an entry is null, its slot keeps its previous content rather than showing the
                 // placeholder.
                 if (topOne != null) {
-                    binding?.imgAvatar1.loadUrlImageCenterCrop(topOne.avatar)
+                    loadUrlImageCenterCrop(binding?.imgAvatar1, topOne.avatar)
                     binding?.imgAvatarBoard1?.visibility = View.VISIBLE
                     binding?.tvUserName1?.text = topOne.nickName
                     binding?.tvDesc1?.text = topOne.value
                 }
 
-                binding?.imgAvatar2.loadResImageCenterCrop(R.mipmap.ic_clock_in_wait)
+                loadResImageCenterCrop(binding?.imgAvatar2, R.mipmap.ic_clock_in_wait)
                 binding?.imgAvatarBoard2?.visibility = View.INVISIBLE
                 binding?.tvUserName2?.text = "虚位以待"
                 binding?.tvDesc2?.text = ""
 
-                binding?.imgAvatar3.loadResImageCenterCrop(R.mipmap.ic_clock_in_wait)
+                loadResImageCenterCrop(binding?.imgAvatar3, R.mipmap.ic_clock_in_wait)
                 binding?.imgAvatarBoard3?.visibility = View.INVISIBLE
                 binding?.tvUserName3?.text = "虚位以待"
                 binding?.tvDesc3?.text = ""
@@ -275,7 +275,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
                 // %展示前两个
                 val topOne = list?.firstOrNull()
                 if (topOne != null) {
-                    binding?.imgAvatar1.loadUrlImageCenterCrop(topOne.avatar)
+                    loadUrlImageCenterCrop(binding?.imgAvatar1, topOne.avatar)
                     binding?.imgAvatarBoard1?.visibility = View.VISIBLE
                     binding?.tvUserName1?.text = topOne.nickName
                     binding?.tvDesc1?.text = topOne.value
@@ -283,13 +283,13 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
 
                 val topTwo = list?.getOrNull(1)
                 if (topTwo != null) {
-                    binding?.imgAvatar2.loadUrlImageCenterCrop(topTwo.avatar)
+                    loadUrlImageCenterCrop(binding?.imgAvatar2, topTwo.avatar)
                     binding?.imgAvatarBoard2?.visibility = View.VISIBLE
                     binding?.tvUserName2?.text = topTwo.nickName
                     binding?.tvDesc2?.text = topTwo.value
                 }
 
-                binding?.imgAvatar3.loadResImageCenterCrop(R.mipmap.ic_clock_in_wait)
+                loadResImageCenterCrop(binding?.imgAvatar3, R.mipmap.ic_clock_in_wait)
                 binding?.imgAvatarBoard3?.visibility = View.INVISIBLE
                 binding?.tvUserName3?.text = "虚位以待"
                 binding?.tvDesc3?.text = ""
@@ -298,7 +298,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
                 // %全部
                 val topOne = list?.firstOrNull()
                 if (topOne != null) {
-                    binding?.imgAvatar1.loadUrlImageCenterCrop(topOne.avatar)
+                    loadUrlImageCenterCrop(binding?.imgAvatar1, topOne.avatar)
                     binding?.imgAvatarBoard1?.visibility = View.VISIBLE
                     binding?.tvUserName1?.text = topOne.nickName
                     binding?.tvDesc1?.text = topOne.value
@@ -306,7 +306,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
 
                 val topTwo = list?.getOrNull(1)
                 if (topTwo != null) {
-                    binding?.imgAvatar2.loadUrlImageCenterCrop(topTwo.avatar)
+                    loadUrlImageCenterCrop(binding?.imgAvatar2, topTwo.avatar)
                     binding?.imgAvatarBoard2?.visibility = View.VISIBLE
                     binding?.tvUserName2?.text = topTwo.nickName
                     binding?.tvDesc2?.text = topTwo.value
@@ -314,7 +314,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
 
                 val topThree = list?.getOrNull(2)
                 if (topThree != null) {
-                    binding?.imgAvatar3.loadUrlImageCenterCrop(topThree.avatar)
+                    loadUrlImageCenterCrop(binding?.imgAvatar3, topThree.avatar)
                     binding?.imgAvatarBoard3?.visibility = View.VISIBLE
                     binding?.tvUserName3?.text = topThree.nickName
                     binding?.tvDesc3?.text = topThree.value

@@ -31,8 +31,9 @@ import app.constellation.ui.ConstellationRepository
 import app.constellation.ui.QueryTitleBarListener
 import lib.calendar.lunar.LunarDate
 import lib.calendar.lunar.SolarDate
-import remote.HttpCall
-import remote.HttpResult
+import com.lanberia.library_base.http.data.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 import java.util.Calendar
 
@@ -221,10 +222,10 @@ class ConstellationQueryActivity : BaseActivity() {
             override fun onSuccess(response: DTOConstellationQuery?, code: Int, message: String?) {
                 viewModel.queryLiveData.postValue(response)
             }
-            override fun onFailure(call: HttpCall<DTOConstellationQuery?>, t: Throwable) {
+            override fun onFailure(call: Call<ApiResponse<DTOConstellationQuery?>?>, t: Throwable) {
 
             }
-            override fun onUnsuccessful(response: HttpResult<DTOConstellationQuery?>) {
+            override fun onUnsuccessful(response: Response<ApiResponse<DTOConstellationQuery?>?>) {
 
             }
         })

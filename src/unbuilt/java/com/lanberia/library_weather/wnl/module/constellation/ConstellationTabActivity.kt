@@ -22,7 +22,7 @@ import ad.core.AdManager
 import ad.core.AdParams
 import app.shared.weather.ads.AdFailureCallback
 import ads.bridge.AdLauncher
-import app.shared.weather.ads.AdManagerHolder
+import ads.bridge.AdManagerHolder
 import app.constellation.ui.CharacterBannerClickListener
 import app.constellation.ui.ConstellationRepository
 import app.constellation.ui.TabTitleBarListener

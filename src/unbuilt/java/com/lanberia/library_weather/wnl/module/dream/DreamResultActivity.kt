@@ -17,7 +17,7 @@ import com.lanberia.library_weather.wnl.module.dream.viewmodel.DreamDetailViewMo
 import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianPayOrder
 import ad.core.AdManager
 import ad.core.AdParams
-import app.ad.core.config.AdConfigManager
+import app.ad.config.AdConfigManager
 import app.crypto.aes.AesCodec
 import app.net.callback.ApiCallback
 import com.lanberia.library_base.http.data.ApiResponse
@@ -120,7 +120,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
                     when (dreamDetail.payType) {
                         1 -> {
                             // 如果视频解锁的还能看
-                            val s = AdConfigManager.getConfig("")
+                            val s = AdConfigManager.getAdPlace("")
                             if (s != null) {
                                 binding?.cardViewPrice?.visibility = View.GONE
                                 binding?.relVideoBottom?.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import app.dream.ui.DreamSearchItemClickListener
 import app.dream.ui.DreamSearchTextWatcher
 import app.dream.ui.DreamSearchTitleBarListener
-import http.RequestCall
+import retrofit2.Call
 
 /**
  * Search screen for dream entries: shows saved search history as labels and a list of keyword
@@ -86,7 +86,7 @@ class DreamSearchActivity : BaseActivity() {
     /**
      * 请求数据
      */
-    var pendingCall: RequestCall<ApiResponse<DTODreamSearch>>? = null
+    var pendingCall: Call<ApiResponse<DTODreamSearch>>? = null
 
     /**
      * The view model is obtained before setContentView, so the observers registered below can

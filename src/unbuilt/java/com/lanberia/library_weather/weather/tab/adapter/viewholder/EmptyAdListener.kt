@@ -1,6 +1,6 @@
 package com.lanberia.library_weather.weather.tab.adapter.viewholder
 
-import lib.app.ad.core.listener.AdEventListener
+import app.ad.listener.AdEventListener
 
 /**
  * Empty AdListener

@@ -17,7 +17,7 @@ import ad.core.AdManager
 import ad.core.AdParams
 import app.user.UserManager
 import app.init.SdkBootstrapApplication
-import lib.app.common.image.loadResImage
+import app.info.loadResImage
 import lib.app.weather.config.FeatureKey
 import lib.app.weather.config.FeatureToggle
 import app.voice.VoiceBroadcaster

@@ -15,7 +15,7 @@ import com.lanberia.library_weather.weather.tab.RainWarningActivity
 import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
 import ad.core.AdManager
 import ad.core.AdParams
-import com.app.base.image.loadResImage
+import app.info.loadResImage
 import app.init.SdkBootstrapApplication
 import app.user.UserManager
 import com.app.module.config.FeatureKey

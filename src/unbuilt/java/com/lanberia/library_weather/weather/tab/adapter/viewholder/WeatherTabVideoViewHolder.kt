@@ -21,7 +21,7 @@ class WeatherTabVideoViewHolder(viewBinding: ViewHolderWeatherTabVideoBinding) :
                 binding.ivVideoPhoto.visibility = View.VISIBLE
                 binding.videoCoverMask.visibility = View.VISIBLE
                 binding.videoPlayIcon.visibility = View.VISIBLE
-                binding.ivVideoPhoto.loadUrlImage(photo)
+                loadUrlImage(binding.ivVideoPhoto, photo)
             }
         }
     }

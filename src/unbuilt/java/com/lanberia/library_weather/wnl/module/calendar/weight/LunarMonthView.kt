@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import androidx.core.content.ContextCompat
-import app.core.ad.config.cache.manager.AdConfigManager
+import app.ad.config.AdConfigManager
 import app.init.SdkBootstrapApplication
 import app.core.base.image.BitmapRequestListener
 import calendar.weight.cache.LunarCacheKey

@@ -3,7 +3,7 @@ package com.lanberia.library_weather.wnl.module.clocked.adapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderClockInRankingBinding
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInRanking
-import app.common.image.util.loadUrlImageCenterCrop
+import app.info.loadUrlImageCenterCrop
 
 class ClockInRankingViewHolder(private val binding: ViewHolderClockInRankingBinding) : BaseViewHolder(binding.root) {
     override fun bindData(data: Any?, position: Int) {
@@ -13,7 +13,7 @@ class ClockInRankingViewHolder(private val binding: ViewHolderClockInRankingBind
         binding.tvRanking.text = (position + 4).toString()
 
         item?.let {
-            binding.imgAvatar.loadUrlImageCenterCrop(it.avatar)
+            loadUrlImageCenterCrop(binding.imgAvatar, it.avatar)
             // Null is turned into an empty string so a recycled row does not keep the old name.
             binding.tvUserName.text = if (it.nickName.isNullOrEmpty()) "" else it.nickName
             binding.tvDesc.text = if (it.value.isNullOrEmpty()) "" else it.value

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.image.loadUrlImage
+import app.info.loadUrlImage
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.R
@@ -32,7 +32,7 @@ class DreamCategoryAdapter : BaseRecyclerAdapter() {
             // item's icon and name.
             val item: DTODreamCategory.DTODreamCategoryItem? = obj as DTODreamCategory.DTODreamCategoryItem?
             item?.let { data ->
-                iconView.loadUrlImage(data.icon)
+                loadUrlImage(iconView, data.icon)
                 nameView?.text = data.name
             }
         }

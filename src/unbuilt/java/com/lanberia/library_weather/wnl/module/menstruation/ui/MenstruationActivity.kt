@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV
 import ui.util.StringUtils
 import app.platform.base.util.common.WeatherIconMapper
 import app.calendar.picker.CalendarPickerDialog
-import app.weather.feature.almanac.date.CalendarDate
+import calendar.date.CalendarDate
 import menstruation.db.entity.MenstruationEntity
 import menstruation.calc.MenstruationCalculator
 import menstruation.calc.MenstruationResult

@@ -21,7 +21,7 @@ import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodDetail;
 import ui.util.StringUtils;
 import app.view.widget.style.util.WeatherIconMapper;
 import app.crypto.aes.AesCodec;
-import app.common.base.net.RetrofitFactory;
+import app.network.RetrofitFactory;
 import app.info.ImageUtilsKt;
 import app.network.api.PrayVipApi;
 import app.pray.god.dialog.PrayDeleteGodDialog;

@@ -25,7 +25,7 @@ import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodGiveBackData;
 import ui.util.StringUtils;
 import app.view.widget.style.util.WeatherIconMapper;
 import app.crypto.aes.AesCodec;
-import app.common.base.net.RetrofitFactory;
+import app.network.RetrofitFactory;
 import d.w.e.l.pay.PayCallback;
 import d.w.e.l.pay.PayManager;
 import app.info.ImageUtilsKt;

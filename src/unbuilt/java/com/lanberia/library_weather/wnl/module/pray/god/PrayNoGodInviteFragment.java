@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanberia.library_base.base.mvp.BaseOldFragment;
-import com.lanberia.library_ui.looper.LooperView;
+import com.lanberia.library_ui.widget.looper.LooperView;
 import com.lanberia.library_weather.R;
 
 import app.pray.god.looper.PrayNoGodLooperAdapter;

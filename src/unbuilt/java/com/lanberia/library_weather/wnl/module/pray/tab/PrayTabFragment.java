@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.http.RetrofitFactory;
+import app.network.RetrofitFactory;
 import d.w.e.f.response.ApiResponse2;
 import app.network.api.PrayVipApi;
 import ui.util.StringUtils;

@@ -45,7 +45,7 @@ import ui.util.StringUtils;
 import app.ad.config.AdConfigManager;
 import d.w.e.rx.RxBus;
 import app.info.JsonUtils;
-import lib.app.weather.almanac.date.CalendarDate;
+import calendar.date.CalendarDate;
 import app.almanac.lunar.HolidayLookup;
 import app.almanac.lunar.LunarEvents;
 import app.almanac.lunar.WeekUtil;
@@ -168,7 +168,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
                             String placeID = "10016calendar9WDE";
                             // A null ad place, or any other failure inside this block, ends in the
                             // catch below and leaves the selection handling after it untouched.
-                            DTOAdConfig.DTOAdPlace adPlace = AdConfigManager.getAdPlace(placeID);
+                            DTOAdConfig.DTOAdPlace adPlace = AdConfigManager.INSTANCE.getAdPlace(placeID);
                             if (adPlace.getCalendarAds() != null) {
                                 for (DTOAdConfig.DTOCalendarAd calendarAd : adPlace.getCalendarAds()) {
                                     if (TextUtils.equals(calendarAd.getAdCalendarDate(), dateStr)) {

@@ -76,14 +76,14 @@ public class NewsViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
      */
     public void loadAd(CalendarTabModel model) {
         if (model != null) {
-            DTOAdConfig.DTOAdPlace adPlace = AdConfigManager.getAdPlace("");
+            DTOAdConfig.DTOAdPlace adPlace = AdConfigManager.INSTANCE.getAdPlace("");
             if (adPlace != null) {
                 List<DTOAdConfig.DTOAdSource> adSourceList = adPlace.getAdList();
                 if (adSourceList != null && adSourceList.size() > 0) {
                     sdkPlaceId = adSourceList.get(0).getSdkPlaceId();
                 }
             }
-            AdConfigManager.loadChannelList(itemView.getContext(), "", sdkPlaceId, new CalendarNewsChannelsCallback(this, ""));
+            AdConfigManager.INSTANCE.loadChannelList(itemView.getContext(), "", sdkPlaceId, new CalendarNewsChannelsCallback(this, ""));
         }
     }
 }

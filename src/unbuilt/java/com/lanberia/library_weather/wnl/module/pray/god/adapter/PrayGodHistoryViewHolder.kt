@@ -1,7 +1,7 @@
 package com.lanberia.library_weather.wnl.module.pray.god.adapter
 
 import android.view.View
-import com.app.base.info.loadUrlImage
+import app.info.loadUrlImage
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderPrayGodHistoryBinding

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanberia.library_ui.looper.LooperView;
+import com.lanberia.library_ui.widget.looper.LooperView;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.tab.adapter.PrayTabAdapter;
 import com.lanberia.library_weather.wnl.module.pray.tab.dto.DTOPrayTab;
