@@ -37,7 +37,7 @@ import app.init.SdkBootstrapApplication
 class AgreementDialog(
     context: Context,
     message: String?,
-    private val permissions: MutableList<AgreementPermission>?,
+    private val permissions: List<AgreementItem>?,
     private val onCancel: (() -> Unit)?,
     private val onConfirm: (() -> Unit)?
 ) : Dialog(context, R.style.full_screen_dialog) {

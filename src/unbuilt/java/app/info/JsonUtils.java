@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.lib.json.annotation.JsonSkip;
-import app.lib.json.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 public class JsonUtils {
 
@@ -58,7 +58,7 @@ public class JsonUtils {
     /**
      * Returns null on malformed JSON instead of throwing; callers must check.
      */
-    public static <K> List<K> fromJsonList(String json, TypeHolder<List<K>> typeToken) {
+    public static <K> List<K> fromJsonList(String json, TypeToken<List<K>> typeToken) {
         try {
             return gson.fromJson(json, typeToken.getType());
         } catch (Exception e) {

@@ -114,7 +114,7 @@ class BackActivity :BaseActivity(){
 
                 sb.append(channelId).append("\n\n")
                 sb.append("原始渠道号：").append(" == ")
-                sb.append(AppInfo.Companion.getCachedCid()).append("\n\n")
+                sb.append(AppInfo.getCachedCid()).append("\n\n")
                 sb.append("版本名称：").append(" == ")
                 // Fixed values are shown when the app instance exists. The "original" lines that
                 // follow show the cached values for comparison.
@@ -124,7 +124,7 @@ class BackActivity :BaseActivity(){
                     "\n\n"
                 )
                 sb.append("原始版本名称：").append(" == ")
-                sb.append(AppInfo.Companion.getCachedVersionName()).append("\n\n")
+                sb.append(AppInfo.getCachedVersionName()).append("\n\n")
                 sb.append("版本号：").append(" == ")
                 sb.append(
                     if (SdkBootstrapApplication.instance == null) null else "6.2.1"
@@ -132,7 +132,7 @@ class BackActivity :BaseActivity(){
                     "\n\n"
                 )
                 sb.append("原始版本号：").append(" == ")
-                sb.append(AppInfo.Companion.getCachedVersionCode()).append("\n\n")
+                sb.append(AppInfo.getCachedVersionCode()).append("\n\n")
                 sb.append("首次记录的请求时间：").append(" == ")
                 var firstRequestTime = 0L
                 try {

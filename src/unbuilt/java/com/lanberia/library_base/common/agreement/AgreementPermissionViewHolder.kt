@@ -1,6 +1,6 @@
 package com.lanberia.library_base.common.agreement
 
-import app.common.model.PermissionItem
+import app.agreement.AgreementItem
 import app.info.loadResImage
 import com.lanberia.library_base.databinding.CommonViewHolderAgreementPermissionBinding
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
@@ -17,13 +17,13 @@ class AgreementPermissionViewHolder(viewBinding: CommonViewHolderAgreementPermis
      * A null item leaves the row's previous icon and text in place, because recycled holders are
      * not cleared.
      */
-    public override fun bindData(data: Any?, position: Int) {
-        // A non-null item that is not a PermissionItem throws ClassCastException here.
-        val item = data as PermissionItem?
+    override fun bind(data: Any?, position: Int) {
+        // A non-null item that is not an AgreementItem throws ClassCastException here.
+        val item = data as AgreementItem?
         if (null != item) {
             loadResImage(binding.imgIcon, item.iconRes)
             binding.tvTitle.setText(item.title)
-            binding.tvDesc.setText(item.desc)
+            binding.tvDesc.setText(item.description)
         }
     }
 }

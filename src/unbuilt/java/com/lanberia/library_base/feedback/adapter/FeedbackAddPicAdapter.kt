@@ -29,9 +29,9 @@ class FeedbackAddPicAdapter :BaseRecyclerAdapter(){
         var deleteImage: ImageView
 
         init {
-            picImage = itemView.findViewById<ImageView>(R.id.img_pic)
-            addPicLayout = itemView.findViewById<LinearLayout>(R.id.linear_add_pic)
-            deleteImage = itemView.findViewById<ImageView>(R.id.img_del)
+            picImage = itemView.findViewById<ImageView>(R.id.img_pic)!!
+            addPicLayout = itemView.findViewById<LinearLayout>(R.id.linear_add_pic)!!
+            deleteImage = itemView.findViewById<ImageView>(R.id.img_del)!!
         }
 
         /**

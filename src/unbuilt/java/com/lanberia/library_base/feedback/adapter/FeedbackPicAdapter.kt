@@ -29,7 +29,7 @@ class FeedbackPicAdapter :BaseRecyclerAdapter(){
         var picImage: ImageView
 
         init {
-            picImage = itemView.findViewById<ImageView>(R.id.img_pic)
+            picImage = itemView.findViewById<ImageView>(R.id.img_pic)!!
         }
 
         override fun bind(data: Any?, position: Int) {

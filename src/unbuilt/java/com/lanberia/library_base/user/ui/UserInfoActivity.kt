@@ -88,7 +88,7 @@ class UserInfoActivity : BaseActivity(), UserInfoListener {
     private fun refreshUserInfo() {
         val userInfo = UserManager.getUserInfo()
         if (userInfo != null) {
-            binding?.imgUserAvatar.loadUrlImageCenterCrop(userInfo.avatar)
+            loadUrlImageCenterCrop(binding?.imgUserAvatar, userInfo.avatar)
             binding?.tvUserName?.text = userInfo.name
         }
     }

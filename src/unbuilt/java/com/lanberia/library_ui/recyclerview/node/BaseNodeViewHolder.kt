@@ -1,14 +1,12 @@
 package com.lanberia.library_ui.recyclerview.node
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import base.model.Result
 
 abstract class BaseNodeViewHolder<T:Result<T>>: RecyclerView.ViewHolder{
 
-    /**
-     * Passes null as the item view to RecyclerView.ViewHolder.
-     */
-    protected constructor() : super(null)
+    protected constructor(itemView: View) : super(itemView)
 
     interface OnItemClickListener<T> {
         fun onClick(node:T?,position:Int)
