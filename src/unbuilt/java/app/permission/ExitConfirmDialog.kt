@@ -10,7 +10,7 @@ import ad.core.AdParams
 import app.init.SdkBootstrapApplication
 import com.dongchu.purerl.R
 import com.lanberia.jimiweather.databinding.DialogWeatherExitBinding
-import app.util.base.screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * A dialog to confirm whether the user wants to exit the app.

@@ -23,7 +23,7 @@ class HotSplashAdListener(private val activity: HotSplashActivity) : SplashAdLis
     /**
      * Errors are handled the same way as dismissal.
      */
-    override fun onAdError(code: Int, message: String) {
+    override fun onAdError(code: Int, message: String?) {
         if (activity.hasResumed) {
             activity.finish()
         } else {

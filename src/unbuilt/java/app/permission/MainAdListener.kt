@@ -15,7 +15,7 @@ class MainAdListener(private val activity: MainActivity) : AdCallback {
         activity.adShowing = false
     }
 
-    override fun onAdError(code: Int, message: String) {
+    override fun onAdError(code: Int, message: String?) {
         activity.adShowing = false
     }
 }

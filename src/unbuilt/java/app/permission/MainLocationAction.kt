@@ -6,5 +6,5 @@ class MainLocationAction(private val activity: MainActivity) : Function0<kotlin.
     /**
      * Requests location permission for this activity.
      */
-    override fun invoke() = requestLocationPermission(activity)
+    override fun invoke() = activity.requestLocationPermission()
 }

@@ -23,7 +23,7 @@ class NotificationPermissionDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventReporter.report(StatsEvent().apply { eventName = "app_notification_permission_dialog_show" })
+        EventReporter.enqueue(StatsEvent().apply { name = "app_notification_permission_dialog_show" })
         // The binding stays null until onCreate runs.
         binding = DialogNotificationPermissionBinding.inflate(layoutInflater).also { b ->
             setContentView(b.root)
@@ -32,7 +32,7 @@ class NotificationPermissionDialog(
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.MATCH_PARENT
             }
-            b.imgGif.loadResImage(R.mipmap.notification_guide_bg)
+            loadResImage(b.imgGif, R.mipmap.notification_guide_bg)
             // Closing with this button dismisses the dialog without calling onSubmitClick or
             // reporting confirm.
             b.imgClose.setOnClickListener {
@@ -40,7 +40,7 @@ class NotificationPermissionDialog(
             }
             b.btSubmit.setOnClickListener {
                 onSubmitClick()
-                EventReporter.report(StatsEvent().apply { eventName = "app_notification_permission_dialog_confirm" })
+                EventReporter.enqueue(StatsEvent().apply { name = "app_notification_permission_dialog_confirm" })
                 dismiss()
             }
         }

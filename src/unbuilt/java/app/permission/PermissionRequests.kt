@@ -5,7 +5,7 @@ import androidx.core.app.ActivityCompat
 import com.lanberia.jimiweather.home.MainActivity
 import com.lanberia.library_ui.PermissionTipsView
 import com.lanberia.library_weather.location.LocationViewModel
-import lib.permissions.Permissions
+import permissions.dispatcher.PermissionUtils
 
 @JvmField
 val phoneStatePermissions = arrayOf(
@@ -28,7 +28,7 @@ val locationPermissions = arrayOf(
  * location (2).
  */
 fun MainActivity.requestPhoneStatePermission() {
-    if (Permissions.hasPermissions(this, *phoneStatePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *phoneStatePermissions)) {
         collectDeviceIds()
     } else {
         ActivityCompat.requestPermissions(this, phoneStatePermissions, 0)
@@ -40,7 +40,7 @@ fun MainActivity.requestPhoneStatePermission() {
  * the flag is set.
  */
 fun MainActivity.requestStoragePermission() {
-    if (Permissions.hasPermissions(this, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
         PermissionTipsView.removeFrom(this)
         checkPermissions()
         loadAd(true)
@@ -51,7 +51,7 @@ fun MainActivity.requestStoragePermission() {
 }
 
 fun MainActivity.requestLocationPermission() {
-    if (Permissions.hasPermissions(this, *locationPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *locationPermissions)) {
         LocationViewModel.startLocating(this)
     } else {
         // Request code 2 identifies the location request in the permission result callback.

@@ -10,5 +10,5 @@ class SilentAdListener : AdEventListener {
 
     override fun onAdDismiss() {}
 
-    override fun onAdError(code: Int, message: String) {}
+    override fun onAdError(code: Int, message: String?) {}
 }

@@ -9,6 +9,8 @@ public class LunarCalendar {
 	public static final String[] labelList = {"","","","","","","","","","",""};
 	public static final String[] shortLabelList = {"","","","",""};
 	public static final String[] fullLabelList = {"","","","","","","","","","","",""};
+	/** 公历各月天数（二月按平年） */
+	public static final int[] solarMonthDays = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 
 	/**
 	 * 公历日期转化为农历
