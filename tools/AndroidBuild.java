@@ -23,6 +23,8 @@
 //       --framework-extra: a res dir of attrs for package "android" that the API-29
 //       framework-res.apk lacks (e.g. android:lStar, used by androidx.core >= 1.7), each pinned
 //       with <public> to its real id; compiled with "aapt package -x", added as a second -I.
+//       --sources DIR --manifest-out FILE: writes the manifest used by aapt and Robolectric, without
+//       the components (and Application) whose class has no source in DIR yet (src/unbuilt waits).
 //       --pin-from SRCDIR: the R$<type>.java files under SRCDIR give fixed values; a first aapt
 //       pass lists what the merged resources define, then DIR/pins/values/public.xml pins each
 //       of those (with <item type="id"> for ids) before the real pass. aapt1 can't pin anim.
@@ -198,7 +200,7 @@ public class AndroidBuild {
 
         String aaptExe = one(o, "aapt", "aapt");
         List<String> cmd = new ArrayList<>(List.of(aaptExe, "package", "-f", "-m", "--auto-add-overlay",
-                "-M", one(o, "manifest", null), "-I", one(o, "framework", null),
+                "-M", buildManifest(o), "-I", one(o, "framework", null),
                 "-J", gen.toString(), "-F", apk.toString(), "--output-text-symbols", work.toString()));
         String extra = one(o, "framework-extra", "");
         if (!extra.isEmpty()) {
@@ -237,6 +239,46 @@ public class AndroidBuild {
         if (!rClients.isEmpty()) writeAarRClasses(work.resolve("R.txt"), rClients, gen, packages);
         System.out.println("[AndroidBuild] aapt: " + resDirs.size() + " res dirs -> " + apk.getFileName() + "; full R for "
                 + (packages.size() + 1) + " packages" + (rClients.isEmpty() ? "" : ", R.txt-sized R for " + rClients.size() + " AAR packages"));
+    }
+
+    static final Pattern COMPONENT = Pattern.compile(
+            "\\s*<(activity|service|receiver|provider)\\b[^>]*?android:name=\"([^\"]+)\"[^>]*?(/>|>.*?</\\1>)", Pattern.DOTALL);
+    static final Pattern APP_NAME = Pattern.compile("(<application\\b[^>]*?)\\s+android:name=\"([^\"]+)\"", Pattern.DOTALL);
+
+    static String buildManifest(Map<String, List<String>> o) throws IOException {
+        String in = one(o, "manifest", null), out = one(o, "manifest-out", ""), src = one(o, "sources", "");
+        if (out.isEmpty() || src.isEmpty()) return in;
+        String xml = Files.readString(Paths.get(in), StandardCharsets.UTF_8);
+        List<String> left = new ArrayList<>();
+        StringBuilder sb = new StringBuilder();
+        Matcher m = COMPONENT.matcher(xml);
+        while (m.find()) {
+            boolean keep = built(src, m.group(2));
+            if (!keep) left.add(m.group(2));
+            m.appendReplacement(sb, keep ? Matcher.quoteReplacement(m.group()) : "");
+        }
+        m.appendTail(sb);
+        xml = sb.toString();
+        Matcher a = APP_NAME.matcher(xml);
+        if (a.find() && !built(src, a.group(2))) { left.add(a.group(2)); xml = a.replaceFirst("$1"); }
+        Files.createDirectories(Paths.get(out).getParent());
+        Files.writeString(Paths.get(out), xml, StandardCharsets.UTF_8);
+        if (!left.isEmpty()) System.out.println("[AndroidBuild] manifest: left out (no source in the build yet): " + String.join(", ", left));
+        return out;
+    }
+
+    static boolean built(String src, String cls) throws IOException {
+        int dot = cls.lastIndexOf('.');
+        Path dir = Paths.get(src, cls.substring(0, Math.max(dot, 0)).replace('.', '/'));
+        String simple = cls.substring(dot + 1);
+        if (Files.exists(dir.resolve(simple + ".java")) || Files.exists(dir.resolve(simple + ".kt"))) return true;
+        if (!Files.isDirectory(dir)) return false;
+        Pattern decl = Pattern.compile("\\bclass\\s+" + Pattern.quote(simple) + "\\b");
+        try (var s = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) s.filter(p -> p.toString().endsWith(".kt"))::iterator)
+                if (decl.matcher(Files.readString(f, StandardCharsets.UTF_8)).find()) return true;
+        }
+        return false;
     }
 
     /** aapt1 rejects one file resource under two extensions (app's x.png over an AAR's x.xml): the earlier dir wins. */

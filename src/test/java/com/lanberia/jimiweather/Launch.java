@@ -1,0 +1,136 @@
+package com.lanberia.jimiweather;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app the way Android does, under Robolectric (README "Start"):
+ * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=id,id=text] [-Dactivity=cls -Dextras=k=v;k=v]
+ * The Application from the manifest, the MAIN/LAUNCHER activity (or -Dactivity), then each activity
+ * it starts; then each step (click a view id, or type text into one); the visible texts of the
+ * screen are printed and a PNG is saved to shots/ after the start and after each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Launch {
+    private Activity current;
+    private int shot;
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent intent;
+        String start = System.getProperty("activity", "");
+        if (!start.isEmpty()) {
+            intent = new Intent(app, Class.forName(start));
+            for (String kv : System.getProperty("extras", "").split(";")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            }
+        } else {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        follow(intent);
+        report("start");
+        for (String step : System.getProperty("steps", "").split(",")) {
+            if (step.isBlank()) continue;
+            int eq = step.indexOf('=');
+            String name = eq > 0 ? step.substring(0, eq) : step;
+            View v = find(name);
+            if (v == null) {
+                System.out.println("step " + step + ": no visible view with id " + name);
+                continue;
+            }
+            if (eq > 0) ((TextView) v).setText(step.substring(eq + 1));
+            else v.performClick();
+            settle();
+            follow(shadowOf(current).getNextStartedActivity());
+            report(step);
+        }
+    }
+
+    /** Builds each started activity in turn (startActivity chains such as splash -> main). */
+    private void follow(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int hop = 0; intent != null && hop < 10; hop++) {
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            try {
+                current = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            } catch (Throwable t) {
+                System.out.println("could not start " + name + ": " + t);
+                return;
+            }
+            settle();
+            System.out.println("started " + name + (current.isFinishing() ? " (finished itself)" : ""));
+            intent = shadowOf(current).getNextStartedActivity();
+        }
+    }
+
+    private View find(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        if (id == 0) return null;
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+        return v != null ? v : current.findViewById(id);
+    }
+
+    private void report(String what) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+        System.out.println("after " + what + ", visible texts of " + current.getClass().getSimpleName()
+                + (root != current.getWindow().getDecorView() ? " (dialog on top)" : "")
+                + (current.isFinishing() ? " (finishing)" : "") + ":");
+        printTexts(root);
+        if (root.getWidth() == 0 || root.getHeight() == 0) return;
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        File f = new File(System.getProperty("shots.dir", "shots"), "launch-" + (shot++) + ".png");
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + f + " (" + b.getWidth() + "x" + b.getHeight() + ")");
+    }
+
+    /** Lets main-looper work and short background hops finish. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    static void printTexts(View v) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId());
+            System.out.println("  " + v.getClass().getSimpleName() + id + ": " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i));
+        }
+    }
+}
