@@ -12,8 +12,8 @@ import com.lanberia.library_weather.databinding.ViewHolderFortyCalendarItemBindi
 import com.lanberia.library_weather.weather.forty.dto.DTOForty
 import com.blankj.utilcode.util.TimeUtils
 import app.icons.weather.mapping.res.WeatherIconMapper
-import app.lunar.core.LunarDate
-import app.lunar.core.SolarDate
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 import java.util.Date
 
@@ -39,7 +39,7 @@ class FortyCalendarItemViewHolder(private val binding: ViewHolderFortyCalendarIt
                 // Calendar months are zero-based, so one is added; a January date gives month 1.
                 val month = calendar[Calendar.MONTH] + 1
 
-                val date = SolarDate.fromDateTime(
+                val date = Solar.fromYmdHms(
                     calendar[Calendar.YEAR],
                     calendar[Calendar.MONTH] + 1,
                     calendar[Calendar.DATE],
@@ -47,11 +47,11 @@ class FortyCalendarItemViewHolder(private val binding: ViewHolderFortyCalendarIt
                     calendar[Calendar.MINUTE],
                     calendar[Calendar.SECOND]
                 )
-                val lunarDate = LunarDate(date)
+                val lunarDate = Lunar(date)
                 var lunarText: String? = null
                 // A lunar label failure is caught on its own so the solar date can still be shown.
                 try {
-                    lunarText = lunarDate.getLabel()
+                    lunarText = lunarDate.getJieQi()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -29,8 +29,8 @@ import app.net.callback.ApiCallback
 import app.network.api.ApiService.ApiServiceHolder
 import app.constellation.ui.ConstellationRepository
 import app.constellation.ui.QueryTitleBarListener
-import lib.calendar.lunar.LunarDate
-import lib.calendar.lunar.SolarDate
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import com.lanberia.library_base.http.data.ApiResponse
 import retrofit2.Call
 import retrofit2.Response
@@ -182,7 +182,7 @@ class ConstellationQueryActivity : BaseActivity() {
                 } else {
                     val cal = Calendar.getInstance()
                     cal.set(year, month - 1, day)
-                    val calendar = SolarDate.create(
+                    val calendar = Solar.fromYmdHms(
                         cal[Calendar.YEAR],
                         cal[Calendar.MONTH] + 1,
                         cal[Calendar.DAY_OF_MONTH],
@@ -190,7 +190,7 @@ class ConstellationQueryActivity : BaseActivity() {
                         cal[Calendar.MINUTE],
                         cal[Calendar.SECOND]
                     )
-                    val lunar = LunarDate(calendar)
+                    val lunar = Lunar(calendar)
                     builder.append(lunar.year).append("年")
                         .append(lunar.month).append("月")
                         .append(lunar.day)
@@ -241,7 +241,7 @@ class ConstellationQueryActivity : BaseActivity() {
         } else {
             val calendar = Calendar.getInstance()
             calendar.set(year, month - 1, day)
-            val date = SolarDate.create(
+            val date = Solar.fromYmdHms(
                 calendar[Calendar.YEAR],
                 calendar[Calendar.MONTH] + 1,
                 calendar[Calendar.DAY_OF_MONTH],
@@ -249,16 +249,16 @@ class ConstellationQueryActivity : BaseActivity() {
                 calendar[Calendar.MINUTE],
                 calendar[Calendar.SECOND])
             // Falls back to today's date as a lunar date.
-            val lunar = LunarDate(date) ?: run {
+            val lunar = Lunar(date) ?: run {
                 val current = Calendar.getInstance()
-                val curSDate = SolarDate.create(
+                val curSDate = Solar.fromYmdHms(
                     current[Calendar.YEAR],
                     current[Calendar.MONTH] + 1,
                     current[Calendar.DAY_OF_MONTH],
                     current[Calendar.HOUR_OF_DAY],
                     current[Calendar.MINUTE],
                     current[Calendar.SECOND])
-                LunarDate(curSDate)
+                Lunar(curSDate)
             }
             birthdayView?.text = lunar.year.toString() + "年" + lunar.month + "月" + lunar.day
         }

@@ -80,7 +80,7 @@ class WnlShareCalendarFragment : BaseShareFragment() {
 
     override fun setListeners() {
         calendarView?.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
-            override fun onCalendarSelect(calendarDate: d.u.a.Calendar?, isClick: Boolean) {
+            override fun onCalendarSelect(calendarDate: com.haibin.calendarview.Calendar?, isClick: Boolean) {
                 calendarDate ?: return
 
                 selectedCalendar.set(Calendar.YEAR, calendarDate.year)
@@ -91,7 +91,7 @@ class WnlShareCalendarFragment : BaseShareFragment() {
                 bindCalendar(selectedCalendar)
             }
 
-            override fun onCalendarOutOfRange(calendarDate: d.u.a.Calendar?) {
+            override fun onCalendarOutOfRange(calendarDate: com.haibin.calendarview.Calendar?) {
             }
         })
 

@@ -11,21 +11,18 @@ import android.graphics.RectF
 import androidx.core.content.ContextCompat
 import app.ad.config.AdConfigManager
 import app.init.SdkBootstrapApplication
-import app.core.base.image.BitmapRequestListener
+import app.info.BitmapLoadListener
 import calendar.weight.cache.LunarCacheKey
 import menstruation.calc.MenstruationCalculator
 import calendar.date.FestivalProvider
-import app.lunar.core.LunarDate
-import app.lunar.core.SolarDate
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import ui.util.StringUtils
-import app.util.display.size.convert.WeatherIconMapper
+import com.bumptech.glide.Glide
 import com.haibin.calendarview.MonthView
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.core.dto.DTOFestivalDate
 import com.tencent.mmkv.MMKV
-import d.m.a.b
-import d.m.a.g_2
-import d.m.a.q.d_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -40,7 +37,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
     private val festivalRect: RectF = RectF()
     private var fontBaselineOffset = 0f
     private var hasDayBitmap = false
-    var mLunarCacheMap: MutableMap<LunarCacheKey, LunarDate> = mutableMapOf()
+    var mLunarCacheMap: MutableMap<LunarCacheKey, Lunar> = mutableMapOf()
     var mFestivalCacheMap: MutableMap<LunarCacheKey, List<DTOFestivalDate.DTOFestival>?> = mutableMapOf()
 
     // 广告Bitmap缓存: Key=yyyy-MM-dd, Value=Bitmap
@@ -49,18 +46,18 @@ class LunarMonthView(context: Context) : MonthView(context) {
     var yijiShortcutKey: String? = null
     var yijiShortcutEnabled: Boolean = false
 
-    override fun j(
+    override fun onDrawScheme(
         canvas: Canvas,
-        calendarDate: d.u.a.b?,
+        calendarDate: com.haibin.calendarview.Calendar?,
         x: Int,
         y: Int
     ) {
     }
 
 
-    override fun k(
+    override fun onDrawSelected(
         canvas: Canvas,
-        calendarDate: d.u.a.b?,
+        calendarDate: com.haibin.calendarview.Calendar?,
         x: Int,
         y: Int,
         hasScheme: Boolean
@@ -68,9 +65,9 @@ class LunarMonthView(context: Context) : MonthView(context) {
         return true
     }
 
-    override fun l(
+    override fun onDrawText(
         canvas: Canvas?,
-        calendarDate: d.u.a.b,
+        calendarDate: com.haibin.calendarview.Calendar,
         x: Int,
         y: Int,
         hasScheme: Boolean,
@@ -86,30 +83,30 @@ class LunarMonthView(context: Context) : MonthView(context) {
         }
 
         // --- 1. 准备数据：农历对象缓存 (Cache) ---
-        val cacheKey = LunarCacheKey(calendarDate.a, calendarDate.b - 1, calendarDate.c)
+        val cacheKey = LunarCacheKey(calendarDate.year, calendarDate.month - 1, calendarDate.day)
         // containsKey is checked instead of a null result, so a cached null is reused rather than
-        // recomputed. The key takes calendarDate.b - 1 while SolarDate.of takes calendarDate.b, so
+        // recomputed. The key takes calendarDate.month - 1 while Solar.fromYmd takes calendarDate.month, so
         // both caches share this zero-based month key.
         val lunarDate = if (mLunarCacheMap.containsKey(cacheKey)) {
             mLunarCacheMap[cacheKey]
         } else {
-            val solar = SolarDate.of(calendarDate.a, calendarDate.b, calendarDate.c)
-            val lunar = LunarDate(solar)
+            val solar = Solar.fromYmd(calendarDate.year, calendarDate.month, calendarDate.day)
+            val lunar = Lunar(solar)
             mLunarCacheMap[cacheKey] = lunar
             lunar
         }
 
         // --- 2. 绘制宜忌快捷背景 ---
-        if (yijiShortcutEnabled && yijiShortcutKey != null && lunarDate?.yiList?.contains(
+        if (yijiShortcutEnabled && yijiShortcutKey != null && lunarDate?.getDayYi()?.contains(
                 yijiShortcutKey
             ) == true
         ) {
             val rectLeft = calculateRectLeft()
             yijiRect.apply {
                 left = x + edgePadding + rectLeft.toFloat()
-                right = x + q - rectLeft.toFloat()
+                right = x + mItemWidth - rectLeft.toFloat()
                 top = y + edgePadding.toFloat()
-                bottom = y + p - edgePadding - 4.dpToPx()
+                bottom = y + mItemHeight - edgePadding - 4.dpToPx()
             }
 
             // 绘制背景圆角矩形
@@ -123,15 +120,15 @@ class LunarMonthView(context: Context) : MonthView(context) {
         try {
             // The key is formatted with the default locale and time zone, so it must match the
             // format and zone used for adCalendarDate when entries are stored in adBitmapCache.
-            val adKey = SimpleDateFormat("yyyy-MM-dd").format(Date(calendarDate.b()))
+            val adKey = SimpleDateFormat("yyyy-MM-dd").format(Date(calendarDate.timeInMillis))
             val adBitmap = adBitmapCache[adKey]
             if (adBitmap != null) {
                 if (!adBitmap.isRecycled) {
                     // The bitmap is centred in the cell minus edgePadding on both sides. For
-                    // example, with q = 150, edgePadding = 3 and a 120 px bitmap: (150 - 6 - 120)
-                    // / 2 = 12, so it is drawn at x + 15.
-                    val drawSpaceX = (q - edgePadding * 2 - adBitmap.width) / 2f
-                    val drawSpaceY = (p - edgePadding * 2 - adBitmap.height) / 2f
+                    // example, with mItemWidth = 150, edgePadding = 3 and a 120 px bitmap:
+                    // (150 - 6 - 120) / 2 = 12, so it is drawn at x + 15.
+                    val drawSpaceX = (mItemWidth - edgePadding * 2 - adBitmap.width) / 2f
+                    val drawSpaceY = (mItemHeight - edgePadding * 2 - adBitmap.height) / 2f
                     canvas.drawBitmap(
                         adBitmap,
                         x + edgePadding + drawSpaceX,
@@ -155,8 +152,8 @@ class LunarMonthView(context: Context) : MonthView(context) {
             }
 
             val baseline = -dayNumberPaint.fontMetrics.top
-            val day = calendarDate.c.toString()
-            val cx = q / 2f + x
+            val day = calendarDate.day.toString()
+            val cx = mItemWidth / 2f + x
             canvas.drawText(day, cx, baseline + y, dayNumberPaint)
 
             if (hasScheme) {
@@ -165,13 +162,13 @@ class LunarMonthView(context: Context) : MonthView(context) {
         } else {
 
             // --- 1. 绘制底层背景 ---
-            if (calendarDate.e) {
+            if (calendarDate.isCurrentDay) {
                 val rectLeft = calculateRectLeft()
                 yijiRect.apply {
                     left = x + edgePadding + rectLeft.toFloat()
-                    right = x + q - rectLeft.toFloat()
+                    right = x + mItemWidth - rectLeft.toFloat()
                     top = y + edgePadding.toFloat()
-                    bottom = y + p - edgePadding - 4.dpToPx()
+                    bottom = y + mItemHeight - edgePadding - 4.dpToPx()
                 }
                 yijiBgPaint?.let { canvas.drawRoundRect(yijiRect, 15f, 15f, it) }
             }
@@ -182,7 +179,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
             }
 
             // ---2.2 绘制阳历日期数字 (New Day Number) ---
-            if (calendarDate.j) {
+            if (calendarDate.isWeekend) {
                 // 重要颜色
                 dateTextPaint?.setColor(Color.parseColor("#FFC52C1F"))
             } else {
@@ -190,18 +187,18 @@ class LunarMonthView(context: Context) : MonthView(context) {
                 dateTextPaint?.setColor(Color.parseColor("#FF333333"))
             }
 
-            val cx = q / 2f + x
+            val cx = mItemWidth / 2f + x
 
             // This check runs after the normal or red color has been chosen, so white overrides
             // both.
-            if (calendarDate.e && isSelected) {
+            if (calendarDate.isCurrentDay && isSelected) {
                 // 选中且今天时，文字变白色
                 dateTextPaint?.color = Color.parseColor("#FFFFFFFF")
             }
 
             dateTextPaint?.let {
                 canvas.drawText(
-                    calendarDate.c.toString(), cx, fontBaselineOffset + y, it
+                    calendarDate.day.toString(), cx, fontBaselineOffset + y, it
                 )
             }
             // --- 2.3. 绘制默认假日小圆标签和日期（休/班）---
@@ -211,12 +208,12 @@ class LunarMonthView(context: Context) : MonthView(context) {
 
             // --- 2.4. 绘制农历与节日/节气 (Calculations) ---
             val calendar = Calendar.getInstance()
-            calendar.set(Calendar.YEAR, calendarDate.a)
-            calendar.set(Calendar.MONTH, calendarDate.b - 1)
-            calendar.set(Calendar.DAY_OF_MONTH, calendarDate.c)
+            calendar.set(Calendar.YEAR, calendarDate.year)
+            calendar.set(Calendar.MONTH, calendarDate.month - 1)
+            calendar.set(Calendar.DAY_OF_MONTH, calendarDate.day)
 
             val festivalCacheKey =
-                LunarCacheKey(calendarDate.a, calendarDate.b - 1, calendarDate.c)
+                LunarCacheKey(calendarDate.year, calendarDate.month - 1, calendarDate.day)
             // A null or empty list is cached too, so FestivalProvider is only asked once per date
             // for the lifetime of this view's map.
             val festivals: List<DTOFestivalDate.DTOFestival>? =
@@ -248,12 +245,12 @@ class LunarMonthView(context: Context) : MonthView(context) {
             // null or the day has no name. In that case the second festival badge moves up to sit
             // directly under the day number.
             var lunarDrawn = false
-            val centerX = q / 2f + x
+            val centerX = mItemWidth / 2f + x
             var lunarTextHeight = 0f
             // 3. 绘制节日/节气 或 农历
             // A. 绘制节气/节日
             if (festivalText != null) {
-                if (calendarDate.e && isSelected) {
+                if (calendarDate.isCurrentDay && isSelected) {
                     // 今天且选中时文字为白色
                     lunarTextPaint?.color = Color.parseColor("#FFFFFFFF")
                 } else if (festivalIsJieQi) {
@@ -279,11 +276,11 @@ class LunarMonthView(context: Context) : MonthView(context) {
             // B. 绘制农历日期 (若无节气/节日)
             if (!lunarDrawn && lunarDate != null) {
                 val lunar = lunarDate
-                // When leapFlag is 1, the month name plus "月" is drawn in green in place of the
-                // day name.
-                if (lunar.leapFlag == 1) {
-                    lunar.monthName?.let { monthName ->
-                        if (calendarDate.e && isSelected) {
+                // On the first lunar day, the month name plus "月" is drawn in green in place of
+                // the day name.
+                if (lunar.day == 1) {
+                    lunar.getMonthInChinese()?.let { monthName ->
+                        if (calendarDate.isCurrentDay && isSelected) {
                             // 今天且选中时文字为白色
                             lunarTextPaint?.color = Color.parseColor("#FFFFFFFF")
                         } else {
@@ -305,8 +302,8 @@ class LunarMonthView(context: Context) : MonthView(context) {
                         }
                     }
                 } else {
-                    lunar.dayName?.let { dayName ->
-                        if (calendarDate.e && isSelected) {
+                    lunar.getDayInChinese()?.let { dayName ->
+                        if (calendarDate.isCurrentDay && isSelected) {
                             // 今天且选中时文字为白色
                             lunarTextPaint?.color = Color.parseColor("#FFFFFFFF")
                         } else {
@@ -336,7 +333,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
             if (festivalText2 != null) {
                 val rectWidth = festivalTextPaint?.measureText(festivalText2) ?: 0f
 
-                val padding = WeatherIconMapper.dp2px(context, 2f)
+                val padding = 2f.dpToPx()
                 festivalBgPaint?.let { paint ->
                     festivalRect.apply {
                         left = centerX - rectWidth / 2 - padding
@@ -349,8 +346,8 @@ class LunarMonthView(context: Context) : MonthView(context) {
                     }
                     canvas.drawRoundRect(
                         festivalRect,
-                        WeatherIconMapper.dp2px(context, 2f),
-                        WeatherIconMapper.dp2px(context, 2f),
+                        2f.dpToPx(),
+                        2f.dpToPx(),
                         paint
                     )
                 }
@@ -370,7 +367,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
 
             // --- 4. 绘制经期预测 ---
             // 点的大小
-            val radius = WeatherIconMapper.dp2px(context, 4f)
+            val radius = 4f.dpToPx()
 
             // A failed MMKV read is treated as switched off, so the menstruation marks are skipped
             // rather than failing the draw.
@@ -384,9 +381,9 @@ class LunarMonthView(context: Context) : MonthView(context) {
             if (menstruationHomeSwitch) {
                 val baseline = fontBaselineOffset
                 val typeResult = MenstruationCalculator.calculateState(
-                    calendarDate.a,
-                    calendarDate.b - 1,
-                    calendarDate.c
+                    calendarDate.year,
+                    calendarDate.month - 1,
+                    calendarDate.day
                 )
                 // 未来
                 val futureOption = try {
@@ -434,15 +431,15 @@ class LunarMonthView(context: Context) : MonthView(context) {
                         // The 12 dp icon is anchored 12 dp in from the right edge and 12 dp above
                         // baseline, which matches the 12 dp size the bitmaps are scaled to in
                         // init.
-                        val drawX = x + q - WeatherIconMapper.dp2px(context, 12f)
-                        val drawY = y + baseline - WeatherIconMapper.dp2px(context, 12f)
+                        val drawX = x + mItemWidth - 12f.dpToPx()
+                        val drawY = y + baseline - 12f.dpToPx()
                         if (menstruationOption || allOption) {
                             // 绘制经期开始图标
                             menstruationBeginBitmap?.let {
                                 canvas.drawBitmap(it, drawX, drawY, bitmapPaint)
                             }
                         } else if (safeOption) {
-                            val cx = x + q - radius
+                            val cx = x + mItemWidth - radius
                             val cy = y + baseline - radius
                             // 绘制绿点
                             menstruationDotPaint?.color = Color.parseColor("#FF4EBF25")
@@ -455,15 +452,15 @@ class LunarMonthView(context: Context) : MonthView(context) {
                     // This is the same as the branch above, but it is gated by the future option
                     // instead of the menstruation option.
                     3 -> {
-                        val drawX = x + q - WeatherIconMapper.dp2px(context, 12f)
-                        val drawY = y + baseline - WeatherIconMapper.dp2px(context, 12f)
+                        val drawX = x + mItemWidth - 12f.dpToPx()
+                        val drawY = y + baseline - 12f.dpToPx()
                         if (futureOption || allOption) {
                             // 绘制经期开始图标
                             menstruationBeginBitmap?.let {
                                 canvas.drawBitmap(it, drawX, drawY, bitmapPaint)
                             }
                         } else if (safeOption) {
-                            val cx = x + q - radius
+                            val cx = x + mItemWidth - radius
                             val cy = y + baseline - radius
                             // 绘制绿点
                             menstruationDotPaint?.color = Color.parseColor("#FF4EBF25")
@@ -476,7 +473,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
                     // A purple dot is drawn only when the easy or all option is on.
                     4 -> {
                         if (easyOption || allOption) {
-                            val cx = x + q - radius
+                            val cx = x + mItemWidth - radius
                             val cy = y + baseline - radius
                             // 绘制紫点
                             menstruationDotPaint?.color = Color.parseColor("#FFBC8DFA")
@@ -489,8 +486,8 @@ class LunarMonthView(context: Context) : MonthView(context) {
                     // The ovulation icon takes priority. The purple dot is the fallback when only
                     // the easy option is on.
                     5 -> {
-                        val drawX = x + q - WeatherIconMapper.dp2px(context, 12f)
-                        val drawY = y + baseline - WeatherIconMapper.dp2px(context, 12f)
+                        val drawX = x + mItemWidth - 12f.dpToPx()
+                        val drawY = y + baseline - 12f.dpToPx()
                         // 开启排卵日或全部显示时显示图标，否则开启容易受孕时显示紫点
                         val ovulationOption = try {
                             MMKV.defaultMMKV().decodeBool("cache_key_menstruation_home_ovulation", false)
@@ -503,7 +500,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
                                 canvas.drawBitmap(it, drawX, drawY, bitmapPaint)
                             }
                         } else if (easyOption) {
-                            val cx = x + q - radius
+                            val cx = x + mItemWidth - radius
                             val cy = y + baseline - radius
                             // 绘制紫点
                             menstruationDotPaint?.color = Color.parseColor("#FFBC8DFA")
@@ -516,7 +513,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
                     // A green dot is drawn only when the safe or all option is on.
                     6, 7 -> {
                         if (safeOption || allOption) {
-                            val cx = x + q - radius
+                            val cx = x + mItemWidth - radius
                             val cy = y + baseline - radius
                             // 绘制绿点
                             menstruationDotPaint?.color = Color.parseColor("#FF4EBF25")
@@ -534,12 +531,12 @@ class LunarMonthView(context: Context) : MonthView(context) {
 
         // --- 最终遮罩 ---
         // 绘制“非当月”遮罩
-        if (!calendarDate.d_4) {
+        if (!calendarDate.isCurrentMonth) {
             backgroundRect.apply {
                 left = x.toFloat()
-                right = (x + q).toFloat()
+                right = (x + mItemWidth).toFloat()
                 top = y.toFloat()
-                bottom = (y + p).toFloat()
+                bottom = (y + mItemHeight).toFloat()
             }
             pastBgPaint?.let {
                 canvas.drawRect(backgroundRect, it)
@@ -547,25 +544,25 @@ class LunarMonthView(context: Context) : MonthView(context) {
         }
     }
 
-    fun drawPeriodBackground(canvas: Canvas, calendarDate: d.u.a.b, x: Int, y: Int) {
+    fun drawPeriodBackground(canvas: Canvas, calendarDate: com.haibin.calendarview.Calendar, x: Int, y: Int) {
         val rectLeft = calculateRectLeft()
         // 绘制 period 范围背景
-        if (calendarDate.e && !hasDayBitmap) {
+        if (calendarDate.isCurrentDay && !hasDayBitmap) {
             // 今天 (实心+圆角)
             periodRect.apply {
                 left = x + edgePadding + rectLeft.toFloat()
-                right = x + q - rectLeft.toFloat()
+                right = x + mItemWidth - rectLeft.toFloat()
                 top = y + edgePadding.toFloat()
-                bottom = y + p - edgePadding - 4.dpToPx()
+                bottom = y + mItemHeight - edgePadding - 4.dpToPx()
             }
             solidRangePaint?.let { canvas.drawRoundRect(periodRect, 15f, 15f, it) }
         } else {
             // 其他选中日期 (空心+圆角)
             periodRect.apply {
                 left = x + edgePadding + rectLeft.toFloat()
-                right = x + q - rectLeft.toFloat()
+                right = x + mItemWidth - rectLeft.toFloat()
                 top = y + edgePadding.toFloat()
-                bottom = y + p - edgePadding - 4.dpToPx()
+                bottom = y + mItemHeight - edgePadding - 4.dpToPx()
             }
             strokeRangePaint?.let { canvas.drawRoundRect(periodRect, 15f, 15f, it) }
         }
@@ -575,10 +572,10 @@ class LunarMonthView(context: Context) : MonthView(context) {
      *  日期背景左右内缩的距离：格子宽于高时，内缩到接近正方形
      */
     private fun calculateRectLeft(): Float {
-        // When q exceeds p, each side is inset by half the difference plus 2.5 dp. For example, q
-        // = 150, p = 120 at density 3 gives 15 + 8 = 23 px.
-        val rectLeft = if (q > p) {
-            (q - p) / 2.0f + 2.5f.dpToPx()
+        // When mItemWidth exceeds mItemHeight, each side is inset by half the difference plus
+        // 2.5 dp. For example, mItemWidth = 150, mItemHeight = 120 at density 3 gives 15 + 8 = 23 px.
+        val rectLeft = if (mItemWidth > mItemHeight) {
+            (mItemWidth - mItemHeight) / 2.0f + 2.5f.dpToPx()
         } else {
             0f
         }
@@ -600,20 +597,20 @@ class LunarMonthView(context: Context) : MonthView(context) {
         return (if (density == 0f) value * 3f else density * value) + 0.5f
     }
 
-    fun drawHolidayMark(canvas: Canvas, calendarDate: d.u.a.b, x: Int, y: Int) {
-        val radius = WeatherIconMapper.dp2px(context, 7f)
+    fun drawHolidayMark(canvas: Canvas, calendarDate: com.haibin.calendarview.Calendar, x: Int, y: Int) {
+        val radius = 7f.dpToPx()
 
         dotPaint?.let {
-            val target = calendarDate.g
+            val target = calendarDate.scheme
             when (target) {
                 "休" -> {
                     it.color = Color.parseColor("#FF3A8C1D") // 绿色
-                    canvas.drawCircle(x + q - radius, y + radius, radius, it)
+                    canvas.drawCircle(x + mItemWidth - radius, y + radius, radius, it)
                 }
 
                 "班" -> {
                     it.color = Color.parseColor("#C52C1F") // 深红色
-                    canvas.drawCircle(x + q - radius, y + radius, radius, it)
+                    canvas.drawCircle(x + mItemWidth - radius, y + radius, radius, it)
                 }
 
                 else -> {
@@ -627,7 +624,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
             // 文字在圆内垂直居中
             val baseY = (fm.descent - fm.ascent) / 2 - fm.descent
             // The text is drawn even when g is neither "休" nor "班", but with no circle behind it.
-            canvas.drawText(calendarDate.g, x + q - radius, y + radius + baseY, it)
+            canvas.drawText(calendarDate.scheme, x + mItemWidth - radius, y + radius + baseY, it)
         }
     }
 
@@ -653,7 +650,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
             textAlign = Paint.Align.CENTER
             isFakeBoldText = true
             color = Color.parseColor("#FFC52C1F")
-            textSize = WeatherIconMapper.dp2px(context, 25f)
+            textSize = 25f.dpToPx()
         }
         dotPaint = StringUtils.newAntiAliasPaint(true).apply {
             style = Paint.Style.FILL
@@ -665,20 +662,20 @@ class LunarMonthView(context: Context) : MonthView(context) {
             isAntiAlias = true
             color = Color.WHITE
             textAlign = Paint.Align.CENTER
-            textSize = WeatherIconMapper.dp2px(context, 9f)
+            textSize = 9f.dpToPx()
             isFakeBoldText = true
         }
 
 
         lunarTextPaint = StringUtils.newAntiAliasPaint(true).apply {
             textAlign = Paint.Align.CENTER
-            textSize = WeatherIconMapper.dp2px(context, 12f)
+            textSize = 12f.dpToPx()
             color = Color.parseColor("#ff585252")
         }
 
         festivalTextPaint = StringUtils.newAntiAliasPaint(true).apply {
             textAlign = Paint.Align.CENTER
-            textSize = WeatherIconMapper.dp2px(context, 8f)
+            textSize = 8f.dpToPx()
             color = Color.parseColor("#FF9E6D14") // Yellow text
         }
 
@@ -694,7 +691,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
                 SdkBootstrapApplication.instance?.let { ContextCompat.getColor(it, R.color.wnl_app_red) }
                     ?: 0
             // Note that dp2px is applied twice here.
-            strokeWidth = WeatherIconMapper.dp2px(context, WeatherIconMapper.dp2px(context, 1f))
+            strokeWidth = 1f.dpToPx().dpToPx()
         }
         strokeRangePaint = StringUtils.newAntiAliasPaint(true).apply {
             style = Paint.Style.STROKE
@@ -702,14 +699,14 @@ class LunarMonthView(context: Context) : MonthView(context) {
             color =
                 SdkBootstrapApplication.instance?.let { ContextCompat.getColor(it, R.color.wnl_app_red) }
                     ?: 0
-            strokeWidth = WeatherIconMapper.dp2px(context, 1.5f)
+            strokeWidth = 1.5f.dpToPx()
         }
 
         yijiBgPaint = StringUtils.newAntiAliasPaint(true).apply {
             style = Paint.Style.FILL
             // 粉红色
             color = Color.parseColor("#44C52C1F")
-            strokeWidth = WeatherIconMapper.dp2px(context, 1.5f)
+            strokeWidth = 1.5f.dpToPx()
         }
 
         pastBgPaint = StringUtils.newAntiAliasPaint(true).apply {
@@ -730,7 +727,7 @@ class LunarMonthView(context: Context) : MonthView(context) {
             textAlign = Paint.Align.CENTER
             isFakeBoldText = true
             color = Color.parseColor("#FFC52C1F")
-            textSize = WeatherIconMapper.dp2px(context, 21f)
+            textSize = 21f.dpToPx()
         }
 
         // 2. 宜忌快捷背景样式
@@ -738,13 +735,13 @@ class LunarMonthView(context: Context) : MonthView(context) {
             isAntiAlias = true
             style = Paint.Style.FILL
             color = Color.parseColor("#33BD9D76")
-            strokeWidth = WeatherIconMapper.dp2px(context, 1.5f)
+            strokeWidth = 1.5f.dpToPx()
         }
 
-        WeatherIconMapper.dp2px(context, 3f)
+        3f.dpToPx()
 
         // 边距控制
-        edgePadding = WeatherIconMapper.dp2px(context, 1f)
+        edgePadding = 1f.dpToPx()
 
         // Each icon is scaled to 12 dp square to match the 12 dp offsets used when drawing. If
         // decoding fails, the field stays null and that icon is skipped.
@@ -754,8 +751,8 @@ class LunarMonthView(context: Context) : MonthView(context) {
         ovulationBitmap?.let {
             ovulationBitmap = Bitmap.createScaledBitmap(
                 it,
-                WeatherIconMapper.dp2px(context, 12f).toInt(),
-                WeatherIconMapper.dp2px(context, 12f).toInt(),
+                12f.dpToPx().toInt(),
+                12f.dpToPx().toInt(),
                 true
             )
         }
@@ -764,8 +761,8 @@ class LunarMonthView(context: Context) : MonthView(context) {
         menstruationEndBitmap?.let {
             menstruationEndBitmap = Bitmap.createScaledBitmap(
                 it,
-                WeatherIconMapper.dp2px(context, 12f).toInt(),
-                WeatherIconMapper.dp2px(context, 12f).toInt(),
+                12f.dpToPx().toInt(),
+                12f.dpToPx().toInt(),
                 true
             )
         }
@@ -774,15 +771,15 @@ class LunarMonthView(context: Context) : MonthView(context) {
         menstruationBeginBitmap?.let {
             menstruationBeginBitmap = Bitmap.createScaledBitmap(
                 it,
-                WeatherIconMapper.dp2px(context, 12f).toInt(),
-                WeatherIconMapper.dp2px(context, 12f).toInt(),
+                12f.dpToPx().toInt(),
+                12f.dpToPx().toInt(),
                 true
             )
         }
     }
 
     // 加载广告图与宜忌快捷配置
-    override fun i() {
+    override fun onPreviewHook() {
         val adPlace = AdConfigManager.getAdPlace("10016calendar9WDE")
         // 加载广告图
         var isFirstTime = true
@@ -791,12 +788,13 @@ class LunarMonthView(context: Context) : MonthView(context) {
             val context = context ?: return@forEach
 
             // 加载 Bitmap
-            val width = (q - edgePadding * 2).toInt()
-            val height = (p - edgePadding * 2).toInt()
+            val width = (mItemWidth - edgePadding * 2).toInt()
+            val height = (mItemHeight - edgePadding * 2).toInt()
 
-            val requestListener = BitmapRequestListener { bitmap: Bitmap? ->
+            val requestListener = BitmapLoadListener {
+                val bitmap: Bitmap? = this
                 if (bitmap != null) {
-                    val dateKey = ad.adCalendarDate ?: return@BitmapRequestListener
+                    val dateKey = ad.adCalendarDate ?: return@BitmapLoadListener
                     // 第一次清理旧缓存
                     if (isFirstTime) {
                         adBitmapCache.clear()
@@ -813,16 +811,9 @@ class LunarMonthView(context: Context) : MonthView(context) {
                 true
             }
             if (isValid) {
-                val request = b.d(context).g()
-                request.J = url
-                request.M = true
-                val options = request.f() as g_2<Bitmap>
-                options.K = null
-                val listeners = ArrayList<BitmapRequestListener>()
-                options.K = listeners
-                listeners.add(requestListener)
-                val target = d_2<Bitmap>(width, height)
-                options.w(target, target, options, d.m.a.s.d_2.b)
+                Glide.with(context).asBitmap().load(url).dontAnimate()
+                    .listener(requestListener)
+                    .submit(width, height)
             }
         }
 

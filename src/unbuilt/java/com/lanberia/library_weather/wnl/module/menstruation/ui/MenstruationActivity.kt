@@ -9,8 +9,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
-import com.haibin.calendarview.BaseMonthView
-import com.haibin.calendarview.BaseWeekView
 import com.haibin.calendarview.CalendarView
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_weather.R
@@ -18,7 +16,6 @@ import com.lanberia.library_weather.wnl.module.menstruation.db.MenstruationDatab
 import com.lanberia.library_weather.wnl.module.menstruation.widget.MenstruationSwitchButton
 import com.tencent.mmkv.MMKV
 import ui.util.StringUtils
-import app.platform.base.util.common.WeatherIconMapper
 import app.calendar.picker.CalendarPickerDialog
 import calendar.date.CalendarDate
 import menstruation.db.entity.MenstruationEntity
@@ -27,7 +24,7 @@ import menstruation.calc.MenstruationResult
 import app.weather.menstruation.listener.MenstruationCalendarListener
 import app.calendar.datepicker.DatePickerCallback
 import app.calendar.datepicker.DatePickerHelper
-import app.date.core.SolarDate
+import com.nlf.calendar.Solar
 import java.util.Calendar
 import java.util.Date
 
@@ -102,10 +99,10 @@ class MenstruationActivity : BaseActivity() {
         datePickerHelper.listener = { scrollToDate(it) }
         calendarView?.selectedCalendar?.let {
             val calendar = Calendar.getInstance()
-            calendar.set(Calendar.YEAR, it.a)
+            calendar.set(Calendar.YEAR, it.year)
             // Calendar months are 0-based, while the selected calendar holds a 1-based month.
-            calendar.set(Calendar.MONTH, it.b - 1)
-            calendar.set(Calendar.DAY_OF_MONTH, it.c)
+            calendar.set(Calendar.MONTH, it.month - 1)
+            calendar.set(Calendar.DAY_OF_MONTH, it.day)
             val dialog = CalendarPickerDialog(this, CalendarPickerDialog.Precision.YEAR_MONTH_DAY, CalendarPickerDialog.CalendarType.SOLAR)
             dialog.listener = DatePickerCallback(datePickerHelper)
             dialog.setDate(calendar)
@@ -115,7 +112,7 @@ class MenstruationActivity : BaseActivity() {
 
     private fun scrollToDate(date: CalendarDate) {
         // The picker's month is 0-based, while the calendar view expects 1-based months.
-        calendarView?.c(date.year, date.month + 1, date.day)
+        calendarView?.scrollToCalendar(date.year, date.month + 1, date.day)
     }
 
     private fun onTodayImageClick(view: View) {
@@ -127,87 +124,9 @@ class MenstruationActivity : BaseActivity() {
     }
 
     private fun scrollToToday() {
-        val view = calendarView
-        // The jump only runs when today's date passes the view's own check; otherwise nothing
-        // moves.
-        if (view != null && view.a(view.a.m0)) {
-            val todayCalendar = view.a.b()
-            val interceptListener = view.a.s0
-            // If the intercept listener claims today's date, it is handed over as intercepted and
-            // selection and paging are skipped.
-            if (interceptListener != null && interceptListener.a(todayCalendar)) {
-                view.a.s0.b(todayCalendar, false)
-            } else {
-                // Today becomes both selected dates before the pagers move, so the views below
-                // draw it as selected.
-                view.a.D0 = view.a.b()
-                view.a.E0 = view.a.D0
-                view.a.f()
-                view.f.a()
-                if (view.b.visibility == View.VISIBLE) {
-                    val monthPager = view.b
-                    // The flag is set before paging and cleared when the pager is already on the
-                    // target page, since setCurrentItem then moves nothing.
-                    monthPager.j = true
-                    val current = monthPager.c.m0
-                    // Page index counts whole months from the calendar's minimum year and month,
-                    // e.g. today 2024-03 with range start 2020-01 gives (2024-2020)*12+3-1 = 50.
-                    val position = (current.a - monthPager.c.b0) * 12 + current.b - monthPager.c.d0
-                    if (monthPager.currentItem == position) {
-                        monthPager.j = false
-                    }
-                    monthPager.setCurrentItem(position, false)
-                    val monthView = monthPager.findViewWithTag<BaseMonthView>(position)
-                    if (monthView != null) {
-                        monthView.setSelectedCalendar(monthPager.c.m0)
-                        monthView.invalidate()
-                        monthPager.g?.k(monthView.f(monthPager.c.m0))
-                    }
-                    if (monthPager.c.t0 != null && monthPager.visibility == View.VISIBLE) {
-                        monthPager.c.t0.a(monthPager.c.D0, false)
-                    }
-                    view.c.b(view.a.E0, false)
-                } else {
-                    val weekPager = view.c
-                    // Same pattern as the month pager: the flag is cleared when the page is
-                    // already current.
-                    weekPager.e = true
-                    // The helper returns a 1-based week number, and the pager uses 0-based
-                    // positions, hence the minus one.
-                    val position = WeatherIconMapper.getWeekIndex(
-                            weekPager.c.m0,
-                            weekPager.c.b0,
-                            weekPager.c.d0,
-                            weekPager.c.f0,
-                            weekPager.c.b
-                    ) - 1
-                    if (weekPager.currentItem == position) {
-                        weekPager.e = false
-                    }
-                    weekPager.setCurrentItem(position, false)
-                    val weekView = weekPager.findViewWithTag<BaseWeekView>(position)
-                    if (weekView != null) {
-                        weekView.h(weekPager.c.m0, false)
-                        weekView.setSelectedCalendar(weekPager.c.m0)
-                        weekView.invalidate()
-                    }
-                    if (weekPager.c.t0 != null && weekPager.visibility == View.VISIBLE) {
-                        weekPager.c.t0.a(weekPager.c.D0, false)
-                    }
-                    if (weekPager.visibility == View.VISIBLE) {
-                        (weekPager.c.x0 as d.u.a.g_2).b(weekPager.c.m0, false)
-                    }
-                    weekPager.d_4.l(
-                            WeatherIconMapper.getWeekOfMonth(
-                                    weekPager.c.m0,
-                                    weekPager.c.b
-                            )
-                    )
-                }
-                // The year pager page is the current year minus the minimum year of the range.
-                view.e.setCurrentItem(view.a.m0.a - view.e.c.b0, false)
-            }
-        }
+        // Today becomes the selected date and the month or week pager moves to it without
+        // animation.
+        calendarView?.scrollToCurrent(false)
     }
 
     private fun onBackClick(view: View) {
@@ -231,9 +150,9 @@ class MenstruationActivity : BaseActivity() {
         if (button.checked) {
             calendarView?.selectedCalendar?.let {
                 val calendar = Calendar.getInstance()
-                calendar.set(Calendar.YEAR, it.a)
-                calendar.set(Calendar.MONTH, it.b - 1)
-                calendar.set(Calendar.DAY_OF_MONTH, it.c)
+                calendar.set(Calendar.YEAR, it.year)
+                calendar.set(Calendar.MONTH, it.month - 1)
+                calendar.set(Calendar.DAY_OF_MONTH, it.day)
                 val timestamp = calendar.timeInMillis
                 val date = StringUtils.formatDate(
                     "yyyy-MM-dd",
@@ -244,7 +163,7 @@ class MenstruationActivity : BaseActivity() {
                     date ?: ""
                 )
                 if (record != null) {
-                    val distance = record.getDistance(it.a, it.b - 1, it.c)
+                    val distance = record.getDistance(it.year, it.month - 1, it.day)
                     // A gap of more than 5 days counts as a separate period; 5 or fewer merges
                     // into the found record.
                     if (distance > 5) {
@@ -264,9 +183,9 @@ class MenstruationActivity : BaseActivity() {
             // Unchecking deletes the record stored under the selected date.
             calendarView?.selectedCalendar?.let {
                 val calendar = Calendar.getInstance()
-                calendar.set(Calendar.YEAR, it.a)
-                calendar.set(Calendar.MONTH, it.b - 1)
-                calendar.set(Calendar.DAY_OF_MONTH, it.c)
+                calendar.set(Calendar.YEAR, it.year)
+                calendar.set(Calendar.MONTH, it.month - 1)
+                calendar.set(Calendar.DAY_OF_MONTH, it.day)
                 val timestamp = calendar.timeInMillis
                 val date = StringUtils.formatDate(
                     "yyyy-MM-dd",
@@ -291,9 +210,9 @@ class MenstruationActivity : BaseActivity() {
         endSwitch?.toggle()
         calendarView?.selectedCalendar?.let {
             val calendar = Calendar.getInstance()
-            calendar.set(Calendar.YEAR, it.a)
-            calendar.set(Calendar.MONTH, it.b - 1)
-            calendar.set(Calendar.DAY_OF_MONTH, it.c)
+            calendar.set(Calendar.YEAR, it.year)
+            calendar.set(Calendar.MONTH, it.month - 1)
+            calendar.set(Calendar.DAY_OF_MONTH, it.day)
             val timestamp = calendar.timeInMillis
             val date = StringUtils.formatDate(
                     "yyyy-MM-dd",
@@ -304,7 +223,7 @@ class MenstruationActivity : BaseActivity() {
             MenstruationDatabase.getInstance()!!.menstruationDao().findRecordBefore(
                     date ?: ""
             )?.run {
-                val distance = getDistance(it.a, it.b - 1, it.c)
+                val distance = getDistance(it.year, it.month - 1, it.day)
                 // The selected day becomes the last day, so the count includes both ends. For
                 // example, a start of day 3 with day 7 selected gives 5 days.
                 duration = distance + 1
@@ -320,7 +239,7 @@ class MenstruationActivity : BaseActivity() {
      */
     private fun MenstruationEntity.getDistance(year: Int, month: Int, day: Int): Int {
         val start = createDate ?: return 0
-        val startDate = SolarDate(start)
+        val startDate = Solar(start)
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.YEAR, year)
         // The month here is 0-based, as for Calendar; callers pass the calendar month minus one.
@@ -328,7 +247,7 @@ class MenstruationActivity : BaseActivity() {
         calendar.set(Calendar.DAY_OF_MONTH, day)
         // The difference is taken as an absolute value, so a selected day before the start gives
         // the same positive gap as one after it.
-        return Math.abs(SolarDate(calendar).daysBetween(startDate))
+        return Math.abs(Solar(calendar).subtract(startDate))
     }
 
     /**
@@ -352,9 +271,9 @@ class MenstruationActivity : BaseActivity() {
             // Only year, month and day are set. The time of day stays from now, so stored dates
             // carry the current clock time.
             val calendar = Calendar.getInstance()
-            calendar.set(Calendar.YEAR, it.a)
-            calendar.set(Calendar.MONTH, it.b - 1)
-            calendar.set(Calendar.DAY_OF_MONTH, it.c)
+            calendar.set(Calendar.YEAR, it.year)
+            calendar.set(Calendar.MONTH, it.month - 1)
+            calendar.set(Calendar.DAY_OF_MONTH, it.day)
             entity.createDate = calendar.time
             entity.duration = durationConfig
             MenstruationDatabase.getInstance()!!.menstruationDao().insert(entity)

@@ -6,12 +6,13 @@
  * back and refreshes the banner, so every subscriber works from the same date. bind calls
  * refreshCalendar, which reapplies, in order, the week start, the selection, the shortcut row, the
  * today marker and the holiday schemes. Months are 0-based in CalendarDate and 1-based in
- * CalendarItem.
+ * com.haibin.calendarview.Calendar.
  */
 package com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,8 +27,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.haibin.calendarview.BaseMonthView;
-import com.haibin.calendarview.BaseWeekView;
 import com.haibin.calendarview.CalendarView;
 import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.library_base.web.WebpageActivity;
@@ -38,9 +37,6 @@ import com.lanberia.library_weather.wnl.module.calendar.adapter.YijiShortcutAdap
 import com.lanberia.library_weather.wnl.module.calendar.bean.HolidaysBean;
 import com.tencent.mmkv.MMKV;
 
-import lib.support.common.tools.mapper.WeatherIconMapper;
-import lib.calendar.core.CalendarItem;
-import lib.calendar.core.CalendarUtils;
 import ui.util.StringUtils;
 import app.ad.config.AdConfigManager;
 import d.w.e.rx.RxBus;
@@ -48,7 +44,6 @@ import app.info.JsonUtils;
 import calendar.date.CalendarDate;
 import app.almanac.lunar.HolidayLookup;
 import app.almanac.lunar.LunarEvents;
-import app.almanac.lunar.WeekUtil;
 import app.almanac.model.SingleFlag;
 import calendar.CalendarDateCache;
 import app.calendar.history.viewholder.CalendarYiJiShortcutCallback;
@@ -133,23 +128,23 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
                 if (singleFlag != null && !singleFlag.isOne()) {
                     // CalendarDate months are 0-based, so adding 1 gives the 1-based month; the
                     // argument pattern matches the call in refreshCalendar.
-                    calendarView.d(calendar.getYear(), calendar.getMonth() + 1, calendar.getDay(),
+                    calendarView.scrollToCalendar(calendar.getYear(), calendar.getMonth() + 1, calendar.getDay(),
                             false, false);
                 }
                 updateSolarInfo();
             }
         });
 
-        calendarView.setOnCalendarSelectListener(new CalendarView.e() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void b(CalendarItem calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
             }
 
             // Runs for every selection: the ad lookup applies only to clicks, while saving and
             // broadcasting apply to any non-null selection.
             @Override
-            public void a(CalendarItem calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 if (isClick) {
                     // 点击已选中的日期
                     CalendarDate calendarDate = CalendarDateCache.getInstance().getCalendar();
@@ -241,14 +236,14 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
      * bgColor and value become the scheme color and text (refreshCalendar passes -1 with 休 or 班),
      * and one scheme entry is appended to schemes, which is created first if absent.
      */
-    public final CalendarItem buildCalendarItem(Calendar calendar, int bgColor, String value, int dotColor) {
-        CalendarItem dateItem = new CalendarItem();
+    public final com.haibin.calendarview.Calendar buildCalendarItem(Calendar calendar, int bgColor, String value, int dotColor) {
+        com.haibin.calendarview.Calendar dateItem = new com.haibin.calendarview.Calendar();
         dateItem.year = calendar.get(Calendar.YEAR);
         dateItem.month = calendar.get(Calendar.MONTH) + 1;
         dateItem.day = calendar.get(Calendar.DAY_OF_MONTH);
         dateItem.schemeColor = bgColor;
         dateItem.scheme = value;
-        CalendarItem.CalendarScheme schemeDot = new CalendarItem.CalendarScheme();
+        com.haibin.calendarview.Calendar.Scheme schemeDot = new com.haibin.calendarview.Calendar.Scheme();
         String.valueOf(dotColor);
         if (dateItem.schemes == null) {
             dateItem.schemes = new ArrayList<>();
@@ -282,7 +277,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
                 // Solar terms are computed once per year and kept in the shared
                 // HolidayLookup.solarTermCache, so later calls for that year reuse them.
                 if (!HolidayLookup.solarTermCache.containsKey(year)) {
-                    HashMap<String, LunarEvents.LunarEvent> solarHashMap = LunarEvents.getSolarTerms(year);
+                    HashMap<String, LunarEvents.LunarEvent> solarHashMap = LunarEvents.loadEvents(year);
                     HolidayLookup.solarTermCache.put(year, solarHashMap);
                 }
                 String targetSolarTerm = null;
@@ -428,7 +423,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
                 //format()里面参数可以是Long,也可以是Date
                 sb.append(sdf.format(new Date(solarCalendar.getTimeInMillis())));
                 // 星期
-                sb.append("  ").append(WeekUtil.getWeekName(solarCalendar)).append("  ");
+                sb.append("  ").append(TimeUtils.getChineseWeek(solarCalendar.getTime())).append("  ");
                 // Both moments are truncated to local midnight before subtracting, so a term at
                 // 14:30 two days ahead counts as 2 days rather than 2 plus a fraction.
                 long nowMillis = System.currentTimeMillis();
@@ -499,16 +494,16 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A stored week start of 1 takes the calendarView.e() branch; 0, any other value, or a
-        // failed read takes calendarView.f().
+        // A stored week start of 1 starts the week on Monday; 0, any other value, or a failed
+        // read starts it on Sunday.
         if (weekFirstDay == 1) {
-            calendarView.e();
+            calendarView.setWeekStarWithMon();
         } else {
-            calendarView.f();
+            calendarView.setWeekStarWithSun();
         }
         // Without a cached date, the selection call and the banner refresh are both skipped.
         if (calendarDate != null) {
-            calendarView.d(calendarDate.getYear(), calendarDate.getMonth() + 1,
+            calendarView.scrollToCalendar(calendarDate.getYear(), calendarDate.getMonth() + 1,
                     calendarDate.getDay(), false, false);
             updateSolarInfo();
         }
@@ -526,66 +521,14 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
         }
 
         // 日期变化后刷新“今天”的标记
-        if (calendarView.a != null && calendarView.b != null && calendarView.c != null) {
-            // Checked only when calendarView's a, b and c are all non-null. When the view's
-            // current day differs from today's day of the month, currentDate is rebuilt from now
-            // and the today flag is moved in every month and week page.
-            int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-            if (calendarView.getCurDay() != today) {
-                Date now = new Date();
-                calendarView.a.currentDate.year = WeatherIconMapper.parseDateField("yyyy", now);
-                calendarView.a.currentDate.month = WeatherIconMapper.parseDateField("MM", now);
-                calendarView.a.currentDate.day = WeatherIconMapper.parseDateField("dd", now);
-                CalendarUtils.setupCalendarItem(calendarView.a.currentDate);
-                ViewGroup monthPager = calendarView.b;
-                for (int i = 0; i < monthPager.getChildCount(); i++) {
-                    BaseMonthView monthView = (BaseMonthView) monthPager.getChildAt(i);
-                    List<CalendarItem> items = monthView.o;
-                    if (items != null) {
-                        // contains and indexOf find the page's copy of currentDate by equality, so
-                        // only the page holding today clears all currentDay flags and sets the
-                        // flag on today; every page is redrawn either way.
-                        if (items.contains(monthView.a.currentDate)) {
-                            for (CalendarItem item : monthView.o) {
-                                item.currentDay = false;
-                            }
-                            int index = monthView.o.indexOf(monthView.a.currentDate);
-                            monthView.o.get(index).currentDay = true;
-                        }
-                        monthView.invalidate();
-                    }
-                }
-                ViewGroup weekPager = calendarView.c;
-                for (int i = 0; i < weekPager.getChildCount(); i++) {
-                    BaseWeekView weekView = (BaseWeekView) weekPager.getChildAt(i);
-                    List<CalendarItem> items = weekView.o;
-                    if (items != null) {
-                        // Applies the same update to the week pages, so the month and week layouts
-                        // agree on which day is today.
-                        if (items.contains(weekView.a.currentDate)) {
-                            for (CalendarItem item : weekView.o) {
-                                item.currentDay = false;
-                            }
-                            int index = weekView.o.indexOf(weekView.a.currentDate);
-                            weekView.o.get(index).currentDay = true;
-                        }
-                        weekView.invalidate();
-                    }
-                }
-            }
-        }
+        // When the view's current day is no longer today, the today flag is moved to today in
+        // every month and week page.
+        calendarView.updateCurrentDate();
 
         // 清除状态
-        calendarView.a.schemeDatesMap = null;
         // Scheme data from the previous refresh is dropped, including the selected day's marker,
         // before the holiday markers are rebuilt below.
-        calendarView.a.selectedCalendar.scheme = "";
-        calendarView.a.selectedCalendar.schemeColor = 0;
-        calendarView.a.selectedCalendar.schemes = null;
-
-        calendarView.e.update();
-        calendarView.b.b();
-        calendarView.c.a();
+        calendarView.clearSchemeDate();
 
         // 标记节假日
         HolidayCache holidayCache = HolidayCache.getInstance();
@@ -606,7 +549,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
             // When ScreenUtils.isEmpty reports no holidays, setSchemeDate is not called, and the
             // scheme map stays cleared from above.
             if (!ObjectUtils.isEmpty(holidaysList)) {
-                HashMap<String, CalendarItem> map = new HashMap<>();
+                HashMap<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
                 for (HolidaysBean.Holidays holiday : holidaysList) {
                     try {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -617,12 +560,12 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
                         // statuses, and dates that fail yyyy-MM-dd parsing, are skipped without
                         // stopping the loop.
                         if (holiday.getStatus() == 1) {
-                            CalendarItem schemeDate = buildCalendarItem(calendar, -1, "休", 0);
+                            com.haibin.calendarview.Calendar schemeDate = buildCalendarItem(calendar, -1, "休", 0);
                             // Keyed by the item's toString, so a duplicate date replaces the
                             // earlier entry.
                             map.put(schemeDate.toString(), schemeDate);
                         } else if (holiday.getStatus() == 2) {
-                            CalendarItem schemeDate = buildCalendarItem(calendar, -1, "班", 0);
+                            com.haibin.calendarview.Calendar schemeDate = buildCalendarItem(calendar, -1, "班", 0);
                             map.put(schemeDate.toString(), schemeDate);
                         }
                     } catch (ParseException e) {
