@@ -24,11 +24,9 @@ import com.umeng.socialize.PlatformConfig
 import com.vivo.push.PushClient
 import com.vivo.push.PushConfig
 import com.vivo.push.util.VivoPushException
-import opensdk.common.utils.DeviceInfoStore
-import opensdk.common.utils.ContextProvider
-import opensdk.common.log.OpenSdkLogger
-import opensdk.core.OpenSdkState
-import common.util.WeatherIconMapper
+import com.tencent.tauth.Tencent
+import com.blankj.utilcode.util.ProcessUtils
+import com.blankj.utilcode.util.RomUtils
 import app.bridge.WeatherInfoProvider
 import app.bridge.DeviceInfoProvider
 import app.bridge.EmptyListener
@@ -74,7 +72,7 @@ abstract class SdkBootstrapApplication : Application() {
         // 检查是否同意隐私协议
         if (needsPrivacyAgreement()) {
             // 初始化各个广告SDK
-            if (WeatherIconMapper.isMainProcess(this)) {
+            if (ProcessUtils.isMainProcess()) {
                 val app = this as WeatherApp
                 val umengChannel: String? = try {
                     val application: Application? = instance
@@ -197,17 +195,17 @@ abstract class SdkBootstrapApplication : Application() {
 
                 val manager = PushManager.getInstance()
                 val provider = PushExtraProvider()
-                if (WeatherIconMapper.isMainProcess(app)) {
+                if (ProcessUtils.isMainProcess()) {
                     if (!(TextUtils.isEmpty("") ||
-                                !TextUtils.equals("", WeatherIconMapper.brand) &&
-                                !TextUtils.equals("unknown", WeatherIconMapper.brand))
+                                !TextUtils.equals("", RomUtils.getRomInfo().name) &&
+                                !TextUtils.equals("unknown", RomUtils.getRomInfo().name))
                     ) {
                         manager.init(app)
-                    } else if (!TextUtils.isEmpty("") && TextUtils.equals("", WeatherIconMapper.brand)) {
+                    } else if (!TextUtils.isEmpty("") && TextUtils.equals("", RomUtils.getRomInfo().name)) {
                         HuaweiTokenFetcher(manager, app).start()
-                    } else if (!TextUtils.isEmpty("") && TextUtils.equals("oppo", WeatherIconMapper.brand)) {
+                    } else if (!TextUtils.isEmpty("") && TextUtils.equals("oppo", RomUtils.getRomInfo().name)) {
                         HeytapPushManager.register(app, "", "", OppoRegisterCallback(manager))
-                    } else if (!TextUtils.isEmpty("") && TextUtils.equals("vivo", WeatherIconMapper.brand)) {
+                    } else if (!TextUtils.isEmpty("") && TextUtils.equals("vivo", RomUtils.getRomInfo().name)) {
                         try {
                             val pushConfig = PushConfig.Builder().agreePrivacyStatement(true)
                                 .build()
@@ -245,50 +243,14 @@ abstract class SdkBootstrapApplication : Application() {
                     }) + ".fileprovider"
                 )
 
-                //model的获取与缓存
-                OpenSdkLogger.info("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: " + true)
-                DeviceInfoStore.Holder.instance.loadBuildModel(ContextProvider.getContext())
-                var model: String? = DeviceInfoStore.Holder.instance.buildModel
-                if (model == null || model.isEmpty()) {
-                    model = Build.MODEL
-                }
-                OpenSdkLogger.info("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = " + model)
-                var grantedModel: String? = null
-                var isPermissionGranted = true
-                if (model != null && model.trim { it <= ' ' }.isNotEmpty()) {
-                    grantedModel = model
-                } else {
-                    OpenSdkLogger.error("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + model + "]")
-                    isPermissionGranted = false
-                }
-                OpenSdkState.isPermissionGranted = isPermissionGranted
-                val store = DeviceInfoStore.Holder.instance
-                val context = ContextProvider.getContext()
-                OpenSdkLogger.info("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = " + grantedModel)
-                if (grantedModel != null && grantedModel.trim { it <= ' ' }.isNotEmpty()) {
-                    val cachedModel = store.buildModel
-                    if (cachedModel != null && cachedModel == grantedModel) {
-                        OpenSdkLogger.info("openSDK_LOG.DeviceInfoUtils", "setBuildModel, needn't update sp.")
-                    } else {
-                        store.buildModel = grantedModel
-                        if (context != null) {
-                            context.getSharedPreferences("device_info_file", 4).edit()
-                                .putString("build_model", store.buildModel).commit()
-                            OpenSdkLogger.info("openSDK_LOG.DeviceInfoUtils", "setBuildModel, update sp.")
-                        }
-                    }
-                } else {
-                    store.buildModel = ""
-                    if (context != null) {
-                        context.getSharedPreferences("device_info_file", 4).edit().remove("build_model").commit()
-                    }
-                }
+                // QQ 授权：设备型号的获取与缓存
+                Tencent.setIsPermissionGranted(true)
             } else {
                 // 非主进程设置 WebView 数据目录后缀
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    var process: String? = WeatherIconMapper.getProcessName(this, Process.myPid())
+                    var process: String? = ProcessUtils.getCurrentProcessName()
                     if (process == null) {
-                        process = WeatherIconMapper.readProcessName(Process.myPid())
+                        process = Application.getProcessName()
                     }
                     if (!TextUtils.isEmpty(process)) {
                         WebView.setDataDirectorySuffix(process!!)

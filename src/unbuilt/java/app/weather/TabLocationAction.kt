@@ -1,7 +1,7 @@
 package app.weather
 
 import com.lanberia.library_weather.weather.tab.WeatherTabFragment
-import app.support.screen.ScreenUtils
+import com.blankj.utilcode.util.AppUtils
 
 /**
  * The flag is fixed at construction; it decides between requesting permission and opening
@@ -12,7 +12,7 @@ class TabLocationAction(private val isLocationEnabled: Boolean, private val frag
         if (isLocationEnabled) {
             fragment.requestLocationPermission()
         } else {
-            ScreenUtils.openSettings()
+            AppUtils.launchAppDetailsSettings()
         }
     }
 }

@@ -3,7 +3,7 @@ package menstruation.calc
 import androidx.room.Room
 import app.init.SdkBootstrapApplication
 import menstruation.db.entity.MenstruationEntity
-import app.util.common.text.StringUtils
+import ui.util.StringUtils
 import com.lanberia.library_weather.wnl.module.menstruation.db.MenstruationDatabase
 import com.tencent.mmkv.MMKV
 import com.nlf.calendar.Solar

@@ -1,7 +1,7 @@
 package pray.order;
 
 import app.crypto.aes.AesCodec;
-import app.weather.base.network.RetrofitFactory;
+import app.network.RetrofitFactory;
 import d.w.e.f.response.ApiResponse2;
 import app.network.api.PrayVipApi;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lanberia.library_weather.vip.VipActivity;
 import com.lanberia.library_weather.vip.bean.OrderBean;
 
-import com.app.base.network.response.ApiResponse;
+import com.lanberia.library_base.http.data.ApiResponse;
 import d.w.e.l.pay.PayRequest;
 import d.w.e.l.pay.PayManager;
 import app.crypto.aes.AesCodec;

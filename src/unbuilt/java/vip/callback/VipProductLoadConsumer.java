@@ -4,7 +4,7 @@ import com.lanberia.library_weather.vip.VipActivity;
 import com.lanberia.library_weather.vip.adapter.VipPageAdapter;
 import com.lanberia.library_weather.vip.bean.VipProductBean;
 
-import com.app.base.network.response.ApiResponse;
+import com.lanberia.library_base.http.data.ApiResponse;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

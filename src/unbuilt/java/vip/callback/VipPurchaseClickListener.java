@@ -6,7 +6,7 @@ import com.lanberia.library_weather.vip.VipActivity;
 import com.lanberia.library_weather.vip.bean.VipProductBean;
 
 import app.crypto.aes.AesCodec;
-import com.app.base.network.RetrofitFactory;
+import app.network.RetrofitFactory;
 import com.app.weather.api.VipApi;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

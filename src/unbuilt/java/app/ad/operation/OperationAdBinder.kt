@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ad.config.AppContext
 import app.ad.image.ImageUtils
-import app.ad.operation.view.handleOperationClick
+import app.ad.operation.view.handleClick
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 
 /**
@@ -59,7 +59,7 @@ object OperationAdBinder {
                 titleView?.text = data.title
                 // The click handler is set only for the "operation" source. Otherwise clickView
                 // keeps its old listener.
-                clickView?.setOnClickListener { view -> handleOperationClick(data, operationClick, view) }
+                clickView?.setOnClickListener { view -> handleClick(data, operationClick, view) }
             }
             break
         }

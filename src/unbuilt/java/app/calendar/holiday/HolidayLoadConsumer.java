@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.info.JsonUtils;
 
-import app.api.response.ApiResponse;
+import com.lanberia.library_base.http.data.ApiResponse;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

@@ -30,7 +30,7 @@ import com.lanberia.library_ui.timepicker.TabSelectorView;
 import com.lanberia.library_ui.timepicker.TinyNumberPicker;
 
 import util.lunar.LunarCalendar;
-import app.common.util.screen.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.lunar.convert.LunarConverter;
 
 import java.util.ArrayList;

@@ -3,6 +3,7 @@ package app.constellation.ui
 import com.lanberia.library_weather.wnl.module.constellation.ConstellationCompareResultActivity
 import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellationCompare
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
 import retrofit2.Call
 import retrofit2.Response
 
@@ -17,7 +18,7 @@ class CompareResultCallback(private val activity: ConstellationCompareResultActi
         activity.viewModel?.liveData?.postValue(data)
     }
 
-    override fun onFailure(call: Call<Any?>, t: Throwable) {}
+    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {}
 
-    override fun onUnsuccessful(response: Response<Any?>) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {}
 }

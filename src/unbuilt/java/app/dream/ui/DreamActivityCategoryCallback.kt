@@ -4,6 +4,7 @@ import com.lanberia.library_weather.wnl.module.dream.DreamActivity
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
 
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
 
 import retrofit2.Call
 import retrofit2.Response
@@ -18,7 +19,7 @@ class DreamActivityCategoryCallback(private val activity: DreamActivity) : ApiCa
         activity.viewModel?.categoryLiveData?.postValue(dto)
     }
 
-    override fun onFailure(call: Call<Any?>, t: Throwable) {}
+    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {}
 
-    override fun onUnsuccessful(response: Response<Any?>) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {}
 }

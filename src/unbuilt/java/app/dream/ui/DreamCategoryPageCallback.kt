@@ -4,6 +4,7 @@ import com.lanberia.library_weather.wnl.module.dream.DreamCategoryActivity
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
 
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
 
 import retrofit2.Call
 import retrofit2.Response
@@ -19,7 +20,7 @@ class DreamCategoryPageCallback(private val activity: DreamCategoryActivity) : A
         activity.viewModel?.categoryItemsLiveData?.postValue(data)
     }
 
-    override fun onFailure(call: Call<Any?>, t: Throwable) {}
+    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {}
 
-    override fun onUnsuccessful(response: Response<Any?>) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {}
 }

@@ -12,7 +12,7 @@ import dream.db.entity.DreamHistoryEntity
 
 import app.init.SdkBootstrapApplication
 
-import common.util.KeyboardHelper
+import com.blankj.utilcode.util.KeyboardUtils
 
 /**
  * Saves the tapped result to history, then opens its detail and closes the search screen.
@@ -23,7 +23,7 @@ class DreamSearchItemClickListener(
     override fun onItemClick(obj: Any?, position: Int) {
         val item = obj as DTODreamSearch.DTODreamSearchItem?
         if (item != null) {
-            KeyboardHelper.hideSoftInput(activity)
+            if (activity != null) KeyboardUtils.hideSoftInput(activity)
             // Record the chosen dream in the search history
             val historyEntity = DreamHistoryEntity()
             val dreamId = item.dreamId

@@ -1,16 +1,16 @@
 package app.fortune.answer
 
-import app.refresh.layout.kernel.api.listener.OnRefreshLoadListener
-import app.refresh.layout.kernel.api.view.RefreshPanel
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lanberia.library_weather.wnl.module.qian.LingQianHistoryActivity
 
-class LingQianHistoryRefreshListener(private val activity: LingQianHistoryActivity) : OnRefreshLoadListener {
-    override fun onRefresh(refreshLayout: RefreshPanel) {
+class LingQianHistoryRefreshListener(private val activity: LingQianHistoryActivity) : OnRefreshLoadMoreListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // True restarts the list from the top; false loads the following page.
         LingQianHistoryActivity.refreshHistory(activity, true)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshPanel) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         LingQianHistoryActivity.refreshHistory(activity, false)
     }
 }

@@ -3,24 +3,24 @@ package app.fortune.answer
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.view.helper.util.WeatherIconMapper
-import app.weather.common.image.ImageLoader
+import app.info.loadUrlImage
 import app.net.callback.ApiCallback
-import app.weather.common.net.callback.ApiResponseBean
+import com.lanberia.library_base.http.data.ApiResponse
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.qian.LingQianActivity
 import com.lanberia.library_weather.wnl.module.qian.adapter.LingQianTagAdapter
 import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianPage
-import http.HttpCall
-import http.HttpResponse
+import retrofit2.Call
+import retrofit2.Response
 
 class LingQianPageLoadCallback(private val activity: LingQianActivity) : ApiCallback<DTOLingQianPage?>() {
     /**
      * Network failures and non-success responses leave the page unchanged, with no retry or
      * message.
      */
-    override fun onFailure(call: HttpCall<ApiResponseBean<DTOLingQianPage?>?>, t: Throwable) = Unit
+    override fun onFailure(call: Call<ApiResponse<DTOLingQianPage?>?>, t: Throwable) = Unit
 
-    override fun onUnsuccessful(response: HttpResponse) = Unit
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOLingQianPage?>?>) = Unit
 
     override fun onSuccess(data: DTOLingQianPage?, requestId: Int, desc: String?) {
         // Title and list are stored even when data is null, clearing any earlier values.
@@ -29,10 +29,10 @@ class LingQianPageLoadCallback(private val activity: LingQianActivity) : ApiCall
         val binding = activity.binding
         if (data != null) {
             binding?.titleBar?.setTitle(data.title)
-            ImageLoader.loadUrlImage(binding?.ivTop, data.topUrl)
-            ImageLoader.loadUrlImage(binding?.ivGod, data.godUrl)
-            ImageLoader.loadUrlImage(binding?.ivTopLeft, data.topLeftUrl)
-            ImageLoader.loadUrlImage(binding?.ivTopRight, data.topRightUrl)
+            loadUrlImage(binding?.ivTop, data.topUrl)
+            loadUrlImage(binding?.ivGod, data.godUrl)
+            loadUrlImage(binding?.ivTopLeft, data.topLeftUrl)
+            loadUrlImage(binding?.ivTopRight, data.topRightUrl)
             ImageLoader.loadResImage(binding?.ivApple, R.mipmap.ic_pray_apple)
             ImageLoader.loadResImage(binding?.ivBox, R.mipmap.ic_ling_qian_box)
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.lanberia.library_base.user.dto.LoginSmsBean;
 
 import app.base.model.BaseHolder;
-import app.main.common.network.response.ApiResponse;
+import com.lanberia.library_base.http.data.ApiResponse;
 import app.user.UserManager;
 import app.login.view.LoginSmsView;
 

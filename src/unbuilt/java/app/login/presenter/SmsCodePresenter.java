@@ -3,7 +3,7 @@ package app.login.presenter;
 import android.os.Handler;
 
 import app.base.model.BaseHolder;
-import app.main.common.network.response.ApiResponse;
+import com.lanberia.library_base.http.data.ApiResponse;
 import app.user.UserManager;
 import app.login.view.SmsCodeView;
 

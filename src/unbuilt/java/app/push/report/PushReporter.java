@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV;
 
 import common.weather.WeatherIconMapper;
 import app.crypto.aes.AesCodec;
-import app.base.http.RetrofitFactory;
+import app.network.RetrofitFactory;
 import d.w.e.f.response.ApiResponse2;
 import app.info.AppInfo;
 import app.init.SdkBootstrapApplication;

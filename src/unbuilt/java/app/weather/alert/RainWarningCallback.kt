@@ -1,6 +1,7 @@
 package app.weather.alert
 
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
 import com.lanberia.library_weather.weather.tab.dto.DTORainWarning
 import com.lanberia.library_weather.weather.tab.viewmodel.RainWarningViewModel
 import retrofit2.Call
@@ -19,11 +20,11 @@ class RainWarningCallback(
     /**
      * Failures post null, so observers get a null for both transport and HTTP errors alike.
      */
-    override fun onFailure(call: Call<DTORainWarning?>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTORainWarning?>?>, t: Throwable) {
         viewModel.rainWarningLiveData.postValue(null)
     }
 
-    override fun onUnsuccessful(response: Response<DTORainWarning?>) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTORainWarning?>?>) {
         viewModel.rainWarningLiveData.postValue(null)
     }
 }

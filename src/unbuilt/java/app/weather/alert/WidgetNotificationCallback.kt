@@ -5,6 +5,7 @@ import android.content.Context
 import app.info.JsonUtils
 import app.init.SdkBootstrapApplication
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
 import app.setting.BooleanConstants
 import app.weather.area.repo.AreaRepository
 import app.weather.notification.WeatherNotification
@@ -63,8 +64,8 @@ class WidgetNotificationCallback(
     /**
      * Failures leave the cache, notification and widgets unchanged.
      */
-    override fun onFailure(call: Call<DTOWidgetAndNotificationWeather?>, t: Throwable) { /* 不处理 */
+    override fun onFailure(call: Call<ApiResponse<DTOWidgetAndNotificationWeather?>?>, t: Throwable) { /* 不处理 */
     }
-    override fun onUnsuccessful(response: Response<DTOWidgetAndNotificationWeather?>) { /* 不处理 */
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOWidgetAndNotificationWeather?>?>) { /* 不处理 */
     }
 }

@@ -1,6 +1,7 @@
 package app.weather.tide
 
 import app.net.callback.ApiCallback
+import com.lanberia.library_base.http.data.ApiResponse
 import com.lanberia.library_weather.weather.tide.TideListActivity
 import com.lanberia.library_weather.weather.tide.dto.DTOTideList
 import retrofit2.Call
@@ -19,10 +20,10 @@ class TideListCallback(
         }
     }
 
-    override fun onFailure(call: Call<DTOTideList?>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<DTOTideList?>?>, t: Throwable) {
         /* 暂不处理 */
     }
-    override fun onUnsuccessful(response: Response<DTOTideList?>) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOTideList?>?>) {
         /* 暂不处理 */
     }
 }

@@ -17,7 +17,7 @@ import com.lanberia.library_weather.wnl.module.pray.god.PrayGodDetailActivity;
 
 import app.init.SdkBootstrapApplication;
 import app.pray.god.listener.DetailCallbackImpl;
-import app.support.text.util.StringUtils;
+import ui.util.StringUtils;
 
 public class PrayDeleteGodDialog extends Dialog {
 
@@ -48,7 +48,7 @@ public class PrayDeleteGodDialog extends Dialog {
         cancelView = findViewById(R.id.tv_cancel);
         confirmView = findViewById(R.id.tv_del_god);
 
-        String content = StringUtils.appendToString(StringUtils.newBuilder(""), godName, "回天，此神明下供奉的信香和许下的心愿将清空。后续您仍可在请神页继续恭请此神明");
+        String content = StringUtils.appendTwoStrings(StringUtils.newBuilder(""), godName, "回天，此神明下供奉的信香和许下的心愿将清空。后续您仍可在请神页继续恭请此神明");
         String tip = "供奉的信香和许下的心愿将清空";
         int startLocation = content.indexOf(tip);
         int endLocation = startLocation + tip.length();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanberia.library_weather.wnl.module.pray.god.PrayGodDetailActivity;
 
 import app.crypto.aes.AesCodec;
-import app.http.RetrofitFactory;
+import app.network.RetrofitFactory;
 import app.network.api.PrayVipApi;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

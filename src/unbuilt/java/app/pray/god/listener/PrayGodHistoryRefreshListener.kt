@@ -1,16 +1,16 @@
 package app.pray.god.listener
 
-import app.refresh.layout.kernel.api.listener.OnRefreshLoadListener
-import app.refresh.layout.kernel.api.view.RefreshPanel
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lanberia.library_weather.wnl.module.pray.god.PrayGodHistoryActivity
 
-class PrayGodHistoryRefreshListener(private val activity: PrayGodHistoryActivity) : OnRefreshLoadListener {
-    override fun onRefresh(refreshLayout: RefreshPanel) {
+class PrayGodHistoryRefreshListener(private val activity: PrayGodHistoryActivity) : OnRefreshLoadMoreListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // True reloads from the first page on pull-down; false appends the next page.
         PrayGodHistoryActivity.reloadHistory(activity, true)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshPanel) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         PrayGodHistoryActivity.reloadHistory(activity, false)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanberia.library_ui.looper.LooperView;
+import com.lanberia.library_ui.widget.looper.LooperView;
 import com.lanberia.library_weather.R;
 
 public class PrayNoGodLooperAdapter extends LooperView.Adapter<String> {

@@ -1,14 +1,14 @@
 package app.weather.menstruation.listener
 
 import android.view.View
-import app.picker.view.listener.OptionsSelectListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationSettingActivity
 import com.tencent.mmkv.MMKV
 
 class MenstruationCycleSelectListener(
     private val cycleOptions: MutableList<Int>, private val activity: MenstruationSettingActivity
 ) :
-    OptionsSelectListener {
+    OnOptionsSelectListener {
     override fun onOptionsSelect(index: Int, index2: Int, index3: Int, v: View?) {
         // Guards against a picker index past the option list; an out-of-range pick changes
         // nothing.

@@ -3,7 +3,7 @@ package app.pray.light.wish.listener;
 import android.text.TextUtils;
 
 import app.crypto.aes.AesCodec;
-import com.app.base.net.response.ApiResponse;
+import com.lanberia.library_base.http.data.ApiResponse;
 import d.w.e.l.pay.PayManager;
 import d.w.e.l.pay.PayRequest;
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightWishActivity;

@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ad.webview.AdWebViewClient
 import app.ad.webview.PopupWebChromeClient
 import app.ad.webview.TitleWebChromeClient
-import app.util.buildIntent
-import app.util.initStatusBar
+import base.util.StringUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library.ad.R
 import com.just.agentweb.AgentWeb
@@ -42,7 +41,7 @@ class AdWebViewActivity : FragmentActivity() {
 
         ImmersionBar.with(this)
             .statusBarView(findViewById(R.id.status_bar_view))
-            .initStatusBar(R.color.white, true, 0f)
+            .statusBarColor(R.color.white).statusBarDarkFont(true).statusBarAlpha(0f).init()
 
         // Reading extras can throw on a malformed bundle; the exception is swallowed so url and
         // title just stay null.
@@ -113,7 +112,7 @@ class AdWebViewActivity : FragmentActivity() {
 
         fun start(context: Context?, url: String?, title: String?) {
             context?.run {
-                val intent = context.buildIntent(AdWebViewActivity::class.java, ARG_URL, url)
+                val intent = StringUtils.buildIntent(context, AdWebViewActivity::class.java, ARG_URL, url)
                 intent.putExtra(ARG_TITLE, title)
                 // A non-Activity context has no task to join, so starting the activity from it
                 // needs FLAG_ACTIVITY_NEW_TASK.

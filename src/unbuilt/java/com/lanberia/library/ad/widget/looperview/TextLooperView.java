@@ -21,7 +21,7 @@ import com.lanberia.library.ad.R;
 
 import app.ad.image.ImageUtils;
 
-import app.core.ad.support.provider.feed.text.AdLoopAdapter;
+import ad.looper.AdLoopAdapter;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -160,7 +160,7 @@ public class TextLooperView extends RelativeLayout {
                             if (titleText != null) {
                                 titleText.setText(title);
                             }
-                            ImageUtils.loadImage(iconImage, iconUrl);
+                            ImageUtils.INSTANCE.loadUrlImage(iconImage, iconUrl);
                         }
                         viewFlipper.addView(itemView);
                     }

@@ -24,7 +24,7 @@ import app.notepad.festival.ui.FestivalCreateClickListener;
 import app.notepad.festival.ui.FestivalDateSelectListener;
 import app.notepad.festival.ui.FestivalTypeCheckListener;
 import app.calendar.picker.CalendarPickerDialog;
-import app.helper.common.util.StringUtils;
+import ui.util.StringUtils;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 

@@ -20,7 +20,7 @@ import app.user.UserManager;
 import app.notepad.festival.FestivalPresenter;
 import app.notepad.festival.ui.FestivalListPageListener;
 import app.notepad.festival.ui.IdlePageChangeListener;
-import app.helper.common.util.StringUtils;
+import ui.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
