@@ -118,7 +118,7 @@ class AppWidgetService : Service() {
         }
         // A null or empty stored string gives null without calling the JSON parser.
         return if (!json.isNullOrEmpty()) {
-            JsonUtils.fromJson(json, DTOWidgetAndNotificationWeather::class.java)
+            JsonUtils.fromJsonClass(json, DTOWidgetAndNotificationWeather::class.java)
         } else {
             null
         }

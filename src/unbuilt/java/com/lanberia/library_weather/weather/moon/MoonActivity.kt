@@ -113,7 +113,7 @@ class MoonActivity : FragmentActivity() {
         // Empty listener so a failed animation load is ignored instead of reaching Lottie's
         // default failure handling.
         lottieView?.setFailureListener(onLottieFailureListener)
-        lottieView?.g()
+        lottieView?.playAnimation()
 
         dateLoopView?.onDateChangedListener = { date ->
             refreshDateViews()

@@ -216,7 +216,7 @@ class WeatherTabFragment : BaseFragment() {
                     // list, for example while the city list is being rebuilt; in that case no area
                     // is posted.
                     if (!areaList.isNullOrEmpty() && position < areaList.size) {
-                        (AreaRepository.currentAreaLiveData as MutableLiveData<AreaEntity>).postValue(areaList[position])
+                        AreaRepository.currentArea.postValue(areaList[position])
                     }
                 }
 
@@ -246,10 +246,10 @@ class WeatherTabFragment : BaseFragment() {
         } else {
             binding?.relNoCity?.visibility = View.GONE
         }
-        AreaRepository.currentAreaLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer(::onLocationChanged))
+        AreaRepository.currentArea.observe(viewLifecycleOwner, androidx.lifecycle.Observer(::onLocationChanged))
         // Without a current area the observer may not fire a useful value, so the hint is shown
         // straight away.
-        if (AreaRepository.currentAreaLiveData.value == null) {
+        if (AreaRepository.currentArea.value == null) {
             showLocationHint()
         }
         activity?.let {
@@ -381,14 +381,14 @@ class WeatherTabFragment : BaseFragment() {
             // removed again right away.
             PermissionTipsView.showIn(it, 2)
         }
-        if (PermissionUtils.hasSelfPermissions(requireActivity(), *LocationPermissions.PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(requireActivity(), *LocationPermissions.locationPermissions)) {
             activity?.let {
                 LocationViewModel.startLocating(it)
                 PermissionTipsView.removeFrom(it)
             }
         } else {
             // The result arrives in onRequestPermissionsResult under request code 4.
-            requestPermissions(LocationPermissions.PERMISSIONS, 4)
+            requestPermissions(LocationPermissions.locationPermissions, 4)
         }
     }
 

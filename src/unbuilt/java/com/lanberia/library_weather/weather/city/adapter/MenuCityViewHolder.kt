@@ -64,7 +64,7 @@ class MenuCityViewHolder(
         // Weather is looked up by full name; an empty name gives no lookup and leaves the previous
         // icon and temperature on a recycled row.
         if (!areaFullName.isNullOrEmpty()) {
-            weather = CityWeatherCache.cityWeatherMap[areaFullName]
+            weather = CityWeatherCache.weatherByArea[areaFullName]
         }
         weather?.let {
             binding.weatherImage.setImageResource(

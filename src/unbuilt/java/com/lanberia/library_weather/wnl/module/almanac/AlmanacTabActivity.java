@@ -48,7 +48,7 @@ public class AlmanacTabActivity extends BaseActivity {
         // 上报页面事件
         StatsEvent event = new StatsEvent();
         event.pageName = "page_almanac";
-        EventReporter.report(event);
+        EventReporter.enqueue(event);
 
         // 加载广告
         if (AdListenerHolder.adManager == null) {

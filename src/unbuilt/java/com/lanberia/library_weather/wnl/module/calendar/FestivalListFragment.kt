@@ -74,7 +74,7 @@ class FestivalListFragment : Fragment() {
 
             // Uses the adapter through a null-safe call, so a result that arrives when no adapter
             // is set is dropped.
-            festivalListFragment.adapter?.l(list.list)
+            festivalListFragment.adapter?.replaceItems(list.list)
         }
 
         private fun onLoadError(e: Throwable) {

@@ -82,7 +82,7 @@ class HolidayFragment : Fragment() {
             // The year label is set before the rows, from the same response, so the header always
             // matches the list it heads.
             festivalListFragment.yearText?.text = "${list.year}年"
-            festivalListFragment.adapter?.l(list.holidays)
+            festivalListFragment.adapter?.replaceItems(list.holidays)
         }
 
         private fun onLoadError(e: Throwable) {

@@ -109,7 +109,7 @@ class SolarListFragment : Fragment() {
                 break
             }
         }
-        adapter?.l(lists)
+        adapter?.replaceItems(lists)
         // The check is index > 0, not >= 0, so 小寒 at index 0 never gets highlighted or scrolled
         // to, just like a term that is not found (-1).
         if (index > 0) {

@@ -182,7 +182,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
 
     override fun onDestroyView() {
         // %解除注册
-        ClockInListenerRegistry.removeListener(this)
+        ClockInListenerRegistry.listeners.remove(this)
         super.onDestroyView()
     }
 
@@ -205,7 +205,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
         loadRanking()
 
         // %注册相关接口
-        ClockInListenerRegistry.addListener(this)
+        ClockInListenerRegistry.listeners.add(this)
     }
 
     /**

@@ -126,7 +126,7 @@ class ConstellationTabActivity : BaseActivity() {
         requestTab(tag)
 
         // 事件上报
-        EventReporter.onPageImpression(StatsEvent().apply {
+        EventReporter.enqueue(StatsEvent().apply {
             name = "page_constellation"
         })
 

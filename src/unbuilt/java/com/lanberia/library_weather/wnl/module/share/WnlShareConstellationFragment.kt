@@ -87,10 +87,10 @@ class WnlShareConstellationFragment : BaseShareFragment() {
         // set either.
         if (!ObjectUtils.isEmpty(constellations)) {
             val constellation =
-                ConstellationRepository.instance.savedConstellation
+                ConstellationRepository.getSavedConstellation()
             constellationImage?.setImageResource(WeatherIconMapper.getIconRes(constellation))
 
-            val signInfo = ConstellationRepository.instance.getSignInfo(constellation)
+            val signInfo = ConstellationRepository.getSignInfo(constellation)
             if (signInfo != null) {
                 val all = constellations
                 all?.forEach {

@@ -95,7 +95,7 @@ class WeatherMoonViewHolder(private val viewBinding: ViewHolderWeatherTabMoonBin
         // One Calendar instance feeds every calculation below, so orientation, illumination, phase
         // and rise/set all refer to the same moment.
         val currentTime = Calendar.getInstance()
-        val lunarPosition = LunarPhases.getLunarPosition(currentTime, geoLocation)
+        val lunarPosition = LunarPhases.position(currentTime, geoLocation)
 
         // 朝向
         viewBinding.orientationView.setOrientationAngles(lunarPosition)

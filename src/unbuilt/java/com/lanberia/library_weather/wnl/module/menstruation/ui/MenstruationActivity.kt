@@ -282,7 +282,7 @@ class MenstruationActivity : BaseActivity() {
 
     private fun refreshUi() {
         calendarView?.selectedCalendar?.let { calendar ->
-            if (calendar.e) {
+            if (calendar.isCurrentDay) {
                 todayButton?.visibility = View.GONE
                 todayImage?.visibility = View.GONE
             } else {
@@ -290,11 +290,11 @@ class MenstruationActivity : BaseActivity() {
                 todayImage?.visibility = View.VISIBLE
             }
 
-            titleDateText?.text = "${calendar.a}年${calendar.b}月${calendar.c}日"
+            titleDateText?.text = "${calendar.year}年${calendar.month}月${calendar.day}日"
 
             // The calculator takes a 0-based month, so one is subtracted from the calendar's
             // 1-based month.
-            val result = MenstruationCalculator.calculateState(calendar.a, calendar.b - 1, calendar.c)
+            val result = MenstruationCalculator.calculateState(calendar.year, calendar.month - 1, calendar.day)
 
             val buffer = StringBuilder()
             if (result.isFuture) {

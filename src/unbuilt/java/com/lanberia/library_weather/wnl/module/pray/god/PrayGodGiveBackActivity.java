@@ -233,7 +233,7 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
           // -1 loops the smoke animation indefinitely. The whole setup is wrapped so that an asset
           // failure does not crash the screen.
           self.smokeView.setRepeatCount(-1);
-          self.smokeView.g();
+          self.smokeView.playAnimation();
         } catch (Exception e) {
           e.printStackTrace();
         }

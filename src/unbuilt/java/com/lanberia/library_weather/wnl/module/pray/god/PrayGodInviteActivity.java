@@ -165,7 +165,7 @@ public class PrayGodInviteActivity extends BaseActivity {
         } else {
             // A Reminder set in AppHolder takes precedence. Otherwise a new DefaultReminder is
             // created on each call.
-            Reminder reminder = AppHolder.reminder;
+            Reminder reminder = AppHolder.INSTANCE.getService();
             if (reminder == null) {
                 reminder = new DefaultReminder();
             }

@@ -212,7 +212,7 @@ public class PrayLightDetailActivity extends BaseActivity {
                 activity.lightFireAnimation.setFailureListener(new DetailResultCallback(activity));
                 // INFINITE makes the fire animation loop for as long as the view is shown.
                 activity.lightFireAnimation.setRepeatCount(LottieDrawable.INFINITE);
-                activity.lightFireAnimation.g();
+                activity.lightFireAnimation.playAnimation();
             } else {
                 activity.lightFireAnimation.setVisibility(View.GONE);
             }

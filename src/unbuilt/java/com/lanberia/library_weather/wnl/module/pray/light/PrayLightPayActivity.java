@@ -312,7 +312,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
                 // activity.
                 activity.fireAnimation.setFailureListener(new PayResultCallback(activity));
                 activity.fireAnimation.setRepeatCount(-1);
-                activity.fireAnimation.g();
+                activity.fireAnimation.playAnimation();
             } else {
                 activity.fireAnimation.setVisibility(View.GONE);
             }
@@ -443,7 +443,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
                         }
                     });
                     fireAnimation.setRepeatCount(-1);
-                    fireAnimation.g();
+                    fireAnimation.playAnimation();
                 } else {
                     fireAnimation.setVisibility(View.GONE);
                 }

@@ -257,7 +257,7 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
             lightFireAnimation.setFailureListener(result -> {
             });
             lightFireAnimation.setRepeatCount(LottieDrawable.INFINITE);
-            lightFireAnimation.g();
+            lightFireAnimation.playAnimation();
         } else {
             lightFireAnimation.setVisibility(View.GONE);
         }

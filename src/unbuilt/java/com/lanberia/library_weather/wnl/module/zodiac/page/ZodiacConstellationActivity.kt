@@ -176,7 +176,7 @@ class ZodiacConstellationActivity : BaseActivity() {
 
     fun showConstellationSign() {
         constellationImage?.setImageResource(
-            ConstellationRepository.instance.getIconRes(
+            ConstellationRepository.getIconRes(
                 constellation
             )
         )

@@ -144,13 +144,13 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
             return;
         }
 
-        String constellationStr = ConstellationRepository.instance.getSavedConstellation();
+        String constellationStr = ConstellationRepository.INSTANCE.getSavedConstellation();
         this.constellationName = constellationStr;
 
         // The icon is set before the sign lookup, so it updates even when the text fields do not.
         constellationImage.setImageResource(WeatherIconMapper.getWeatherIconRes(constellationStr));
 
-        CalendarInfo calendarInfo = ConstellationRepository.instance.getSignInfo(constellationName);
+        CalendarInfo calendarInfo = ConstellationRepository.INSTANCE.getSignInfo(constellationName);
         if (calendarInfo == null) {
             return;
         }

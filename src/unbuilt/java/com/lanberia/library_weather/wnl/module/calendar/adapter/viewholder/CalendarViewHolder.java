@@ -541,7 +541,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            holidayCache.holidaysBean = JsonUtils.fromJson(holidayJson, HolidaysBean.class);
+            holidayCache.holidaysBean = JsonUtils.fromJsonClass(holidayJson, HolidaysBean.class);
         }
         HolidaysBean holidaysBean = holidayCache.holidaysBean;
         if (holidaysBean != null) {

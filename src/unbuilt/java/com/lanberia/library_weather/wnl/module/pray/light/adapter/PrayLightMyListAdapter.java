@@ -122,7 +122,7 @@ public class PrayLightMyListAdapter extends BaseRecyclerAdapter {
                     lottieLightFire.setFailureListener(new MyListResultCallback(this));
                     // The fire animation loops until the view is reused or detached.
                     lottieLightFire.setRepeatCount(ValueAnimator.INFINITE);
-                    lottieLightFire.g();
+                    lottieLightFire.playAnimation();
                 } else {
                     lottieLightFire.setVisibility(View.GONE);
                 }
