@@ -147,7 +147,7 @@ public class VipActivity extends BaseActivity  implements PayCallback {
         }
 
         //注册支付监听
-        PayManager.getInstance().addListener(this);
+        PayManager.getInstance().listeners.add(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class VipActivity extends BaseActivity  implements PayCallback {
         super.onDestroy();
         // Pairs with the addListener call in onCreate; without it this activity would stay
         // registered with PayManager after destruction.
-        PayManager.getInstance().removeListener(this);
+        PayManager.getInstance().listeners.remove(this);
     }
 
     @Override

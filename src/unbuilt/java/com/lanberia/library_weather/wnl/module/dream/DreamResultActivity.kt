@@ -88,12 +88,12 @@ class DreamResultActivity : BaseActivity(), PayCallback {
         val dreamIdStr: String = dreamId.toString()
         ApiService.getInstance().getDreamDetail(dreamIdStr).enqueue(DreamDetailCallback(this))
 
-        PayManager.getInstance().addListener(this)
+        PayManager.getInstance().listeners.add(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        PayManager.getInstance().removeListener(this)
+        PayManager.getInstance().listeners.remove(this)
     }
 
     private fun onDetailLoaded(dreamDetail: DTODreamDetail?) {

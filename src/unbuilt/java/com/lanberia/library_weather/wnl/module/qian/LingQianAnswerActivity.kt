@@ -13,7 +13,7 @@ import ad.core.AdParams
 import com.lanberia.library_base.base.BaseActivity
 import app.crypto.aes.AesCodec
 import app.net.callback.ApiCallback
-import com.lanberia.library_common.pay.core.PayListener
+import d.w.e.l.pay.PayCallback
 import d.w.e.l.pay.PayManager
 import d.w.e.l.pay.PayRequest
 import com.lanberia.library_weather.R
@@ -34,11 +34,14 @@ import kotlinx.coroutines.flow.onStart
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
+import app.fortune.answer.LingQianAdCallback
+import app.fortune.answer.LingQianAnswerCallback
+import app.fortune.answer.LingQianBackListener
 
 /**
  * 灵签回答页
  */
-class LingQianAnswerActivity : BaseActivity(), PayListener {
+class LingQianAnswerActivity : BaseActivity(), PayCallback {
     var binding: ActivityLingQianAnswerBinding? = null
 
     var contentAdapter: LingQianContentAdapter? = null
@@ -84,7 +87,7 @@ class LingQianAnswerActivity : BaseActivity(), PayListener {
         }
 
 
-        PayManager.getInstance().addListener(this)
+        PayManager.getInstance().listeners.add(this)
 
 
         val intent = intent
@@ -96,7 +99,7 @@ class LingQianAnswerActivity : BaseActivity(), PayListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        PayManager.getInstance().removeListener(this)
+        PayManager.getInstance().listeners.remove(this)
     }
 
     fun showAnswer() {

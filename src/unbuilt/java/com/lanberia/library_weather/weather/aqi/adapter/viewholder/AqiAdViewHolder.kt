@@ -9,6 +9,7 @@ import ad.core.AdParams
 import com.lanberia.library_weather.databinding.ViewHolderAqiAdBinding
 import com.lanberia.library_weather.weather.aqi.adapter.AqiTabModel
 import com.lanberia.library_weather.weather.aqi.adapter.BaseAqiViewHolder
+import app.weather.aqi.ad.AqiAdListener
 
 class AqiAdViewHolder(
     private val binding: ViewHolderAqiAdBinding

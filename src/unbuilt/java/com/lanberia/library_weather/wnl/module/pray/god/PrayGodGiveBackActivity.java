@@ -132,14 +132,14 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
 
     // Registered here and removed in onDestroy. Without the removal, PayManager would keep a
     // reference to the finished activity.
-    PayManager.getInstance().addListener(this);
+    PayManager.getInstance().listeners.add(this);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
 
-    PayManager.getInstance().removeListener(this);
+    PayManager.getInstance().listeners.remove(this);
   }
 
   @Override

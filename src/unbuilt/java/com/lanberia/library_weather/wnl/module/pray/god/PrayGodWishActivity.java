@@ -200,7 +200,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
         fetchData();
         // Paired with removeListener in onDestroy so that PayManager stops calling back into this
         // activity once it is destroyed.
-        PayManager.getInstance().addListener(this);
+        PayManager.getInstance().listeners.add(this);
     }
 
     private void fetchData() {
@@ -229,7 +229,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PayManager.getInstance().removeListener(this);
+        PayManager.getInstance().listeners.remove(this);
     }
 
 

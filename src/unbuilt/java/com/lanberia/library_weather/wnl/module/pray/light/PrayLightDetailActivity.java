@@ -42,6 +42,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONObject;
+import app.pray.light.wish.listener.DetailBackListener;
+import app.pray.light.wish.listener.DetailDataConsumer;
+import app.pray.light.wish.listener.DetailErrorConsumer;
+import app.pray.light.wish.listener.DetailPayClickListener;
+import app.pray.light.wish.listener.DetailResultCallback;
+import app.pray.light.wish.listener.DetailVotivePayClickListener;
 
 /**
  * <p>描述：祈福灯详情</p>

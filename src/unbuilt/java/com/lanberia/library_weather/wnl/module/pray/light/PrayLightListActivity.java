@@ -27,6 +27,10 @@ import com.lanberia.library_weather.R;
 import ui.util.StringUtils;
 
 import java.util.ArrayList;
+import app.pray.light.wish.listener.ListBackListener;
+import app.pray.light.wish.listener.ListFirstTabClickListener;
+import app.pray.light.wish.listener.ListPageChangeListener;
+import app.pray.light.wish.listener.ListSecondTabClickListener;
 
 /**
  * <p>描述：祈福灯列表</p>

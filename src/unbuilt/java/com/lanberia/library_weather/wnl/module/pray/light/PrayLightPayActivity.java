@@ -248,7 +248,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
 
         // The listener is paired with the removal in onDestroy, so payment results stop arriving
         // once the activity is destroyed.
-        PayManager.getInstance().addListener(this);
+        PayManager.getInstance().listeners.add(this);
     }
 
     /**
@@ -270,7 +270,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PayManager.getInstance().removeListener(this);
+        PayManager.getInstance().listeners.remove(this);
     }
 
     @Override public void onPaySuccess(String productId) {

@@ -192,13 +192,13 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
 
         // Registered here and removed in onDestroy, so pay results only reach this activity while
         // it exists.
-        PayManager.getInstance().addListener(this);
+        PayManager.getInstance().listeners.add(this);
     }
 
     @Override
     public void onDestroy() {
         // 解绑支付监听
-        PayManager.getInstance().removeListener(this);
+        PayManager.getInstance().listeners.remove(this);
         super.onDestroy();
     }
 
