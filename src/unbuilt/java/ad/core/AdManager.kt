@@ -152,7 +152,7 @@ class AdManager {
             StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "ad_no_ad_place_id"
-                    put("place_id", placeId.orEmpty())
+                    addParam("place_id", placeId.orEmpty())
                 }
             )
             return
@@ -236,7 +236,7 @@ class AdManager {
             StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "ad_no_ad_place_id"
-                    put("place_id", placeId.orEmpty())
+                    addParam("place_id", placeId.orEmpty())
                 }
             )
             return
@@ -332,7 +332,7 @@ class AdManager {
             StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "ad_no_ad_place_id"
-                    put("place_id", placeId.orEmpty())
+                    addParam("place_id", placeId.orEmpty())
                 }
             )
             return
@@ -386,7 +386,7 @@ class AdManager {
                 StatReporter.enqueue(
                     StatEvent().apply {
                         eventName = "splash_ad_total_load_2"
-                        put("place_id", adParams.placeId)
+                        addParam("place_id", adParams.placeId)
                     }
                 )
                 it.loader?.also { total ->
@@ -449,7 +449,7 @@ class AdManager {
             StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "splash_ad_total_load"
-                    put("place_id", adParams.placeId)
+                    addParam("place_id", adParams.placeId)
                 }
             )
             it.adSlot?.also { slot ->
@@ -577,7 +577,7 @@ class AdManager {
             StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "ad_no_ad_place_id"
-                    put("place_id", placeId.orEmpty())
+                    addParam("place_id", placeId.orEmpty())
                 }
             )
 
@@ -600,8 +600,8 @@ class AdManager {
             StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "table_ad_total_load"
-                    put("ad_tag", tag)
-                    put("place_id", adParams.placeId)
+                    addParam("ad_tag", tag)
+                    addParam("place_id", adParams.placeId)
                 }
             )
 
@@ -746,7 +746,7 @@ class AdManager {
             StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "ad_no_ad_place_id"
-                    put("place_id", placeId.orEmpty())
+                    addParam("place_id", placeId.orEmpty())
                 }
             )
         }
@@ -789,7 +789,7 @@ class AdManager {
             StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "ad_no_ad_place_id"
-                    put("place_id", placeId.orEmpty())
+                    addParam("place_id", placeId.orEmpty())
                 }
             )
             return
@@ -838,7 +838,7 @@ class AdManager {
             StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "ad_no_ad_place_id"
-                    put("place_id", placeId.orEmpty())
+                    addParam("place_id", placeId.orEmpty())
                 }
             )
             return

@@ -28,7 +28,7 @@ class CpsListCallback(private val activity: DouYinCpsListActivity) : ApiResponse
      * it as it is.
      */
     override fun onFailure(call: Call<ApiAdResponse<Any>>, throwable: Throwable) {
-        DouYinCpsListActivity.updateRefreshState(activity, false)
+        activity.updateRefreshState(false)
     }
 
     override fun onHttpError(response: Response<ApiAdResponse<Any>>) {

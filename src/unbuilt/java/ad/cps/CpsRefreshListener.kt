@@ -9,10 +9,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
  */
 class CpsRefreshListener(private val activity: DouYinCpsListActivity) : OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        DouYinCpsListActivity.reloadProducts(activity, true)
+        activity.reloadProducts(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        DouYinCpsListActivity.reloadProducts(activity, false)
+        activity.reloadProducts(false)
     }
 }

@@ -12,7 +12,7 @@ import com.lanberia.library.ad.config.dto.DTOAdConfig
  */
 class ChainAdLoader {
     var sourceIndex: Int = 0
-    var loaders: Map<String, AdSourceLoader> = linkedMapOf()
+    var loaders: MutableMap<String, AdSourceLoader> = linkedMapOf()
     fun loadNext(
         activity: FragmentActivity?,
         adParams: AdParams?,

@@ -22,7 +22,7 @@ internal class NotificationAdHelper(private val adPlace: DTOAdConfig.DTOAdPlace)
 
     private var hideAnim: TranslateAnimation? = null
     private var showAnim: TranslateAnimation? = null
-    private var showHandler: Handler = Handler(Looper.getMainLooper())
+    var showHandler: Handler = Handler(Looper.getMainLooper())
     private var hideHandler: Handler = Handler(Looper.getMainLooper())
 
     private fun dismissView(notificationView: View?) {
@@ -150,7 +150,7 @@ internal class NotificationAdHelper(private val adPlace: DTOAdConfig.DTOAdPlace)
                     }
                     // The ad renders into the view's own frame, so any container the caller passed
                     // is replaced.
-                    adParams.container = it.getAdFrame()
+                    adParams.container = it.adFrame
                     it.adTracker?.load(activity, adParams, adSources, listenerProxy)
                     it.setOnAdTouchCloseListener {
                         onCloseClick(instance, notificationView)

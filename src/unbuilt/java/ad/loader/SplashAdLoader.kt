@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
  */
 class SplashAdLoader {
     var sourceIndex: Int = 0
-    var loaders: Map<String, FeedAdLoader> = linkedMapOf()
+    var loaders: MutableMap<String, FeedAdLoader> = linkedMapOf()
     fun loadNext(
         activity: FragmentActivity?,
         adParams: AdParams?,

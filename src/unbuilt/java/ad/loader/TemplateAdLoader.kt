@@ -12,8 +12,8 @@ import ad.provider.baidu.BaiduAdLoader
 import app.ads.csj2.GromoreAdLoader
 import app.ad.operation.view.OperationAdLoader
 import ad.stats.StatEvent
-import com.app.library.ad.stats.StatEventManager
-import app.json.JsonHolder
+import ad.stats.StatReporter
+import app.info.JsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 import com.tencent.mmkv.MMKV
@@ -55,7 +55,7 @@ class TemplateAdLoader {
                 }
                 configString?.let {
                     val config = try {
-                        JsonHolder.gson?.fromJson(it, DTOAdConfig::class.java)
+                        JsonUtils.gson?.fromJson(it, DTOAdConfig::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -80,7 +80,7 @@ class TemplateAdLoader {
             callback?.onAdError(-1000, "短时间连续加载禁用")
             return
         }
-        StatEventManager.execStatEvent(
+        StatReporter.enqueue(
             StatEvent().apply {
                 eventName = "template_ad_total_load"
                 addParam("place_id", place.placeId)
@@ -139,7 +139,7 @@ class TemplateAdLoader {
 
         override fun onAdError(code: Int, errorMsg: String?) {
             callback?.onAdError(code, errorMsg)
-            StatEventManager.execStatEvent(
+            StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "template_ad_total_fail"
                     addParam("place_id", place.placeId)
@@ -151,7 +151,7 @@ class TemplateAdLoader {
 
         override fun onAdShow() {
             callback?.onAdShow()
-            StatEventManager.execStatEvent(
+            StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "template_ad_total_success"
                     addParam("place_id", place.placeId)
@@ -185,7 +185,7 @@ class TemplateAdLoader {
         // following source.
         sourceIndex++
         val hasNext = sourceIndex < sources.size
-        StatEventManager.execStatEvent(
+        StatReporter.enqueue(
             StatEvent().apply {
                 eventName = "template_ad_load"
                 addParam("ad_type", dtoAdSource.adSource)
@@ -275,7 +275,7 @@ class TemplateAdLoader {
             if (debug) {
                 ToastUtils.showShort("template=placeId:${place.placeId}-type:${dtoAdSource.adSource}-code:$code-errorMsg:$errorMsg")
             }
-            StatEventManager.execStatEvent(
+            StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "template_ad_fail"
                     addParam("ad_type", dtoAdSource.adSource)
@@ -288,7 +288,7 @@ class TemplateAdLoader {
 
         override fun onAdShow() {
             callback?.onAdShow()
-            StatEventManager.execStatEvent(
+            StatReporter.enqueue(
                 StatEvent().apply {
                     eventName = "template_ad_success"
                     addParam("ad_type", dtoAdSource.adSource)

@@ -14,7 +14,7 @@ object LingQianRouteHandler : (String?, String?, DTOAdConfig.DTOOperationData?) 
         // Other routes return false so another handler can try them.
         if (route != "lingqian") return false
         // Returns true even without a context: the route is claimed but nothing opens.
-        val ctx = SdkBootstrapApplication.appContext ?: return true
+        val ctx = SdkBootstrapApplication.instance ?: return true
         val intent = Intent(ctx, LingQianActivity::class.java)
         if (arg != null) {
             intent.putExtra("arg_code", arg)

@@ -45,7 +45,7 @@ class WeatherHostBridge(@JvmField val app: WeatherApp) : HostBridge {
         val intent = Intent(context, SplashActivity::class.java)
         // The action lets the splash screen tell which entry point launched it.
         intent.action = from
-        // 10000 is passed to createPendingIntent as a fixed request code.
-        return WeatherApp.createPendingIntent(app, context, 10000, intent)
+        // 10000 is passed to createPendingActivity as a fixed request code.
+        return app.createPendingActivity(context, 10000, intent)
     }
 }

@@ -217,7 +217,7 @@ abstract class SdkBootstrapApplication : Application() {
                     } else {
                         manager.init(app)
                     }
-                    manager.provider = provider
+                    manager.extrasProvider = provider
                 }
 
                 AMapLocationClient.updatePrivacyShow(instance, true, true)

@@ -2,7 +2,7 @@ package app.ad.config
 
 import android.content.Context
 import android.text.TextUtils
-import app.json.JsonHolder
+import app.info.JsonUtils
 import app.ad.listener.ConfigUpdateListener
 import app.http.ApiService
 import com.baidu.mobads.sdk.api.CpuChannelListManager
@@ -97,7 +97,7 @@ object AdConfigManager {
 
             if (cachedJson != null) {
                 cachedConfig = try {
-                    JsonHolder.gson?.fromJson<DTOAdConfig>(cachedJson, DTOAdConfig::class.java)
+                    JsonUtils.gson?.fromJson<DTOAdConfig>(cachedJson, DTOAdConfig::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -224,7 +224,7 @@ object AdConfigManager {
 
             if (cachedConfigString != null) {
                 cachedConfig = try {
-                    JsonHolder.gson?.fromJson<DTOAdConfig>(cachedConfigString, DTOAdConfig::class.java)
+                    JsonUtils.gson?.fromJson<DTOAdConfig>(cachedConfigString, DTOAdConfig::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

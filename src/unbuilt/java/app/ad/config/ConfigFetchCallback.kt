@@ -1,6 +1,6 @@
 package app.ad.config
 
-import app.json.JsonHolder
+import app.info.JsonUtils
 import app.ad.net.callback.ApiResponseCallback
 import ad.stats.StatEvent
 import ad.stats.StatReporter
@@ -46,7 +46,7 @@ internal class ConfigFetchCallback(
             AdConfigManager.cachedConfig = it
             AdConfigManager.saveConfig(it)
             val jsonString = try {
-                JsonHolder.gson?.toJson(config)
+                JsonUtils.gson?.toJson(config)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -20,7 +20,7 @@ class DreamResultAdListener(private val activity: DreamResultActivity) : ChainAd
      * On ad failure the payment is retried directly, without requiring the reward.
      */
     override fun onFail() {
-        DreamResultActivity.retryPayment(activity, 1, null)
+        activity.requestPayOrder(1, null)
         activity.videoLoading = false
     }
 

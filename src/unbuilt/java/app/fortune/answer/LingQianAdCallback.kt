@@ -14,7 +14,7 @@ class LingQianAdCallback(
      */
     override fun onFail() {
         // 激励视频链接完成，请求解锁
-        LingQianAnswerActivity.requestReward(activity,1,null)
+        activity.requestPay(1, null)
         activity.adShowing = false
     }
 
@@ -31,7 +31,7 @@ class LingQianAdCallback(
         // 广告被关闭
         if (activity.rewardEarned) {
             // 如果用户之前获得了奖励但广告被关闭，仍然解锁内容
-            activity.unlockAnswer(1, null)
+            activity.requestPay(1, null)
         }
         activity.adShowing = false
     }

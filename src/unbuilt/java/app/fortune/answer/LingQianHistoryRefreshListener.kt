@@ -7,10 +7,10 @@ import com.lanberia.library_weather.wnl.module.qian.LingQianHistoryActivity
 class LingQianHistoryRefreshListener(private val activity: LingQianHistoryActivity) : OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // True restarts the list from the top; false loads the following page.
-        LingQianHistoryActivity.refreshHistory(activity, true)
+        activity.loadHistory(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        LingQianHistoryActivity.refreshHistory(activity, false)
+        activity.loadHistory(false)
     }
 }

@@ -15,7 +15,7 @@ class WeatherApp : SdkBootstrapApplication() {
             app.bridge.WeatherNavigator(this)
         )
         app.nav.NavigatorHolder.setLauncher(app.bridge.AppRouter())
-        ad.core.config.AdConfigHolder.setProvider { req, resp -> app.bridge.LingQianRouteHandler.handle(req, resp) }
+        app.ad.config.OperationFilterHolder.operationFilter = app.bridge.LingQianRouteHandler
         // The flag keeps the lifecycle tracker from being registered twice if onCreate runs again
         // on this same instance.
         if (!initialized) {

@@ -18,6 +18,6 @@ class HistoryDayClickListener(
         // The cast only checks the type: a null item passes, and any other type throws
         // ClassCastException.
         item as CalendarTabBean.DTOHistoryDay?
-        CalendarHistoryViewHolder.openMore(holder, callback)
+        holder.openMoreUrl(callback)
     }
 }

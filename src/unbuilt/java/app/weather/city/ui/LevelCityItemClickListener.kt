@@ -21,7 +21,7 @@ class LevelCityItemClickListener(
             // 还有下级城市
             if (cityInfo.getNextAreaType() == 1) {
                 // 查询该城市的下级城市
-                LevelCityFragment.loadChildCities(fragment, cityInfo)
+                fragment.loadChildCities(cityInfo)
             } else {
                 // 已经到最后一级
                 if (AreaRepository.hasArea(cityInfo)) {

@@ -12,7 +12,7 @@ class MenstruationCalendarListener(private val activity: MenstruationActivity) :
      */
     override fun onCalendarSelect(calendar: Calendar, isClick: Boolean) {
         // 选中/取消选中
-        MenstruationActivity.onDaySelected(activity)
+        activity.refreshUi()
     }
 
     override fun onCalendarOutOfRange(calendar: Calendar) {

@@ -8,7 +8,7 @@ class MenstruationSwitchListener(private val activity: MenstruationSettingActivi
 
     override fun toggleToOff(view: SwitchView?) {
         // 关闭选中所有复选框
-        MenstruationSettingActivity.onSwitchStateChanged(activity, false)
+        activity.applySwitchState(false)
         // Each box may be null before the view is bound; a null one is skipped.
         activity.allCheckBox?.isChecked = false
         activity.menstruationCheckBox?.isChecked = false
@@ -20,7 +20,7 @@ class MenstruationSwitchListener(private val activity: MenstruationSettingActivi
 
     override fun toggleToOn(view: SwitchView?) {
         // 开启选中所有复选框
-        MenstruationSettingActivity.onSwitchStateChanged(activity, true)
+        activity.applySwitchState(true)
         activity.allCheckBox?.isChecked = true
         activity.menstruationCheckBox?.isChecked = true
         activity.futureCheckBox?.isChecked = true

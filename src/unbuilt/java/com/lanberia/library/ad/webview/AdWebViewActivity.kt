@@ -25,13 +25,13 @@ class AdWebViewActivity : FragmentActivity() {
 
     private var url: String? = null
 
-    private var title: String? = null
+    var titleText: String? = null
 
     private var frameWeb: FrameLayout? = null
 
     private var backImage: ImageView? = null
 
-    private var titleView: TextView? = null
+    var titleView: TextView? = null
 
     private var agentWeb: AgentWeb? = null
 
@@ -48,7 +48,7 @@ class AdWebViewActivity : FragmentActivity() {
         try {
             intent?.let {
                 url = it.getStringExtra(ARG_URL)
-                title = it.getStringExtra(ARG_TITLE)
+                titleText = it.getStringExtra(ARG_TITLE)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -37,10 +37,10 @@ import org.json.JSONObject
 class DouYinCpsListActivity : Activity() {
 
     private var listAdapter: DouYinCpsListAdapter? = null
-    private var gridAdapter: DouYinCpsGridAdapter? = null
+    var gridAdapter: DouYinCpsGridAdapter? = null
     private var nextData: String? = null // 下一页所需参数
-    private var topBanner: DTODouYinCpsGrid.DTODouYinCpsTopBanner? = null
-    private var binding: AdActivityDouyinCpsListBinding? = null
+    var topBanner: DTODouYinCpsGrid.DTODouYinCpsTopBanner? = null
+    var binding: AdActivityDouyinCpsListBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = AdActivityDouyinCpsListBinding.inflate(layoutInflater)

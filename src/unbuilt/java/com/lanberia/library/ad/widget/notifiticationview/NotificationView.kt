@@ -9,8 +9,8 @@ import app.ad.core.AdTracker
 import com.lanberia.library.ad.R
 
 class NotificationView : FrameLayout {
-    private var adTracker: AdTracker? = null
-    private var adFrame: FrameLayout? = null
+    var adTracker: AdTracker? = null
+    var adFrame: FrameLayout? = null
     private var touchStartY: Float = 0f
 
     private var closeListener: (() -> Unit)? = null

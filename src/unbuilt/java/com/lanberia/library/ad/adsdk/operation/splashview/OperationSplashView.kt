@@ -15,11 +15,11 @@ class OperationSplashView : FrameLayout {
 
     var dismissListener: SplashAdListener? = null
 
-    private var imgSplash: ImageView? = null
+    var imgSplash: ImageView? = null
 
     private var linearSkip: LinearLayout? = null
 
-    private var tvSkipTime: TextView? = null
+    var tvSkipTime: TextView? = null
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         // Inflating with this as root attaches the layout to this view and returns this view, so
