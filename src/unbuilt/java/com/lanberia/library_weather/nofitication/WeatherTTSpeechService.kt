@@ -3,14 +3,14 @@ package com.lanberia.library_weather.nofitication
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import com.app.base.json.asClass
+import app.info.JsonUtils
 import app.stats.EventReporter
 import app.stats.StatsEvent
 import app.weather.area.repo.AreaRepository
 import app.weather.notification.PlaceholderNotification
 import app.weather.notification.WeatherNotification
 import com.app.weather.voice.VoicePlayer
-import com.app.weather.widget.update.updateWidgets
+import weather.widget.update.WidgetUpdater
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.tencent.mmkv.MMKV
@@ -31,7 +31,7 @@ class WeatherTTSpeechService : Service() {
                 null
             }
             if (!cacheJson.isNullOrEmpty()) {
-                cacheJson.asClass(DTOWidgetAndNotificationWeather::class.java)
+                JsonUtils.fromJsonClass(cacheJson, DTOWidgetAndNotificationWeather::class.java)
             } else {
                 null
             }
@@ -41,10 +41,10 @@ class WeatherTTSpeechService : Service() {
             // speech succeeds or fails.
             VoicePlayer.playTextToVoice(weatherNotification.voice, {
                 showWeatherNotification(this, location, weatherNotification)
-                updateWidgets(location, weatherNotification)
+                WidgetUpdater.updateWidgets(location, weatherNotification)
             }, {
                 showWeatherNotification(this, location, weatherNotification)
-                updateWidgets(location, weatherNotification)
+                WidgetUpdater.updateWidgets(location, weatherNotification)
             })
         } else {
             // With no area or cached weather, a placeholder notification still puts the service in

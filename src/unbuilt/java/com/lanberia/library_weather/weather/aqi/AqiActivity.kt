@@ -7,7 +7,7 @@ import ad.core.AdManager
 import ad.core.AdParams
 import app.lib.weather.ad.AdFailedListener
 import ads.bridge.AdLauncher
-import ads.bridge.AdListenerHolder
+import ads.bridge.AdManagerHolder
 import app.stats.EventReporter
 import app.stats.StatsEvent
 
@@ -29,12 +29,12 @@ class AqiActivity : BaseActivity() {
         EventReporter.enqueue(StatsEvent().apply {
             name = ""
         })
-        if(AdListenerHolder.listener == null) {
-            AdListenerHolder.listener = AdManager()
+        if(AdManagerHolder.adManager == null) {
+            AdManagerHolder.adManager = AdManager()
         }
         val adParams = AdParams()
         adParams.placeId = ""
-        AdListenerHolder.listener?.loadTableAdForTag(this, "", adParams, AdFailedListener())
+        AdManagerHolder.adManager?.loadTableAdForTag(this, "", adParams, AdFailedListener())
         AdLauncher.showTemplateAd(this , "")
     }
 }

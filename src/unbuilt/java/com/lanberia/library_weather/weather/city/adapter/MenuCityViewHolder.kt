@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.common.util.weather.icon.WeatherIconMapper
 import app.init.SdkBootstrapApplication
-import app.weather.module.WeatherConfig
+import app.setting.AppHolder
 import app.weather.city.cache.CityWeatherCache
 import app.weather.area.model.AreaSelection
 import app.weather.area.repo.AreaRepository
@@ -82,9 +82,9 @@ class MenuCityViewHolder(
     override fun onItemClick(item: Any?, position: Int) {
         val areaSelection = item as AreaSelection?
         if (!isEditMode) {
-            AreaRepository.currentArea = areaSelection?.originArea
+            AreaRepository.currentArea.value = areaSelection?.originArea
             val context = itemView.context
-            (WeatherConfig.service ?: DefaultReminder()).cancel(context)
+            (AppHolder.service ?: DefaultReminder()).cancel(context)
             // The transition applies only when the context is an Activity.
             if (itemView.context is Activity) {
                 (itemView.context as Activity).overridePendingTransition(

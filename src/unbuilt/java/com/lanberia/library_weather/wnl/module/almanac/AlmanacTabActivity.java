@@ -1,6 +1,6 @@
 /*
  * Hosts AlmanacTabFragment as a standalone page with a back button and reports a page_almanac view
- * event. It then starts the page's ads through the ad manager held statically in AdListenerHolder.
+ * event. It then starts the page's ads through the ad manager held statically in AdManagerHolder.
  */
 package com.lanberia.library_weather.wnl.module.almanac;
 
@@ -21,7 +21,7 @@ import app.stats.EventReporter;
 import app.stats.StatsEvent;
 import app.core.weather.ads.AdFailedCallback;
 import ads.bridge.AdLauncher;
-import ads.bridge.AdListenerHolder;
+import ads.bridge.AdManagerHolder;
 
 /**
  * Description: 黄历 tab页
@@ -51,12 +51,12 @@ public class AlmanacTabActivity extends BaseActivity {
         EventReporter.enqueue(event);
 
         // 加载广告
-        if (AdListenerHolder.adManager == null) {
-            AdListenerHolder.adManager = new AdManager();
+        if (AdManagerHolder.INSTANCE.getAdManager() == null) {
+            AdManagerHolder.INSTANCE.setAdManager(new AdManager());
         }
         AdParams params = new AdParams();
         params.placeId = "10016table7Q";
-        AdManager adManager = AdListenerHolder.adManager;
+        AdManager adManager = AdManagerHolder.INSTANCE.getAdManager();
         if (adManager != null) {
             adManager.loadAd(this, "page_almanac", params, new AdFailedCallback());
         }

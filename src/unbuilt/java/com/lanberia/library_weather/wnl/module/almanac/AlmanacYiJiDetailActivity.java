@@ -3,7 +3,7 @@
  * switching the single adapter between yi and ji mode. The categories come from a JSON literal
  * parsed into YiJiBean objects. Optional ad rows are then inserted depending on which template ad
  * places AdConfigManager reports. Finally the page loads its ads through the shared
- * AdListenerHolder manager under the page name page_auspicious_day.
+ * AdManagerHolder manager under the page name page_auspicious_day.
  */
 package com.lanberia.library_weather.wnl.module.almanac;
 
@@ -29,7 +29,7 @@ import app.ad.config.AdConfigManager;
 import app.info.JsonUtils;
 import app.core.weather.ads.AdFailedCallback;
 import ads.bridge.AdLauncher;
-import ads.bridge.AdListenerHolder;
+import ads.bridge.AdManagerHolder;
 import app.almanac.ui.YiJiDetailCallback;
 
 import java.util.List;
@@ -196,12 +196,12 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
         adapter.replaceItems(dataList);
 
         // 加载广告
-        if (AdListenerHolder.adManager == null) {
-            AdListenerHolder.adManager = new AdManager();
+        if (AdManagerHolder.INSTANCE.getAdManager() == null) {
+            AdManagerHolder.INSTANCE.setAdManager(new AdManager());
         }
         AdParams params = new AdParams();
         params.placeId = "10016table7Q";
-        AdManager adManager = AdListenerHolder.adManager;
+        AdManager adManager = AdManagerHolder.INSTANCE.getAdManager();
         if (adManager != null) {
             // The ad place matches the almanac tab page, but this load is tagged with
             // page_auspicious_day.

@@ -20,7 +20,7 @@ import app.init.SdkBootstrapApplication
 import app.user.UserManager
 import com.app.module.config.FeatureKey
 import com.app.module.config.FeatureToggle
-import com.app.module.voice.VoicePlayer
+import app.voice.VoiceBroadcaster
 import app.weather.tab.listener.NoOpAdListener
 import com.blankj.utilcode.util.TimeUtils
 import com.widget.ui.style.aqi.WeatherIconMapper
@@ -34,13 +34,13 @@ class WeatherTabHeaderViewHolder(viewBinding: ViewHolderWeatherTabHeaderBinding)
     BaseWeatherTabViewHolder(viewBinding.root) {
 
     private val mViewBinding = viewBinding
-    private var mVoicePlayer: VoicePlayer? = null
+    private var mVoicePlayer: VoiceBroadcaster? = null
     private var mAdManager: AdManager? = null
 
     init {
         // One player per holder, created once and reused across binds so repeated clicks go
         // through the same instance.
-        mVoicePlayer = VoicePlayer(object : VoicePlayer.PlaybackCallback {
+        mVoicePlayer = VoiceBroadcaster(object : VoiceBroadcaster.PlaybackCallback {
             override fun onStart() {
                 // GIF跟随语音播报
                 mViewBinding.voiceButton?.context?.let { context ->

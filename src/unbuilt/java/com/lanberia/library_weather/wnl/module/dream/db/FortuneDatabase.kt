@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import core.app.base.application.BaseApplication
+import app.init.SdkBootstrapApplication
 import app.dream.dao.DreamHistoryDao
 import dream.db.entity.DreamHistoryEntity
 
@@ -41,7 +41,7 @@ abstract class FortuneDatabase : RoomDatabase() {
                     if (instance == null) {
                         // Throws if the application instance has not been set yet, so this must
                         // not run before app startup.
-                        val context: Context = BaseApplication.instance!!
+                        val context: Context = SdkBootstrapApplication.instance!!
 
                         val db = Room.databaseBuilder(
                             context,
