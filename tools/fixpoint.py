@@ -2,16 +2,18 @@
 """Compile fixpoint, in a private copy (never in the shared work tree).
 
   tools/fixpoint.py COPY [--back]   COPY: a copy of the repo (git archive HEAD | tar -x)
+Compiles COPY (mvn -o test-compile) and moves each .kt/.java file that kotlinc or javac reports an
+error in from src/main/java to src/unbuilt/java (tests: src/test/java to src/unbuilt/test/java),
+same package path, until it compiles. --back first brings every waiting file back (the reverse
+pass), so the result is the largest set that compiles. Writes COPY/target/moves.txt ("FROM TO",
+paths from the repo root) and COPY/target/why.txt (each waiting file and its first error).
   tools/fixpoint.py --apply MOVES   in the repo: commits the moves (git, HEAD content only) and
                                     moves the working files, leaving others' uncommitted edits as they are
-Compiles COPY (mvn -o compile), moves each .kt/.java file that kotlinc or javac reports an error in
-from src/main/java to src/unbuilt/java (same package path) and repeats until it compiles.
---back first brings every file of src/unbuilt/java back (the reverse pass), so the result is the
-largest set that compiles. Prints the moves against the start state and writes them to
-COPY/target/moves.txt as "out PATH" / "in PATH" (PATH relative to src/main/java), for git mv.
 """
 import os, re, subprocess, sys
 from pathlib import Path
+
+ROOTS = {"src/main/java": "src/unbuilt/java", "src/test/java": "src/unbuilt/test/java"}
 
 def git(*args, env=None, inp=None):
     return subprocess.run(["git", *args], check=True, text=True, capture_output=True, input=inp,
@@ -25,11 +27,7 @@ def apply(moves):
             print("retry:", e.stderr.strip())
 
 def apply_once(moves):
-    pairs = []
-    for line in open(moves):
-        kind, rel = line.split(None, 1)
-        a, b = "src/main/java/" + rel.strip(), "src/unbuilt/java/" + rel.strip()
-        pairs.append((a, b) if kind == "out" else (b, a))
+    pairs = [tuple(line.split()) for line in open(moves) if line.strip()]
     head, idx = git("rev-parse", "HEAD"), {"GIT_INDEX_FILE": ".git/fixpoint-index"}
     git("read-tree", head, env=idx)
     info, done = [], []
@@ -42,7 +40,7 @@ def apply_once(moves):
         done.append((a, b))
     git("update-index", "--index-info", env=idx, inp="\n".join(info) + "\n")
     tree = git("write-tree", env=idx)
-    commit = git("commit-tree", tree, "-p", head, "-m", f"Move {len(done)} files between src/main/java and src/unbuilt/java (compile fixpoint)")
+    commit = git("commit-tree", tree, "-p", head, "-m", f"Move {len(done)} files between src/main|test and src/unbuilt (compile fixpoint)")
     git("update-ref", "HEAD", commit, head)
     git("update-index", "--index-info", inp="\n".join(info) + "\n")
     for a, b in done:
@@ -56,51 +54,48 @@ if sys.argv[1] == "--apply":
     apply(sys.argv[2])
     sys.exit()
 copy = Path(sys.argv[1]).resolve()
-main, unbuilt = copy / "src/main/java", copy / "src/unbuilt/java"
 ERR = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\d+:\d+|:\[\d+,\d+\])")
 
 def files(root):
-    return {str(p.relative_to(root)) for p in root.rglob("*") if p.suffix in (".kt", ".java")} if root.exists() else set()
+    d = copy / root
+    return {str(p.relative_to(d)) for p in d.rglob("*") if p.suffix in (".kt", ".java")} if d.exists() else set()
 
 def move(rel, src, dst):
-    (dst / rel).parent.mkdir(parents=True, exist_ok=True)
-    os.replace(src / rel, dst / rel)
+    (copy / dst / rel).parent.mkdir(parents=True, exist_ok=True)
+    os.replace(copy / src / rel, copy / dst / rel)
 
-start, why = files(main), {}
+start, why = {r: files(r) for r in ROOTS}, {}
 if "--back" in sys.argv:
-    for rel in files(unbuilt):
-        if not (main / rel).exists():
-            move(rel, unbuilt, main)
+    for r, u in ROOTS.items():
+        for rel in files(u) - files(r):
+            move(rel, u, r)
 
 for round_ in range(1, 60):
     log = copy / "target" / "fixpoint.log"
     log.parent.mkdir(exist_ok=True)
     with open(log, "w") as out:
-        rc = subprocess.call(["/work/brief/build-slot", "mvn", "-B", "-o", "compile"], cwd=copy, stdout=out, stderr=subprocess.STDOUT)
+        rc = subprocess.call(["/work/brief/build-slot", "mvn", "-B", "-o", "test-compile"], cwd=copy, stdout=out, stderr=subprocess.STDOUT)
     bad, lines = set(), open(log, errors="replace").read().splitlines() + [""]
     for i, line in enumerate(lines):
         m = ERR.match(line)
-        if m and m.group(1).startswith(str(main) + "/"):
-            rel = os.path.relpath(m.group(1), main)
-            bad.add(rel)
+        path = m and os.path.relpath(m.group(1), copy)
+        root = m and next((r for r in ROOTS if path.startswith(r + "/")), None)
+        if root and not re.match(r"R\$\w+\.java$", os.path.basename(path)):
+            bad.add((root, os.path.relpath(path, root)))
             msg = line[m.end():].strip() + " " + lines[i + 1].replace("[ERROR]", "").strip()
-            why.setdefault(rel, re.sub(r"\s+", " ", msg)[:160])
-    bad = {b for b in bad if not re.match(r"R\$\w+\.java$", os.path.basename(b))}
-    print(f"round {round_}: rc={rc}, {len(bad)} failing files, {len(files(main))} in src/main/java", flush=True)
+            why.setdefault(path, re.sub(r"\s+", " ", msg)[:160])
+    print(f"round {round_}: rc={rc}, {len(bad)} failing files, {len(files('src/main/java'))} in src/main/java", flush=True)
     if rc == 0:
         break
     if not bad:
         sys.exit(f"build fails with no file to move; see {log}")
-    for rel in sorted(bad):
-        move(rel, main, unbuilt)
+    for root, rel in sorted(bad):
+        move(rel, root, ROOTS[root])
 
-end = files(main)
-with open(copy / "target" / "moves.txt", "w") as f:
-    for rel in sorted(start - end):
-        f.write(f"out {rel}\n")
-    for rel in sorted(end - start):
-        f.write(f"in {rel}\n")
-with open(copy / "target" / "why.txt", "w") as f:
-    for rel in sorted(files(unbuilt) - end):
-        f.write(f"{rel}\t{why.get(rel, 'not tried')}\n")
-print(f"moved out {len(start - end)}, back in {len(end - start)}; list in {copy}/target/moves.txt")
+with open(copy / "target" / "moves.txt", "w") as f, open(copy / "target" / "why.txt", "w") as w:
+    for r, u in ROOTS.items():
+        end = files(r)
+        f.writelines(f"{r}/{x} {u}/{x}\n" for x in sorted(start[r] - end))
+        f.writelines(f"{u}/{x} {r}/{x}\n" for x in sorted(end - start[r]))
+        w.writelines(f"{r}/{x}\t{why.get(f'{r}/{x}', 'not tried')}\n" for x in sorted(files(u) - end))
+        print(f"{r}: moved out {len(start[r] - end)}, back in {len(end - start[r])}")
