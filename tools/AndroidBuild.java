@@ -111,7 +111,8 @@ public class AndroidBuild {
                                 if (++dups <= 20) System.out.println("[AndroidBuild] duplicate class " + name + " in " + prev + " and " + aarName);
                             }
                             Files.createDirectories(target.getParent());
-                            Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
+                            if (name.endsWith(".class")) Files.write(target, jetify(in.readAllBytes()));
+                            else Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
                             files++;
                         }
                     }
@@ -120,6 +121,65 @@ public class AndroidBuild {
         }
         System.out.println("[AndroidBuild] " + aars.size() + " AARs -> " + files + " files in " + out
                 + (dups > 0 ? " (" + dups + " duplicate classes, last one wins)" : ""));
+    }
+
+    // What Gradle's Jetifier does for AARs still built on the support library (SmartRefreshLayout 2.1,
+    // ARouter 1.5): their class files name support classes that AndroidX has under these names.
+    static final String[][] JETIFY = {
+        {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper"},
+        {"android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent"},
+        {"android/support/v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper"},
+        {"android/support/v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild"},
+        {"android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"},
+        {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"},
+        {"android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager"},
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+        {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
+        {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+    };
+    static final Pattern SUPPORT_NAME = Pattern.compile("android/support/[\\w/]+?(?=[;$<]|$)|android/support/annotation/");
+
+    /** Rewrites the constant pool's UTF-8 entries by JETIFY; other bytes are copied as they are. */
+    static byte[] jetify(byte[] b) throws IOException {
+        if (!new String(b, StandardCharsets.ISO_8859_1).contains("android/support/")) return b;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bo = new ByteArrayOutputStream(b.length + 64);
+        DataOutputStream out = new DataOutputStream(bo);
+        out.writeLong(in.readLong());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1: {
+                    String u = in.readUTF();
+                    Matcher m = SUPPORT_NAME.matcher(u);
+                    StringBuilder sb = new StringBuilder();
+                    while (m.find()) {
+                        String r = m.group();
+                        for (String[] j : JETIFY) if (r.startsWith(j[0]) && (j[0].endsWith("/") || r.length() == j[0].length())) { r = j[1] + r.substring(j[0].length()); break; }
+                        m.appendReplacement(sb, Matcher.quoteReplacement(r));
+                    }
+                    out.writeUTF(m.appendTail(sb).toString());
+                    break;
+                }
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                default: out.writeShort(in.readUnsignedShort());   // 7, 8, 16, 19, 20
+            }
+        }
+        in.transferTo(out);
+        return bo.toByteArray();
     }
 
     static boolean skipInJar(String name) {
