@@ -36,7 +36,7 @@ public final class DialogClockInBinding implements ViewBinding {
   public final RelativeLayout relContent;
 
   @NonNull
-  public final RelativeLayout relRoot;
+  public final View relRoot;
 
   @NonNull
   public final TextView tvDay;
@@ -46,7 +46,7 @@ public final class DialogClockInBinding implements ViewBinding {
 
   private DialogClockInBinding(@NonNull View rootView, @NonNull CardView cardAd,
       @NonNull FrameLayout frameAd, @NonNull ImageView imgClose, @NonNull RelativeLayout relContent,
-      @NonNull RelativeLayout relRoot, @NonNull TextView tvDay, @NonNull TextView tvTime) {
+      @NonNull View relRoot, @NonNull TextView tvDay, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.cardAd = cardAd;
     this.frameAd = frameAd;
@@ -82,8 +82,8 @@ public final class DialogClockInBinding implements ViewBinding {
   public static DialogClockInBinding bind(@NonNull View rootView) {
     return new DialogClockInBinding(rootView, find(rootView, R.id.card_ad),
         find(rootView, R.id.frame_ad), find(rootView, R.id.img_close),
-        find(rootView, R.id.rel_content), find(rootView, R.id.rel_root),
-        find(rootView, R.id.tv_day), find(rootView, R.id.tv_time));
+        find(rootView, R.id.rel_content), rootView, find(rootView, R.id.tv_day),
+        find(rootView, R.id.tv_time));
   }
 
   private static <T extends View> T find(View rootView, int id) {
