@@ -2,7 +2,7 @@ package calendar;
 
 import com.tencent.mmkv.MMKV;
 
-import app.almanac.lunar.DayCompare;
+import com.blankj.utilcode.util.TimeUtils;
 import calendar.date.CalendarDate;
 
 /**
@@ -42,7 +42,7 @@ public class CalendarDateCache {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean isSameDay = DayCompare.isSameDay(saveTime, System.currentTimeMillis());
+        boolean isSameDay = TimeUtils.isToday(saveTime);
         if (null == cachedCalendar || !isSameDay) {
             cachedCalendar = new CalendarDate();
         }

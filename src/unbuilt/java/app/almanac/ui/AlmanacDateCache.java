@@ -3,7 +3,7 @@ package app.almanac.ui;
 import com.tencent.mmkv.MMKV;
 
 import calendar.date.CalendarDate;
-import app.almanac.lunar.DayCompare;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Calendar;
 
@@ -53,7 +53,7 @@ public class AlmanacDateCache {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean isSameDay = DayCompare.isSameDay(cacheTime, System.currentTimeMillis());
+        boolean isSameDay = TimeUtils.isToday(cacheTime);
         // A date saved on an earlier day is dropped and replaced with today.
         if (almanacDate == null || !isSameDay) {
             almanacDate = new CalendarDate();

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ContextProvider
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.DialogCalendarToolsBinding
 import com.lanberia.library_weather.wnl.module.calendar.dialog.CalendarToolsDialogAdapter
@@ -95,7 +94,7 @@ class CalendarToolsDialog(context: Context) : Dialog(context, R.style.full_scree
         adapter.setOnItemClickListener(ToolsItemClickListener(this))
 
         // 填充数据
-        adapter.setData(ContextProvider.asList(1, 2, 3, 4))
+        adapter.setData(mutableListOf(1, 2, 3, 4))
 
         // 绑定点击事件
         binding?.relRoot?.setOnClickListener { onBackgroundClick(it) }

@@ -4,7 +4,6 @@ import android.app.Notification
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.helper.calendar.lunar.LunarConverter
 import app.init.SdkBootstrapApplication
 import app.setting.AppHolder
 import app.reminder.DefaultReminder
@@ -42,7 +41,7 @@ class LunarNotification {
             )
             Lunar(solarDate)
         }
-        // Fallback: recompute from a fresh Calendar and convert through LunarConverter if the
+        // Fallback: recompute from a fresh Calendar and convert through Solar.getLunar if the
         // first conversion gave null.
         if (lunarDate == null) {
             val calendar = Calendar.getInstance()
@@ -54,10 +53,7 @@ class LunarNotification {
                 calendar.get(Calendar.MINUTE),
                 calendar.get(Calendar.SECOND)
             )
-            lunarDate = LunarConverter.toLunar(
-                solarDate,
-                "let {\n            val cu\u2026        ).lunar\n        }"
-            )
+            lunarDate = solarDate.lunar
         }
 
         // Example: month "三" and day "初五" give "三月初五".

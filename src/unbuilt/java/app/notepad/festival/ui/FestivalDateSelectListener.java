@@ -4,8 +4,8 @@ import com.lanberia.notepad.module.festival.ui.UserFestivalCreateActivity;
 
 import app.calendar.picker.CalendarPickerDialog;
 
-import app.lunar.LunarDate;
-import app.lunar.SolarDate;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.util.Calendar;
 
@@ -26,13 +26,13 @@ public class FestivalDateSelectListener implements CalendarPickerDialog.DialogLi
         // the solar date is kept in dateMillis.
         if (CalendarPickerDialog.CalendarType.LUNAR == date.getType()) {
             activity.dateType = 1;
-            // The picker month is zero-based like Calendar, so +1 for SolarDate; e.g. month 0
+            // The picker month is zero-based like Calendar, so +1 for Solar; e.g. month 0
             // gives January.
-            SolarDate solar = SolarDate.fromYmd(date.year, date.month + 1, date.day);
-            LunarDate lunar = new LunarDate(solar);
-            activity.lunarYear = lunar.year;
-            activity.lunarMonth = lunar.month;
-            activity.lunarDay = lunar.day;
+            Solar solar = Solar.fromYmd(date.year, date.month + 1, date.day);
+            Lunar lunar = solar.getLunar();
+            activity.lunarYear = lunar.getYear();
+            activity.lunarMonth = lunar.getMonth();
+            activity.lunarDay = lunar.getDay();
             // The time of day stays at the current time; only year, month and day are replaced.
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, date.year);

@@ -2,12 +2,12 @@ package app.pray.god.listener;
 
 import com.lanberia.library_weather.wnl.module.pray.god.PrayGodGiveBackActivity;
 
-import app.common.callback.ResultCallback;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * 还愿报错回调
  */
-public class PrayGodGiveBackErrorCallback implements ResultCallback {
+public class PrayGodGiveBackErrorCallback implements LottieListener {
 
     public PrayGodGiveBackErrorCallback(PrayGodGiveBackActivity giveBackActivity) {
 

@@ -43,9 +43,9 @@ import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.statistics.common.DeviceConfig
 import com.blankj.utilcode.util.ScreenUtils
-import app.lib.home.nav.DefaultNavigationProvider
-import app.lib.home.nav.NavigationProvider
-import app.lib.home.nav.WeatherNavigationProvider
+import app.tabs.AlmanacTabProvider
+import app.tabs.DefaultTabProvider
+import app.tabs.TabProvider
 import app.lib.home.action.BottomNavSelectListener
 import app.lib.home.action.TabNotificationCallback
 import app.lib.home.action.TabSwitchAdCallback
@@ -57,7 +57,7 @@ import app.lib.home.action.OnServiceDisabledCallback
 import app.lib.home.action.OnSettingsCallback
 import app.lib.home.action.OnRationaleCallback
 import app.lib.home.action.OnCancelCallback
-import app.lib.home.action.ExitConfirmDialog
+import app.permission.ExitConfirmDialog
 import app.permission.NotificationPermissionDialog
 import app.lib.home.action.PermissionFlow
 import app.model.TextHolder
@@ -77,7 +77,7 @@ import calendar.date.FestivalDataCallback
 import app.info.JsonUtils
 import app.init.SdkBootstrapApplication
 import app.crypto.aes.AesCodec
-import app.lib.common.net.api.ApiGateway
+import app.network.ApiGateway
 import app.stats.EventReporter
 import app.stats.StatsEvent
 import app.stats.UploadTimeCallback
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
     var binding: ActivityMainBinding? = null
 
     /** 底部导航 Tab 配置提供者 */
-    var navigationProvider: NavigationProvider? = null
+    var navigationProvider: TabProvider? = null
 
     /** 当前正在显示的 Fragment，用于 Tab 切换时 hide/show */
     var currentFragment: Fragment? = null
@@ -154,13 +154,13 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
 
         // 根据是否为天气版初始化导航提供者
         navigationProvider = if (BooleanConstants.is_weather_app) {
-            WeatherNavigationProvider()
+            DefaultTabProvider()
         } else {
-            DefaultNavigationProvider()
+            AlmanacTabProvider()
         }
         binding.bottomNavigationMain.apply {
             setBottomNavigationSelectListener(BottomNavSelectListener(this@MainActivity))
-            navigationProvider?.tabItems?.let { tabList ->
+            navigationProvider?.getTabs()?.let { tabList ->
                 this.items.clear()
                 this.items.addAll(tabList)
                 removeAllViews()
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
         }
         val mNotificationsEnabled = BooleanConstants.is_weather_app
         val unitFunction = UnitFunction.INSTANCE
-        ApiGateway.getDefault().appUpdateInfo
+        ApiGateway.FeedbackApi.getInstance().checkUpdate()
             .enqueue(UpdateFinishCallback(unitFunction, this, mNotificationsEnabled))
 
         // 刷新月历widget
@@ -327,7 +327,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             // A missing navigation provider is treated as needing the startup check. Either way,
             // permissionGranted is set to true only after checkPermissions and loadAd have run,
             // and onResume waits on that flag.
-            val hasLocalPermission = navigationProvider?.needsStartupCheck() ?: true
+            val hasLocalPermission = navigationProvider?.isTabBarHidden() ?: true
             if (hasLocalPermission) {
                 var grantedBefore = false
                 try {
@@ -395,7 +395,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
 
         val mNotificationsEnabled = BooleanConstants.is_weather_app
         val unitFunction = UnitFunction.INSTANCE
-        ApiGateway.getDefault().appUpdateInfo
+        ApiGateway.FeedbackApi.getInstance().checkUpdate()
             .enqueue(UpdateFinishCallback(unitFunction, this, mNotificationsEnabled))
     }
 
@@ -607,7 +607,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                     val content = dataJsonObject.toString()
                     val encrypt = AesCodec.encrypt(content)
                     "dataJsonObject:$dataJsonObject"
-                    ApiGateway.getDefault().uploadUserInfo(encrypt)
+                    ApiGateway.FeedbackApi.getInstance().uploadVivoMarket(encrypt)
                         .enqueue(UploadTimeCallback())
                 }
             }

@@ -24,8 +24,8 @@ import com.lanberia.notepad.module.base.BaseNotepadEditAdapter;
 
 import app.LunarDateFactory;
 import app.calendar.picker.CalendarUtils;
-import core.lunar.calendar.LunarDate;
-import core.lunar.calendar.SolarDate;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -100,7 +100,7 @@ public class UserFestivalAdapter extends BaseNotepadEditAdapter {
                 return;
             }
 
-            LunarDate lunarDate = null;
+            Lunar lunarDate = null;
             // 默认为当前时间
             Calendar calendar = Calendar.getInstance();
             // dateType 1 takes the lunar path, and any other value treats getFestivalDate as a
@@ -118,14 +118,14 @@ public class UserFestivalAdapter extends BaseNotepadEditAdapter {
             // is null keeps days at 0 and reads 今天.
             if (1 == item.getDateType()) {
                 if (lunarDate != null) {
-                    SolarDate solar = lunarDate.solarDate;
+                    Solar solar = lunarDate.getSolar();
                     // Only the year, month and date are set, so the hour, minute and second stay
                     // those of now. For example, solar month 5 and day 20 set Calendar.MONTH to 4,
                     // which is May 20.
                     Calendar targetCalendar = Calendar.getInstance();
-                    targetCalendar.set(Calendar.YEAR, solar.year);
-                    targetCalendar.set(Calendar.MONTH, solar.month - 1);// MONTH 涉及计算，偏移 -1
-                    targetCalendar.set(Calendar.DATE, solar.day);
+                    targetCalendar.set(Calendar.YEAR, solar.getYear());
+                    targetCalendar.set(Calendar.MONTH, solar.getMonth() - 1);// MONTH 涉及计算，偏移 -1
+                    targetCalendar.set(Calendar.DATE, solar.getDay());
                     days = CalendarUtils.daysBetween(System.currentTimeMillis(), targetCalendar.getTimeInMillis());
                 }
             } else {
@@ -163,13 +163,13 @@ public class UserFestivalAdapter extends BaseNotepadEditAdapter {
             // show the matching solar date.
             if (1 == item.getDateType()) {  // 农历日期
                 if (lunarDate != null) {
-                    SolarDate solar = lunarDate.solarDate;
+                    Solar solar = lunarDate.getSolar();
                     // 全部内容：农历日期文本
                     bindText(dateView, lunarDate.toString(), "");
                     // 月份：对应阳历日期的月份
-                    bindText(monthView, solar.month + "月", "");
+                    bindText(monthView, solar.getMonth() + "月", "");
                     // 日：对应阳历日期的日
-                    bindText(dayOfMonthView, String.valueOf(solar.day), "");
+                    bindText(dayOfMonthView, String.valueOf(solar.getDay()), "");
                 }
             } else {// 阳历日期
                 // 目标日期的时间戳
