@@ -275,7 +275,7 @@ class SelectCityActivity : BaseActivity() {
         // activity. A null view model skips the load.
         viewModel?.apply {
             val service = ApiService.get()
-            val call: Call<ApiResponse<DTOSelectCity>>? = service.allCities
+            val call: Call<ApiResponse<DTOSelectCity>>? = service.getAllCities()
             // If the service returns no call, nothing is sent and the observers receive no update.
             call?.enqueue(HotCityCallback(this))
         }

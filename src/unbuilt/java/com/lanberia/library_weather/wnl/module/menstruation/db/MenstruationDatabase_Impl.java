@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.menstruation.dao.MenstruationDao;
-import app.common.weather.calendar.feature.menstruation.data.dao.MenstruationDao_Impl;
+import app.menstruation.dao.MenstruationDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -175,7 +175,7 @@ public final class MenstruationDatabase_Impl extends MenstruationDatabase {
     } else {
       synchronized(this) {
         if(_menstruationDao == null) {
-          _menstruationDao = new MenstruationDao_Impl(this);
+          _menstruationDao = new MenstruationDaoImpl(this);
         }
         return _menstruationDao;
       }

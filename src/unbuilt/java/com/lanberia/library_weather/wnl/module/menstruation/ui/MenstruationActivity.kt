@@ -159,7 +159,7 @@ class MenstruationActivity : BaseActivity() {
                     Date(timestamp)
                 )
                 // 查到记录且相隔不超过5天时，把记录开始日期提前并延长天数，否则新增一条记录
-                val record = MenstruationDatabase.getInstance()!!.menstruationDao().findRecordAfter(
+                val record = MenstruationDatabase.instance!!.menstruationDao().findRecordAfter(
                     date ?: ""
                 )
                 if (record != null) {
@@ -172,7 +172,7 @@ class MenstruationActivity : BaseActivity() {
                         record.createDate?.let { createDate ->
                             record.createDate = Date(createDate.time - distance * 24 * 60 * 60 * 1000)
                             record.duration += distance
-                            MenstruationDatabase.getInstance()!!.menstruationDao().update(record)
+                            MenstruationDatabase.instance!!.menstruationDao().update(record)
                         }
                     }
                 } else {
@@ -191,7 +191,7 @@ class MenstruationActivity : BaseActivity() {
                     "yyyy-MM-dd",
                     Date(timestamp)
                 )
-                MenstruationDatabase.getInstance()!!
+                MenstruationDatabase.instance!!
                     .menstruationDao().deleteByDate(
                         date ?: ""
                     )
@@ -220,14 +220,14 @@ class MenstruationActivity : BaseActivity() {
             )
             // Only the record starting on or before the selected day is shortened or lengthened;
             // with none, nothing changes.
-            MenstruationDatabase.getInstance()!!.menstruationDao().findRecordBefore(
+            MenstruationDatabase.instance!!.menstruationDao().findRecordBefore(
                     date ?: ""
             )?.run {
                 val distance = getDistance(it.year, it.month - 1, it.day)
                 // The selected day becomes the last day, so the count includes both ends. For
                 // example, a start of day 3 with day 7 selected gives 5 days.
                 duration = distance + 1
-                MenstruationDatabase.getInstance()!!.menstruationDao().update(this)
+                MenstruationDatabase.instance!!.menstruationDao().update(this)
             }
         }
         calendarView?.update()
@@ -276,7 +276,7 @@ class MenstruationActivity : BaseActivity() {
             calendar.set(Calendar.DAY_OF_MONTH, it.day)
             entity.createDate = calendar.time
             entity.duration = durationConfig
-            MenstruationDatabase.getInstance()!!.menstruationDao().insert(entity)
+            MenstruationDatabase.instance!!.menstruationDao().insert(entity)
         }
     }
 
