@@ -10,9 +10,7 @@ import app.apk.ApkDownloadHandler
 import com.lanberia.library.ad.adapi.douyin.DouYinCpsListActivity
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 import com.lanberia.library.ad.webview.AdWebViewActivity
-import d.r.a.f_2
-import d.r.a.g0
-import d.r.a.u
+import com.download.library.DownloadImpl
 import java.io.File
 
 /**
@@ -64,14 +62,12 @@ fun handleClick(
                         AppContext.application?.let { context ->
                             val filePath = (context.getExternalFilesDir("apk")?.absolutePath + "/" + System.currentTimeMillis() + ".apk")
                             AppContext.application?.let {
-                                val request: g0 = f_2.e(it)
-                                request.b(File(filePath))
-                                val task: u = request.a
-                                task.g = path
-                                task.L = false
-                                task.a = true
-                                task.f = true
-                                request.a(ApkDownloadHandler())
+                                DownloadImpl.getInstance(it).with(path)
+                                    .target(File(filePath))
+                                    .setUniquePath(false)
+                                    .setForceDownload(true)
+                                    .setEnableIndicator(true)
+                                    .enqueue(ApkDownloadHandler())
                             }
                         }
                     }
