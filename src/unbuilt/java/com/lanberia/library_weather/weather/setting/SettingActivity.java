@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity implements UserStateListener {
     // cid has three outcomes. No application gives "NoCid"; a missing package manager or absent
     // metadata gives null; any exception, such as the package not being found, gives "NoCid".
     try {
-      Application application = SdkBootstrapApplication.application;
+      Application application = SdkBootstrapApplication.instance;
       if (application != null) {
         PackageManager packageManager = application.getPackageManager();
         ApplicationInfo appInfo;

@@ -84,7 +84,7 @@ public class FifteenDaysCurveView extends View {
     public final int dpToPx(float dpValue) {
         float px = 0.0F;
         if (dpValue != 0.0F) {
-            Application application = SdkBootstrapApplication.application;
+            Application application = SdkBootstrapApplication.instance;
             Resources resources = application != null ? application.getResources() : null;
             if (resources != null) {
                 float density = resources.getDisplayMetrics().density;
@@ -101,7 +101,7 @@ public class FifteenDaysCurveView extends View {
         float screenWidth = ScreenUtils.getScreenWidth();
         
         float sideMargin;
-        Application application = SdkBootstrapApplication.application;
+        Application application = SdkBootstrapApplication.instance;
         Resources resources = application != null ? application.getResources() : null;
         if (resources != null) {
             float density = resources.getDisplayMetrics().density;

@@ -242,7 +242,7 @@ public class FortyRainCurveView extends View {
         float windowW = ScreenUtils.getScreenWidth();
         float marginPx = 0f;
         boolean resolved = false;
-        Application application = SdkBootstrapApplication.application;
+        Application application = SdkBootstrapApplication.instance;
         if (application != null) {
             Resources resources = application.getResources();
             if (resources != null) {

@@ -305,7 +305,7 @@ public class FortyTempCurveView extends View {
         float horizontalMargin;
         // The margin is 32dp converted with the application's density plus 0.5 for rounding;
         // without an application, resources or a density it assumes 3, giving 96.5px.
-        Application application = SdkBootstrapApplication.application;
+        Application application = SdkBootstrapApplication.instance;
         Resources resources = application != null ? application.getResources() : null;
         if (resources != null) {
             float appDensity = resources.getDisplayMetrics().density;
@@ -366,7 +366,7 @@ public class FortyTempCurveView extends View {
         // Repeats computeLayout's margin rule so the dashes end at chartWidth - padding, on the
         // last vertical grid line.
         float horizontalMargin;
-        Application application = SdkBootstrapApplication.application;
+        Application application = SdkBootstrapApplication.instance;
         Resources resources = application != null ? application.getResources() : null;
         if (resources != null) {
             float appDensity = resources.getDisplayMetrics().density;

@@ -117,7 +117,7 @@ public class AqiCityRankAdapter extends BaseRecyclerAdapter {
           // is #F8F8F8. When the application object is null, odd rows get color 0, which is fully
           // transparent.
           if (position % 2 == 1) {
-            Application application = SdkBootstrapApplication.application;
+            Application application = SdkBootstrapApplication.instance;
             Integer colorId = application == null
                 ? null : ContextCompat.getColor(application, R.color.white);
             rootLayout.setBackgroundColor(colorId == null ? 0 : colorId);

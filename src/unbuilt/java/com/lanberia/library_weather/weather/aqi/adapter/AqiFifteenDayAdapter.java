@@ -85,7 +85,7 @@ public class AqiFifteenDayAdapter extends BaseRecyclerAdapter {
     float paddingWidth = 0.0F;
     // paddingDp is fixed at 20, so this branch always runs.
     if (paddingDp != 0.0F) {
-      Application application = SdkBootstrapApplication.application;
+      Application application = SdkBootstrapApplication.instance;
       Resources resources = application == null ? null : application.getResources();
       if (resources != null) {
         float density = resources.getDisplayMetrics().density;

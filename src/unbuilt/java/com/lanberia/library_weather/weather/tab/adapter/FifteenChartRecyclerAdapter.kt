@@ -48,7 +48,7 @@ class FifteenChartRecyclerAdapter : BaseRecyclerAdapter() {
             var paddingPx = 0f
             if (horizontalPadding != 0f) {
                 // dp 转 px，取不到屏幕密度时按 3 倍计算
-                SdkBootstrapApplication.application?.resources?.let { resources ->
+                SdkBootstrapApplication.instance?.resources?.let { resources ->
                     val density = resources.displayMetrics.density
                     // Converts the 20dp padding to px with +0.5 rounding; with density 3.0 this
                     // gives 60.5px, and on a 1080px screen each item is round(1019.5 / 5) = 204px.

@@ -139,7 +139,7 @@ class SunRiseSetView @JvmOverloads constructor(
             // Zero short-circuits so it never gains the 0.5 rounding offset.
             if (this == 0f) return 0f
             var px = 0f
-            SdkBootstrapApplication.application?.resources?.let {
+            SdkBootstrapApplication.instance?.resources?.let {
                 val density = it.displayMetrics.density
                 // With density 2.75, 12f becomes 12 × 2.75 + 0.5 = 33.5; with no application
                 // resources or a zero density, 3 is used instead.

@@ -164,7 +164,7 @@ private fun Float.dpToPx(): Float {
         return 0.0f
     }
     // Adds 0.5 so a later toInt() rounds to the nearest pixel; 10dp at density 2.75 gives 28.0.
-    return SdkBootstrapApplication.application?.resources?.let {
+    return SdkBootstrapApplication.instance?.resources?.let {
         val density = it.displayMetrics.density
         (if (density == 0.0f) this * 3.0f else density * this) + 0.5f
     } ?: (this * 3.0f + 0.5f)

@@ -126,7 +126,7 @@ public class AlmanacYiJiQueryActivity extends BaseActivity {
         SpannableString value = new SpannableString(content);
         int start = content.indexOf(String.valueOf(total));
         int end = start + String.valueOf(total).length();
-        Application application = SdkBootstrapApplication.application;
+        Application application = SdkBootstrapApplication.instance;
         // Without an application context the color falls back to 0.
         int color = application == null ? 0 : ContextCompat.getColor(application, R.color.wnl_app_red);
         value.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -135,7 +135,7 @@ public class AlmanacYiJiQueryActivity extends BaseActivity {
         float size = 0.0F;
         if (dp != 0.0F) {
             boolean converted = false;
-            Application context = SdkBootstrapApplication.application;
+            Application context = SdkBootstrapApplication.instance;
             if (context != null) {
                 Resources resources = context.getResources();
                 if (resources != null) {

@@ -117,7 +117,7 @@ class WnlShareWeatherFragment: BaseShareFragment() {
             aqiDescView?.let {
                 // 16dp 转换为像素，取不到屏幕密度时使用 48.5
                 var sizePx = 48.5f
-                SdkBootstrapApplication.application?.resources?.let { resources ->
+                SdkBootstrapApplication.instance?.resources?.let { resources ->
                     val density = resources.displayMetrics.density
                     // A density of 2.0 gives 2.0 * 16 + 0.5 = 32.5 px; the 0.5 rounds up when the
                     // value is later truncated.

@@ -28,7 +28,7 @@ class AqiAdViewHolder(
             var marginPx = 0f
             if (marginDp != 0f) {
                 // Converts dp to px, assuming a density of 3 when the resources are unavailable
-                marginPx = SdkBootstrapApplication.application?.resources?.let {
+                marginPx = SdkBootstrapApplication.instance?.resources?.let {
                     val density = it.displayMetrics.density
                     (if (density == 0f) marginDp * 3f else density * marginDp) + 0.5f
                 } ?: (marginDp * 3f + 0.5f)

@@ -30,7 +30,7 @@ class FifteenAdViewHolder(viewBinding: ViewHolderFifteenAdBinding) :
                 // margin is fixed at 20, so this branch always runs; with density 2.75 the result
                 // is 20 * 2.75 + 0.5 = 55.5px.
                 if (margin != 0f) {
-                    marginPx = SdkBootstrapApplication.application?.resources?.let {
+                    marginPx = SdkBootstrapApplication.instance?.resources?.let {
                         val density = it.displayMetrics.density
                         (if (density == 0f) margin * 3f else density * margin) + 0.5f
                     } ?: (margin * 3f + 0.5f)

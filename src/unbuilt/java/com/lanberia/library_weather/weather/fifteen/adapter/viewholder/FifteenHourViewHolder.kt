@@ -45,7 +45,7 @@ class FifteenHourViewHolder(viewBinding: ViewHolderFiffteenHourBinding) :
             binding.hourView.setHourData(this)
             var screenWidth = ScreenUtils.getScreenWidth().toFloat()
             // 减去 20dp 的边距，无法获取密度时按 3 倍密度计算
-            screenWidth -= SdkBootstrapApplication.application?.resources?.let {
+            screenWidth -= SdkBootstrapApplication.instance?.resources?.let {
                 val density = it.displayMetrics.density
                 if (density == 0f) 60.5f else density * 20f + 0.5f
             } ?: 60.5f

@@ -33,7 +33,7 @@ class FortyAdViewHolder(viewBinding: ViewHolderFortyAdBinding) :
                 val dp = 20f
                 var padding = 0f
                 if (dp != 0f) {
-                    val resources = SdkBootstrapApplication.application?.resources
+                    val resources = SdkBootstrapApplication.instance?.resources
                     padding = if (resources != null) {
                         val density = resources.displayMetrics.density
                         (if (density == 0f) dp * 3f else density * dp) + 0.5f

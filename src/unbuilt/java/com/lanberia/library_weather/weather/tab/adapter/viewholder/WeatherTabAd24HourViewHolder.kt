@@ -27,7 +27,7 @@ class WeatherTabAd24HourViewHolder(viewBinding: ViewHolderWeatherTabAdBinding) :
             val margin = 20f
             var marginPx = 0f
             if (margin != 0f) {
-                marginPx = SdkBootstrapApplication.application?.resources?.let { resources ->
+                marginPx = SdkBootstrapApplication.instance?.resources?.let { resources ->
                     val density = resources.displayMetrics.density
                     (if (density == 0f) margin * 3.0f else density * margin) + 0.5f
                 } ?: (margin * 3.0f + 0.5f)

@@ -160,7 +160,7 @@ class WeatherTabBigHeaderViewHolder(private val binding: ViewHolderWeatherTabHea
             // resources or with zero density a factor of 3 gives 48.5.
             var radiusPx = 0f
             if (radiusDp != 0f) {
-                SdkBootstrapApplication.application?.resources?.let { res ->
+                SdkBootstrapApplication.instance?.resources?.let { res ->
                     val density = res.displayMetrics.density
                     radiusPx = if (density == 0f) radiusDp * 3f + 0.5f else density * radiusDp + 0.5f
                 } ?: run {

@@ -179,7 +179,7 @@ class WeatherTabHeaderViewHolder(viewBinding: ViewHolderWeatherTabHeaderBinding)
             val radiusDp = 16f
             var radiusPx = 0f
             if (radiusDp != 0f) {
-                SdkBootstrapApplication.application?.resources?.let {
+                SdkBootstrapApplication.instance?.resources?.let {
                     val density = it.displayMetrics.density
                     // Converts 16dp to pixels with 0.5 added so a later truncation rounds to
                     // nearest; e.g. density 2.75 gives 2.75 * 16 + 0.5 = 44.5. A density of 0

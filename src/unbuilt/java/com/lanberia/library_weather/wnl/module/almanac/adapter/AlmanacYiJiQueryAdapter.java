@@ -80,7 +80,7 @@ public class AlmanacYiJiQueryAdapter extends BaseRecyclerAdapter {
 
         // 应用未初始化时颜色取 0
         private static int resolveColor(int colorRes) {
-            Application application = SdkBootstrapApplication.application;
+            Application application = SdkBootstrapApplication.instance;
             return application == null ? 0 : ContextCompat.getColor(application, colorRes);
         }
 

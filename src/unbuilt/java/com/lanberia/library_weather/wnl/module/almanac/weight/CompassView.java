@@ -110,7 +110,7 @@ public class CompassView extends FrameLayout implements SensorEventListener {
         float px = 0.0F;
         if (40.0F != 0.0F) {
             boolean converted = false;
-            Application application = SdkBootstrapApplication.application;
+            Application application = SdkBootstrapApplication.instance;
             if (application != null) {
                 Resources resources = application.getResources();
                 if (resources != null) {

@@ -67,7 +67,7 @@ public class AlmanacBigOperationAdViewHolder extends AlmanacTabAdapter.BaseAlman
         float screenWidth = ScreenUtils.getScreenWidth();
         // 40dp 换算为像素，取不到屏幕密度时按 120.5 计
         float margin = 120.5F;
-        Application application = SdkBootstrapApplication.application;
+        Application application = SdkBootstrapApplication.instance;
         Resources resources;
         if (application != null && (resources = application.getResources()) != null) {
             float density = resources.getDisplayMetrics().density;
@@ -97,7 +97,7 @@ public class AlmanacBigOperationAdViewHolder extends AlmanacTabAdapter.BaseAlman
         float screenWidth2 = ScreenUtils.getScreenWidth();
         // Same 40dp margin rule as the operation slot, computed separately for the grid slot.
         float margin2 = 120.5F;
-        Application application2 = SdkBootstrapApplication.application;
+        Application application2 = SdkBootstrapApplication.instance;
         if (application2 != null) {
             Resources resources2 = application2.getResources();
             if (resources2 != null) {

@@ -288,7 +288,7 @@ public class AlmanacInfoViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHold
         // the catch leaves the default font in place instead of failing construction.
         if (lunarDateText != null) {
             try {
-                Application application = SdkBootstrapApplication.application;
+                Application application = SdkBootstrapApplication.instance;
                 lunarDateText.setTypeface(Typeface.createFromAsset(application == null ? null : application.getAssets(), "lunar_font.ttf"));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -49,7 +49,7 @@ public class AlmanacSdkAdViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHol
         float screenWidth = ScreenUtils.getScreenWidth();
         // 20dp 换算为像素，取不到屏幕密度时按 3 倍计算
         float margin;
-        Application application = SdkBootstrapApplication.application;
+        Application application = SdkBootstrapApplication.instance;
         Resources resources = application == null ? null : application.getResources();
         if (resources != null) {
             float density = resources.getDisplayMetrics().density;

@@ -64,7 +64,7 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
         float margin = 0f;
         if (marginDp != 0f) {
             boolean measured = false;
-            Application application = SdkBootstrapApplication.application;
+            Application application = SdkBootstrapApplication.instance;
             if (application != null) {
                 Resources resources = application.getResources();
                 if (resources != null) {

@@ -94,7 +94,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
             // 180dp wide, 540.5px when the density is unknown
             float width = 0f;
             boolean widthMeasured = false;
-            Application application = SdkBootstrapApplication.application;
+            Application application = SdkBootstrapApplication.instance;
             Resources resources;
             if (application != null && (resources = application.getResources()) != null) {
                 float density = resources.getDisplayMetrics().density;
@@ -108,7 +108,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
             // 30dp high, 90.5px when the density is unknown
             float height = 0f;
             boolean heightMeasured = false;
-            Application heightApplication = SdkBootstrapApplication.application;
+            Application heightApplication = SdkBootstrapApplication.instance;
             if (heightApplication != null) {
                 Resources heightResources = heightApplication.getResources();
                 if (heightResources != null) {

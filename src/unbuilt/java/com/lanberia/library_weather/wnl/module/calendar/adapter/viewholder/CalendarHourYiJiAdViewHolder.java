@@ -62,7 +62,7 @@ public class CalendarHourYiJiAdViewHolder extends CalendarTabAdapter.BaseCalenda
         float margin = 0f;
         if (marginDp != 0f) {
             boolean measured = false;
-            Application application = SdkBootstrapApplication.application;
+            Application application = SdkBootstrapApplication.instance;
             if (application != null) {
                 Resources resources = application.getResources();
                 if (resources != null) {

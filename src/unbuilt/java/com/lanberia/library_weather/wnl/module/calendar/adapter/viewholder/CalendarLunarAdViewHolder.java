@@ -60,7 +60,7 @@ public class CalendarLunarAdViewHolder extends CalendarTabAdapter.BaseCalendarVi
         float margin = 0f;
         if (marginDp != 0f) {
             boolean measured = false;
-            Application application = SdkBootstrapApplication.application;
+            Application application = SdkBootstrapApplication.instance;
             if (application != null) {
                 Resources resources = application.getResources();
                 if (resources != null) {

@@ -79,7 +79,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
         // caught, so the card still binds with the default font.
         if (lunarDateText != null) {
             try {
-                Application application = SdkBootstrapApplication.application;
+                Application application = SdkBootstrapApplication.instance;
                 lunarDateText.setTypeface(Typeface.createFromAsset(application == null ? null : application.getAssets(), "lunar_font.ttf"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -173,7 +173,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
             // displayed text is not affected.
             speakStr = speakStr.replace("掘井", "掘，井");
         }
-        voicePlayer.speak(SdkBootstrapApplication.application, speakStr);
+        voicePlayer.speak(SdkBootstrapApplication.instance, speakStr);
     }
 
     /**
