@@ -26,7 +26,7 @@ class MenuCityViewHolder(
     override fun bindData(item: Any?, position: Int) {
         // A null item or an item without an origin area leaves the row as it was last bound.
         val areaSelection = item as AreaSelection? ?: return
-        val areaEntity = areaSelection.originArea ?: return
+        val areaEntity = areaSelection.area ?: return
 
         binding.locationImage.visibility = if (areaEntity.isLocationCity) View.VISIBLE else View.GONE
         // The default city is highlighted only in edit mode; every other case resets to
@@ -82,7 +82,7 @@ class MenuCityViewHolder(
     override fun onItemClick(item: Any?, position: Int) {
         val areaSelection = item as AreaSelection?
         if (!isEditMode) {
-            AreaRepository.currentArea.value = areaSelection?.originArea
+            AreaRepository.currentArea.value = areaSelection?.area
             val context = itemView.context
             (AppHolder.service ?: DefaultReminder()).cancel(context)
             // The transition applies only when the context is an Activity.

@@ -159,7 +159,7 @@ class MenstruationActivity : BaseActivity() {
                     Date(timestamp)
                 )
                 // 查到记录且相隔不超过5天时，把记录开始日期提前并延长天数，否则新增一条记录
-                val record = MenstruationDatabase.instance!!.menstruationDao().findRecordAfter(
+                val record = MenstruationDatabase.instance!!.menstruationDao().getNext(
                     date ?: ""
                 )
                 if (record != null) {
@@ -220,7 +220,7 @@ class MenstruationActivity : BaseActivity() {
             )
             // Only the record starting on or before the selected day is shortened or lengthened;
             // with none, nothing changes.
-            MenstruationDatabase.instance!!.menstruationDao().findRecordBefore(
+            MenstruationDatabase.instance!!.menstruationDao().getPrevious(
                     date ?: ""
             )?.run {
                 val distance = getDistance(it.year, it.month - 1, it.day)
