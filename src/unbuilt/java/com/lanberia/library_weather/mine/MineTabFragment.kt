@@ -457,7 +457,7 @@ class MineTabFragment : Fragment(), UserStateListener, UserInfoListener {
                 adController = AdManager()
             }
             val params = AdParams()
-            params.reportKey = "10016template5SYP"
+            params.placeId = "10016template5SYP"
             // The ad is rendered into adFrame, which sits inside toolsAdLayout. That outer layout
             // is the one whose visibility is toggled.
             params.container = adFrame

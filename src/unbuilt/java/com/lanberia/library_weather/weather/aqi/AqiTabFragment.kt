@@ -68,7 +68,7 @@ class AqiTabFragment : BaseFragment() {
         }
 
         binding?.refreshLayoutAqi?.apply {
-            u(false)
+            setEnableLoadMore(false)
             setOnRefreshListener {
                 loadAqiData()
             }

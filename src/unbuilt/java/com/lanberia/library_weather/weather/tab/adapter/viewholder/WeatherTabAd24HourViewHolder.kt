@@ -22,7 +22,7 @@ class WeatherTabAd24HourViewHolder(viewBinding: ViewHolderWeatherTabAdBinding) :
     override fun bindData(model: BaseWeatherTabModel?, position: Int) {
         model?.placeId?.let { id ->
             val adParams = AdParams()
-            adParams.adContainer = adBinding?.adContainer
+            adParams.container = adBinding?.adContainer
             // 20dp in pixels; falls back to a density of 3 when none is available
             val margin = 20f
             var marginPx = 0f
