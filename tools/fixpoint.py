@@ -7,6 +7,7 @@ error in from src/main/java to src/unbuilt/java (tests: src/test/java to src/unb
 same package path, until it compiles. --back first brings every waiting file back (the reverse
 pass), so the result is the largest set that compiles. Writes COPY/target/moves.txt ("FROM TO",
 paths from the repo root) and COPY/target/why.txt (each waiting file and its first error).
+  tools/fixpoint.py --readme WHY    prints README's list of waiting files from why.txt
   tools/fixpoint.py --apply MOVES   in the repo: commits the moves (git, HEAD content only) and
                                     moves the working files, leaving others' uncommitted edits as they are
 """
@@ -50,6 +51,25 @@ def apply_once(moves):
     os.remove(".git/fixpoint-index")
     print(f"committed {commit[:8]}: {len(done)} moves")
 
+OLD = ("com/lanberia/weather/", "com/lanberia/wnl/", "com/lanberia/library_uc/", "com/fennovel/", "com/dorromex/", "com/jalladex/")
+
+def readme(why):
+    """The README list of waiting files, grouped by the first error of each."""
+    groups = {}
+    for line in open(why):
+        path, msg = line.rstrip("\n").split("\t")
+        rel = path.split("/java/", 1)[1]
+        old = next((o for o in OLD if rel.startswith(o)), None)
+        m = re.search(r"symbol: (?:class|variable|method) (\w+)|package ([\w.]+) does not exist|Unresolved reference '(\w+)'", msg)
+        key = (f"older version `{old}` (not part of the program, MAP.md)" if old else
+               f"needs `{next(g for g in m.groups() if g)}`, not built yet" if m else msg.split(" /")[0].split(" file:")[0])
+        groups.setdefault(key, []).append(("test " if "/test/" in path else "") + rel.rsplit("/", 1)[-1].rsplit(".", 1)[0])
+    for key, fs in sorted(groups.items(), key=lambda kv: (kv[0].startswith("older"), -len(kv[1]), kv[0])):
+        print(f"- {key} ({len(fs)})" + ("" if key.startswith("older") else ": " + ", ".join(fs)))
+
+if sys.argv[1] == "--readme":
+    readme(sys.argv[2])
+    sys.exit()
 if sys.argv[1] == "--apply":
     apply(sys.argv[2])
     sys.exit()
