@@ -12,14 +12,14 @@ import retrofit2.Response
 /**
  * Posts dream categories to the view model; errors are ignored.
  */
-class DreamActivityCategoryCallback(private val activity: DreamActivity) : ApiCallback<Any?>() {
-    override fun onSuccess(obj: Any?, code: Int, msg: String?) {
+class DreamActivityCategoryCallback(private val activity: DreamActivity) : ApiCallback<DTODreamCategory>() {
+    override fun onSuccess(obj: DTODreamCategory?, code: Int, msg: String?) {
         // A null body is posted as null.
         val dto = obj as DTODreamCategory?
         activity.viewModel?.categoryLiveData?.postValue(dto)
     }
 
-    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {}
+    override fun onFailure(call: Call<ApiResponse<DTODreamCategory?>?>, t: Throwable) {}
 
-    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<DTODreamCategory?>?>) {}
 }

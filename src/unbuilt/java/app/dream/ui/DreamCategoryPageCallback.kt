@@ -12,15 +12,15 @@ import retrofit2.Response
 /**
  * Posts category page items to the view model; failures are ignored.
  */
-class DreamCategoryPageCallback(private val activity: DreamCategoryActivity) : ApiCallback<Any?>() {
-    override fun onSuccess(obj: Any?, code: Int, msg: String?) {
+class DreamCategoryPageCallback(private val activity: DreamCategoryActivity) : ApiCallback<DTODreamCategory>() {
+    override fun onSuccess(obj: DTODreamCategory?, code: Int, msg: String?) {
         // A null body is posted as null.
         val data = obj as DTODreamCategory?
 
         activity.viewModel?.categoryItemsLiveData?.postValue(data)
     }
 
-    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {}
+    override fun onFailure(call: Call<ApiResponse<DTODreamCategory?>?>, t: Throwable) {}
 
-    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<DTODreamCategory?>?>) {}
 }

@@ -16,14 +16,14 @@ import retrofit2.Call
  * Shows the unread message count on the fragment's badge; failures and non-success responses leave
  * the badge as it was.
  */
-class MineMessageCountCallback(private val fragment: MineTabFragment) : ApiCallback<Any>() {
-    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {
+class MineMessageCountCallback(private val fragment: MineTabFragment) : ApiCallback<DTOMessageCount>() {
+    override fun onFailure(call: Call<ApiResponse<DTOMessageCount?>?>, t: Throwable) {
     }
 
-    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOMessageCount?>?>) {
     }
 
-    override fun onSuccess(data: Any?, code: Int, msg: String?) {
+    override fun onSuccess(data: DTOMessageCount?, code: Int, msg: String?) {
         // A null payload leaves the badge unchanged rather than hiding it.
         val bean: DTOMessageCount? = data as DTOMessageCount?
         if (bean != null) {

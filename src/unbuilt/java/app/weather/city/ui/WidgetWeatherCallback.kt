@@ -18,10 +18,10 @@ import retrofit2.Call
 
 class WidgetWeatherCallback(
     private val areaEntity: AreaEntity?
-) : ApiCallback<Any?>() {
+) : ApiCallback<DTOWidgetAndNotificationWeather>() {
 
-    override fun onWeatherSuccess(
-        data: Any?, code: Int, msg: String?
+    override fun onSuccess(
+        data: DTOWidgetAndNotificationWeather?, code: Int, msg: String?
     ) {
         // Caching needs a city name and non-null weather, and an empty JSON string is not stored.
         // The notification and widget update still run either way.
@@ -77,7 +77,7 @@ class WidgetWeatherCallback(
      * Unsuccessful responses and failures are ignored, so no cache, notification or widget change
      * happens.
      */
-    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOWidgetAndNotificationWeather?>?>) {}
 
-    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {}
+    override fun onFailure(call: Call<ApiResponse<DTOWidgetAndNotificationWeather?>?>, t: Throwable) {}
 }
