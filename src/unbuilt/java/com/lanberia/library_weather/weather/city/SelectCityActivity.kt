@@ -152,7 +152,7 @@ class SelectCityActivity : BaseActivity() {
             binding?.tvNoResult?.visibility = View.GONE
             binding?.recyclerCitySearchResult?.visibility = View.VISIBLE
         }
-        searchAdapter?.refreshData(areaInfos)
+        searchAdapter?.replaceItems(areaInfos)
     }
 
     //显示数据

@@ -82,7 +82,7 @@ class FifteenFishHeaderViewHolder(viewBinding: ViewHolderFifteenFishHeaderBindin
                     )
                 )
             }
-            descAdapter?.submitList(list)
+            descAdapter?.replaceItems(list)
         }
         // The listener is replaced on every bind, so it always holds the current model.
         descAdapter?.setListener(FishHeaderListener(bean, this))

@@ -85,7 +85,7 @@ class FifteenHeaderViewHolder(viewBinding: ViewHolderFifteenHeaderBinding) :
                 )
             }
             // Six cells fill a two-column grid as three rows, in the order added.
-            descAdapter?.submitList(list)
+            descAdapter?.replaceItems(list)
         }
     }
 }

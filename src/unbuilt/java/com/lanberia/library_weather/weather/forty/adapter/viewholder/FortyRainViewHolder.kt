@@ -28,24 +28,24 @@ class FortyRainViewHolder(var binding: ViewHolderFortyRainBinding) :
             var today = Calendar.getInstance()
             if (!ObjectUtils.isEmpty(list)) {
                 // one slot per day for the next 40 days, empty until filled from the list
-                curveView.dayCount = 40
+                curveView.pointCount = 40
                 // 40 days span 39 gaps, hence division by 39 after taking four paddings from the
                 // width.
-                curveView.dayWidth = (curveView.viewWidth - curveView.horizontalPadding * 4.0f) / 39
+                curveView.columnWidth = (curveView.viewWidth - curveView.paddingX * 4.0f) / 39
                 if (today == null) {
                     today = Calendar.getInstance()
                 }
                 val dayCalendar = Calendar.getInstance()
                 var index = 0
                 // Resets every slot to a "no data" label for the date that many days after today.
-                while (index < curveView.dayInfos.size && index < curveView.dayCount) {
-                    val dayInfo = FortyRainCurveView.DayInfo()
-                    dayInfo.hasData = false
+                while (index < curveView.entries.size && index < curveView.pointCount) {
+                    val dayInfo = FortyRainCurveView.DayEntry()
+                    dayInfo.enabled = false
                     val slotCalendar = Calendar.getInstance()
-                    dayInfo.calendar = slotCalendar
+                    dayInfo.date = slotCalendar
                     slotCalendar.timeInMillis = dayCalendar.timeInMillis
-                    dayInfo.label = curveView.formatDate(dayInfo.calendar, curveView.labelDateFormat) + " - 暂无"
-                    curveView.dayInfos[index] = dayInfo
+                    dayInfo.label = curveView.formatDate(dayInfo.date, curveView.chineseDateFormat) + " - 暂无"
+                    curveView.entries[index] = dayInfo
                     dayCalendar.add(Calendar.DAY_OF_YEAR, 1)
                     index++
                 }
@@ -60,28 +60,28 @@ class FortyRainViewHolder(var binding: ViewHolderFortyRainBinding) :
                     // Day offset from the start of today; entries before today or 40 or more days
                     // ahead are ignored.
                     val dayIndex = ((FortyRainCurveView.startOfDay(timestamp) - todayStart) / 86400000L).toInt()
-                    if (dayIndex >= 0 && dayIndex < curveView.dayCount) {
-                        val dayInfos = curveView.dayInfos
+                    if (dayIndex >= 0 && dayIndex < curveView.pointCount) {
+                        val dayInfos = curveView.entries
                         if (dayIndex >= dayInfos.size) {
                             continue
                         }
                         val dayInfo = dayInfos[dayIndex]
-                        dayInfo.hasData = true
+                        dayInfo.enabled = true
                         dayInfo.label = String.format(
                             Locale.getDefault(), "%s %s 最高%s°",
-                            curveView.formatDate(dayInfo.calendar, curveView.labelDateFormat),
+                            curveView.formatDate(dayInfo.date, curveView.chineseDateFormat),
                             if (TextUtils.isEmpty(item.weatherText)) "" else item.weatherText,
                             item.tempHigh.toInt()
                         )
                         val tempHigh = item.tempHigh
                         val temp = tempHigh.toInt()
-                        dayInfo.tempHigh = temp
-                        dayInfo.rain = item.isRain == 1
-                        dayInfo.snow = item.isSnow == 1
-                        if (!hasSnow && dayInfo.snow) {
+                        dayInfo.value = temp
+                        dayInfo.hasRain = item.isRain == 1
+                        dayInfo.hasSnow = item.isSnow == 1
+                        if (!hasSnow && dayInfo.hasSnow) {
                             hasSnow = true
                         }
-                        if (!hasRain && dayInfo.rain) {
+                        if (!hasRain && dayInfo.hasRain) {
                             hasRain = true
                         }
                         // Min and max track only the daily highs, giving the vertical range of the
@@ -97,21 +97,21 @@ class FortyRainViewHolder(var binding: ViewHolderFortyRainBinding) :
                 val range = maxTemp - minTemp
                 // The label defaults to rain even when no day has rain or snow.
                 if (hasSnow && hasRain) {
-                    curveView.precipitationType = "雨雪"
+                    curveView.title_ = "雨雪"
                 } else if (hasSnow) {
-                    curveView.precipitationType = "雪"
+                    curveView.title_ = "雪"
                 } else {
-                    curveView.precipitationType = "雨"
+                    curveView.title_ = "雨"
                 }
                 val axisCalendar = Calendar.getInstance()
                 axisCalendar.timeInMillis = today.timeInMillis
-                curveView.axisLabels = arrayOfNulls<String>(5)
+                curveView.labels = arrayOfNulls<String>(5)
                 // Five axis labels, each moved on by its offset: today, +9, +19, +29, +39 days.
-                curveView.axisDayOffsets = intArrayOf(9, 10, 10, 10, 0)
+                curveView.labelSpans = intArrayOf(9, 10, 10, 10, 0)
                 var labelIndex = 0
-                while (labelIndex < curveView.axisLabels.size) {
-                    curveView.axisLabels[labelIndex] = curveView.formatDate(axisCalendar, curveView.axisDateFormat)
-                    axisCalendar.add(Calendar.DAY_OF_YEAR, curveView.axisDayOffsets[labelIndex])
+                while (labelIndex < curveView.labels.size) {
+                    curveView.labels[labelIndex] = curveView.formatDate(axisCalendar, curveView.shortDateFormat)
+                    axisCalendar.add(Calendar.DAY_OF_YEAR, curveView.labelSpans[labelIndex])
                     labelIndex++
                 }
                 for (point in curveView.points) {
@@ -119,37 +119,37 @@ class FortyRainViewHolder(var binding: ViewHolderFortyRainBinding) :
                     point[1] = 0.0f
                 }
                 var scale = 0.0f
-                val startX = curveView.horizontalPadding * 3.0f
+                val startX = curveView.paddingX * 3.0f
                 if (range > 0) {
                     // Scales the temperature range to the full curve height, e.g. a 10° spread
                     // over 100 px is 10 px per degree.
-                    scale = curveView.halfCurveHeight * 2.0f / range
+                    scale = curveView.innerMargin * 2.0f / range
                 }
                 // consecutive days with data form one curve segment
                 val pointList = ArrayList<PointF>()
-                curveView.curvePaths.clear()
-                for (i in 0 until curveView.dayCount) {
-                    val dayInfos = curveView.dayInfos
+                curveView.paths.clear()
+                for (i in 0 until curveView.pointCount) {
+                    val dayInfos = curveView.entries
                     if (i >= dayInfos.size) {
                         break
                     }
                     val dayInfo = dayInfos[i]
-                    if (dayInfo != null && dayInfo.hasData) {
-                        val temp = dayInfo.tempHigh
+                    if (dayInfo != null && dayInfo.enabled) {
+                        val temp = dayInfo.value
                         val points = curveView.points
-                        points[i][0] = curveView.dayWidth * i + startX
+                        points[i][0] = curveView.columnWidth * i + startX
                         // With all highs equal, or with no data, points sit on the vertical middle
                         // of the curve.
                         if (range <= 0) {
-                            points[i][1] = curveView.curveTop + curveView.halfCurveHeight
+                            points[i][1] = curveView.topMargin + curveView.innerMargin
                         } else {
                             // Higher temperatures sit nearer curveTop, since y grows downward.
-                            points[i][1] = (maxTemp - temp) * scale + curveView.curveTop
+                            points[i][1] = (maxTemp - temp) * scale + curveView.topMargin
                         }
                         pointList.add(PointF(curveView.points[i][0], curveView.points[i][1]))
                     } else if (pointList.isNotEmpty()) {
                         if (curveView.buildCurvePath(pointList) != null) {
-                            curveView.curvePaths.add(curveView.buildCurvePath(pointList))
+                            curveView.paths.add(curveView.buildCurvePath(pointList))
                         }
                         pointList.clear()
                     }
@@ -158,7 +158,7 @@ class FortyRainViewHolder(var binding: ViewHolderFortyRainBinding) :
                 if (pointList.isNotEmpty()) {
                     val path = curveView.buildCurvePath(pointList)
                     if (path != null) {
-                        curveView.curvePaths.add(path)
+                        curveView.paths.add(path)
                     }
                     pointList.clear()
                 }

@@ -155,10 +155,11 @@ class FortyTempViewHolder(viewBinding: ViewHolderFortyTempBinding)
             }
 
             val startX = tempCurveView.padding * 3f
-            // Maps the temperature spread onto two row gaps. Example: max 30, min 20, rowGap 40
+            // Maps the temperature spread onto two small row gaps. Example: max 30, min 20,
+            // gapSmall 40
             // gives 8 px per degree, so 25° sits 40 px below the top row.
             val scale =
-                if (tempRange > 0) (tempCurveView.rowGap * 2f) / tempRange.toFloat() else 0f
+                if (tempRange > 0) (tempCurveView.gapSmall * 2f) / tempRange.toFloat() else 0f
             val segment = ArrayList<PointF>()
             tempCurveView.linePaths.clear()
             for (i in 0 until tempCurveView.columnCount) {
@@ -180,10 +181,10 @@ class FortyTempViewHolder(viewBinding: ViewHolderFortyTempBinding)
                     tempCurveView.pointCoords[i][0] = startX + tempCurveView.columnWidth * i
                     if (tempRange <= 0) {
                         tempCurveView.pointCoords[i][1] =
-                            tempCurveView.rowGapLarge + tempCurveView.rowGap
+                            tempCurveView.rowGap + tempCurveView.gapSmall
                     } else {
                         tempCurveView.pointCoords[i][1] =
-                            tempCurveView.rowGapLarge + (maxTemp - temp) * scale
+                            tempCurveView.rowGap + (maxTemp - temp) * scale
                     }
                     segment.add(PointF(tempCurveView.pointCoords[i][0], tempCurveView.pointCoords[i][1]))
                 }
