@@ -2,6 +2,7 @@
 package com.haibin.calendarview;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class Calendar implements Serializable, Comparable<Calendar> {
     public int year;
@@ -16,6 +17,8 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     public String lunar;
     public String scheme;
     public int schemeColor;
+    /** Further marks of the day, beside scheme. */
+    public List<Scheme> schemes;
 
     public int getYear() { return year; }
     public void setYear(int year) { this.year = year; }
@@ -39,9 +42,11 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     public void setScheme(String scheme) { this.scheme = scheme; }
     public int getSchemeColor() { return schemeColor; }
     public void setSchemeColor(int schemeColor) { this.schemeColor = schemeColor; }
+    public List<Scheme> getSchemes() { return schemes; }
+    public void setSchemes(List<Scheme> schemes) { this.schemes = schemes; }
 
     public boolean hasScheme() {
-        return scheme != null && !scheme.isEmpty();
+        return (scheme != null && !scheme.isEmpty()) || (schemes != null && !schemes.isEmpty());
     }
 
     public boolean isSameMonth(Calendar other) {
@@ -59,6 +64,7 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     void copySchemeFrom(Calendar other) {
         scheme = other == null ? null : other.scheme;
         schemeColor = other == null ? 0 : other.schemeColor;
+        schemes = other == null ? null : other.schemes;
     }
 
     @Override
@@ -88,4 +94,20 @@ public class Calendar implements Serializable, Comparable<Calendar> {
         return year + (month < 10 ? "0" : "") + month + (day < 10 ? "0" : "") + day;
     }
 
+    /** One mark of a day: a type, a colour and its text. */
+    public static final class Scheme implements Serializable {
+        public int type;
+        public int schemeColor;
+        public String scheme;
+        public String other;
+
+        public Scheme() {
+        }
+
+        public Scheme(int type, int schemeColor, String scheme) {
+            this.type = type;
+            this.schemeColor = schemeColor;
+            this.scheme = scheme;
+        }
+    }
 }

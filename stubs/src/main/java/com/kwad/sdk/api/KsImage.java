@@ -7,4 +7,6 @@ public interface KsImage {
     int getWidth();
 
     int getHeight();
+
+    boolean isValid();
 }
