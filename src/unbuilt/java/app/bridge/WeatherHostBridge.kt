@@ -6,14 +6,14 @@ import android.content.Context
 import android.content.Intent
 import app.core.bridge.event.BridgeEvent
 import app.core.common.bus.EventHub
-import app.core.host.bridge.HostBridge
+import app.reminder.Reminder
 import com.lanberia.jimiweather.WeatherApp
 import com.lanberia.jimiweather.home.MainActivity
 import com.lanberia.jimiweather.home.SplashActivity
 
-class WeatherHostBridge(@JvmField val app: WeatherApp) : HostBridge {
+class WeatherHostBridge(@JvmField val app: WeatherApp) : Reminder {
 
-    override fun openMain(context: Context?) {
+    override fun cancel(context: Context?) {
         if (context != null) {
             val intent = Intent(context, MainActivity::class.java)
             // Starting from a non-Activity context requires a new task flag.
@@ -27,7 +27,7 @@ class WeatherHostBridge(@JvmField val app: WeatherApp) : HostBridge {
     /**
      * 通过事件总线发出携带 [value] 的事件
      */
-    override fun sendEvent(context: Context?, value: String?) {
+    override fun show(context: Context?, value: String?) {
         val hub = EventHub.getInstance()
         val event = BridgeEvent(value)
         // Event is dropped silently when the hub has no subject.
@@ -37,7 +37,7 @@ class WeatherHostBridge(@JvmField val app: WeatherApp) : HostBridge {
     /**
      * 生成打开启动页的 PendingIntent，[from] 作为 Intent 的 action
      */
-    override fun createLaunchIntent(context: Context?, from: String): PendingIntent? {
+    override fun buildIntent(context: Context?, from: String): PendingIntent? {
         // No context means no PendingIntent; callers must handle null.
         if (context == null) {
             return null

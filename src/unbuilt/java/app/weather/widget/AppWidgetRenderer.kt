@@ -13,7 +13,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import app.init.SdkBootstrapApplication
 import app.reminder.DefaultReminder
-import app.reminder.ReminderService
+import app.reminder.Reminder
 import app.setting.AppHolder
 import com.lanberia.library_weather.nofitication.WeatherTTSpeechService
 
@@ -135,7 +135,7 @@ abstract class AppWidgetRenderer(var context: Context) {
     fun createClickIntent(context: Context?, from: String): PendingIntent? {
         // Falls back to DefaultReminder when no service is registered in AppHolder; the result may
         // still be null.
-        val defaultReminder: ReminderService = AppHolder.service ?: DefaultReminder()
+        val defaultReminder: Reminder = AppHolder.service ?: DefaultReminder()
         return defaultReminder.buildIntent(context, from)
     }
 

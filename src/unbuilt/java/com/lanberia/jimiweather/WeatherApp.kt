@@ -11,10 +11,8 @@ class WeatherApp : SdkBootstrapApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        app.setting.AppHolder.setService(
-            app.bridge.WeatherNavigator(this)
-        )
-        app.nav.NavigatorHolder.setLauncher(app.bridge.AppRouter())
+        app.setting.AppHolder.service = app.bridge.WeatherHostBridge(this)
+        app.nav.NavigatorHolder.launcher = app.bridge.AppRouter()
         app.ad.config.OperationFilterHolder.operationFilter = app.bridge.LingQianRouteHandler
         // The flag keeps the lifecycle tracker from being registered twice if onCreate runs again
         // on this same instance.

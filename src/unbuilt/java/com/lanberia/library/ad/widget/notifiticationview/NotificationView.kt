@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import app.ad.core.AdTracker
+import ad.loader.TemplateAdLoader
 import com.lanberia.library.ad.R
 
 class NotificationView : FrameLayout {
-    var adTracker: AdTracker? = null
+    var adTracker: TemplateAdLoader? = null
     var adFrame: FrameLayout? = null
     private var touchStartY: Float = 0f
 

@@ -1,7 +1,7 @@
 package com.lanberia.library.ad.adsdk.operation.templateview
 
 import android.content.Context
-import app.ad.core.common.operation.template.binding.OperationViewBinder
+import app.ad.operation.OperationAdBinder
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 
 /**
@@ -14,14 +14,14 @@ class OperationAbovePicBelowText(context: Context) : BaseOperationView(context) 
      */
     override fun bindData(list: List<DTOAdConfig.DTOOperationData>?) {
         if (!list.isNullOrEmpty()) {
-            // The close image is passed as clickView, so the binder receives it as the click
-            // target.
-            OperationViewBinder.bind(
+            // The root view takes the click; the close image is shown only when the data asks
+            // for a close button.
+            OperationAdBinder.bind(
                 list[0],
                 mRootView,
                 mImgPic,
                 mTvTitle,
-                clickView = mImgClose
+                closeImageView = mImgClose
             )
         }
     }
