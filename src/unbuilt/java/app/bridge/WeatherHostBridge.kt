@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import app.core.bridge.event.BridgeEvent
-import app.core.common.bus.EventHub
+import app.model.TextHolder
+import d.w.e.rx.RxBus
 import app.reminder.Reminder
 import com.lanberia.jimiweather.WeatherApp
 import com.lanberia.jimiweather.home.MainActivity
@@ -28,8 +28,8 @@ class WeatherHostBridge(@JvmField val app: WeatherApp) : Reminder {
      * 通过事件总线发出携带 [value] 的事件
      */
     override fun show(context: Context?, value: String?) {
-        val hub = EventHub.getInstance()
-        val event = BridgeEvent(value)
+        val hub = RxBus.getInstance()
+        val event = TextHolder(value)
         // Event is dropped silently when the hub has no subject.
         hub.subject?.onNext(event)
     }
