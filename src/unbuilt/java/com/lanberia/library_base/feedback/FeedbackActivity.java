@@ -107,7 +107,7 @@ public class FeedbackActivity extends FragmentActivity {
         if (createFirstView) {
             // A null cursor makes getFeedbackList ask for the first page.
             nextCursor = null;
-            List<DTOFeedbackList.DTOFeedbackListData> items = adapter.items;
+            List<Object> items = adapter.items;
             if (items != null) {
                 items.clear();
             }
