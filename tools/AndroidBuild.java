@@ -8,6 +8,10 @@
 //       exploded into DIR (maven-dependency-plugin can't: "No such archiver: 'aar'").
 //       Reports classes that two AARs both carry (last one wins).
 //
+//   jetify-jar --in JAR --out JAR
+//       Copies a jar, mapping support-library names in its classes to AndroidX (arouter-compiler
+//       looks up android.support.v4.app.Fragment, which an AndroidX build does not have).
+//
 //   aapt --aars LISTFILE --work DIR --manifest FILE --framework APK --gen DIR --apk FILE
 //        [--res DIR]... [--extra-packages a.b:c.d] [--framework-extra RESDIR]
 //        [--aar-r rtxt|full] [--aapt EXE] [--assets DIR] [--pin-from SRCDIR] [--arg X]...
@@ -43,6 +47,7 @@ public class AndroidBuild {
         switch (args[0]) {
             case "unpack-classes": unpackClasses(o); break;
             case "aapt": aapt(o); break;
+            case "jetify-jar": jetifyJar(Paths.get(one(o, "in", null)), Paths.get(one(o, "out", null))); break;
             default: usage();
         }
     }
@@ -111,7 +116,8 @@ public class AndroidBuild {
                                 if (++dups <= 20) System.out.println("[AndroidBuild] duplicate class " + name + " in " + prev + " and " + aarName);
                             }
                             Files.createDirectories(target.getParent());
-                            if (name.endsWith(".class")) Files.write(target, jetify(in.readAllBytes()));
+                            if (name.equals(LOGISTICS)) Files.write(target, registerRoutes(in.readAllBytes()));
+                            else if (name.endsWith(".class")) Files.write(target, jetify(in.readAllBytes()));
                             else Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
                             files++;
                         }
@@ -149,7 +155,8 @@ public class AndroidBuild {
 
     /** Rewrites the constant pool's UTF-8 entries by JETIFY; other bytes are copied as they are. */
     static byte[] jetify(byte[] b) throws IOException {
-        if (!new String(b, StandardCharsets.ISO_8859_1).contains("android/support/")) return b;
+        String text = new String(b, StandardCharsets.ISO_8859_1);
+        if (!text.contains("android/support/") && !text.contains("android.support.")) return b;
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
         ByteArrayOutputStream bo = new ByteArrayOutputStream(b.length + 64);
         DataOutputStream out = new DataOutputStream(bo);
@@ -162,6 +169,8 @@ public class AndroidBuild {
             switch (tag) {
                 case 1: {
                     String u = in.readUTF();
+                    boolean dotted = u.startsWith("android.support.") && !u.contains("/");
+                    if (dotted) u = u.replace('.', '/');
                     Matcher m = SUPPORT_NAME.matcher(u);
                     StringBuilder sb = new StringBuilder();
                     while (m.find()) {
@@ -169,7 +178,8 @@ public class AndroidBuild {
                         for (String[] j : JETIFY) if (r.startsWith(j[0]) && (j[0].endsWith("/") || r.length() == j[0].length())) { r = j[1] + r.substring(j[0].length()); break; }
                         m.appendReplacement(sb, Matcher.quoteReplacement(r));
                     }
-                    out.writeUTF(m.appendTail(sb).toString());
+                    String r = m.appendTail(sb).toString();
+                    out.writeUTF(dotted ? r.replace('/', '.') : r);
                     break;
                 }
                 case 5: case 6: out.writeLong(in.readLong()); i++; break;
@@ -180,6 +190,87 @@ public class AndroidBuild {
         }
         in.transferTo(out);
         return bo.toByteArray();
+    }
+
+    // What ARouter's register plugin does: LogisticsCenter.loadRouterMap() calls register(name) for the
+    // tables of arouter-api and those arouter-compiler writes for module "app" (no dex file to scan under Robolectric).
+    static final String LOGISTICS = "com/alibaba/android/arouter/core/LogisticsCenter.class";
+    static final String[] ROUTE_TABLES = {"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Providers$$app", "Interceptors$$app"};
+
+    static byte[] registerRoutes(byte[] b) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream pool = new ByteArrayOutputStream();
+        DataOutputStream po = new DataOutputStream(pool);
+        long head = in.readLong();
+        int count = in.readUnsignedShort();
+        Map<Integer, String> utf = new HashMap<>();
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            po.writeByte(tag);
+            int len = tag == 1 ? -1 : tag == 5 || tag == 6 ? 8 : tag == 15 ? 3 : tag >= 3 && tag <= 18 && tag != 7 && tag != 8 && tag != 16 ? 4 : 2;
+            if (len < 0) { String u = in.readUTF(); utf.put(i, u); po.writeUTF(u); }
+            else { byte[] x = new byte[len]; in.readFully(x); po.write(x); }
+            if (tag == 5 || tag == 6) i++;
+        }
+        int access = in.readUnsignedShort(), thisClass = in.readUnsignedShort();
+        // new pool entries: Utf8 "register", Utf8 "(Ljava/lang/String;)V", NameAndType, Methodref, 3 x (Utf8 + String)
+        int n = count;
+        po.writeByte(1); po.writeUTF("register");
+        po.writeByte(1); po.writeUTF("(Ljava/lang/String;)V");
+        po.writeByte(12); po.writeShort(n); po.writeShort(n + 1);
+        po.writeByte(10); po.writeShort(thisClass); po.writeShort(n + 2);
+        int methodRef = n + 3;
+        ByteArrayOutputStream code = new ByteArrayOutputStream();
+        for (int k = 0; k < ROUTE_TABLES.length; k++) {
+            int u = n + 4 + 2 * k;
+            po.writeByte(1); po.writeUTF("com.alibaba.android.arouter.routes.ARouter$$" + ROUTE_TABLES[k]);
+            po.writeByte(8); po.writeShort(u);
+            code.write(new byte[] {0x13, (byte) ((u + 1) >> 8), (byte) (u + 1), (byte) 0xb8, (byte) (methodRef >> 8), (byte) methodRef});
+        }
+        code.write(0xb1);   // return
+        ByteArrayOutputStream bo = new ByteArrayOutputStream(b.length + 512);
+        DataOutputStream out = new DataOutputStream(bo);
+        out.writeLong(head);
+        out.writeShort(n + 4 + 2 * ROUTE_TABLES.length);
+        out.write(pool.toByteArray());
+        out.writeShort(access); out.writeShort(thisClass); out.writeShort(in.readUnsignedShort());
+        int ifaces = in.readUnsignedShort(); out.writeShort(ifaces);
+        for (int i = 0; i < ifaces; i++) out.writeShort(in.readUnsignedShort());
+        for (int part = 0; part < 2; part++) {   // fields, then methods
+            int members = in.readUnsignedShort(); out.writeShort(members);
+            for (int i = 0; i < members; i++) {
+                int flags = in.readUnsignedShort(), name = in.readUnsignedShort(), desc = in.readUnsignedShort();
+                out.writeShort(flags); out.writeShort(name); out.writeShort(desc);
+                boolean target = part == 1 && "loadRouterMap".equals(utf.get(name));
+                int attrs = in.readUnsignedShort(); out.writeShort(attrs);
+                for (int a = 0; a < attrs; a++) {
+                    int an = in.readUnsignedShort(); byte[] body = new byte[in.readInt()]; in.readFully(body);
+                    if (target && "Code".equals(utf.get(an))) {
+                        ByteArrayOutputStream c = new ByteArrayOutputStream();
+                        DataOutputStream co = new DataOutputStream(c);
+                        co.writeShort(1); co.writeShort(0); co.writeInt(code.size()); co.write(code.toByteArray());
+                        co.writeShort(0); co.writeShort(0);   // no exception table, no attributes
+                        body = c.toByteArray();
+                    }
+                    out.writeShort(an); out.writeInt(body.length); out.write(body);
+                }
+            }
+        }
+        in.transferTo(out);
+        return bo.toByteArray();
+    }
+
+    static void jetifyJar(Path in, Path out) throws IOException {
+        Files.createDirectories(out.toAbsolutePath().getParent());
+        try (ZipInputStream zi = new ZipInputStream(Files.newInputStream(in));
+             ZipOutputStream zo = new ZipOutputStream(Files.newOutputStream(out))) {
+            for (ZipEntry e; (e = zi.getNextEntry()) != null; ) {
+                byte[] b = zi.readAllBytes();
+                zo.putNextEntry(new ZipEntry(e.getName()));
+                zo.write(e.getName().endsWith(".class") ? jetify(b) : b);
+                zo.closeEntry();
+            }
+        }
     }
 
     static boolean skipInJar(String name) {
