@@ -188,7 +188,7 @@ class AdManager {
                     adListener.onAdError(-1000, "数据异常")
                 } else {
                     // 停留时间配置
-                    val st = it.place.delayShowTime * 1000L
+                    val st = it.adPlace.delayShowTime * 1000L
                     it.showHandler.removeCallbacksAndMessages(null)
                     it.showHandler.postDelayed(
                         {

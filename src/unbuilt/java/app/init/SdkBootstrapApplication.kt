@@ -98,7 +98,7 @@ abstract class SdkBootstrapApplication : Application() {
                 }
                 val versionName: String? = if (instance == null) null else "6.2.1"
                 val versionCode = (if (instance == null) 1 else 10108).toString()
-                val versionCacheCid = AppInfo.cachedCid
+                val versionCacheCid = AppInfo.getCachedCid()
                 val channel: String? = try {
                     val application: Application? = instance
                     if (application != null) {

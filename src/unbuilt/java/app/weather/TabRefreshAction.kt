@@ -7,6 +7,6 @@ import com.lanberia.library_weather.weather.tab.WeatherTabFragment
  */
 class TabRefreshAction(private val fragment: WeatherTabFragment): () -> Unit {
     override fun invoke() {
-        fragment.refreshLocationTip()
+        fragment.updateLocationTip()
     }
 }

@@ -6,21 +6,21 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
- * Refresh-layout handler that sends both of its callbacks to the activity's loadMessages,
+ * Refresh-layout handler that sends both of its callbacks to the activity's requestMessages,
  * differing only in the boolean flag.
  */
 class MessageListRefreshListener(private val activity: MessageListActivity) : OnRefreshLoadMoreListener {
     /**
-     * Passes true to loadMessages.
+     * Passes true to requestMessages.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        activity.loadMessages(true)
+        activity.requestMessages(true)
     }
 
     /**
-     * Passes false to loadMessages, the other of the two callbacks.
+     * Passes false to requestMessages, the other of the two callbacks.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        activity.loadMessages(false)
+        activity.requestMessages(false)
     }
 }

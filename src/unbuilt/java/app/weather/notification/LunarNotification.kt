@@ -61,7 +61,7 @@ class LunarNotification {
         val gz = lunarDate.yearInGanZhi
         val sx = lunarDate.yearShengXiao
         // Example: a gz of "甲辰" and an sx of "龙" give "甲辰年【属龙】".
-        contentViews.setTextViewText(R.id.tv_lunar_date, "$gz年【属$sx】")
+        contentViews.setTextViewText(R.id.tv_lunar_date, "${gz}年【属${sx}】")
         val yis = lunarDate.dayYi
         val s1 = yis.size
         var yi = ""

@@ -51,12 +51,12 @@ class CityItemClickListener(private val activity: SlidingMenuCityActivity) :
                         AreaRepository.locationArea.postValue(null)
                     }
                     // 删除城市
-                    AreaDatabase.getInstance()?.areaDao()?.deleteArea(areaInfo)
+                    AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.deleteArea(areaInfo)
                     // This comparison uses equals on the entity, so a copy with the same fields as
                     // the shown city also counts as a match.
                     if (areaInfo == AreaRepository.currentArea.value) {
                         // 删除的是当前显示的城市
-                        val latestArea = AreaDatabase.getInstance()?.areaDao()?.getAllAreas()
+                        val latestArea = AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.getAllAreas()
                         // The first remaining row becomes the shown city; if the query returns
                         // null or empty, the current area keeps its old value.
                         if (!latestArea.isNullOrEmpty()) {
@@ -74,18 +74,18 @@ class CityItemClickListener(private val activity: SlidingMenuCityActivity) :
             R.id.tv_default_setting -> {
                 if (areaSelection == null) return
                 val areaInfo = areaSelection.area ?: return
-                if (!areaInfo.isDefaultCity()) {
+                if (!areaInfo.isDefaultCity) {
                     // 取消设置原来的默认城市
-                    val oldDefaultArea = AreaDatabase.getInstance()?.areaDao()?.getLocationAreaRow()
+                    val oldDefaultArea = AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.getLocationAreaRow()
                     if (oldDefaultArea != null) {
-                        oldDefaultArea.setDefaultCity(0)
-                        AreaDatabase.getInstance()?.areaDao()?.insertArea(oldDefaultArea)
+                        oldDefaultArea.defaultCity = 0
+                        AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.insertArea(oldDefaultArea)
                     }
                     // 新设置默认城市
-                    areaInfo.setDefaultCity(1)
+                    areaInfo.defaultCity = 1
                     // The old default is cleared before the new one is set, so at most one row
                     // carries the flag set to 1.
-                    AreaDatabase.getInstance()?.areaDao()?.insertArea(areaInfo)
+                    AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.insertArea(areaInfo)
                 }
 
                 // 读取缓存的天气数据
@@ -113,14 +113,14 @@ class CityItemClickListener(private val activity: SlidingMenuCityActivity) :
                     SlidingMenuCityActivity.refreshWeather(activity)
                 } else {
                     if (BooleanConstants.is_weather_app) {
-                        val defaultArea: AreaEntity? = AreaRepository.defaultOrLocationArea
+                        val defaultArea: AreaEntity? = AreaRepository.getDefaultOrLocationArea()
                         // The notification is only rebuilt when the clicked city is the
                         // default-or-location area.
                         if (defaultArea != null && areaInfo == defaultArea) {
                             // 通知
                             val notification = WeatherNotification().buildWeatherNotification(areaInfo, note, 1000)
                             try {
-                                (SdkBootstrapApplication.application?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                                (SdkBootstrapApplication.instance?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                                     .notify(
                                         1000,
                                         notification

@@ -19,7 +19,7 @@ class LevelCityItemClickListener(
         // 点击的城市
         if (cityInfo != null) {
             // 还有下级城市
-            if (cityInfo.getNextAreaType() == 1) {
+            if (cityInfo.nextAreaType == 1) {
                 // 查询该城市的下级城市
                 fragment.loadChildCities(cityInfo)
             } else {
