@@ -9,7 +9,7 @@ import app.stats.StatsEvent
 import app.weather.area.repo.AreaRepository
 import app.weather.notification.PlaceholderNotification
 import app.weather.notification.WeatherNotification
-import com.app.weather.voice.VoicePlayer
+import app.voice.VoiceBroadcaster
 import weather.widget.update.WidgetUpdater
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
@@ -37,15 +37,16 @@ class WeatherTTSpeechService : Service() {
             }
         }
         if (location != null && weatherNotification != null) {
-            // Both callbacks do the same work, so the notification and widgets refresh whether
-            // speech succeeds or fails.
-            VoicePlayer.playTextToVoice(weatherNotification.voice, {
-                showWeatherNotification(this, location, weatherNotification)
-                WidgetUpdater.updateWidgets(location, weatherNotification)
-            }, {
-                showWeatherNotification(this, location, weatherNotification)
-                WidgetUpdater.updateWidgets(location, weatherNotification)
-            })
+            // onFinished runs when speech ends or fails, so the notification and widgets refresh
+            // either way.
+            VoiceBroadcaster(object : VoiceBroadcaster.PlaybackCallback {
+                override fun onStart() {}
+
+                override fun onFinished() {
+                    showWeatherNotification(this@WeatherTTSpeechService, location, weatherNotification)
+                    WidgetUpdater.updateWidgets(location, weatherNotification)
+                }
+            }).speak(this, weatherNotification.voice)
         } else {
             // With no area or cached weather, a placeholder notification still puts the service in
             // the foreground under id 1000, the same id the weather notification uses.
