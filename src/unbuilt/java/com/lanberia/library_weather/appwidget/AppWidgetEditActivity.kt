@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import app.common.util.permission.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import app.info.JsonUtils
 import app.weather.area.repo.AreaRepository
 import weather.widget.WidgetDrawables

@@ -59,7 +59,7 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
 
     private fun onStartClick(view: View) {
         val datePickerHelper = DatePickerHelper()
-        datePickerHelper.listener = { date -> onStartDateSelected(date) }
+        datePickerHelper.listener = DatePickerHelper.OnDateSelectedListener { date -> onStartDateSelected(date) }
         startDate?.let {
             // The picker opens in the same calendar type the current date uses.
             if (it.isLunar) {
@@ -79,7 +79,7 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
 
     private fun onEndClick(view: View?) {
         val datePickerHelper = DatePickerHelper()
-        datePickerHelper.listener = { date -> onEndDateSelected(date) }
+        datePickerHelper.listener = DatePickerHelper.OnDateSelectedListener { date -> onEndDateSelected(date) }
         endDate?.let {
             if (it.isLunar) {
                 datePickerHelper.showDate(activity, endDate, CalendarPickerDialog.CalendarType.LUNAR)

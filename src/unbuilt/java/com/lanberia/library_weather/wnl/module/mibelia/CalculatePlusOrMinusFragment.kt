@@ -106,7 +106,7 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
     // 开始日期
     private fun onStartClick(view: View) {
         val datePickerHelper = DatePickerHelper()
-        datePickerHelper.listener = { date -> onStartDateSelected(date) }
+        datePickerHelper.listener = DatePickerHelper.OnDateSelectedListener { date -> onStartDateSelected(date) }
         // Always opens in solar mode, whatever type startDate has.
         datePickerHelper.showDate(activity, startDate, CalendarPickerDialog.CalendarType.SOLAR)
     }

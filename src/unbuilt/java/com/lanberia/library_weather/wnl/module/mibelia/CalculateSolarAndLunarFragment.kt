@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
-import app.main.base.date.CalendarMode
+import app.calendar.picker.CalendarPickerDialog
 import calendar.date.CalendarDate
 import app.calendar.datepicker.DatePickerHelper
 import app.almanac.ui.AlmanacDateCache
@@ -82,10 +82,10 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
             // picker is shown.
             when (typeGroup?.checkedRadioButtonId) {
                 R.id.rb_lunar_to_solar -> {
-                    datePickerHelper.showDate(activity, date, CalendarMode.Type.LUNAR)
+                    datePickerHelper.showDate(activity, date, CalendarPickerDialog.CalendarType.LUNAR)
                 }
                 R.id.rb_solar_to_lunar -> {
-                    datePickerHelper.showDate(activity, date, CalendarMode.Type.SOLAR)
+                    datePickerHelper.showDate(activity, date, CalendarPickerDialog.CalendarType.SOLAR)
                 }
             }
         }

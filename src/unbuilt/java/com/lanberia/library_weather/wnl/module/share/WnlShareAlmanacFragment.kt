@@ -205,7 +205,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
         // date tap simply does nothing if the helper is absent.
         almanacShareHelper = DatePickerHelper()
         // The chosen date is rendered directly. A null date or a null calendar is ignored.
-        almanacShareHelper?.listener = { date: CalendarDate? ->
+        almanacShareHelper?.listener = DatePickerHelper.OnDateSelectedListener { date: CalendarDate? ->
             date?.calendar?.let { updateAlmanac(it) }
         }
     }

@@ -96,7 +96,7 @@ class MenstruationActivity : BaseActivity() {
 
     private fun showDatePicker(view: View) {
         val datePickerHelper = DatePickerHelper()
-        datePickerHelper.listener = { scrollToDate(it) }
+        datePickerHelper.listener = DatePickerHelper.OnDateSelectedListener { scrollToDate(it) }
         calendarView?.selectedCalendar?.let {
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.YEAR, it.year)
