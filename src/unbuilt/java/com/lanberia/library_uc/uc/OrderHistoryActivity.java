@@ -31,13 +31,13 @@ import app.base.lib.core.http.ApiResponse;
 import app.base.lib.stat.AnalyticsEvent;
 import app.base.lib.stat.EventPoster;
 import app.user.center.account.net.api.OrderHistoryRepository;
-import f.g.a.a.d_2;
-import f.v.a.b.c.a.f_2;
-import f.v.a.b.c.c.e_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 订单列表页面
@@ -113,9 +113,9 @@ public class OrderHistoryActivity extends BaseNightModeActivity {
 
         // Each time this callback fires, loading continues from the current nextCursor rather than
         // restarting at the first page.
-        refreshLayout.F(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadOrders();
             }
         });
@@ -140,9 +140,9 @@ public class OrderHistoryActivity extends BaseNightModeActivity {
 
         OrderHistoryRepository.getInstance().getApi()
                 .getOrderHistory(nextCursor)
-                .I(a.a())
-                .z(b.b())
-                .F(new c_2<ApiResponse<OrderHistoryBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<OrderHistoryBean>>() {
                     @Override
                     public void accept(ApiResponse<OrderHistoryBean> response) throws Throwable {
                         // A null response or null data changes nothing, not even the cursor, so
@@ -163,10 +163,10 @@ public class OrderHistoryActivity extends BaseNightModeActivity {
                                 }
                             }
 
-                            // The empty view appears only when d_2.a holds for this page's list
+                            // The empty view appears only when CollectionUtils.isEmpty holds for this page's list
                             // and the adapter has no items. Once earlier pages are on screen, the
                             // list stays visible.
-                            if (d_2.a(response.data.getOrderList()) && adapter.getItemCount() == 0) {
+                            if (CollectionUtils.isEmpty(response.data.getOrderList()) && adapter.getItemCount() == 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
                             }else {
@@ -179,7 +179,7 @@ public class OrderHistoryActivity extends BaseNightModeActivity {
                             nextCursor = response.data.getNext();
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // A failed request changes nothing on screen and leaves nextCursor as it was,
                     // so the next load retries the same cursor.
                     @Override

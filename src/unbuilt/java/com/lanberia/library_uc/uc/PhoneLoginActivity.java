@@ -41,7 +41,7 @@ import app.user.center.account.UserManager;
 import app.user.center.account.listener.UserListener;
 import app.user.center.account.presenter.LoginPresenter;
 import app.user.center.account.view.LoginView;
-import f.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 手机号验证码登录页面
@@ -326,7 +326,7 @@ public class PhoneLoginActivity extends BaseNightModeActivity implements LoginVi
         public void onClick(View widget) {
             // An empty url makes the click do nothing.
             if (!TextUtils.isEmpty(url)) {
-                a.c().a("/base/h5").withString("url", url).navigation();
+                ARouter.getInstance().build("/base/h5").withString("url", url).navigation();
             }
         }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.lanberia.wnl.R;
 
-import f.g.a.a.c_2;
+import com.blankj.utilcode.util.ArrayUtils;
 
 /**
  * Horizontal strip of equal-width hour cells, one per celestial stem, with the current hour drawn
@@ -57,7 +57,7 @@ public class AlmanacHourView extends LinearLayout {
         // than stale.
         removeAllViews();
 
-        if (c_2.b(celestialStems) || c_2.b(earthlyBranches) || c_2.b(hoursHate)) {
+        if (ArrayUtils.isEmpty(celestialStems) || ArrayUtils.isEmpty(earthlyBranches) || ArrayUtils.isEmpty(hoursHate)) {
             return;
         }
 

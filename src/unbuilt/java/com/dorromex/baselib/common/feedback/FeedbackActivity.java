@@ -29,13 +29,15 @@ import app.base.core.crypto.ParamEncoder;
 import app.base.core.net.model.ApiResponse;
 import app.base.core.stat.EventPoster;
 import app.base.core.util.ToastUtils;
-import f.v.a.b.c.a.f_2;
-import f.v.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.json.JSONObject;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Registered under /base/feedback; the title bar's right button opens /base/feedbackOwner, which
@@ -90,9 +92,9 @@ public class FeedbackActivity extends BaseNightModeActivity {
         adapter = new FeedbackAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.F(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshListener) {
+            public void onLoadMore(@NonNull RefreshLayout refreshListener) {
                 // Passing false keeps the existing rows and the current nextData, so this fetch
                 // appends the page after the last one loaded instead of reloading from the top.
                 loadFeedbackPage(false);
@@ -115,19 +117,19 @@ public class FeedbackActivity extends BaseNightModeActivity {
                 // typed.
                 String realContent = ParamEncoder.encode(contentObj.toString());
                 ApiManager.getInstance().getService().submitFeedback(realContent)
-                        .I(g.a.a.i.a.a())
-                        .z(b.b())
-                        .F(new c_2<ApiResponse<Object>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<ApiResponse<Object>>() {
                             @Override
                             public void accept(ApiResponse<Object> objectApiResponse) throws Throwable {
                                 // The response body is not inspected. Any response that reaches
                                 // this consumer opens the route FeedbackResultActivity is
                                 // registered for and then closes this screen, so going back from
                                 // the result page skips the form.
-                                f.b.a.a.d.a.c().a("/base/feedbackResult").navigation();
+                                ARouter.getInstance().build("/base/feedbackResult").navigation();
                                 finish();
                             }
-                        }, new c_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Throwable {
                                 ToastUtils.show("提交失败");
@@ -161,7 +163,7 @@ public class FeedbackActivity extends BaseNightModeActivity {
         titleBar.setRightButtonClickListener(new TitleBar.OnRightClickListener() {
             @Override
             public void onClick() {
-                f.b.a.a.d.a.c().a("/base/feedbackOwner").navigation();
+                ARouter.getInstance().build("/base/feedbackOwner").navigation();
             }
         });
     }
@@ -184,9 +186,9 @@ public class FeedbackActivity extends BaseNightModeActivity {
         // on the first call and otherwise holds the value from the last response that carried
         // data.
         ApiManager.getInstance().getService().fetchFeedbackList(nextData, 0)
-                .I(g.a.a.i.a.a())
-                .z(b.b())
-                .F(new c_2<ApiResponse<FeedbackListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<FeedbackListBean>>() {
                     @Override
                     public void accept(ApiResponse<FeedbackListBean> feedbackListBeanApiResponse) throws Throwable {
                         FeedbackListBean data = feedbackListBeanApiResponse.data;
@@ -200,7 +202,7 @@ public class FeedbackActivity extends BaseNightModeActivity {
                         }
                         finishRefresh();
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         // On failure nextData is kept, so the next append asks for the same page

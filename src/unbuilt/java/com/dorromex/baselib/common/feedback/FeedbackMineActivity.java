@@ -28,13 +28,14 @@ import app.base.core.crypto.ParamEncoder;
 import app.base.core.net.model.ApiResponse;
 import app.base.core.stat.EventPoster;
 import app.base.core.util.ToastUtils;
-import f.v.a.b.c.a.f_2;
-import f.v.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 查看我的反馈记录
@@ -94,9 +95,9 @@ public class FeedbackMineActivity extends BaseNightModeActivity {
         adapter = new FeedbackAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.F(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshListener) {
+            public void onLoadMore(@NonNull RefreshLayout refreshListener) {
                 // Fetches the page after the last one loaded; rows already shown stay in place.
                 loadMineFeedback();
             }
@@ -113,9 +114,9 @@ public class FeedbackMineActivity extends BaseNightModeActivity {
                 }
                 String realContent = ParamEncoder.encode(contentObj.toString());
                 ApiManager.getInstance().getService().submitFeedback(realContent)
-                        .I(g.a.a.i.a.a())
-                        .z(b.b())
-                        .F(new c_2<ApiResponse<Object>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<ApiResponse<Object>>() {
                             @Override
                             public void accept(ApiResponse<Object> objectApiResponse) throws Throwable {
                                 // Unlike FeedbackActivity, success stays on this screen and
@@ -124,7 +125,7 @@ public class FeedbackMineActivity extends BaseNightModeActivity {
                                 ToastUtils.show("提交成功");
                                 loadMineFeedback();
                             }
-                        }, new c_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Throwable {
                                 ToastUtils.show("提交失败");
@@ -165,9 +166,9 @@ public class FeedbackMineActivity extends BaseNightModeActivity {
         // Passes 1 where FeedbackActivity passes 0. The adapter is never cleared, so each response
         // is added after the existing rows.
         ApiManager.getInstance().getService().fetchFeedbackList(nextData, 1)
-                .I(g.a.a.i.a.a())
-                .z(b.b())
-                .F(new c_2<ApiResponse<FeedbackListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<FeedbackListBean>>() {
                     @Override
                     public void accept(ApiResponse<FeedbackListBean> feedbackListBeanApiResponse) throws Throwable {
                         FeedbackListBean data = feedbackListBeanApiResponse.data;
@@ -181,7 +182,7 @@ public class FeedbackMineActivity extends BaseNightModeActivity {
                         }
                         finishRefresh();
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         // An error leaves rows and cursor untouched; only finishRefresh runs.

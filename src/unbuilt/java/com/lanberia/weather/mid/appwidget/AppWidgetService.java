@@ -23,8 +23,8 @@ import core.weather.app.widget.notification.WeatherNotificationBuilder;
 import core.weather.app.widget.notification.WidgetRefresher;
 import core.weather.app.module.city.manager.CityManager;
 import core.weather.app.module.city.manager.bean.CityInfo;
-import g.a.a.a.b.b;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -46,9 +46,9 @@ public class AppWidgetService extends Service {
         // onStartCommand read back.
         Map request = cityInfo.getRequestParams();
         ApiManager.getInstance().getService().getWeather(request)
-                .I(a.a())
-                .z(b.b())
-                .F(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         baseResponse -> {
                             // A response with no data leaves the cache, widgets and toast
                             // untouched; errors are only logged.

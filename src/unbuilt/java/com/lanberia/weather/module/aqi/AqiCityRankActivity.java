@@ -35,12 +35,13 @@ import shared.weather.lib.api.ApiManager;
 import shared.weather.lib.feature.city.manager.CityManager;
 import shared.weather.lib.feature.city.manager.model.CityInfo;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * aqi城市排行页
@@ -76,7 +77,7 @@ public class AqiCityRankActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f.b.a.a.d.a.c().e(this);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_aqi_city_rank);
         initStatusBar();
         initViews();
@@ -128,9 +129,9 @@ public class AqiCityRankActivity extends BaseActivity {
         Map<String, String> query = cityInfo.getQueryMap();
 
         ApiManager.getInstance().getService().getCityRank(query)
-                .I(a.a())
-                .z(b.b())
-                .F(new c_2<ApiResponse<CityRankBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<CityRankBean>>() {
                     @Override
                     public void accept(ApiResponse<CityRankBean> response) throws Throwable {
                         // A null response or body leaves the page unchanged; otherwise the header
@@ -140,7 +141,7 @@ public class AqiCityRankActivity extends BaseActivity {
                             showRankList(response.data.getAllList());
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
 

@@ -30,8 +30,8 @@ import shared.weather.lib.feature.aqi.view.IAqiTabView;
 import shared.weather.lib.feature.city.manager.CityManager;
 import shared.weather.lib.feature.city.manager.model.CityInfo;
 import shared.weather.lib.util.WeatherBgUtil;
-import f.v.a.b.c.a.f_2;
-import f.v.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -88,9 +88,9 @@ public class AqiTabFragment extends BaseMvpFragment<AqiTabPresenter> implements 
         refreshLayout.C(false);
         // A pull to refresh asks the presenter to refresh; because the presenter is null-checked,
         // a pull with no presenter does nothing.
-        refreshLayout.G(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     presenter.refresh();
                 }

@@ -31,7 +31,7 @@ import app.weather.core.feature.city.manage.model.CityInfo;
 import app.weather.core.feature.weather.presenter.RainWarningPresenter;
 import app.weather.core.feature.weather.view.RainWarningView;
 import app.weather.core.res.WeatherIconMapper;
-import f.g.a.a.d_2;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,9 +110,9 @@ public class RainWarningActivity extends BaseMVPActivity<RainWarningPresenter> i
             if (!TextUtils.isEmpty(rainInfo.getDes())) {
                 rainDesText.setText(rainInfo.getDes());
             }
-            // Chart data is pushed only when d_2.a returns false for the rainfall list; otherwise
+            // Chart data is pushed only when CollectionUtils.isEmpty returns false for the rainfall list; otherwise
             // the chart keeps its earlier state.
-            if (!d_2.a(rainInfo.getRainFall())) {
+            if (!CollectionUtils.isEmpty(rainInfo.getRainFall())) {
                 float rainFall0 = 0, rainFall1 = 0;
                 for (Float rf : rainInfo.getRainFall()) {
                     rainFall0 = Math.min(rf, rainFall0);

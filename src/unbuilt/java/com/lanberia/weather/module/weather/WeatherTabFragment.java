@@ -44,11 +44,13 @@ import app.weather.main.module.event.WeatherChangeEvent;
 import app.weather.main.module.tab.presenter.WeatherTabPresenter;
 import app.weather.main.module.tab.view.WeatherTabView;
 import app.weather.main.service.location.LocationHelper;
-import f.g.a.a.d_2;
-import f.g.a.a.j_2;
-import f.w.a.b;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import java.util.List;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 
 /**
  * 天气Tab
@@ -61,7 +63,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
 
     public ImageView imgWeatherBg;
 
-    public b permissionChecker;
+    public RxPermissions permissionChecker;
     //当前页面Tab是否已经折叠
     public boolean isCollapsed;
 
@@ -169,9 +171,9 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
             public void onClick(View v) {
                 // The same two-step check as requestLocationPermission runs here, but with nothing
                 // done when both are satisfied.
-                if (permissionChecker != null && !permissionChecker.h(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (permissionChecker != null && !permissionChecker.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     //跳转到授权界面
-                    j_2.a();
+                    PermissionUtils.launchAppDetailsSettings();
                 } else if (!LocationUtils.isLocationEnabled(getActivity())) {
                     //未打开定位服务
                     LocationUtils.openLocationSettings(getActivity());
@@ -265,7 +267,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
             if (event != null && event.isSuccess()) {
                 return;
             }
-            if (d_2.a(CityManager.getInstance().getCities())) {
+            if (CollectionUtils.isEmpty(CityManager.getInstance().getCities())) {
                 showLocationPermissionTip();
             }
         });
@@ -286,16 +288,16 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
 
         // Each view's callback fades that view in over the other one. The two views therefore
         // alternate as the incoming and outgoing animation.
-        lottieWeather1.f(new f.a.a.j_2() {
+        lottieWeather1.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a(f.a.a.d_2 result) {
+            public void onCompositionLoaded(LottieComposition result) {
                 crossfadeLottie(lottieWeather2, lottieWeather1);
             }
         });
 
-        lottieWeather2.f(new f.a.a.j_2() {
+        lottieWeather2.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a(f.a.a.d_2 result) {
+            public void onCompositionLoaded(LottieComposition result) {
                 crossfadeLottie(lottieWeather1, lottieWeather2);
             }
         });
@@ -325,7 +327,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        permissionChecker = new b(this);
+        permissionChecker = new RxPermissions(this);
     }
 
     @Override
@@ -425,7 +427,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
 
     @Override
     public void showPages(List<WeatherPageFragment> fragments) {
-        if (pagerAdapter != null && !d_2.a(fragments)) {
+        if (pagerAdapter != null && !CollectionUtils.isEmpty(fragments)) {
             noCityLayout.setVisibility(View.GONE);
             // The offscreen limit equals the page count, so every city page stays alive. With 5
             // cities the limit is 5.
@@ -479,8 +481,8 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
     }
 
     public final void requestLocationPermission() {
-        if (permissionChecker != null && !permissionChecker.h(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            j_2.a();
+        if (permissionChecker != null && !permissionChecker.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            PermissionUtils.launchAppDetailsSettings();
         } else {
             if (!LocationUtils.isLocationEnabled(getActivity())) {
                 LocationUtils.openLocationSettings(getActivity());
@@ -496,7 +498,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
 
         // Missing permission is checked before the location service state, so the button offers
         // the permission first.
-        if (!permissionChecker.h(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!permissionChecker.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             noPermissionButton.setText("开启定位权限");
             noPermissionButton.setVisibility(View.VISIBLE);
         } else {
@@ -512,7 +514,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
     public final void updateLocationTip() {
         // The title tip follows the same order: permission first, then location service. When both
         // are in place, the tip is hidden.
-        if (!permissionChecker.h(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!permissionChecker.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             titleTipsText.setText("未开启定位权限");
             titleTipsText.setVisibility(View.VISIBLE);
         } else {

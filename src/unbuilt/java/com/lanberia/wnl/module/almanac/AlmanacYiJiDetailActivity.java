@@ -29,7 +29,7 @@ import lib.base.common.display.DisplayUtils;
 import lib.base.common.track.AnalyticsEvent;
 import lib.base.common.track.EventPoster;
 import lib.base.common.utils.JsonUtils;
-import f.m.b.c.a;
+import com.google.gson.reflect.TypeToken;
 import lib.ads.core.request.AdRequest;
 import lib.ads.core.config.AdConfigManager;
 
@@ -104,7 +104,7 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
 
         // 加载内置宜忌数据
         List<YiJiBean> data = JsonUtils.fromJson("[\n  {\n    \"id\" : 1,\n    \"label\": \"\u70ed\u95e8\",\n    \"list\": [\n      \"\u7ed3\u5a5a\",\n      \"\u642c\u65b0\u623f\",\n      \"\u4f1a\u4eb2\u53cb\",\n      \"\u5f00\u4e1a\",\n      \"\u51fa\u884c\",\n      \"\u8ba2\u76df\",\n      \"\u4e70\u623f\",\n      \"\u76d6\u5c4b\",\n      \"\u7948\u798f\"\n    ]\n  },\n  {\n    \"id\" : 2,\n    \"label\": \"\u5a5a\u59fb\",\n    \"list\": [\n      \"\u7ed3\u5a5a\",\n      \"\u5408\u5a5a\u8ba2\u5a5a\",\n      \"\u7eb3\u5a7f\",\n      \"\u5b89\u5e8a\",\n      \"\u95ee\u540d\",\n      \"\u5408\u5e10\"\n    ]\n  },\n  {\n    \"id\" : 3,\n    \"label\": \"\u751f\u6d3b\",\n    \"list\": [\n      \"\u4f1a\u4eb2\u53cb\",\n      \"\u51fa\u884c\",\n      \"\u623f\u5c4b\u6e05\u6d01\",\n      \"\u6c42\u804c\u5165\u5b66\",\n      \"\u7406\u53d1\",\n      \"\u4e60\u827a\",\n      \"\u4f10\u6728\",\n      \"\u683d\u79cd\",\n      \"\u6c42\u533b\",\n      \"\u63a2\u75c5\",\n      \"\u9488\u7078\",\n      \"\u642c\u5bb6\"\n    ]\n  },\n  {\n    \"id\" : 4,\n    \"label\": \"\u5de5\u5546\",\n    \"list\": [\n      \"\u5f00\u4e1a\",\n      \"\u5f00\u4ed3\",\n      \"\u51fa\u8d27\u8d22\",\n      \"\u8d74\u4efb\",\n      \"\u8ba2\u76df\",\n      \"\u7eb3\u8d22\",\n      \"\u7b7e\u8ba2\u5408\u540c\",\n      \"\u4ea4\u6613\",\n      \"\u4e70\u623f\"\n    ]\n  },\n  {\n    \"id\" : 5,\n    \"label\": \"\u5efa\u7b51\",\n    \"list\": [\n      \"\u642c\u65b0\u623f\",\n      \"\u76d6\u5c4b\",\n      \"\u5f00\u6e20\",\n      \"\u52a8\u571f\",\n      \"\u4f5c\u7076\",\n      \"\u9020\u4ed3\",\n      \"\u4f5c\u6881\",\n      \"\u4e0a\u6881\",\n      \"\u6398\u4e95\"\n    ]\n  },\n  {\n    \"id\" : 6,\n    \"label\": \"\u796d\u7940\",\n    \"list\": [\n      \"\u796d\u7940\",\n      \"\u6c42\u5b50\",\n      \"\u5f00\u5149\",\n      \"\u7948\u798f\",\n      \"\u5165\u6b93\",\n      \"\u5b89\u846c\",\n      \"\u5b89\u9999\",\n      \"\u4fee\u575f\",\n      \"\u884c\u4e27\"\n    ]\n  }\n]\n\n",
-                new a<List<YiJiBean>>() {
+                new TypeToken<List<YiJiBean>>() {
                 }.getType());
         adapter.replaceItems(data);
     }

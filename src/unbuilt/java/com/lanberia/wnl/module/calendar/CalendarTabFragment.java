@@ -41,11 +41,12 @@ import shared.calendar.service.config.FeatureConfig;
 import shared.calendar.service.router.BackNavigator;
 import shared.util.collection.helper.ListUtils;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 日历相关fragment
@@ -101,9 +102,9 @@ public class CalendarTabFragment extends BaseFragment {
      */
     private void fetchCalendarData(boolean onlyCache) {
         ApiManager.getInstance().getService().getCalendarTab()
-                .I(g.a.a.i.a.a())
-                .z(b.b())
-                .F(new c_2<ApiResponse<CalendarTabBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<CalendarTabBean>>() {
                     @Override
                     public void accept(ApiResponse<CalendarTabBean> response) throws Throwable {
                         // A response with a null data field reaches bindCalendarData, which
@@ -113,7 +114,7 @@ public class CalendarTabFragment extends BaseFragment {
                             bindCalendarData(calendarTabBody);
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         Logger.d("FetchCalendar", "Error:" + e.getMessage());

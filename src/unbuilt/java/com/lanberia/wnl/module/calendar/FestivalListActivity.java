@@ -27,9 +27,9 @@ import shared.base.lib.stat.AnalyticsEvent;
 import shared.base.lib.stat.EventPoster;
 import shared.feature.calendar.api.ApiManager;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -92,16 +92,16 @@ public class FestivalListActivity extends BaseActivity {
         // the list empty. The second receives any error and only logs it, with no retry or message
         // to the user, so the page stays blank on failure.
         ApiManager.getInstance().getApi().getFestivalList()
-                .I(a.a())
-                .z(b.b())
-                .F(new c_2<ApiResponse<FestivalListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<FestivalListBean>>() {
                     @Override
                     public void accept(ApiResponse<FestivalListBean> bean) throws Throwable {
                         if (bean != null && bean.data != null) {
                             showFestivals(bean.data.getList());
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         Logger.error("fetch festival fail");

@@ -32,6 +32,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 星座详情页
@@ -77,9 +78,9 @@ public class ConstellationActivity extends BaseActivity {
         // 后台线程请求，主线程回调
         ApiManager.getInstance().getService()
                 .getConstellation(constellation)
-                .I(g.a.a.i.a.a())
-                .z(AndroidSchedulers.mainThread())
-                .F(new Consumer<ApiResponse<ConstellationBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<ConstellationBean>>() {
                     @Override
                     public void accept(ApiResponse<ConstellationBean> response) throws Throwable {
                         if (response != null && response.data != null) {

@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 星座主页面
@@ -104,9 +105,9 @@ public class ConstellationTabFragment extends BaseFragment {
         // 后台线程请求，主线程回调
         ApiManager.getInstance().getService()
                 .getConstellation(savedConstellation)
-                .I(g.a.a.i.a.a())
-                .z(AndroidSchedulers.mainThread())
-                .F(new Consumer<ApiResponse<ConstellationBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<ConstellationBean>>() {
                     @Override
                     public void accept(ApiResponse<ConstellationBean> response) throws Throwable {
                         if (response != null && response.data != null) {

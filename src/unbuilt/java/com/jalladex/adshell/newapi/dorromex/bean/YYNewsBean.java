@@ -6,7 +6,7 @@ package com.jalladex.adshell.newapi.dorromex.bean;
 
 import com.dorromex.baselib.base.bean.BaseBean;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class YYNewsBean extends BaseBean {
 
-    @c_2("news_list")
+    @SerializedName("news_list")
     public List<YYNewsItemBean> newsList;
 
     public List<YYNewsItemBean> getNewsList() {

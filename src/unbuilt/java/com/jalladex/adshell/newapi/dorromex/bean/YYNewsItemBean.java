@@ -15,8 +15,8 @@ import com.jalladex.adshell.http.AdBean;
 import com.jalladex.adshell.newapi.adapter.model.IYYNewsModel;
 import com.dorromex.baselib.base.bean.BaseBean;
 
-import f.b.a.a.d.a;
-import f.m.b.a.c_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,26 +55,26 @@ public class YYNewsItemBean extends BaseBean implements IYYNewsModel {
     /**
      * Passed to the "/base/h5" path by handlerClick; nothing here checks it, so it may be null.
      */
-    @c_2("share_link")
+    @SerializedName("share_link")
     public String url;
     /**
      * Raw layout code; choose view types through getYYItemType rather than this field, because the
      * video code 2001 becomes 1006 there.
      */
-    @c_2("layout_type")
+    @SerializedName("layout_type")
     public int layoutsType;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("source")
+    @SerializedName("source")
     public String source;
     /**
      * Milliseconds compared against System.currentTimeMillis; 0 means unset and yields an empty
-     * label. Unlike the neighbouring fields it carries no c_2 annotation.
+     * label. Unlike the neighbouring fields it carries no SerializedName annotation.
      */
     public long publishTime;
-    @c_2("image_urls")
+    @SerializedName("image_urls")
     public List<YYNewsItemBean.ImageUrl> imageUrls;
-    @c_2("news_type")
+    @SerializedName("news_type")
     public int newsType;
 
 
@@ -206,7 +206,7 @@ public class YYNewsItemBean extends BaseBean implements IYYNewsModel {
     @Override
     public void handlerClick(View view) {
         // The view argument is not used; url is passed as it is, even when null or empty.
-        a.c().a("/base/h5").withString("url", url).navigation();
+        ARouter.getInstance().build("/base/h5").withString("url", url).navigation();
     }
 
     @Override
@@ -260,11 +260,11 @@ public class YYNewsItemBean extends BaseBean implements IYYNewsModel {
      */
     public static class ImageUrl extends BaseBean {
 
-        @c_2("width")
+        @SerializedName("width")
         public int width;
-        @c_2("height")
+        @SerializedName("height")
         public int height;
-        @c_2("image_url")
+        @SerializedName("image_url")
         public String url;
 
         public int getHeight() {

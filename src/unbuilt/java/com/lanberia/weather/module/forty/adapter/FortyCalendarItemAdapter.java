@@ -16,7 +16,7 @@ import com.lanberia.weather.module.forty.bean.FortyBean;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import f.g.a.a.q;
+import com.blankj.utilcode.util.TimeUtils;
 import lib.base.utils.res.ColorResolver;
 import lib.weather.core.icon.WeatherIconMapper;
 import lib.weather.core.ui.scale.ScaledTextStyler;
@@ -97,7 +97,7 @@ public class FortyCalendarItemAdapter extends BaseAdapter<FortyBean.FortyItem, F
                     int month = calendar.get(Calendar.MONTH) + 1;
                     // Today's cell shows a fixed label instead of a day number, and becomes the
                     // selection if none was set, so today starts highlighted.
-                    if (q.e(date)) {
+                    if (TimeUtils.isToday(date)) {
                         this.setText(dateText, "今天");
                         if (this.selectedItem == null) {
                             this.selectedItem = data;

@@ -20,7 +20,7 @@ import com.lanberia.wnl.module.calendar.bean.CalendarTabBean;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import f.g.a.a.q;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -69,7 +69,7 @@ public class CalendarFestivalListAdapter extends BaseAdapter<CalendarTabBean.Cal
             setText(nameView, festival.getFestival());
             // The same date value feeds both this formatted line and the month/day badge below, so
             // the two always agree.
-            String dateStr = q.a(new Date(festival.getDate()), "yyyy年MM月dd日");
+            String dateStr = TimeUtils.date2String(new Date(festival.getDate()), "yyyy年MM月dd日");
             setText(dateView, dateStr);
 
 

@@ -20,7 +20,7 @@ import com.lanberia.wnl.module.calendar.bean.FestivalListBean;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import f.g.a.a.q;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -67,7 +67,7 @@ public class FestivalListAdapter extends BaseAdapter<FestivalListBean.FestivalLi
             setText(nameView, festival.getFestival());
             // The pattern gives a zero-padded year, month and day with Chinese unit characters.
             // The badge below is built from the same date value.
-            String dateStr = q.a(new Date(festival.getDate()), "yyyy年MM月dd日");
+            String dateStr = TimeUtils.date2String(new Date(festival.getDate()), "yyyy年MM月dd日");
             setText(dateView, dateStr);
 
 

@@ -14,7 +14,7 @@ import com.lanberia.wnl.module.calendar.bean.CalendarTabBean;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import f.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import lib.sdk.base.util.ImageLoader;
 
 /**
@@ -64,13 +64,13 @@ public class PrayCategoryAdapter extends BaseAdapter<CalendarTabBean.DTOCategory
             // Only "god", "light" and "h5" navigate; any other or null type does nothing after the
             // base click handling.
             if (TextUtils.equals("god", item.getType())) {
-                a.c().a("/pray/godInVite").navigation();
+                ARouter.getInstance().build("/pray/godInVite").navigation();
             } else if (TextUtils.equals("light", item.getType())) {
-                a.c().a("/pray/lightList").navigation();
+                ARouter.getInstance().build("/pray/lightList").navigation();
             } else if (TextUtils.equals("h5", item.getType())) {
                 // The h5 route receives the item's URL as given; a null URL is passed through
                 // unchanged.
-                a.c().a("/base/h5").withString("url", item.getH5Url()).navigation();
+                ARouter.getInstance().build("/base/h5").withString("url", item.getH5Url()).navigation();
             }
         }
     }

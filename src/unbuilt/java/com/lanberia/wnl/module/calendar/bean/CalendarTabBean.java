@@ -3,12 +3,12 @@ package com.lanberia.wnl.module.calendar.bean;
 import com.dorromex.baselib.base.bean.BaseBean;
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Response model for the calendar tab, filled by the JSON mapper from the keys named in each c_2
+ * Response model for the calendar tab, filled by the JSON mapper from the keys named in each SerializedName
  * annotation. Renaming a Java field is safe; changing an annotation string breaks the mapping. Any
  * section whose key is absent in the response stays null, so callers must null-check every list
  * and object before use.
@@ -18,19 +18,19 @@ public class CalendarTabBean extends BaseBean {
      * The JSON key is "countdown_day" while the field is festivalList. Each entry has the same
      * shape as FestivalListBean.FestivalListItem, but it maps to a separate class here.
      */
-    @c_2("countdown_day")
+    @SerializedName("countdown_day")
     public List<CalendarFestivalBean> festivalList;
-    @c_2("constellation")
+    @SerializedName("constellation")
     public List<Constellation> constellationList;
-    @c_2("weather_real_time")
+    @SerializedName("weather_real_time")
     public WeatherRealTime weatherRealTime;
-    @c_2("weather_list")
+    @SerializedName("weather_list")
     public List<CalendarWeatherFifteen> weatherFifteen;
     /**
      * The key "pray_data" maps to DTOPray, which extends BaseDTO, not BaseBean like the other
      * sections. The nested pray types follow that same split.
      */
-    @c_2("pray_data")
+    @SerializedName("pray_data")
     public DTOPray pray;
 
 
@@ -79,28 +79,28 @@ public class CalendarTabBean extends BaseBean {
      * and are never parsed here, so their format is whatever the server sends.
      */
     public static class Constellation extends BaseBean {
-        @c_2("name")
+        @SerializedName("name")
         public String name;
-        @c_2("date_start")
+        @SerializedName("date_start")
         public String dateStart;
-        @c_2("date_end")
+        @SerializedName("date_end")
         public String dateEnd;
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc;
-        @c_2("friend")
+        @SerializedName("friend")
         public String friend;
-        @c_2("luck_color")
+        @SerializedName("luck_color")
         public String luckColor;
         /**
          * luckNumber is declared as a String, not an int, so a non-numeric value from the server
          * is kept as is.
          */
-        @c_2("luck_number")
+        @SerializedName("luck_number")
         public String luckNumber;
         /**
          * star is a primitive int, so a missing "star" key reads as 0, not null.
          */
-        @c_2("star")
+        @SerializedName("star")
         public int star;
 
         public String getDateEnd() {
@@ -173,26 +173,26 @@ public class CalendarTabBean extends BaseBean {
      * monthDate, weekDate and yearDate. Nothing here combines or validates them.
      */
     public static class CalendarWeatherFifteen extends BaseBean {
-        @c_2("month_date")
+        @SerializedName("month_date")
         public String monthDate;
         /**
          * Temperatures are floats, so fractional values survive. A missing key reads as 0.0, which
          * looks the same as a real zero reading.
          */
-        @c_2("temp_high")
+        @SerializedName("temp_high")
         public float tempHigh;
-        @c_2("temp_low")
+        @SerializedName("temp_low")
         public float tempLow;
         /**
          * weatherCode is a primitive int; an absent code reads as 0.
          */
-        @c_2("weather_code")
+        @SerializedName("weather_code")
         public int weatherCode;
-        @c_2("weather_text")
+        @SerializedName("weather_text")
         public String weatherText;
-        @c_2("week_date")
+        @SerializedName("week_date")
         public String weekDate;
-        @c_2("year_date")
+        @SerializedName("year_date")
         public String yearDate;
 
 
@@ -258,19 +258,19 @@ public class CalendarTabBean extends BaseBean {
      * when the key is absent. holidayNums is a String here, unlike any numeric field.
      */
     public static class CalendarFestivalBean extends BaseBean {
-        @c_2("festival")
+        @SerializedName("festival")
         public String festival;
         /**
          * date is a long, so the server value must fit in 64 bits. Its unit is not fixed by this
          * class.
          */
-        @c_2("date")
+        @SerializedName("date")
         public long date;
-        @c_2("distance")
+        @SerializedName("distance")
         public int distance;
-        @c_2("url")
+        @SerializedName("url")
         public String url;
-        @c_2("holiday_nums")
+        @SerializedName("holiday_nums")
         public String holidayNums;
 
 
@@ -320,17 +320,17 @@ public class CalendarTabBean extends BaseBean {
      * from a real zero value.
      */
     public static class WeatherRealTime extends BaseBean {
-        @c_2("weather_code")
+        @SerializedName("weather_code")
         public int weatherCode;
-        @c_2("weather_text")
+        @SerializedName("weather_text")
         public String weatherText;
-        @c_2("aqi")
+        @SerializedName("aqi")
         public int aqi;
-        @c_2("temperature")
+        @SerializedName("temperature")
         public float temperature;
-        @c_2("temp_day")
+        @SerializedName("temp_day")
         public float tempDay;
-        @c_2("temp_night")
+        @SerializedName("temp_night")
         public float tempNight;
 
         public int getAqi() {
@@ -388,12 +388,12 @@ public class CalendarTabBean extends BaseBean {
          * The JSON key is "category_list", but it maps to a single DTOCategory object, not a list.
          * The actual list sits inside that object under "list".
          */
-        @c_2("category_list")
+        @SerializedName("category_list")
         public DTOCategory category;
         /**
          * The key is "module" (singular), but it maps to a list.
          */
-        @c_2("module")
+        @SerializedName("module")
         public List<DTOModule> moduleList;
 
         public DTOCategory getCategory() {
@@ -414,9 +414,9 @@ public class CalendarTabBean extends BaseBean {
     }
 
     public static class DTOCategory extends BaseDTO {
-        @c_2("title")
+        @SerializedName("title")
         public String title;
-        @c_2("list")
+        @SerializedName("list")
         public List<DTOCategoryItem> categoryList;
 
         public List<DTOCategoryItem> getCategoryList() {
@@ -440,15 +440,15 @@ public class CalendarTabBean extends BaseBean {
      * type is a free-form String; no values for it are fixed in this class.
      */
     public static class DTOCategoryItem extends BaseDTO {
-        @c_2("title")
+        @SerializedName("title")
         public String title;
-        @c_2("description")
+        @SerializedName("description")
         public String description;
-        @c_2("image_url")
+        @SerializedName("image_url")
         public String imageUrl;
-        @c_2("h5_url")
+        @SerializedName("h5_url")
         public String h5Url;
-        @c_2("type")
+        @SerializedName("type")
         public String type;
 
         public String getDescription() {
@@ -493,11 +493,11 @@ public class CalendarTabBean extends BaseBean {
     }
 
     public static class DTOModule extends BaseDTO {
-        @c_2("title")
+        @SerializedName("title")
         public String title;
-        @c_2("image_url")
+        @SerializedName("image_url")
         public String imageUrl;
-        @c_2("tag")
+        @SerializedName("tag")
         public String tag;
 
         public String getImageUrl() {

@@ -2,24 +2,24 @@ package com.lanberia.wnl.module.calendar.bean;
 
 import com.dorromex.baselib.base.bean.BaseBean;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stand-alone forecast-day model with the same keys as CalendarTabBean.CalendarWeatherFifteen,
  * except that it has no "year_date". Missing numeric keys read as 0.
  */
 public class CalendarTabWeatherBean$WeatherFifteen extends BaseBean {
-    @c_2("month_date")
+    @SerializedName("month_date")
     public String monthDate;
-    @c_2("temp_high")
+    @SerializedName("temp_high")
     public float tempHigh;
-    @c_2("temp_low")
+    @SerializedName("temp_low")
     public float tempLow;
-    @c_2("weather_code")
+    @SerializedName("weather_code")
     public int weatherCode;
-    @c_2("weather_text")
+    @SerializedName("weather_text")
     public String weatherText;
-    @c_2("week_date")
+    @SerializedName("week_date")
     public String weekDate;
 
     public String getMonthDate() {

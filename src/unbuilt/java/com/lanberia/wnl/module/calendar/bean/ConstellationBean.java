@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.calendar.bean;
 
 import com.dorromex.baselib.base.bean.BaseBean;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * Constellation fortune response. fortunesList stays null when "fortunes" is absent.
  */
 public class ConstellationBean extends BaseBean {
-    @c_2("data_from")
+    @SerializedName("data_from")
     public String dataFrom;
-    @c_2("data_from_link")
+    @SerializedName("data_from_link")
     public String dataFromLink;
-    @c_2("fortunes")
+    @SerializedName("fortunes")
     public List<DTOFortunes> fortunesList;
 
     public String getDataFrom() {
@@ -52,15 +52,15 @@ public class ConstellationBean extends BaseBean {
          */
         public static final String SUMMARY_TYPE_GRID = "grid";
         public static final String SUMMARY_TYPE_LIST = "vertical";
-        @c_2("detail")
+        @SerializedName("detail")
         public List<DTOContent> contentList;
-        @c_2("label")
+        @SerializedName("label")
         public String label;
-        @c_2("pointer")
+        @SerializedName("pointer")
         public List<DTOPointer> pointerList;
-        @c_2("summary")
+        @SerializedName("summary")
         public List<DTOSummary> summaryList;
-        @c_2("summary_type")
+        @SerializedName("summary_type")
         public String summaryType;
 
         public List<DTOContent> getContentList() {
@@ -109,9 +109,9 @@ public class ConstellationBean extends BaseBean {
      * bound to its own key.
      */
     public static class DTOSummary extends BaseBean {
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc;
-        @c_2("label")
+        @SerializedName("label")
         public String label;
 
         public String getDesc() {
@@ -132,9 +132,9 @@ public class ConstellationBean extends BaseBean {
     }
 
     public static class DTOContent extends BaseBean {
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc;
-        @c_2("label")
+        @SerializedName("label")
         public String label;
 
         public String getDesc() {
@@ -158,11 +158,11 @@ public class ConstellationBean extends BaseBean {
      * number is a primitive int and reads as 0 when the "number" key is absent.
      */
     public static class DTOPointer extends BaseBean {
-        @c_2("img_url")
+        @SerializedName("img_url")
         public String imgUrl;
-        @c_2("label")
+        @SerializedName("label")
         public String label;
-        @c_2("number")
+        @SerializedName("number")
         public int number;
 
         public String getImgUrl() {

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.calendar.bean;
 
 import com.dorromex.baselib.base.bean.BaseBean;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * The key is "countdown_day", the same one CalendarTabBean uses for festivalList.
  */
 public class FestivalListBean extends BaseBean {
-    @c_2("countdown_day")
+    @SerializedName("countdown_day")
     public List<FestivalListItem> list;
 
     public List<FestivalListItem> getList() {
@@ -26,19 +26,19 @@ public class FestivalListBean extends BaseBean {
      * FestivalListBean. A mapper can only create it when that enclosing instance is supplied.
      */
     public class FestivalListItem extends BaseBean {
-        @c_2("date")
+        @SerializedName("date")
         public long date;
-        @c_2("distance")
+        @SerializedName("distance")
         public int distance;
-        @c_2("festival")
+        @SerializedName("festival")
         public String festival;
         /**
          * The JSON key is "holiday_nums", but the Java name here is holidayNumbers, unlike
          * holidayNums in CalendarTabBean.
          */
-        @c_2("holiday_nums")
+        @SerializedName("holiday_nums")
         public String holidayNumbers;
-        @c_2("url")
+        @SerializedName("url")
         public String url;
 
         public long getDate() {

@@ -13,7 +13,6 @@ import com.lanberia.wnl.R;
 import com.lanberia.wnl.core.db.mdoel.DBFestivalModel;
 
 import base.common.lib.util.ResUtils;
-import f.o.a.b;
 import base.app.data.DataRepository;
 import base.app.calendar.data.festival.FestivalManager;
 import base.app.calendar.data.term.SolarTermUtils;
@@ -132,7 +131,7 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public void t(Canvas canvas, b calendar, int x, int y) {
+    public void t(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y) {
         if (e(calendar)) {
             weekendTextPaint.setColor(Color.WHITE);
         } else {
@@ -141,10 +140,10 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public boolean u(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
-        // Cells for which q() is true get a filled rounded box; all others get only an outline,
+    public boolean u(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme) {
+        // Cells for which isCurrentDay() is true get a filled rounded box; all others get only an outline,
         // and 5px insets keep neighbouring boxes apart.
-        if (calendar.q()) {
+        if (calendar.isCurrentDay()) {
             RectF rect = new RectF();
             rect.left = x + 5;
             rect.right = x + q - 5;
@@ -167,7 +166,7 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public void v(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void v(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         if (calendar == null) {
             return;
         }
@@ -177,9 +176,9 @@ public class CustomMonthView extends MonthView {
         int cy = p / 2;
         int top = y - p / 5;
 
-        // A q() cell that is not selected gets a translucent fill here, because u() is not the
+        // An isCurrentDay() cell that is not selected gets a translucent fill here, because u() is not the
         // hook drawing it in that case.
-        if (calendar.q() && !isSelected) {
+        if (calendar.isCurrentDay() && !isSelected) {
             RectF rect = new RectF();
             rect.left = x + 5;
             rect.right = x + q - 5;
@@ -188,8 +187,8 @@ public class CustomMonthView extends MonthView {
             canvas.drawRoundRect(rect,20,20,selectedBgPaint);
         }
 
-        if (hasScheme && calendar.h() != null) {
-            if (calendar.h().equals("休")) {
+        if (hasScheme && calendar.getScheme() != null) {
+            if (calendar.getScheme().equals("休")) {
                 markPaint.setColor(Color.parseColor("#FF3A8C1D"));
                 float markTextW = markPaint.measureText("休") / 2;
                 // The mark circle sits in the top-right corner. Its centre is inset by only half
@@ -199,22 +198,22 @@ public class CustomMonthView extends MonthView {
                 holidayTextPaint.setColor(Color.parseColor("#FFFFFF"));
                 // The text is drawn with holidayTextPaint but centred using the width measured by
                 // markPaint; the two paints differ in size and alignment.
-                canvas.drawText(calendar.h(), x + q - markPadding - markRadius - markTextW / 2, y + markPadding + textBaseline, holidayTextPaint);
-            } else if (calendar.h().equals("班")) {
+                canvas.drawText(calendar.getScheme(), x + q - markPadding - markRadius - markTextW / 2, y + markPadding + textBaseline, holidayTextPaint);
+            } else if (calendar.getScheme().equals("班")) {
                 markPaint.setColor(Color.parseColor("#C52C1F"));
                 float markTextW = markPaint.measureText("班") / 2;
                 canvas.drawCircle(x + q - markPadding - markRadius / 2, y + markPadding + markRadius, markRadius, markPaint);
 
                 holidayTextPaint.setColor(Color.parseColor("#FFFFFF"));
-                canvas.drawText(calendar.h(), x + q - markPadding - markRadius - markTextW / 2, y + markPadding + textBaseline, holidayTextPaint);
+                canvas.drawText(calendar.getScheme(), x + q - markPadding - markRadius - markTextW / 2, y + markPadding + textBaseline, holidayTextPaint);
             }
 
         }
 
-        // When both t() and r() are true, paints b and j switch to a red tone; other cells use the
+        // When both isWeekend() and isCurrentMonth() are true, paints b and j switch to a red tone; other cells use the
         // neutral greys. Both branches reset every paint because the paints are shared across
         // cells.
-        if (calendar.t() && calendar.r()) {
+        if (calendar.isWeekend() && calendar.isCurrentMonth()) {
             b.setColor(0xffC52C1F);
             d.setColor(0xff585252);
             c.setColor(0xffdddddd);
@@ -230,9 +229,9 @@ public class CustomMonthView extends MonthView {
             f_4.setColor(0xffdddddd);
         }
 
-        // Selected q() cells draw all text white over the red fill. The other branch restores the
+        // Selected isCurrentDay() cells draw all text white over the red fill. The other branch restores the
         // colours so the next cell does not inherit white.
-        if (calendar.q() && isSelected) {
+        if (calendar.isCurrentDay() && isSelected) {
             b.setColor(0xffffffff);
             d.setColor(0xffffffff);
             greenTextPaint.setColor(0xffffffff);
@@ -243,48 +242,48 @@ public class CustomMonthView extends MonthView {
             greenTextPaint.setColor(ResUtils.getColor(R.color.wnl_app_green));
             solarTextPaint.setColor(0xff3A8C1D);
         }
-        canvas.drawText(String.valueOf(calendar.e()), cx, r + top, calendar.r() ?b : c);
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top, calendar.isCurrentMonth() ?b : c);
 
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.YEAR, calendar.n());
-        // java.util.Calendar months are zero-based, so month g() is stored as g() - 1. The time
+        cal.set(Calendar.YEAR, calendar.getYear());
+        // java.util.Calendar months are zero-based, so month getMonth() is stored as getMonth() - 1. The time
         // fields keep the current time of day.
-        cal.set(Calendar.MONTH, calendar.g() - 1);
-        cal.set(Calendar.DATE, calendar.e());
+        cal.set(Calendar.MONTH, calendar.getMonth() - 1);
+        cal.set(Calendar.DATE, calendar.getDay());
         List<DBFestivalModel> festivalModels = FestivalManager.getInstance().getFestivals(cal);
         String jieqi = SolarTermUtils.getSolarTerm(cal);
         String lunarName = SolarTermUtils.getLunarFestival(cal);
         String solarName = SolarTermUtils.getSolarFestival(cal);
         String festivalName = null;
         // Secondary-line priority: solar term, then the first FestivalManager entry, then the
-        // lunar festival, then the solar festival, and finally the text from f(). Only one of
+        // lunar festival, then the solar festival, and finally the text from getLunar(). Only one of
         // these is drawn.
         if (!TextUtils.isEmpty(jieqi)) {
-            canvas.drawText(jieqi,cx,r+y+p/20,calendar.r()?redTextPaint:f_4);
+            canvas.drawText(jieqi,cx,r+y+p/20,calendar.isCurrentMonth()?redTextPaint:f_4);
         }else if (festivalModels != null && festivalModels.size() > 0) {
             DBFestivalModel festivalModel = festivalModels.get(0);
             if (!TextUtils.isEmpty(festivalModel.getShortName())) {
                 if (!festivalModel.isLunar()) {
-                    canvas.drawText(festivalModel.getShortName(), cx, r + y + p/20, calendar.r() ? greenTextPaint : f_4);
+                    canvas.drawText(festivalModel.getShortName(), cx, r + y + p/20, calendar.isCurrentMonth() ? greenTextPaint : f_4);
                 } else {
-                    canvas.drawText(festivalModel.getShortName(), cx, r + y + p/20, calendar.r() ? redTextPaint : f_4);
+                    canvas.drawText(festivalModel.getShortName(), cx, r + y + p/20, calendar.isCurrentMonth() ? redTextPaint : f_4);
                 }
             } else {
-                // A festival entry with an empty short name falls back to the text from f(), using
-                // solarTextPaint when k() is non-empty.
-                canvas.drawText(calendar.f(), cx, r + y + p/20, calendar.r() ? (!TextUtils.isEmpty(calendar.k()) ? solarTextPaint : d) : f_4);
+                // A festival entry with an empty short name falls back to the text from getLunar(), using
+                // solarTextPaint when getSolarTerm() is non-empty.
+                canvas.drawText(calendar.getLunar(), cx, r + y + p/20, calendar.isCurrentMonth() ? (!TextUtils.isEmpty(calendar.getSolarTerm()) ? solarTextPaint : d) : f_4);
             }
         }else if (!TextUtils.isEmpty(lunarName)){
-            canvas.drawText(lunarName,cx,r+y+p/20,calendar.r()?redTextPaint:f_4);
+            canvas.drawText(lunarName,cx,r+y+p/20,calendar.isCurrentMonth()?redTextPaint:f_4);
         }else if (!TextUtils.isEmpty(solarName )){
-            canvas.drawText(solarName,cx,r+y+p/20,calendar.r()?redTextPaint:f_4);
+            canvas.drawText(solarName,cx,r+y+p/20,calendar.isCurrentMonth()?redTextPaint:f_4);
         }else{
-            canvas.drawText(calendar.f(), cx, r+y+p/20  , calendar.r() ? d : f_4 );
+            canvas.drawText(calendar.getLunar(), cx, r+y+p/20  , calendar.isCurrentMonth() ? d : f_4 );
         }
 
-        // A second festival source, looked up by the key from l(), draws a tag below the date.
+        // A second festival source, looked up by the key from getTimeInMillis(), draws a tag below the date.
         // Only its first entry is used.
-        List<FestivalEntity> mFestivaList = DataRepository.getInstance().getFestivals(calendar.l());
+        List<FestivalEntity> mFestivaList = DataRepository.getInstance().getFestivals(calendar.getTimeInMillis());
         festivalName = null;
         if (mFestivaList != null && mFestivaList.size() > 0) {
             festivalName = mFestivaList.get(0).getFestivalName();

@@ -7,14 +7,14 @@ package com.lanberia.wnl.module.pray.god;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import f.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class PrayGodInviteActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PrayGodInviteActivity substitute = (PrayGodInviteActivity)target;
     substitute.godCode = substitute.getIntent().getExtras() == null ? substitute.godCode : substitute.getIntent().getExtras().getString("god_code", substitute.godCode);
   }

@@ -33,11 +33,13 @@ import app.base.core.net.response.ApiResponse;
 import app.main.calendar.api.ApiManager;
 import app.main.common.manager.BackNavigator;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 邀请神明
@@ -105,16 +107,16 @@ public class PrayGodInviteActivity extends BaseActivity {
 
   public final void loadInviteGods() {
     ApiManager.getInstance().getService().getInviteGodList()
-        .I(g.a.a.i.a.a())
-        .z(b.b())
-        .F(new c_2<ApiResponse<DTOInviteGodList>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<ApiResponse<DTOInviteGodList>>() {
           @Override
           public void accept(ApiResponse<DTOInviteGodList> tApiResponse) throws Throwable {
             DTOInviteGodList data = tApiResponse.data;
             // data may be null; bindGodList then builds only the trailing notice page.
             bindGodList(data);
           }
-        }, new c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
           // An error is swallowed, which leaves the pages built earlier unchanged.
           @Override
           public void accept(Throwable throwable) throws Throwable {
@@ -169,7 +171,7 @@ public class PrayGodInviteActivity extends BaseActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    f.b.a.a.d.a.c().e(this);
+    ARouter.getInstance().inject(this);
     setContentView(R.layout.pray_activity_god_invite);
     initStatusBar();
     initViews();
@@ -181,7 +183,7 @@ public class PrayGodInviteActivity extends BaseActivity {
     // setIntent is needed so that getIntent, which the injector reads god_code from, returns this
     // new intent rather than the one the activity was launched with.
     setIntent(intent);
-    f.b.a.a.d.a.c().e(this);
+    ARouter.getInstance().inject(this);
     restoreSelection();
   }
 

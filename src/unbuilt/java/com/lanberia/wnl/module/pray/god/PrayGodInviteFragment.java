@@ -28,8 +28,8 @@ import com.dorromex.baselib.base.BaseFragment;
 import app.base.core.util.ImageLoader;
 import app.main.calendar.module.pray.god.helper.IncenseLevelHelper;
 import app.main.calendar.module.pray.ui.ViewPressEffect;
-import f.a.a.h_2;
-import f.b.a.a.d.a;
+import com.airbnb.lottie.LottieListener;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class PrayGodInviteFragment extends BaseFragment {
     }
     // Passes the god's code as the god_code string extra, the same key PrayGodInviteActivity
     // reads.
-    a.c().a("/pray/godDetail")
+    ARouter.getInstance().build("/pray/godDetail")
         .withString("god_code", godItem.getGodCode())
         .navigation();
   }
@@ -88,7 +88,7 @@ public class PrayGodInviteFragment extends BaseFragment {
     if (godItem == null) {
       return;
     }
-    a.c().a("/pray/godWish")
+    ARouter.getInstance().build("/pray/godWish")
         .withString("god_code", godItem.getGodCode())
         .navigation();
   }
@@ -164,7 +164,7 @@ public class PrayGodInviteFragment extends BaseFragment {
         }
       });
       // The empty failure listener means a failed composition load is ignored here.
-      handAnimation.setFailureListener(new h_2<Throwable>() {
+      handAnimation.setFailureListener(new LottieListener<Throwable>() {
         @Override
         public void onResult(final Throwable e) {
         }
@@ -216,7 +216,7 @@ public class PrayGodInviteFragment extends BaseFragment {
     smokeAnimation.setVisibility(View.VISIBLE);
     smokeAnimation.setImageAssetsFolder("god/smoke/images");
     smokeAnimation.setAnimation("god/smoke/data.json");
-    smokeAnimation.setFailureListener(new h_2<Throwable>() {
+    smokeAnimation.setFailureListener(new LottieListener<Throwable>() {
       @Override
       public void onResult(final Throwable e) {
       }
@@ -321,19 +321,19 @@ public class PrayGodInviteFragment extends BaseFragment {
       public void onClick(View v) {
         // The side icons navigate without any god code, so they open the same pages from every
         // god.
-        a.c().a("/pray/godList").navigation();
+        ARouter.getInstance().build("/pray/godList").navigation();
       }
     });
     rightRankingImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        a.c().a("/pray/ranking").navigation();
+        ARouter.getInstance().build("/pray/ranking").navigation();
       }
     });
     rightWishImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        a.c().a("/pray/wishHistory").navigation();
+        ARouter.getInstance().build("/pray/wishHistory").navigation();
       }
     });
   }

@@ -22,11 +22,12 @@ import com.dorromex.baselib.base.BaseFragment;
 import app.base.core.net.response.ApiResponse;
 import app.main.calendar.api.ApiManager;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 按来源展示的神明列表
@@ -47,9 +48,9 @@ public class PrayGodListFragment extends BaseFragment {
       godFrom = getArguments().getInt("arg_god_from", 1);
     }
     ApiManager.getInstance().getService().getGodList(godFrom)
-        .I(g.a.a.i.a.a())
-        .z(b.b())
-        .F(new c_2<ApiResponse<DTOGodList>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<ApiResponse<DTOGodList>>() {
           @Override
           public void accept(ApiResponse<DTOGodList> tApiResponse) throws Throwable {
             // A null response or null data is skipped and the current rows stay. Errors reach the
@@ -58,7 +59,7 @@ public class PrayGodListFragment extends BaseFragment {
               showGodRows(tApiResponse.data.getList());
             }
           }
-        }, new c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Throwable {
 

@@ -37,7 +37,7 @@ import lib.app.network.api.ApiManager;
 import lib.core.base.net.model.ApiResponse;
 import lib.core.base.util.ParamEncoder;
 
-import g.a.a.i.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -131,9 +131,9 @@ public class PrayGodPrayActivity extends BaseActivity implements PayCallback {
         // raw.
         String encodeParam = ParamEncoder.encode(jsonObject.toString());
         ApiManager.getInstance().getApiService().requestGodPray(encodeParam)
-                .I(a.a())
-                .z(AndroidSchedulers.mainThread())
-                .F(new Consumer<ApiResponse<DTOGodPray>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<DTOGodPray>>() {
                     @Override
                     public void accept(ApiResponse<DTOGodPray> apiResponse) throws Throwable {
                         // A null response is dropped. Otherwise its data field, which may itself

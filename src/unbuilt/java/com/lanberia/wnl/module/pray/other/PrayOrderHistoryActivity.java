@@ -26,14 +26,15 @@ import com.dorromex.baselib.widget.TitleBar;
 import app.base.common.net.response.ApiResponse;
 import app.base.common.util.ParamEncoder;
 import app.feature.service.api.ApiManager;
-import f.v.a.b.c.a.f_2;
-import f.v.a.b.c.c.e_2;
-import f.v.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 支付订单历史Activity
@@ -68,15 +69,15 @@ public class PrayOrderHistoryActivity extends BaseActivity {
 
         // The callback given to G restarts from the first page, while the one given to F below
         // continues from the stored nextData.
-        refreshLayout.G(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadOrders(true);
             }
         });
-        refreshLayout.F(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadOrders(false);
             }
         });
@@ -117,9 +118,9 @@ public class PrayOrderHistoryActivity extends BaseActivity {
         // The JSON text goes through ParamEncoder before it becomes the single argument to
         // getOrderHistory.
         String enJsonStr = ParamEncoder.encode(jsonObject.toString());
-        ApiManager.getInstance().getApiService().getOrderHistory(enJsonStr).I(g.a.a.i.a.a())
-                .z(b.b())
-                .F(new c_2<ApiResponse<DTOOrderHistory>>() {
+        ApiManager.getInstance().getApiService().getOrderHistory(enJsonStr).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<DTOOrderHistory>>() {
                     @Override
                     public void accept(ApiResponse<DTOOrderHistory> response) throws Throwable {
                         if (response != null) {
@@ -143,7 +144,7 @@ public class PrayOrderHistoryActivity extends BaseActivity {
                         // stopRefreshing runs after every reply, empty or not.
                         stopRefreshing();
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         // A failure keeps the old cursor and list and only calls stopRefreshing,

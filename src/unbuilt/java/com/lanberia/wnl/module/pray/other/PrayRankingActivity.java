@@ -32,8 +32,10 @@ import app.feature.service.api.ApiManager;
 import app.feature.user.account.UserManager;
 import app.feature.user.account.listener.UserListener;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 功德排行Activity
@@ -130,7 +132,7 @@ public class PrayRankingActivity extends BaseActivity implements UserListener {
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f.b.a.a.d.a.c().a("/pray/rankingHistory").navigation();
+                ARouter.getInstance().build("/pray/rankingHistory").navigation();
             }
         });
     }
@@ -146,16 +148,16 @@ public class PrayRankingActivity extends BaseActivity implements UserListener {
      * a failure leaves the views showing whatever they already had.
      */
     public final void loadRanking() {
-        ApiManager.getInstance().getApiService().getMeritRanking().I(g.a.a.i.a.a())
-                .z(b.b())
-                .F(new c_2<ApiResponse<DTOMeritRanking>>() {
+        ApiManager.getInstance().getApiService().getMeritRanking().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<DTOMeritRanking>>() {
                     @Override
                     public void accept(ApiResponse<DTOMeritRanking> response) throws Throwable {
                         if (response != null) {
                             showRanking(response.data);
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
 

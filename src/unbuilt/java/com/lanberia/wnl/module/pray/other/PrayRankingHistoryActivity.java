@@ -26,14 +26,15 @@ import com.dorromex.baselib.widget.TitleBar;
 import app.base.common.net.response.ApiResponse;
 import app.base.common.util.ParamEncoder;
 import app.feature.service.api.ApiManager;
-import f.v.a.b.c.a.f_2;
-import f.v.a.b.c.c.e_2;
-import f.v.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 功德排行历史Activity
@@ -85,15 +86,15 @@ public class PrayRankingHistoryActivity extends BaseActivity {
                 finish();
             }
         });
-        refreshLayout.G(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadHistory(null, true);
             }
         });
-        refreshLayout.F(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Reads nextData at the moment of the pull, so it holds whatever cursor the most
                 // recent response stored.
                 loadHistory(nextData, false);
@@ -121,9 +122,9 @@ public class PrayRankingHistoryActivity extends BaseActivity {
             e.printStackTrace();
         }
         String enJsonStr = ParamEncoder.encode(jsonObject.toString());
-        ApiManager.getInstance().getApiService().getRankingHistory(enJsonStr).I(g.a.a.i.a.a())
-                .z(b.b())
-                .F(new c_2<ApiResponse<DTORankingHistory>>() {
+        ApiManager.getInstance().getApiService().getRankingHistory(enJsonStr).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<DTORankingHistory>>() {
                     @Override
                     public void accept(ApiResponse<DTORankingHistory> response) throws Throwable {
                         if (response != null) {
@@ -132,7 +133,7 @@ public class PrayRankingHistoryActivity extends BaseActivity {
                         // Runs after showHistory, and also when the response is null.
                         stopRefreshing();
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         stopRefreshing();

@@ -7,14 +7,14 @@ package com.lanberia.wnl.module.pray.other;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import f.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class PrayWishHistoryActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     // The cast throws ClassCastException if target is not a PrayWishHistoryActivity.
     PrayWishHistoryActivity substitute = (PrayWishHistoryActivity)target;
     substitute.initialTab = substitute.getIntent().getIntExtra("target", substitute.initialTab);

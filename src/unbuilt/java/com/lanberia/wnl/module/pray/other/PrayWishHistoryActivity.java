@@ -21,7 +21,7 @@ import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.pray.other.adapter.WishHistoryViewPagerAdapter;
 import com.dorromex.baselib.base.BaseActivity;
 
-import f.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class PrayWishHistoryActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This call comes before initTabs, which is the only place initialTab is read.
-        a.c().e(this);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.pray_activity_wish_history);
         initStatusBar();
         initViews();

@@ -22,12 +22,14 @@ import lib.core.network.api.ApiManager;
 import lib.core.user.account.UserManager;
 import lib.core.user.account.login.LoginStateManager;
 import lib.core.user.account.login.OnLoginStateListener;
-import f.v.a.b.c.a.f_2;
-import f.v.a.b.c.c.e_2;
-import f.v.a.b.c.c.g_2;
-import g.a.a.e.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shows one page of the user's wish history for a single type, with pull-to-refresh and load-more
@@ -118,17 +120,17 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
             }
         });
         // A pull-down refresh drops the cursor and reloads from the first page.
-        refreshLayout.G(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData(null, true);
             }
         });
         // Load-more passes the cursor from the last response; if no response has arrived yet, it
         // is null and the first page is fetched.
-        refreshLayout.F(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData(nextData, false);
             }
         });
@@ -156,9 +158,9 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
         ApiManager.getInstance()
                 .getApiService()
                 .getWishHistory(data)
-                .I(g.a.a.i.a.a())
-                .z(g.a.a.a.b.b.b())
-                .F(new c_2<ApiResponse<DTOWishHistory>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<DTOWishHistory>>() {
                     @Override
                     public void accept(ApiResponse<DTOWishHistory> data) throws Throwable {
                         // A null response skips the list update, but both indicators are still
@@ -168,7 +170,7 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
                         }
                         finishRefreshAndLoad();
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         // On failure the indicators are stopped and the list and cursor stay as

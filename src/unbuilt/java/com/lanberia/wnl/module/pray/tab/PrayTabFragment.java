@@ -20,9 +20,9 @@ import lib.common.base.http.response.ApiResponse;
 import lib.common.base.log.Logger;
 import lib.remote.api.service.ApiManager;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ public class PrayTabFragment extends BaseFragment {
         // Called from both onResume and onHiddenChanged, so one return to the page can start two
         // requests; each result replaces the whole list.
         ApiManager.getInstance().getService().getPrayTab()
-                .I(a.a())
-                .z(b.b())
-                .F(new c_2<ApiResponse<DTOPrayTab>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<DTOPrayTab>>() {
                     @Override
                     public void accept(ApiResponse<DTOPrayTab> dtoTabApiResponse) throws Throwable {
                         // A null data field is handled by the null check in bindTab.
@@ -75,7 +75,7 @@ public class PrayTabFragment extends BaseFragment {
                             bindTab(dtoTabApiResponse.data);
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         // Failures are only logged, and the list keeps whatever it showed before.

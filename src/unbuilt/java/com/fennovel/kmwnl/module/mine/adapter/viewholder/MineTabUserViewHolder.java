@@ -28,6 +28,7 @@ import lib.module.calendar.data.notepad.ToolManager;
 import lib.module.calendar.data.todo.NotepadManager;
 import lib.module.calendar.route.NavigationHelper;
 import lib.module.user.manager.UserManager;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 类说明：用户信息
@@ -207,7 +208,7 @@ public class MineTabUserViewHolder extends MineTabAdapter.BaseMineTabViewHolder 
     }
 
     public final void loadCounts() {
-        ToolManager.getInstance().getCountObservable().I(g.a.a.i.a.a()).z(AndroidSchedulers.mainThread()).F(count -> {
+        ToolManager.getInstance().getCountObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
             if (notepadNumberText != null) {
                 notepadNumberText.setText(String.valueOf(count));
             }
@@ -215,7 +216,7 @@ public class MineTabUserViewHolder extends MineTabAdapter.BaseMineTabViewHolder 
 
         });
 
-        TabManager.getInstance().getCountObservable().I(g.a.a.i.a.a()).z(AndroidSchedulers.mainThread()).F(count -> {
+        TabManager.getInstance().getCountObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
             if (festivalNumberText != null) {
                 festivalNumberText.setText(String.valueOf(count));
             }
@@ -223,7 +224,7 @@ public class MineTabUserViewHolder extends MineTabAdapter.BaseMineTabViewHolder 
 
         });
 
-        NotepadManager.getInstance().getCountObservable().I(g.a.a.i.a.a()).z(AndroidSchedulers.mainThread()).F(count -> {
+        NotepadManager.getInstance().getCountObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
             if (todoNumberText != null) {
                 todoNumberText.setText(String.valueOf(count));
             }

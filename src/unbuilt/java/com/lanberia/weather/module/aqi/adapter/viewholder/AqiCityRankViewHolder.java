@@ -9,6 +9,7 @@ import com.lanberia.weather.R;
 import com.lanberia.weather.module.aqi.bean.AqiBean;
 import com.lanberia.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.lanberia.weather.module.weather.adapter.viewholder.BaseWeatherViewHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 城市AQI排名
@@ -87,7 +88,7 @@ public class AqiCityRankViewHolder extends BaseWeatherViewHolder {
             rank = cityRank.getRankingNow();
         }
 
-        f.b.a.a.d.a.c().a("/weather_library/cityRank")
+        ARouter.getInstance().build("/weather_library/cityRank")
                 .withInt("rank", rank)
                 .navigation();
     }

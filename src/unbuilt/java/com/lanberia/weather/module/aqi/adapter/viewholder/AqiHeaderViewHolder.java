@@ -12,6 +12,7 @@ import com.lanberia.weather.module.weather.adapter.viewholder.BaseWeatherViewHol
 import com.lanberia.weather.weight.AqiView;
 
 import common.weather.aqi.util.AqiColorUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 头部AQI数据ViewHolder
@@ -63,7 +64,7 @@ public class AqiHeaderViewHolder extends BaseWeatherViewHolder {
 
         aqiDetailButton = itemView.findViewById(R.id.tv_aqi_detail);
         // The detail route gets no extras, so that screen must load its own data.
-        aqiDetailButton.setOnClickListener(view -> f.b.a.a.d.a.c().a("/weather_library/aqiDetail").navigation());
+        aqiDetailButton.setOnClickListener(view -> ARouter.getInstance().build("/weather_library/aqiDetail").navigation());
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.lanberia.weather.module.forty.adapter.FortyTabAdapter;
 import com.lanberia.weather.module.forty.bean.FortyBean;
 import com.lanberia.weather.weight.ViewPagerDotIndicator;
 
-import f.g.a.a.q;
+import com.blankj.utilcode.util.TimeUtils;
 import lib.weather.core.icon.WeatherIconMapper;
 import lib.weather.core.ui.scale.ScaledTextStyler;
 
@@ -317,7 +317,7 @@ public class FortyCalendarViewHolder extends BaseFortyViewHolder {
             if (items != null && items.size() > 0) {
                 for (FortyBean.FortyItem item : items) {
                     if (item != null) {
-                        if (q.e(new Date(item.getTimestamp()))) {
+                        if (TimeUtils.isToday(new Date(item.getTimestamp()))) {
                             this.showSelectedDay(item);
                             break;
                         }

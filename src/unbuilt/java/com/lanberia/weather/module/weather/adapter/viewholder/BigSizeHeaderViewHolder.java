@@ -32,8 +32,8 @@ import app.weather.main.module.city.manager.model.CityInfo;
 import app.weather.main.module.fifteen.manager.CityOperatorManager;
 import app.weather.main.util.AqiUtils;
 import app.weather.main.util.WeatherIconMapper;
-import f.g.a.a.d_2;
-import f.g.a.a.q;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -285,7 +285,7 @@ public class BigSizeHeaderViewHolder extends BaseWeatherViewHolder {
             List<WeatherBean.Warning> warnings = bean.getWarnings();
             // Warnings and the VIP guide share the slot; when warnings are shown the guide is
             // always hidden.
-            if (!d_2.a(warnings)) {
+            if (!CollectionUtils.isEmpty(warnings)) {
                 warningView.setVisibility(View.VISIBLE);
                 warningView.showWarnings(warnings);
                 vipGuideContainer.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class BigSizeHeaderViewHolder extends BaseWeatherViewHolder {
             public void onClick(View view) {
                 // The selected date is today's date in MM/dd form, and the fifteen-day page reads
                 // it from CityOperatorManager, so it must be set before navigating.
-                String result = q.a(new Date(System.currentTimeMillis()), "MM/dd");
+                String result = TimeUtils.date2String(new Date(System.currentTimeMillis()), "MM/dd");
                 CityOperatorManager.getInstance().setSelectedDate(result);
                 ARouter.getInstance().build("/weather_library/fifteenPage").navigation();
             }
@@ -339,7 +339,7 @@ public class BigSizeHeaderViewHolder extends BaseWeatherViewHolder {
             public void onClick(View view) {
                 // Tomorrow is now plus 86,400,000 ms, which is exactly 24 hours; this stays within
                 // int range.
-                String result = q.a(new Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000), "MM/dd");
+                String result = TimeUtils.date2String(new Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000), "MM/dd");
                 CityOperatorManager.getInstance().setSelectedDate(result);
                 ARouter.getInstance().build("/weather_library/fifteenPage").navigation();
             }

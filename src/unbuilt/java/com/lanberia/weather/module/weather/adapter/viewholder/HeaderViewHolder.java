@@ -17,8 +17,8 @@ import com.lanberia.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.lanberia.weather.module.weather.bean.WeatherBean;
 import com.lanberia.weather.weight.WarningView;
 
-import f.g.a.a.d_2;
-import f.g.a.a.q;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import lib.adshell.core.request.AdRequest;
 import lib.app.shared.config.AppConfig;
 import lib.app.user.manager.UserManager;
@@ -195,7 +195,7 @@ public class HeaderViewHolder extends BaseWeatherViewHolder {
             List<WeatherBean.Warning> warningList = weatherBean.getWarnings();
             // Warnings take the slot that the VIP guide would use. The guide is offered only when
             // there are no warnings, the user is not VIP, and ads are enabled.
-            if (!d_2.a(warningList)) {
+            if (!CollectionUtils.isEmpty(warningList)) {
                 warningView.setVisibility(View.VISIBLE);
                 warningView.showWarnings(warningList);
                 vipGuideLayout.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class HeaderViewHolder extends BaseWeatherViewHolder {
                 // The 15-day page reads the selected date from the shared manager, so it must be
                 // set before navigating. The date uses "MM/dd" format.
                 Date todayDate = new Date(System.currentTimeMillis());
-                String todayDateStr = q.a(todayDate, "MM/dd");
+                String todayDateStr = TimeUtils.date2String(todayDate, "MM/dd");
                 SelectedDateManager.getInstance().setSelectedDate(todayDateStr);
                 ARouter.getInstance().build("/weather_library/fifteenPage").navigation();
             }
@@ -254,7 +254,7 @@ public class HeaderViewHolder extends BaseWeatherViewHolder {
                 // this can differ from the next calendar day.
                 long tomorrowTs = 24 * 60 * 60 * 1000L;
                 Date tomorrowDate = new Date(System.currentTimeMillis() + tomorrowTs);
-                String todayDateStr = q.a(tomorrowDate, "MM/dd");
+                String todayDateStr = TimeUtils.date2String(tomorrowDate, "MM/dd");
                 SelectedDateManager.getInstance().setSelectedDate(todayDateStr);
                 ARouter.getInstance().build("/weather_library/fifteenPage").navigation();
             }

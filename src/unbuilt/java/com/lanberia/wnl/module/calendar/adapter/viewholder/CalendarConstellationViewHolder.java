@@ -14,7 +14,7 @@ import com.lanberia.wnl.module.calendar.adapter.CalendarTabAdapter;
 import com.lanberia.wnl.module.calendar.bean.CalendarTabBean;
 import com.lanberia.wnl.module.calendar.weight.ConstellationStarView;
 
-import f.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import lib.adsdk.api.request.AdRequest;
 import lib.app.calendar.feature.home.constellation.ConstellationIconUtils;
 import lib.app.calendar.feature.home.constellation.ConstellationInfo;
@@ -103,7 +103,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
     public void onItemClick(CalendarTabItem itemData, int position) {
         super.onItemClick(itemData, position);
         // Passes whatever selectedKey holds at tap time, which is null if no bind has set it.
-        a.c().a("/wnl/constellation").withString("tag", selectedKey).navigation();
+        ARouter.getInstance().build("/wnl/constellation").withString("tag", selectedKey).navigation();
     }
 
     /**

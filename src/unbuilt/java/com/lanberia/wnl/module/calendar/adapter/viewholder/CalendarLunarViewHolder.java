@@ -21,7 +21,7 @@ import com.lanberia.wnl.core.db.mdoel.api.ApiAllCalendarModel;
 import com.lanberia.wnl.core.db.mdoel.api.ApiLunarDateModel;
 import com.lanberia.wnl.module.calendar.adapter.CalendarTabAdapter;
 
-import f.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import lib.app.calendar.data.CalendarDayInfo;
 import lib.app.calendar.data.repository.CalendarDataManager;
 import lib.app.calendar.data.util.SolarTermUtils;
@@ -87,7 +87,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        a.c().a("/base/h5")
+                        ARouter.getInstance().build("/base/h5")
                                 .withString("url", "http://www.calendar.example/index/h5/festival.html?name=" + name)
                                 .navigation();
                     }
@@ -230,7 +230,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
             AnalyticsEvent event = new AnalyticsEvent();
             event.setEventName("click_yi_ji_calendar");
             EventPoster.post(event);
-            a.c().a("/wnl/yiJiDetail").navigation();
+            ARouter.getInstance().build("/wnl/yiJiDetail").navigation();
         });
     }
 }

@@ -102,7 +102,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
         // 选择日期的回调
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void onCalendarSelect(f.o.a.b calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 LogUtils.d("CalendarView", "onCalendarSelect");
                 // 更新日历中心区域
                 if (calendar != null) {
@@ -110,7 +110,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
                     CalendarDate selectionDate = new CalendarDate();
                     // Converts the widget's 1-based month back to the zero-based month
                     // CalendarDate uses.
-                    selectionDate.setDate(calendar.n(), calendar.g() - 1, calendar.e());
+                    selectionDate.setDate(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
                     CalendarSelectionManager.getInstance().setSelectedDate(selectionDate);
 
                     // The selection is stored before the event is posted, so the listener above
@@ -120,7 +120,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
             }
 
             @Override
-            public void onCalendarOutOfRange(f.o.a.b calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
                 LogUtils.d("CalendarView", "onCalendarOutOfRange");
             }
         });
@@ -130,17 +130,17 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
      * Builds a marked day from a java.util.Calendar, moving MONTH from zero-based to 1-based; for
      * 2024-01-05 the month passed on is 1.
      */
-    public final f.o.a.b buildSchemeDay(Calendar calendar, int miss, String scheme, int color) {
-        f.o.a.b dayDate = new f.o.a.b();
-        dayDate.L(calendar.get(Calendar.YEAR));
-        dayDate.D(calendar.get(Calendar.MONTH) + 1);
-        dayDate.x(calendar.get(Calendar.DAY_OF_MONTH));
-        dayDate.F(miss);
+    public final com.haibin.calendarview.Calendar buildSchemeDay(Calendar calendar, int miss, String scheme, int color) {
+        com.haibin.calendarview.Calendar dayDate = new com.haibin.calendarview.Calendar();
+        dayDate.setYear(calendar.get(Calendar.YEAR));
+        dayDate.setMonth(calendar.get(Calendar.MONTH) + 1);
+        dayDate.setDay(calendar.get(Calendar.DAY_OF_MONTH));
+        dayDate.setSchemeColor(miss);
         // 设置 标志文字
-        dayDate.E(scheme);
-        f.o.a.b.a schemeColor = new f.o.a.b.a();
+        dayDate.setScheme(scheme);
+        com.haibin.calendarview.Calendar.Scheme schemeColor = new com.haibin.calendarview.Calendar.Scheme();
         schemeColor.a(String.valueOf(color));
-        dayDate.a(schemeColor);
+        dayDate.addScheme(schemeColor);
         return dayDate;
     }
 
@@ -285,7 +285,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
             List<HolidaysBean.Holidays> holidaysList = holidaysBean.getHolidays();
             if (!ListUtils.isEmpty(holidaysList)) {
                 // 设置到日历上
-                Map<String, f.o.a.b> map = new HashMap<>();
+                Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
 
                 for (HolidaysBean.Holidays holidays : holidaysList) {
                     try {
@@ -300,12 +300,12 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
                         if (holidays.getStatus() == 1) {
                             // "休" 假
                             String scheme = "休";
-                            f.o.a.b dayDate = buildSchemeDay(calendar, -1, scheme, 0);
+                            com.haibin.calendarview.Calendar dayDate = buildSchemeDay(calendar, -1, scheme, 0);
                             map.put(dayDate.toString(), dayDate);
                         } else if (holidays.getStatus() == 2) {
                             // "班" 工作
                             String scheme = "班";
-                            f.o.a.b dayDate = buildSchemeDay(calendar, -1, scheme, 0);
+                            com.haibin.calendarview.Calendar dayDate = buildSchemeDay(calendar, -1, scheme, 0);
                             map.put(dayDate.toString(), dayDate);
                         }
                     } catch (ParseException e) {

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.light.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import payment.common.module.order.pay.data.config.PayConfig;
 
 import java.util.List;
@@ -12,27 +12,27 @@ import java.util.List;
  * DTOLightPayData, so the DTOLightPay declared below in this file is not what gets filled in.
  */
 public class DTOLightContinuePayData extends BaseDTO {
-    @c_2("light_code")
+    @SerializedName("light_code")
     public String lightCode;
-    @c_2("light_img")
+    @SerializedName("light_img")
     public String lightImg;
-    @c_2("light_name")
+    @SerializedName("light_name")
     public String lightName;
     /**
      * A single string here, while the detail and wish-info responses carry light_tag as a list of
      * strings.
      */
-    @c_2("light_tag")
+    @SerializedName("light_tag")
     public String lightTag;
     /**
      * Typed as DTOLightPayData.DTOLightPay, not the nested class of the same simple name in this
      * file.
      */
-    @c_2("pay")
+    @SerializedName("pay")
     public DTOLightPayData.DTOLightPay pay;
-    @c_2("wish_desc")
+    @SerializedName("wish_desc")
     public String wishDesc;
-    @c_2("wish_people")
+    @SerializedName("wish_people")
     public String wishPeople;
 
     public String getLightCode() {
@@ -97,13 +97,13 @@ public class DTOLightContinuePayData extends BaseDTO {
      * the other type.
      */
     public static class DTOLightPay extends BaseDTO {
-        @c_2("pay_config")
+        @SerializedName("pay_config")
         public List<PayConfig> payConfigs;
 
-        @c_2("pay_type")
+        @SerializedName("pay_type")
         public List<String> payType;
 
-        @c_2("selected")
+        @SerializedName("selected")
         public String selected;
 
 

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.light.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * absent.
  */
 public class DTOLightDetailData extends BaseDTO {
-    @c_2("info")
+    @SerializedName("info")
     public DTOLightDetailInfo info;
 
     public DTOLightDetailInfo getInfo() {
@@ -31,58 +31,58 @@ public class DTOLightDetailData extends BaseDTO {
          * Getter and setter drop the "is" prefix (isEffective(), setEffective()), but the JSON key
          * is still bound through the annotation.
          */
-        @c_2("is_effective")
+        @SerializedName("is_effective")
         public boolean isEffective;
-        @c_2("effective_desc")
+        @SerializedName("effective_desc")
         public String effectiveDesc;
         /**
          * start_time, now_time and end_time are longs in whatever unit the server sends. nowTime
          * is a server-supplied time, kept separate from the device clock.
          */
-        @c_2("end_time")
+        @SerializedName("end_time")
         public long endTime;
-        @c_2("light_bg_img")
+        @SerializedName("light_bg_img")
         public String lightBgImg;
-        @c_2("light_code")
+        @SerializedName("light_code")
         public String lightCode;
-        @c_2("light_desc")
+        @SerializedName("light_desc")
         public String lightDesc;
-        @c_2("light_fire_img")
+        @SerializedName("light_fire_img")
         public String lightFireImg;
-        @c_2("light_img")
+        @SerializedName("light_img")
         public String lightImg;
-        @c_2("light_name")
+        @SerializedName("light_name")
         public String lightName;
         /**
          * Merit values are strings, not numbers, so they are shown as given and not calculated
          * with.
          */
-        @c_2("light_up_merits")
+        @SerializedName("light_up_merits")
         public String lightUpMerits;
-        @c_2("now_time")
+        @SerializedName("now_time")
         public long nowTime;
-        @c_2("start_time")
+        @SerializedName("start_time")
         public long startTime;
         /**
          * Same naming rule as isEffective: the accessors are isVotive() and setVotive().
          */
-        @c_2("is_votive")
+        @SerializedName("is_votive")
         public boolean isVotive;
-        @c_2("votive_merits")
+        @SerializedName("votive_merits")
         public String votiveMerits;
-        @c_2("wish_desc")
+        @SerializedName("wish_desc")
         public String wishDesc;
         /**
          * wishId is an int and falls back to 0 when wish_id is absent.
          */
-        @c_2("wish_id")
+        @SerializedName("wish_id")
         public int wishId;
-        @c_2("wish_people")
+        @SerializedName("wish_people")
         public String wishPeople;
         /**
          * A list here, unlike the single light_tag string in the list and pay responses.
          */
-        @c_2("light_tag")
+        @SerializedName("light_tag")
         public List<String> lightTag;
 
         public boolean isEffective() {

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.light.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import payment.common.module.order.pay.data.config.PayConfig;
 
 import java.util.List;
@@ -12,27 +12,27 @@ import java.util.List;
  * fire image URLs.
  */
 public class DTOLightGiveBackPayData extends BaseDTO {
-    @c_2("light_bg_img")
+    @SerializedName("light_bg_img")
     public String lightBgImg;
-    @c_2("light_code")
+    @SerializedName("light_code")
     public String lightCode;
-    @c_2("light_fire_img")
+    @SerializedName("light_fire_img")
     public String lightFireImg;
-    @c_2("light_img")
+    @SerializedName("light_img")
     public String lightImg;
-    @c_2("light_name")
+    @SerializedName("light_name")
     public String lightName;
-    @c_2("light_tag")
+    @SerializedName("light_tag")
     public String lightTag;
     /**
      * Uses DTOLightPayData.DTOLightPay, so the nested DTOLightPay in this class is not the one
      * populated.
      */
-    @c_2("pay")
+    @SerializedName("pay")
     public DTOLightPayData.DTOLightPay pay;
-    @c_2("wish_desc")
+    @SerializedName("wish_desc")
     public String wishDesc;
-    @c_2("wish_people")
+    @SerializedName("wish_people")
     public String wishPeople;
 
     public String getLightBgImg() {
@@ -113,13 +113,13 @@ public class DTOLightGiveBackPayData extends BaseDTO {
      * pay.
      */
     public static class DTOLightPay extends BaseDTO {
-        @c_2("pay_config")
+        @SerializedName("pay_config")
         public List<PayConfig> payConfigs;
 
-        @c_2("pay_type")
+        @SerializedName("pay_type")
         public List<String> payType;
 
-        @c_2("selected")
+        @SerializedName("selected")
         public String selected;
 
 

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.light.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class DTOLightListData extends BaseDTO {
 
-    @c_2("list")
+    @SerializedName("list")
     public List<DTOLightList> list;
 
     public List<DTOLightList> getList() {
@@ -28,7 +28,7 @@ public class DTOLightListData extends BaseDTO {
      */
     public static class DTOLightList extends BaseDTO {
 
-        @c_2("item")
+        @SerializedName("item")
         public List<DTOLightListItem> item;
 
         public List<DTOLightListItem> getItem() {
@@ -45,19 +45,19 @@ public class DTOLightListData extends BaseDTO {
      * string here.
      */
     public static class DTOLightListItem extends BaseDTO {
-        @c_2("light_code")
+        @SerializedName("light_code")
         public String lightCode;
-        @c_2("light_desc")
+        @SerializedName("light_desc")
         public String lightDesc;
-        @c_2("light_group")
+        @SerializedName("light_group")
         public String lightGroup;
-        @c_2("light_img")
+        @SerializedName("light_img")
         public String lightImg;
-        @c_2("light_label")
+        @SerializedName("light_label")
         public String lightLabel;
-        @c_2("light_name")
+        @SerializedName("light_name")
         public String lightName;
-        @c_2("light_tag")
+        @SerializedName("light_tag")
         public String lightTag;
 
         public String getLightCode() {

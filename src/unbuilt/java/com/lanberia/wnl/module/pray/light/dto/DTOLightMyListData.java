@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.light.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ public class DTOLightMyListData extends BaseDTO {
     /**
      * Kept as a string, never parsed. Its value on the last page is whatever the server sends.
      */
-    @c_2("next_data")
+    @SerializedName("next_data")
     public String nextData;
-    @c_2("list")
+    @SerializedName("list")
     public List<MyLightItem> list;
 
     public String getNextData() {
@@ -42,18 +42,18 @@ public class DTOLightMyListData extends BaseDTO {
      */
     public static class MyLightItem {
 
-        @c_2("light_code")
+        @SerializedName("light_code")
         public String lightCode;
-        @c_2("light_img")
+        @SerializedName("light_img")
         public String lightImg;
-        @c_2("light_bg_img")
+        @SerializedName("light_bg_img")
         public String lightBgImg;
-        @c_2("light_fire_img")
+        @SerializedName("light_fire_img")
         public String lightFireImg;
         /**
          * Wish state for this lamp. It may be null when the key is absent.
          */
-        @c_2("wish_info")
+        @SerializedName("wish_info")
         public DTOWishInfo wishInfo;
 
         public String getLightCode() {
@@ -82,17 +82,17 @@ public class DTOLightMyListData extends BaseDTO {
      * read as false and a missing wish_id as 0.
      */
     public static class DTOWishInfo extends BaseDTO {
-        @c_2("is_effective")
+        @SerializedName("is_effective")
         public boolean isEffective;
-        @c_2("effective_desc")
+        @SerializedName("effective_desc")
         public String effectiveDesc;
-        @c_2("is_votive")
+        @SerializedName("is_votive")
         public boolean isVotive;
-        @c_2("wish_desc")
+        @SerializedName("wish_desc")
         public String wishDesc;
-        @c_2("wish_id")
+        @SerializedName("wish_id")
         public int wishId;
-        @c_2("wish_people")
+        @SerializedName("wish_people")
         public String wishPeople;
 
         public boolean isEffective() {

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.light.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import payment.common.module.order.pay.data.config.PayConfig;
 
 import java.util.List;
@@ -12,15 +12,15 @@ import java.util.List;
  * give-back responses use for their pay field.
  */
 public class DTOLightPayData extends BaseDTO {
-    @c_2("light_code")
+    @SerializedName("light_code")
     public String lightCode;
-    @c_2("light_img")
+    @SerializedName("light_img")
     public String lightImg;
-    @c_2("light_name")
+    @SerializedName("light_name")
     public String lightName;
-    @c_2("light_tag")
+    @SerializedName("light_tag")
     public String lightTag;
-    @c_2("pay")
+    @SerializedName("pay")
     public DTOLightPay pay;
 
     public String getLightCode() {
@@ -69,20 +69,20 @@ public class DTOLightPayData extends BaseDTO {
      * value as a string.
      */
     public static class DTOLightPay extends BaseDTO {
-        @c_2("pay_config")
+        @SerializedName("pay_config")
         public List<PayConfig> payConfigs;
 
         /**
          * pay_type and pay_config are separate lists, and nothing here checks that their lengths
          * or order match.
          */
-        @c_2("pay_type")
+        @SerializedName("pay_type")
         public List<String> payType;
 
         /**
          * selected is kept as a raw string. Nothing here checks it against payType.
          */
-        @c_2("selected")
+        @SerializedName("selected")
         public String selected;
 
 

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.light.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import payment.common.module.order.pay.data.config.PayConfig;
 
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
  * nested DTOLightPay type.
  */
 public class DTOLightWishInfoData extends BaseDTO {
-    @c_2("info")
+    @SerializedName("info")
     public DTOLightWishInfo info;
-    @c_2("pay")
+    @SerializedName("pay")
     public DTOLightPay pay;
 
     public DTOLightWishInfo getInfo() {
@@ -39,13 +39,13 @@ public class DTOLightWishInfoData extends BaseDTO {
      * two cannot be assigned to each other.
      */
     public static class DTOLightPay extends BaseDTO {
-        @c_2("pay_config")
+        @SerializedName("pay_config")
         public List<PayConfig> payConfigs;
 
-        @c_2("pay_type")
+        @SerializedName("pay_type")
         public List<String> payType;
 
-        @c_2("selected")
+        @SerializedName("selected")
         public String selected;
 
 
@@ -83,34 +83,34 @@ public class DTOLightWishInfoData extends BaseDTO {
         /**
          * default_wish is a string supplied by the server and used as given.
          */
-        @c_2("default_wish")
+        @SerializedName("default_wish")
         public String defaultWish;
-        @c_2("light_code")
+        @SerializedName("light_code")
         public String lightCode;
-        @c_2("light_desc")
+        @SerializedName("light_desc")
         public String lightDesc;
-        @c_2("light_img")
+        @SerializedName("light_img")
         public String lightImg;
-        @c_2("light_name")
+        @SerializedName("light_name")
         public String lightName;
-        @c_2("light_tag")
+        @SerializedName("light_tag")
         public List<String> lightTag;
         /**
          * A list of strings, kept in the server's order.
          */
-        @c_2("quick_select")
+        @SerializedName("quick_select")
         public List<String> quickSelect;
         /**
          * use_range_desc and used_number_desc are display strings, not counts.
          */
-        @c_2("use_range_desc")
+        @SerializedName("use_range_desc")
         public String useRangeDesc;
-        @c_2("used_number_desc")
+        @SerializedName("used_number_desc")
         public String usedNumberDesc;
         /**
          * The key is "with_title", and the field and accessors keep that name.
          */
-        @c_2("with_title")
+        @SerializedName("with_title")
         public String withTitle;
 
         public String getDefaultWish() {

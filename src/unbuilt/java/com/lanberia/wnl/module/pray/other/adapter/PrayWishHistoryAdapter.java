@@ -13,6 +13,7 @@ import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.pray.other.dto.DTOWishHistory;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Binds wish history rows; the buttons and routes depend on the wish type, "god" or "light".
@@ -75,15 +76,15 @@ public class PrayWishHistoryAdapter extends BaseAdapter<DTOWishHistory.DTOWishHi
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.equals("god", data.getType())) {
-                        f.b.a.a.d.a.c()
-                                .a("/pray/godWish")
+                        ARouter.getInstance()
+                                .build("/pray/godWish")
                                 .withString("god_code", data.getGodLightCode())
                                 .navigation();
                     } else if (TextUtils.equals("light", data.getType())) {
                         // The same lightPay route serves both adding oil and fulfilling a wish;
                         // pay_type 2 here and 3 below tell them apart.
-                        f.b.a.a.d.a.c()
-                                .a("/pray/lightPay")
+                        ARouter.getInstance()
+                                .build("/pray/lightPay")
                                 .withInt("wish_id", data.getWishId())
                                 .withInt("pay_type", 2)
                                 .navigation();
@@ -95,13 +96,13 @@ public class PrayWishHistoryAdapter extends BaseAdapter<DTOWishHistory.DTOWishHi
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.equals("god", data.getType())) {
-                        f.b.a.a.d.a.c()
-                                .a("/pray/godGiveBack")
+                        ARouter.getInstance()
+                                .build("/pray/godGiveBack")
                                 .withInt("wish_id", data.getWishId())
                                 .navigation();
                     } else if (TextUtils.equals("light", data.getType())) {
-                        f.b.a.a.d.a.c()
-                                .a("/pray/lightPay")
+                        ARouter.getInstance()
+                                .build("/pray/lightPay")
                                 .withInt("wish_id", data.getWishId())
                                 .withInt("pay_type", 3)
                                 .navigation();

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.other.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ public class DTOMeritRanking extends BaseDTO {
     /**
      * Primitive field, so it reads 0 until a value is assigned; it can never be null.
      */
-    @c_2("my_merit")
+    @SerializedName("my_merit")
     public int myMerit;
     /**
      * The user's own rank, separate from the rows in rankingData.
      */
-    @c_2("my_ranking")
+    @SerializedName("my_ranking")
     public int myRanking;
-    @c_2("ranking_msg")
+    @SerializedName("ranking_msg")
     public String rankingMsg;
     /**
      * May be null as well as empty, so callers should check before iterating.
      */
-    @c_2("ranking_data")
+    @SerializedName("ranking_data")
     public List<DTORankingData> rankingData;
 
     public int getMyMerit() {
@@ -64,14 +64,14 @@ public class DTOMeritRanking extends BaseDTO {
      * One row of the ranking list, as a name, an avatar and a merit value.
      */
     public static class DTORankingData extends BaseDTO {
-        @c_2("nickname")
+        @SerializedName("nickname")
         public String nickname;
-        @c_2("avatar_img")
+        @SerializedName("avatar_img")
         public String avatarImg;
         /**
          * Primitive int, so a missing value reads as 0 rather than null.
          */
-        @c_2("value")
+        @SerializedName("value")
         public int value;
 
         public String getNickname() {

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.other.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ public class DTOOrderHistory extends BaseDTO {
      * Paging cursor returned with each page of orders; a null or empty value here is how callers
      * can tell there is no further page.
      */
-    @c_2("next_data")
+    @SerializedName("next_data")
     public String nextData;
     /**
      * Can be null, so check before use.
      */
-    @c_2("list")
+    @SerializedName("list")
     public List<DTOOrderItem> list;
 
     public String getNextData() {
@@ -43,19 +43,19 @@ public class DTOOrderHistory extends BaseDTO {
      * One paid order; payTime stays a raw string and is not parsed here.
      */
     public static class DTOOrderItem extends BaseDTO {
-        @c_2("title")
+        @SerializedName("title")
         public String title;
-        @c_2("pay_time")
+        @SerializedName("pay_time")
         public String payTime;
         /**
          * Stored as a float, so amounts such as 0.1 are not exact and should not be summed for
          * accounting.
          */
-        @c_2("price")
+        @SerializedName("price")
         public float price;
-        @c_2("from")
+        @SerializedName("from")
         public String from;
-        @c_2("pay_type")
+        @SerializedName("pay_type")
         public String payType;
 
         public String getTitle() {

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.other.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public class DTORankingHistory extends BaseDTO {
      * Paging cursor for the next page of merit records, with the same shape as the other history
      * DTOs.
      */
-    @c_2("next_data")
+    @SerializedName("next_data")
     public String nextData;
-    @c_2("list")
+    @SerializedName("list")
     public List<DTOHistoryList> list;
 
     public String getNextData() {
@@ -39,14 +39,14 @@ public class DTORankingHistory extends BaseDTO {
      * One merit record; createTime is kept as an unparsed string.
      */
     public static class DTOHistoryList extends BaseDTO {
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc;
         /**
          * Primitive int, so it defaults to 0 when no value is assigned.
          */
-        @c_2("merits_value")
+        @SerializedName("merits_value")
         public int meritsValue;
-        @c_2("create_time")
+        @SerializedName("create_time")
         public String createTime;
 
         public String getDesc() {

@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.other.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ public class DTOWishHistory extends BaseDTO {
     /**
      * Paging cursor for the next page of wish records.
      */
-    @c_2("next_data")
+    @SerializedName("next_data")
     public String nextData;
     /**
      * May be null; callers must guard before iterating.
      */
-    @c_2("list")
+    @SerializedName("list")
     public List<DTOWishHistoryList> list;
 
     public String getNextData() {
@@ -43,30 +43,30 @@ public class DTOWishHistory extends BaseDTO {
      * One wish entry, carrying both its blessing state and its lamp state.
      */
     public static class DTOWishHistoryList extends BaseDTO {
-        @c_2("wish_id")
+        @SerializedName("wish_id")
         public int wishId;
-        @c_2("wish_date")
+        @SerializedName("wish_date")
         public String wishDate;
-        @c_2("wish_title")
+        @SerializedName("wish_title")
         public String wishTitle;
-        @c_2("wish_desc")
+        @SerializedName("wish_desc")
         public String wishDesc;
         /**
          * The field is named type but is bound to wish_type, so the getter and setter are getType
          * and setType.
          */
-        @c_2("wish_type")
+        @SerializedName("wish_type")
         public String type;
         /**
          * The boolean named isVotive gets the accessors isVotive and setVotive, following the
          * JavaBean pattern for booleans.
          */
-        @c_2("is_votive")
+        @SerializedName("is_votive")
         public boolean isVotive;
         /**
          * Stays null when no lamp code was set, so treat null as no lamp.
          */
-        @c_2("god_light_code")
+        @SerializedName("god_light_code")
         public String godLightCode;
 
         public int getWishId() {

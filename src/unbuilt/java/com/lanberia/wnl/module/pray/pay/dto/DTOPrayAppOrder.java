@@ -2,7 +2,7 @@ package com.lanberia.wnl.module.pray.pay.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 祈福支付
@@ -12,19 +12,19 @@ public class DTOPrayAppOrder extends BaseDTO {
      * The boolean named isOpenPay gets the accessors isOpenPay and setOpenPay, following the
      * JavaBean pattern for booleans.
      */
-    @c_2("is_open_pay")
+    @SerializedName("is_open_pay")
     public boolean isOpenPay;
     /**
      * Null unless a payment object was supplied, so read it only after checking.
      */
-    @c_2("payment")
+    @SerializedName("payment")
     public DTOPayment payment;
-    @c_2("type")
+    @SerializedName("type")
     public String type;
     /**
      * Primitive int, so it reads 0 when unset.
      */
-    @c_2("wish_id")
+    @SerializedName("wish_id")
     public int wishId;
 
     public DTOPayment getPayment() {
@@ -64,37 +64,37 @@ public class DTOPrayAppOrder extends BaseDTO {
      * checks them.
      */
     public static class DTOPayment extends BaseDTO {
-        @c_2("param")
+        @SerializedName("param")
         public String param;
-        @c_2("appid")
+        @SerializedName("appid")
         public String appId;
-        @c_2("partnerid")
+        @SerializedName("partnerid")
         public String partnerId;
-        @c_2("prepayid")
+        @SerializedName("prepayid")
         public String prepayId;
         /**
          * The name package is a Java keyword, so the field is called packageStr.
          */
-        @c_2("package")
+        @SerializedName("package")
         public String packageStr;
-        @c_2("noncestr")
+        @SerializedName("noncestr")
         public String nonceStr;
         /**
          * Kept as a string and never converted to a number here.
          */
-        @c_2("timestamp")
+        @SerializedName("timestamp")
         public String timestamp;
         /**
          * Signature over the other fields; altering any of them on the client makes it no longer
          * match.
          */
-        @c_2("sign")
+        @SerializedName("sign")
         public String sign;
         /**
          * The field name starts with an upper-case letter, but the accessors are still getOrderNo
          * and setOrderNo.
          */
-        @c_2("order_no")
+        @SerializedName("order_no")
         public String OrderNo;
 
         public String getParam() {

@@ -2,13 +2,13 @@ package com.lanberia.wnl.module.pray.tab.dto;
 
 import com.dorromex.baselib.base.http.BaseDTO;
 
-import f.m.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
  * Response body for the pray tab, with each nested object filled from the JSON key named in its
- * c_2 annotation; any key absent from the payload leaves its field null, or false or 0 for
+ * SerializedName annotation; any key absent from the payload leaves its field null, or false or 0 for
  * primitives.
  */
 public class DTOPrayTab extends BaseDTO {
@@ -16,25 +16,25 @@ public class DTOPrayTab extends BaseDTO {
     /**
      * 公告数据
      */
-    @c_2("notice")
+    @SerializedName("notice")
     public DTONotice notice;
 
     /**
      * 祈祷分类
      */
-    @c_2("category_list")
+    @SerializedName("category_list")
     public DTOCategory category;
 
     /**
      * 模块
      */
-    @c_2("module")
+    @SerializedName("module")
     public List<DTOModule> module;
 
     /**
      * 排行入口
      */
-    @c_2("ranking_entrance")
+    @SerializedName("ranking_entrance")
     public DTORankingEnTrance rankingEnTrance;
 
     public DTOCategory getCategory() {
@@ -77,32 +77,32 @@ public class DTOPrayTab extends BaseDTO {
         /**
          * 描述
          */
-        @c_2("description")
+        @SerializedName("description")
         public String description;
 
         /**
          * A primitive, so a missing "is_please" reads as false and cannot be told apart from an
          * explicit false.
          */
-        @c_2("is_please")
+        @SerializedName("is_please")
         public boolean isPlease;
 
-        @c_2("god_light_code")
+        @SerializedName("god_light_code")
         public String godLightCode;
 
         /**
          * 点击跳转链接地址
          */
-        @c_2("h5_url")
+        @SerializedName("h5_url")
         public String h5Url;
 
-        @c_2("type")
+        @SerializedName("type")
         public String type;
 
-        @c_2("label")
+        @SerializedName("label")
         public String label;
 
-        @c_2("image_url")
+        @SerializedName("image_url")
         public String imageUrl;
 
         public String getDescription() {
@@ -168,17 +168,17 @@ public class DTOPrayTab extends BaseDTO {
 
     public static class DTOModule extends BaseDTO {
 
-        @c_2("tag")
+        @SerializedName("tag")
         public String tag;
 
-        @c_2("title")
+        @SerializedName("title")
         public String title;
 
         /**
          * Mapped from the JSON key "list", the same key DTOCategory uses for a different element
          * type.
          */
-        @c_2("list")
+        @SerializedName("list")
         public List<DTOModuleChild> moduleList;
 
         public List<DTOModuleChild> getModuleList() {
@@ -209,25 +209,25 @@ public class DTOPrayTab extends BaseDTO {
 
     public static class DTOCategoryItem extends BaseDTO {
 
-        @c_2("type")
+        @SerializedName("type")
         public String type;
 
-        @c_2("title")
+        @SerializedName("title")
         public String title;
 
-        @c_2("image_url")
+        @SerializedName("image_url")
         public String imageUrl;
 
-        @c_2("description")
+        @SerializedName("description")
         public String description;
 
-        @c_2("button_text")
+        @SerializedName("button_text")
         public String buttonText;
 
         /**
          * 跳转地址
          */
-        @c_2("h5_url")
+        @SerializedName("h5_url")
         public String h5Url;
 
         public String getButtonText() {
@@ -281,10 +281,10 @@ public class DTOPrayTab extends BaseDTO {
 
     public static class DTOCategory extends BaseDTO {
 
-        @c_2("title")
+        @SerializedName("title")
         public String title;
 
-        @c_2("list")
+        @SerializedName("list")
         public List<DTOCategoryItem> categoryList;
 
         public List<DTOCategoryItem> getCategoryList() {
@@ -309,7 +309,7 @@ public class DTOPrayTab extends BaseDTO {
         /**
          * A primitive int, so an absent "ranking_value" reads as 0.
          */
-        @c_2("ranking_value")
+        @SerializedName("ranking_value")
         public int rankingValue;
 
         public int getRankingValue() {
@@ -327,10 +327,10 @@ public class DTOPrayTab extends BaseDTO {
          * Notice text arrives as a list of strings, not one string; callers must handle null or
          * empty.
          */
-        @c_2("content")
+        @SerializedName("content")
         public List<String> content;
 
-        @c_2("icon_url")
+        @SerializedName("icon_url")
         public String iconUrl;
 
         public List<String> getContent() {
