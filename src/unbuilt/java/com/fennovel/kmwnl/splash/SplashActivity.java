@@ -24,7 +24,7 @@ import com.dongchu.purerl.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorromex.baselib.base.BaseActivity;
 
-import f.w.a.b;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import lib.adsdk.AdSdk;
 import lib.adsdk.model.AdListener;
 import lib.adsdk.model.AdRequest;
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
 
     public AgreementDialog agreementDialog;
 
-    public b permissionRequest;
+    public RxPermissions permissionRequest;
 
     /**
      * Returns true when the intent carries FLAG_ACTIVITY_NEW_TASK; a null intent counts as false.
@@ -179,15 +179,15 @@ public class SplashActivity extends BaseActivity {
         // straight to loadSplashAd.
         boolean basePermissionRequest = SpUtils.getBoolean("sp_key_permission", false);
         if (!basePermissionRequest) {
-            permissionRequest = new b(this);
+            permissionRequest = new RxPermissions(this);
 
-            permissionRequest.n(
+            permissionRequest.request(
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION)
-                    .F(aBoolean -> {
+                    .subscribe(aBoolean -> {
                         // Any result from the request continues to the ad, since the boolean isn't
                         // checked.
                         SpUtils.putBoolean("sp_key_permission", true);

@@ -29,9 +29,9 @@ import com.usercenter.library.core.ConfirmClickListener;
 import com.usercenter.library.core.ImageFilter;
 import com.usercenter.library.core.UserManager;
 import com.usercenter.library.core.listener.ThemeListener;
-import f.t.a.a.g0;
-import f.t.a.a.h0;
-import f.t.a.a.p0.a;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 
 /**
  * 用户信息
@@ -111,7 +111,7 @@ public class UserInfoActivity extends BaseNightModeActivity implements ThemeList
         // Each tap starts a new chain and ends it by handing over an AvatarCallback bound to this
         // activity.
         avatarLayout.setOnClickListener(v -> {
-            g0 selectionModel = h0.a(this).d(a.u());
+            PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(SelectMimeType.ofImage());
             selectionModel.j(1);
             selectionModel.h(true);
             selectionModel.b(ImageFilter.getFilter());
@@ -122,7 +122,7 @@ public class UserInfoActivity extends BaseNightModeActivity implements ThemeList
             selectionModel.d(false);
             selectionModel.k(1, 1);
             selectionModel.i(100);
-            selectionModel.a(new AvatarCallback(this));
+            selectionModel.forResult(new AvatarCallback(this));
         });
 
         // The user reference is read once, when the listeners are set. The lambda reads the name

@@ -13,7 +13,7 @@ import com.jalladex.adshell.http.AdBean;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import f.a0.b.m.ImageLoader;
+import com.bumptech.glide.Glide;
 import f.q.a.e.f.AdClickTracker;
 
 /**
@@ -51,7 +51,7 @@ public class MineTabToolsAdapter extends BaseAdapter<MineTabToolsAdapter.ToolIte
                 AdBean.OperationData operationData = item.getOperationData();
                 if (null != operationData) {
                     setText2(this.labelView, operationData.getTitle());
-                    ImageLoader.loadImage(iconView, operationData.getImgUrl());
+                    Glide.with(iconView).load(operationData.getImgUrl()).into(iconView);
                 }
             }
         }
