@@ -45,17 +45,16 @@ import com.umeng.commonsdk.debug.UMLogUtils;
 import com.vivo.push.util.t;
 
 import base.log.DebugLog;
-import sdk.core.util.ByteConverter;
 import sdk.callback.ErrorCallback;
 import sdk.callback.ErrorInfo;
 import support.log.ErrorLog;
 import astro.lunar.AstroCalculator;
 import app.astronomy.sun.MoonCalc;
-import calendar.core.LunarDate;
-import calendar.core.SolarDate;
-import calendar.core.data.ValueMap;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
-import runtime.internal.CacheKeyBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -616,12 +615,12 @@ public class StringUtils {
     }
 
     /**
-     * The string is turned into bytes by ByteConverter.toBytes and Base64-encoded with pGrains as
+     * The string is turned into UTF-8 bytes and Base64-encoded with pGrains as
      * the Base64 flags. The result is appended to nameCache, and then all of nameCache, not just
      * the new part, is appended to regex.
      */
     public static void appendBase64(String bytes, int pGrains, StringBuilder nameCache, StringBuffer regex) {
-        nameCache.append(Base64.encodeToString(ByteConverter.toBytes(bytes), pGrains));
+        nameCache.append(Base64.encodeToString(StringsKt.encodeToByteArray(bytes), pGrains));
         regex.append(nameCache.toString());
     }
 
@@ -721,12 +720,12 @@ public class StringUtils {
     }
 
     /**
-     * The LunarDate is built from the solar date, then checked with cacheKey through
-     * CacheKeyBuilder.checkValue before it is returned.
+     * The Lunar is built from the solar date, then checked with cacheKey through
+     * Intrinsics.checkNotNullExpressionValue before it is returned.
      */
-    public static LunarDate createCacheKeyedLunarDate(SolarDate solarDate, String cacheKey) {
-        LunarDate ld = new LunarDate(solarDate);
-        CacheKeyBuilder.checkValue(ld, cacheKey);
+    public static Lunar createCacheKeyedLunarDate(Solar solarDate, String cacheKey) {
+        Lunar ld = new Lunar(solarDate);
+        Intrinsics.checkNotNullExpressionValue(ld, cacheKey);
         return ld;
     }
 
@@ -739,7 +738,7 @@ public class StringUtils {
      * runs first, so it can stop the call before getContext.
      */
     public static LayoutInflater inflateLayout(ViewGroup viewGroup, String weekNumber) {
-        CacheKeyBuilder.checkParameter(viewGroup, weekNumber);
+        Intrinsics.checkNotNullParameter(viewGroup, weekNumber);
         Context context = viewGroup.getContext();
         return LayoutInflater.from(context);
     }
@@ -749,8 +748,8 @@ public class StringUtils {
      * inflater.
      */
     public static LayoutInflater inflateLayoutPair(ViewGroup style1, String PARAM_SRC_LIST_X, ViewGroup style2, String PARAM_SRC_LIST_Y) {
-        CacheKeyBuilder.checkParameter(style1, PARAM_SRC_LIST_X);
-        CacheKeyBuilder.checkParameter(style2, PARAM_SRC_LIST_Y);
+        Intrinsics.checkNotNullParameter(style1, PARAM_SRC_LIST_X);
+        Intrinsics.checkNotNullParameter(style2, PARAM_SRC_LIST_Y);
         Context context = style1.getContext();
         return LayoutInflater.from(context);
     }
@@ -760,7 +759,8 @@ public class StringUtils {
     }
 
     public static String appendExceptionLabel(RecyclerView scrollView, StringBuilder stringBuilder) {
-        return stringBuilder.append(scrollView.exceptionLabel()).toString();
+        return stringBuilder.append(" " + scrollView + ", adapter:" + scrollView.getAdapter() + ", layout:"
+                + scrollView.getLayoutManager() + ", context:" + scrollView.getContext()).toString();
     }
 
     public static String appendUrl(String weekNumber, StringBuilder nameCache) {
@@ -844,7 +844,7 @@ public class StringUtils {
      * Each of the three keys gets an immutable list of n copies of one string. A count of zero
      * stores an empty list, and a negative count throws IllegalArgumentException.
      */
-    public static void fillNCopies(int tianQiShiDu, String tianQiShiDuDes, ValueMap nameCache, String cacheKey, int lunarInt, String lunarStr, String cacheKeyLunar, int solarInt, String solarStr, String cacheKeySolar) {
+    public static void fillNCopies(int tianQiShiDu, String tianQiShiDuDes, Map nameCache, String cacheKey, int lunarInt, String lunarStr, String cacheKeyLunar, int solarInt, String solarStr, String cacheKeySolar) {
         nameCache.put(cacheKey, Collections.nCopies(tianQiShiDu, tianQiShiDuDes));
         nameCache.put(cacheKeyLunar, Collections.nCopies(lunarInt, lunarStr));
         nameCache.put(cacheKeySolar, Collections.nCopies(solarInt, solarStr));
