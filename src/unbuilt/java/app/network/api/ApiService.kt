@@ -68,41 +68,41 @@ interface ApiService {
      * Same path as getSelectCity, sent with no level or area filter.
      */
     @GET("/common/v3/city/lists")
-    fun getAllCities(): Call<ApiResponse<DTOSelectCity>>
+    fun getAllCities(): Call<ApiResponse<DTOSelectCity?>?>
 
     /**
      * level and area_id pick which part of the city tree the list returns.
      */
     @GET("/common/v3/city/lists")
-    fun getSelectCity(@Query("level") level: Int, @Query("area_id") area_id: Int): Call<ApiResponse<DTOSelectCity>>
+    fun getSelectCity(@Query("level") level: Int, @Query("area_id") area_id: Int): Call<ApiResponse<DTOSelectCity?>?>
 
     @GET("/common/v3/city/search")
-    fun searchCity(@Query("keyword") keyword: String): Call<ApiResponse<DTOSearchCity>>
+    fun searchCity(@Query("keyword") keyword: String): Call<ApiResponse<DTOSearchCity?>?>
 
     /**
      * Query maps are sent unchanged as request parameters, so callers build the full parameter set
      * for each call.
      */
     @GET("/weather/v3/home")
-    fun getWeatherHome(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOWeather>>
+    fun getWeatherHome(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOWeather?>?>
 
     @GET("/weather/v3/tide")
-    fun getTideList(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOTideList>>
+    fun getTideList(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOTideList?>?>
 
     @GET("/weather/v3/ranking")
-    fun getCityRank(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOCityRank>>
+    fun getCityRank(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOCityRank?>?>
 
     @GET("/weather/v3/fifteen")
-    fun getFifteenWeather(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOFifteen>>
+    fun getFifteenWeather(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOFifteen?>?>
 
     @GET("/weather/v3/forty")
-    fun getForty(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOForty>>
+    fun getForty(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOForty?>?>
 
     @GET("/weather/v3/rain")
-    fun getRainWarning(@QueryMap query: Map<String, String>): Call<ApiResponse<DTORainWarning>>
+    fun getRainWarning(@QueryMap query: Map<String, String>): Call<ApiResponse<DTORainWarning?>?>
 
     @GET("/weather/v3/aqi")
-    fun getAqi(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOAqi>>
+    fun getAqi(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOAqi?>?>
 
     /**
      * Form-encoded post: the whole request is one "data" field holding a string the caller has
@@ -110,89 +110,89 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/weather/v3/batch")
-    fun getCityWeatherBatch(@Field("data") data: String): Call<ApiResponse<DTOCityWeatherList>>
+    fun getCityWeatherBatch(@Field("data") data: String): Call<ApiResponse<DTOCityWeatherList?>?>
 
     /**
      * The only path under /api rather than a module-and-v3 prefix.
      */
     @GET("/api/weather/widget")
-    fun getWidgetWeather(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOWidgetAndNotificationWeather>>
+    fun getWidgetWeather(@QueryMap query: Map<String, String>): Call<ApiResponse<DTOWidgetAndNotificationWeather?>?>
 
     @GET("/astrology/v3/dream/select")
-    fun searchDream(@Query("key_world") keyWorld: String): Call<ApiResponse<DTODreamSearch>>
+    fun searchDream(@Query("key_world") keyWorld: String): Call<ApiResponse<DTODreamSearch?>?>
 
     @GET("/calendar/v3/festival")
-    fun getFestival(@Query("version_code") versionCode: String): Call<ApiResponse<DTOFestivalDate>>
+    fun getFestival(@Query("version_code") versionCode: String): Call<ApiResponse<DTOFestivalDate?>?>
 
     @GET("/astrology/v3/dream/classify")
-    fun getDreamCategory(@Query("classify") classify: String): Call<ApiResponse<DTODreamCategory>>
+    fun getDreamCategory(@Query("classify") classify: String): Call<ApiResponse<DTODreamCategory?>?>
 
     @GET("/astrology/v3/constellation/star_details")
-    fun getConstellationTab(@Query("xz") xz: String): Call<ApiResponse<DTOConstellationTab>>
+    fun getConstellationTab(@Query("xz") xz: String): Call<ApiResponse<DTOConstellationTab?>?>
 
     /**
      * The parameter name keyWorld is sent as dream_id.
      */
     @GET("/astrology/v3/dream/details")
-    fun getDreamDetail(@Query("dream_id") keyWorld: String): Call<ApiResponse<DTODreamDetail>>
+    fun getDreamDetail(@Query("dream_id") keyWorld: String): Call<ApiResponse<DTODreamDetail?>?>
 
     /**
      * Same path as getDreamCategory, sent without the classify parameter.
      */
     @GET("/astrology/v3/dream/classify")
-    fun getDreamCategoryList(): Call<ApiResponse<DTODreamCategory>>
+    fun getDreamCategoryList(): Call<ApiResponse<DTODreamCategory?>?>
 
     @GET("/astrology/v3/zodiac/list")
-    fun getZodiacCharacter(@Query("zodiac_name") keyWorld: String): Call<ApiResponse<DTOZodiacCharacter>>
+    fun getZodiacCharacter(@Query("zodiac_name") keyWorld: String): Call<ApiResponse<DTOZodiacCharacter?>?>
 
     @GET("/astrology/v3/zodiac/pair")
     fun getZodiacCompare(
         @Query("first_zodiac_name") firstZodiacName: String,
         @Query("next_zodiac_name") nextZodiacName: String,
-    ): Call<ApiResponse<DTOZodiacCompare>>
+    ): Call<ApiResponse<DTOZodiacCompare?>?>
 
     @GET("/astrology/v3/star/pair")
     fun getConstellationCompare(
         @Query("first_star_name") firstStarName: String,
         @Query("next_star_name") nextStarName: String,
-    ): Call<ApiResponse<DTOConstellationCompare>>
+    ): Call<ApiResponse<DTOConstellationCompare?>?>
 
     @FormUrlEncoded
     @POST("/calendar/v3/divination/record")
     fun postLingQianHistory(
         @Field("data") data: String,
-    ): Call<ApiResponse<DTOLingQianHistory>>
+    ): Call<ApiResponse<DTOLingQianHistory?>?>
 
     @GET("/calendar/v3/divination/get_divination")
     fun getLingQianPage(
         @Query("code") keyWorld: String,
-    ): Call<ApiResponse<DTOLingQianPage>>
+    ): Call<ApiResponse<DTOLingQianPage?>?>
 
     @GET("/astrology/v3/star/select")
     fun getConstellationQuery(
         @Query("month") month: Int,
         @Query("day") day: Int,
-    ): Call<ApiResponse<DTOConstellationQuery>>
+    ): Call<ApiResponse<DTOConstellationQuery?>?>
 
     @FormUrlEncoded
     @POST("/calendar/v3/pray/new_wish_record")
-    fun postGodHistory(@Field("data") data: String): Call<ApiResponse<DTOGodHistory>>
+    fun postGodHistory(@Field("data") data: String): Call<ApiResponse<DTOGodHistory?>?>
 
     @GET("/astrology/v3/star/star_character")
     fun getConstellationCharacter(
         @Query("month") month: Int,
         @Query("day") day: Int,
         @Query("sex") sex: String,
-    ): Call<ApiResponse<DTOConstellationCharacter>>
+    ): Call<ApiResponse<DTOConstellationCharacter?>?>
 
     @GET("/astrology/v3/blood/blood_character")
-    fun getBloodCharacter(): Call<ApiResponse<DTOBloodCharacter>>
+    fun getBloodCharacter(): Call<ApiResponse<DTOBloodCharacter?>?>
 
     @GET("/astrology/v3/blood/pair")
     fun getBloodCompare(
         @Query("first_blood_name") firstBloodName: String,
         @Query("next_blood_name") nextBloodName: String,
-    ): Call<ApiResponse<DTOBloodCompare>>
+    ): Call<ApiResponse<DTOBloodCompare?>?>
 
     /**
      * The star name is sent first and the zodiac name second, matching the server parameter names.
@@ -201,13 +201,13 @@ interface ApiService {
     fun getZodiacConstellation(
         @Query("star_name") firstXingzuo: String,
         @Query("zodiac_name") nextShenxiao: String,
-    ): Call<ApiResponse<DTOZodiacConstellation>>
+    ): Call<ApiResponse<DTOZodiacConstellation?>?>
 
     @GET("/calendar/v3/pray/message_status")
-    fun getPrayMessageStatus(@Query("message_id") messageId: Long): Call<ApiResponse<Any>>
+    fun getPrayMessageStatus(@Query("message_id") messageId: Long): Call<ApiResponse<Any?>?>
 
     @GET("/weather/v3/getConfig")
-    fun getAppConfig(): Call<ApiResponse<DTOAppConfig>>
+    fun getAppConfig(): Call<ApiResponse<DTOAppConfig?>?>
 
     /**
      * The string passed as orderId is sent as the form field "data".
@@ -216,7 +216,7 @@ interface ApiService {
     @POST("/calendar/v3/divination/create_divination_order")
     fun createLingQianOrder(
         @Field("data") orderId: String,
-    ): Call<ApiResponse<DTOLingQianPayOrder>>
+    ): Call<ApiResponse<DTOLingQianPayOrder?>?>
 
     /**
      * Numeric id sent as divination_id to fetch the answer.
@@ -224,13 +224,13 @@ interface ApiService {
     @GET("/calendar/v3/divination/get_divination_id")
     fun getLingQianAnswer(
         @Query("divination_id") orderId: Int,
-    ): Call<ApiResponse<DTOLingQianAnswer>>
+    ): Call<ApiResponse<DTOLingQianAnswer?>?>
 
     @GET("/calendar/v3/punch/set")
-    fun getClockInConfig(): Call<ApiResponse<DTOClockInConfig>>
+    fun getClockInConfig(): Call<ApiResponse<DTOClockInConfig?>?>
 
     @GET("/calendar/v3/punch/ranking")
-    fun getClockInRanking(@Query("event") event: Int): Call<ApiResponse<DTOClockInRanking>>
+    fun getClockInRanking(@Query("event") event: Int): Call<ApiResponse<DTOClockInRanking?>?>
 
     /**
      * Although named get, this is a form post with a single "data" field.
@@ -239,10 +239,10 @@ interface ApiService {
     @POST("/calendar/v3/punch/record")
     fun getClockInHistory(
         @Field("data") orderId: String,
-    ): Call<ApiResponse<DTOClockInHistory>>
+    ): Call<ApiResponse<DTOClockInHistory?>?>
 
     @GET("/calendar/v3/punch/add")
-    fun addClockIn(): Call<ApiResponse<DTOClockIn>>
+    fun addClockIn(): Call<ApiResponse<DTOClockIn?>?>
 
     /**
      * Form post; the list request is carried in the "data" field.
@@ -251,13 +251,13 @@ interface ApiService {
     @POST("/calendar/v3/pray/message_record")
     fun getMessageList(
         @Field("data") data: String,
-    ): Call<ApiResponse<DTOMessageList>>
+    ): Call<ApiResponse<DTOMessageList?>?>
 
     /**
      * The count read by MineMessageCountCallback, which hides the badge when it is zero.
      */
     @GET("/calendar/v3/pray/message_quantity")
-    fun getMessageCount(): Call<ApiResponse<DTOMessageCount>>
+    fun getMessageCount(): Call<ApiResponse<DTOMessageCount?>?>
 
     /**
      * The names callers reach the shared instance by; all return ApiServiceHolder's instance.
