@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.lanberia.library_weather.vip.VipActivity;
 import com.lanberia.library_weather.vip.bean.OrderBean;
 
-import com.lanberia.library_base.http.data.ApiResponse;
+import d.w.e.f.response.ApiResponse2;
 import d.w.e.l.pay.PayRequest;
 import d.w.e.l.pay.PayManager;
 import app.crypto.aes.AesCodec;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public class OrderLoadConsumer implements Consumer<ApiResponse<OrderBean>> {
+public class OrderLoadConsumer implements Consumer<ApiResponse2<OrderBean>> {
 
     public final VipActivity activity;
 
@@ -21,7 +21,7 @@ public class OrderLoadConsumer implements Consumer<ApiResponse<OrderBean>> {
     }
 
     @Override
-    public void accept(ApiResponse<OrderBean> orderBeanApiResponse) throws Throwable {
+    public void accept(ApiResponse2<OrderBean> orderBeanApiResponse) throws Throwable {
         activity.order = orderBeanApiResponse.data;
         OrderBean cachedOrder = activity.order;
         if (cachedOrder != null) {

@@ -4,14 +4,14 @@ import com.lanberia.library_weather.vip.VipActivity;
 import com.lanberia.library_weather.vip.adapter.VipPageAdapter;
 import com.lanberia.library_weather.vip.bean.VipProductBean;
 
-import com.lanberia.library_base.http.data.ApiResponse;
+import d.w.e.f.response.ApiResponse2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class VipProductLoadConsumer implements Consumer<ApiResponse<VipProductBean>> {
+public class VipProductLoadConsumer implements Consumer<ApiResponse2<VipProductBean>> {
 
     public final VipActivity activity;
 
@@ -20,7 +20,7 @@ public class VipProductLoadConsumer implements Consumer<ApiResponse<VipProductBe
     }
 
     @Override
-    public void accept(ApiResponse<VipProductBean> vipProductBeanApiResponse) throws Throwable {
+    public void accept(ApiResponse2<VipProductBean> vipProductBeanApiResponse) throws Throwable {
         if (vipProductBeanApiResponse != null) {
             activity.product = vipProductBeanApiResponse.data;
             VipProductBean cachedData = activity.product;

@@ -14,6 +14,7 @@ class DreamHistoryEntity {
      */
     @PrimaryKey
     @ColumnInfo(name = "dream_id")
+    @JvmField
     var dreamId: Long = 0
 
     /**
@@ -34,5 +35,6 @@ class DreamHistoryEntity {
      * 更新时间
      */
     @ColumnInfo(name = "update_date")
+    @JvmField
     var updateDate: Long = 0
 }

@@ -20,12 +20,14 @@ import menstruation.db.converter.DateConverter
 class MenstruationEntity {
     @PrimaryKey
     @ColumnInfo(name = "id")
+    @JvmField
     var id: Long? = null
 
     @ColumnInfo(name = "create_date")
         /**
          * 开始日期
          */
+    @JvmField
     var createDate: Date? = null
 
     /**
@@ -36,5 +38,6 @@ class MenstruationEntity {
         /**
          * 持续时间
          */
+    @JvmField
     var duration = 0
 }

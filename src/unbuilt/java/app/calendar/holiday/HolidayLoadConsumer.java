@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.info.JsonUtils;
 
-import com.lanberia.library_base.http.data.ApiResponse;
+import d.w.e.f.response.ApiResponse2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 
 
-public class HolidayLoadConsumer implements Consumer<ApiResponse<HolidaysBean>> {
+public class HolidayLoadConsumer implements Consumer<ApiResponse2<HolidaysBean>> {
 
     public final HolidayCache cache;
 
@@ -23,7 +23,7 @@ public class HolidayLoadConsumer implements Consumer<ApiResponse<HolidaysBean>> 
     }
 
     @Override
-    public void accept(ApiResponse<HolidaysBean> response) throws Throwable {
+    public void accept(ApiResponse2<HolidaysBean> response) throws Throwable {
         // An empty response leaves both the in-memory cache and the stored copy untouched.
         if (response == null || response.data == null) return;
         String rcd = JsonUtils.toJsonSafe(response.data);

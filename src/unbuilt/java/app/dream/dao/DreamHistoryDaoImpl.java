@@ -42,10 +42,10 @@ public final class DreamHistoryDaoImpl implements DreamHistoryDao {
                 statement.bindLong(1, value.dreamId);
                 // `word` may be null and is stored as SQL NULL; the id and date are primitives and
                 // always bound.
-                if (value.word == null) {
+                if (value.getWord() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, value.word);
+                    statement.bindString(2, value.getWord());
                 }
                 statement.bindLong(3, value.updateDate);
             }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.lanberia.library_base.user.dto.LoginSmsBean;
 
 import app.base.model.BaseHolder;
-import com.lanberia.library_base.http.data.ApiResponse;
+import d.w.e.f.response.ApiResponse2;
 import app.user.UserManager;
 import app.login.view.LoginSmsView;
 
@@ -21,7 +21,7 @@ public class LoginSmsPresenter extends BaseHolder<LoginSmsView> {
     }
 
     //登录成功
-    public static void handleSuccessResult(ApiResponse item) throws Throwable {
+    public static void handleSuccessResult(ApiResponse2 item) throws Throwable {
         // Success needs both code 0 and a body; data is cast to LoginSmsBean, so another payload
         // type throws ClassCastException.
         if (item.code == 0 && item.data != null){
@@ -42,7 +42,7 @@ public class LoginSmsPresenter extends BaseHolder<LoginSmsView> {
      * Same rule as handleSuccessResult: code 0 with data saves the user and token, anything else
      * reports msg.
      */
-    public static void handleLoginResult(ApiResponse item) throws Throwable {
+    public static void handleLoginResult(ApiResponse2 item) throws Throwable {
         if (item.code == 0 && item.data != null){
             UserManager.INSTANCE.saveLogin(((LoginSmsBean) item.data).getUser(), ((LoginSmsBean) item.data).getToken());
             return;
@@ -86,7 +86,7 @@ public class LoginSmsPresenter extends BaseHolder<LoginSmsView> {
      * Code 0 restarts the countdown at 60 seconds; any other code only reports result.msg and
      * leaves a running countdown alone.
      */
-    public void onSendResult(ApiResponse result) throws Throwable {
+    public void onSendResult(ApiResponse2 result) throws Throwable {
         if (result.code == 0) {
             if (data != null) {
                 data.onCountdownReset();

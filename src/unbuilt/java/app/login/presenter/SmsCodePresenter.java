@@ -3,7 +3,7 @@ package app.login.presenter;
 import android.os.Handler;
 
 import app.base.model.BaseHolder;
-import com.lanberia.library_base.http.data.ApiResponse;
+import d.w.e.f.response.ApiResponse2;
 import app.user.UserManager;
 import app.login.view.SmsCodeView;
 
@@ -16,7 +16,7 @@ public class SmsCodePresenter extends BaseHolder<SmsCodeView> {
     }
 
 
-    public static void handleSuccessResult(ApiResponse item) throws Throwable {
+    public static void handleSuccessResult(ApiResponse2 item) throws Throwable {
         // Success here logs the user out rather than saving a login; it still requires code 0 and
         // non-null data.
         if (item.code == 0 && item.data != null){
@@ -61,7 +61,7 @@ public class SmsCodePresenter extends BaseHolder<SmsCodeView> {
      * Only code 0 resets and restarts the 60 second countdown; otherwise only the message is
      * shown.
      */
-    public void onSendResult(ApiResponse result) throws Throwable {
+    public void onSendResult(ApiResponse2 result) throws Throwable {
         if (result.code == 0) {
             if (data != null) {
                 data.onCountdownReset();

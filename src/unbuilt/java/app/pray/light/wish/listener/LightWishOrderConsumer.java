@@ -3,7 +3,7 @@ package app.pray.light.wish.listener;
 import android.text.TextUtils;
 
 import app.crypto.aes.AesCodec;
-import com.lanberia.library_base.http.data.ApiResponse;
+import d.w.e.f.response.ApiResponse2;
 import d.w.e.l.pay.PayManager;
 import d.w.e.l.pay.PayRequest;
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightWishActivity;
@@ -11,7 +11,7 @@ import com.lanberia.library_weather.wnl.module.pray.pay.dto.DTOPrayAppOrder;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public class LightWishOrderConsumer implements Consumer<ApiResponse<DTOPrayAppOrder>> {
+public class LightWishOrderConsumer implements Consumer<ApiResponse2<DTOPrayAppOrder>> {
     private final PrayLightWishActivity activity;
 
     public LightWishOrderConsumer(PrayLightWishActivity activity) {
@@ -19,7 +19,7 @@ public class LightWishOrderConsumer implements Consumer<ApiResponse<DTOPrayAppOr
     }
 
     @Override
-    public void accept(ApiResponse<DTOPrayAppOrder> resp) throws Throwable {
+    public void accept(ApiResponse2<DTOPrayAppOrder> resp) throws Throwable {
         if (resp != null) {
             if (resp.code == 90000) {
                 PrayLightWishActivity.showTipDialog(this.activity, resp.msg);
