@@ -52,6 +52,10 @@ public class Launch {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         }
         follow(intent);
+        if (current == null) {
+            System.out.println("no activity started (is the launcher or -Dactivity class in the build?)");
+            return;
+        }
         report("start");
         for (String step : System.getProperty("steps", "").split(",")) {
             if (step.isBlank()) continue;
@@ -74,8 +78,12 @@ public class Launch {
     private void follow(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int hop = 0; intent != null && hop < 10; hop++) {
-            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
-                    : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            android.content.pm.ResolveInfo ri = intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(intent, 0);
+            if (intent.getComponent() == null && ri == null) {
+                System.out.println("no activity of the build answers " + intent);
+                return;
+            }
+            String name = ri == null ? intent.getComponent().getClassName() : ri.activityInfo.name;
             try {
                 current = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
             } catch (Throwable t) {
