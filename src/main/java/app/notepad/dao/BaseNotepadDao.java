@@ -30,6 +30,9 @@ public interface BaseNotepadDao<T extends BaseNotepadEntity> {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<T> entityList);
 
+    @Delete
+    void delete(T entity);
+
     /**
      * 更新已存在的便签实体
      * @param entity 要更新的便签实体

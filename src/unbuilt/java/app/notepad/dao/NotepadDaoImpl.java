@@ -179,7 +179,7 @@ public final class NotepadDaoImpl implements NotepadDao {
    * All updates commit together; rows with no match are skipped without error.
    */
   @Override
-  public void updateEntities(List<NotepadEntity> notes) {
+  public void updateAll(List<NotepadEntity> notes) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -191,7 +191,7 @@ public final class NotepadDaoImpl implements NotepadDao {
   }
 
   @Override
-  public void deleteEntities(List<NotepadEntity> notes) {
+  public void deleteAll(List<NotepadEntity> notes) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

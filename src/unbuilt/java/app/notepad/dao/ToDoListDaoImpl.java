@@ -177,7 +177,7 @@ public final class ToDoListDaoImpl implements ToDoListDao {
    * All rows are updated in one transaction; entities without a matching create_time are skipped.
    */
   @Override
-  public void updateEntities(List<ToDoListEntity> toDoLists) {
+  public void updateAll(List<ToDoListEntity> toDoLists) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -192,7 +192,7 @@ public final class ToDoListDaoImpl implements ToDoListDao {
    * Batch delete in one transaction; duplicates or missing keys just delete nothing more.
    */
   @Override
-  public void deleteEntities(List<ToDoListEntity> toDoLists) {
+  public void deleteAll(List<ToDoListEntity> toDoLists) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
