@@ -8,6 +8,7 @@ same package path, until it compiles. --back first brings every waiting file bac
 pass), so the result is the largest set that compiles. Writes COPY/target/moves.txt ("FROM TO",
 paths from the repo root) and COPY/target/why.txt (each waiting file and its first error).
   tools/fixpoint.py --readme WHY    prints README's list of waiting files from why.txt
+  tools/fixpoint.py --standins      prints README's list of stand-ins in stubs/
   tools/fixpoint.py --apply MOVES   in the repo: commits the moves (git, HEAD content only) and
                                     moves the working files, leaving others' uncommitted edits as they are
 """
@@ -67,8 +68,22 @@ def readme(why):
     for key, fs in sorted(groups.items(), key=lambda kv: (kv[0].startswith("older"), -len(kv[1]), kv[0])):
         print(f"- {key} ({len(fs)})" + ("" if key.startswith("older") else ": " + ", ".join(fs)))
 
+def standins(root="stubs/src/main/java"):
+    """README's list of stand-ins: what each file's header says it stands in for."""
+    groups = {}
+    for dp, _, fn in sorted(os.walk(root)):
+        for f in sorted(fn):
+            m = re.search(r"Stand-in for (?:an internal class of )?(?:the )?(.+?)[:;,.(]\s", open(os.path.join(dp, f), errors="replace").read())
+            key = re.sub(r"'s\b.*|\s*\(.*", "", m.group(1)).strip() if m else os.path.relpath(dp, root).replace("/", ".")
+            groups.setdefault(key, []).append(f.rsplit(".", 1)[0])
+    for key, names in groups.items():
+        print(f"- {key}: {', '.join(names)}")
+
 if sys.argv[1] == "--readme":
     readme(sys.argv[2])
+    sys.exit()
+if sys.argv[1] == "--standins":
+    standins()
     sys.exit()
 if sys.argv[1] == "--apply":
     apply(sys.argv[2])
