@@ -14,7 +14,10 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     public boolean isCurrentMonth;
     public boolean isCurrentDay;
     public boolean isWeekend;
+    /** Lunar day in Chinese; on a lunar month's first day, the month name. */
     public String lunar;
+    /** The solar term falling on this day, or empty. */
+    public String solarTerm;
     public String scheme;
     public int schemeColor;
     /** Further marks of the day, beside scheme. */
@@ -38,6 +41,8 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     public void setWeekend(boolean weekend) { isWeekend = weekend; }
     public String getLunar() { return lunar; }
     public void setLunar(String lunar) { this.lunar = lunar; }
+    public String getSolarTerm() { return solarTerm; }
+    public void setSolarTerm(String solarTerm) { this.solarTerm = solarTerm; }
     public String getScheme() { return scheme; }
     public void setScheme(String scheme) { this.scheme = scheme; }
     public int getSchemeColor() { return schemeColor; }

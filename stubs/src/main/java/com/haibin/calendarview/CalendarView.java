@@ -14,6 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -261,6 +264,9 @@ public class CalendarView extends FrameLayout {
         result.isLeapYear = (result.year % 4 == 0 && result.year % 100 != 0) || result.year % 400 == 0;
         result.isCurrentMonth = true;
         result.isCurrentDay = mCurrentDate != null && result.equals(mCurrentDate);
+        Lunar lunar = Solar.fromYmd(result.year, result.month, result.day).getLunar();
+        result.lunar = lunar.getDay() == 1 ? lunar.getMonthInChinese() + "月" : lunar.getDayInChinese();
+        result.solarTerm = lunar.getJieQi();
         applyScheme(result);
         return result;
     }
