@@ -14,6 +14,6 @@ public class OrderHistoryRefreshListener implements com.scwang.smart.refresh.lay
 
     @Override
     public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        OrderHistoryActivity.reload(activity);
+        OrderHistoryActivity.requestOrders(activity);
     }
 }

@@ -40,7 +40,7 @@ public class OrderLoadConsumer implements Consumer<ApiResponse2<OrderBean>> {
                     payRequest.prepayId = payment.getPrepayid();
                     payRequest.packageValue = payment.getPackageInfo();
                     payRequest.nonceStr = payment.getNonceStr();
-                    payRequest.timestamp = payment.getTimestamp();
+                    payRequest.timeStamp = payment.getTimestamp();
                     payRequest.sign = payment.getSign();
 
                     PayManager.getInstance().wxPay(activity, payRequest);
@@ -53,7 +53,7 @@ public class OrderLoadConsumer implements Consumer<ApiResponse2<OrderBean>> {
 
                     PayRequest payRequest = new PayRequest();
                     payRequest.payStyle = "vip";
-                    payRequest.payParam = param;
+                    payRequest.alipayInfo = param;
 
                     PayManager.getInstance().aliPay(activity, payRequest);
                 }

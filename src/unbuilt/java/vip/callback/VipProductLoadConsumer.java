@@ -39,7 +39,7 @@ public class VipProductLoadConsumer implements Consumer<ApiResponse2<VipProductB
                 data.add(paymentItem);
 
                 if (activity.pageAdapter != null) {
-                    activity.pageAdapter.setData(data);
+                    activity.pageAdapter.replaceItems(data);
                 }
 
                 activity.refreshPrice();

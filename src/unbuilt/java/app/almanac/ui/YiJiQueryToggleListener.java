@@ -31,7 +31,7 @@ public class YiJiQueryToggleListener implements View.OnClickListener {
         // view is left unchanged.
         BaseRecyclerAdapter baseRecyclerAdapter = almanacYiJiQueryActivity2.adapter;
         if (baseRecyclerAdapter != null) {
-            baseRecyclerAdapter.setData(almanacYiJiQueryActivity2.results);
+            baseRecyclerAdapter.replaceItems(almanacYiJiQueryActivity2.results);
             AlmanacYiJiQueryActivity almanacYiJiQueryActivity3 = this.activity;
             List<AlmanacYiJiQueryAdapter.DayInfo> list = almanacYiJiQueryActivity3.results;
             almanacYiJiQueryActivity3.showTotal(list != null ? list.size() : 0);

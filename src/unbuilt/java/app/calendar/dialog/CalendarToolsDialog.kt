@@ -94,7 +94,7 @@ class CalendarToolsDialog(context: Context) : Dialog(context, R.style.full_scree
         adapter.setOnItemClickListener(ToolsItemClickListener(this))
 
         // 填充数据
-        adapter.setData(mutableListOf(1, 2, 3, 4))
+        adapter.replaceItems(listOf(1, 2, 3, 4))
 
         // 绑定点击事件
         binding?.relRoot?.setOnClickListener { onBackgroundClick(it) }

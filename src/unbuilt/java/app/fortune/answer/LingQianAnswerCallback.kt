@@ -32,7 +32,7 @@ class LingQianAnswerCallback(private val activity: LingQianAnswerActivity) : Api
             activity.binding?.sort?.text = answer.sort
 
             // 显示解签内容
-            activity.adapter?.setData(answer.answer)
+            activity.contentAdapter?.replaceItems(answer.answer)
 
             // 显示诗内容，每两行换一行
             if (answer.portry.isNullOrEmpty()) {

@@ -52,7 +52,7 @@ class LingQianPageLoadCallback(private val activity: LingQianActivity) : ApiCall
                         this.adapter = adapter
                         this.layoutManager = layoutManager
                     }
-                    adapter.setData(tags)
+                    adapter.replaceItems(tags)
                 }
             }
             // 描述

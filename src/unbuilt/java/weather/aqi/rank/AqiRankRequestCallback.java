@@ -37,7 +37,7 @@ public class AqiRankRequestCallback extends ApiCallback{
       if (adapter != null) {
         // The adapter receives the list even when it is null; only the scroll step guards against
         // null.
-        adapter.setData(allList);
+        adapter.replaceItems(allList);
         // scroll to the current city's row when it is inside the list
         int position = activity.currentRank;
         // currentRank is 1-based and 0 means no rank, so row index is currentRank - 1; e.g. rank 5
@@ -45,7 +45,7 @@ public class AqiRankRequestCallback extends ApiCallback{
         if (position != 0 && allList != null) {
           position--;
           if (position < allList.size()) {
-            activity.recyclerView.scrollToPosition(activity.currentRank - 1);
+            activity.cityRankList.scrollToPosition(activity.currentRank - 1);
           }
         }
         // With currentRank 0 this sets -1, which matches no row, so nothing is highlighted.

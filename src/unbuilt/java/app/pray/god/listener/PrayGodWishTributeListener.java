@@ -37,7 +37,7 @@ public class PrayGodWishTributeListener implements CompoundButton.OnCheckedChang
             if (b) {
                 activity.tributeRecycler.setVisibility(View.VISIBLE);
                 activity.bindTributes(tribute.getList());
-                activity.tributeAdapter.setData(tribute.getList());
+                activity.tributeAdapter.replaceItems(tribute.getList());
             } else {
                 activity.tributeRecycler.setVisibility(View.GONE);
                 activity.tributeImageTop1.setVisibility(View.GONE);
