@@ -46,7 +46,7 @@ public final class MenstruationDaoImpl implements MenstruationDao {
                 }
                 // The converted text is bound with bindString, so the converter must not return
                 // null here.
-                String _tmp = converter.toStr(value.createDate);
+                String _tmp = converter.toDatetime(value.createDate);
                 statement.bindString(2, _tmp);
                 statement.bindLong(3, value.duration);
             }
@@ -82,7 +82,7 @@ public final class MenstruationDaoImpl implements MenstruationDao {
                         } else {
                             statement.bindLong(1, value.id);
                         }
-                        String _tmp = converter.toStr(value.createDate);
+                        String _tmp = converter.toDatetime(value.createDate);
                         statement.bindString(2, _tmp);
                         statement.bindLong(3, value.duration);
                         // The same id is bound twice because the WHERE clause needs it as well as

@@ -35,16 +35,16 @@ public class PrayGodGiveBackOrderConsumer implements Consumer {
                         String param = payment.getParam();
                         PayRequest request = new PayRequest();
                         request.tag = "pay_tag_give_back";
-                        request.orderInfo = param;
+                        request.alipayInfo = param;
                         PayManager.getInstance().aliPay(activity, request);
                     } else if (TextUtils.equals("", type)) {
                         PayRequest request = new PayRequest();
                         request.appId = AesCodec.decrypt("");
                         request.partnerId = payment.getPartnerId();
                         request.prepayId = payment.getPrepayId();
-                        request.packageStr = payment.getPackageStr();
+                        request.packageValue = payment.getPackageStr();
                         request.nonceStr = payment.getNonceStr();
-                        request.timestamp = payment.getTimestamp();
+                        request.timeStamp = payment.getTimestamp();
                         request.tag = "pay_tag_give_back";
                         request.sign = payment.getSign();
                         PayManager.getInstance().wxPay(activity, request);

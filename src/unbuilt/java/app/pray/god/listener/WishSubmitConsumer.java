@@ -58,7 +58,7 @@ public class WishSubmitConsumer implements Consumer {
                 if (TextUtils.equals("", payMethod)) {
                     PayRequest request = new PayRequest();
                     request.extData = "";
-                    request.orderParam = paymentInfo.getParam();
+                    request.alipayInfo = paymentInfo.getParam();
                     PayManager.getInstance().aliPay(activity, request);
                 } else if (TextUtils.equals("", payMethod)) {
                     PayRequest request = new PayRequest();
@@ -67,7 +67,7 @@ public class WishSubmitConsumer implements Consumer {
                     request.prepayId = paymentInfo.getPrepayId();
                     request.packageValue = paymentInfo.getPackageStr();
                     request.nonceStr = paymentInfo.getNonceStr();
-                    request.timestamp = paymentInfo.getTimestamp();
+                    request.timeStamp = paymentInfo.getTimestamp();
                     request.extData = "";
                     request.sign = paymentInfo.getSign();
                     PayManager.getInstance().wxPay(activity, request);

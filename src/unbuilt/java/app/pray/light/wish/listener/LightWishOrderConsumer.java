@@ -38,7 +38,7 @@ public class LightWishOrderConsumer implements Consumer<ApiResponse2<DTOPrayAppO
                     String alipayOrderInfo = dtoPayment.getParam();
                     PayRequest payRequest = new PayRequest();
                     payRequest.bizType = "light_wish";
-                    payRequest.param = alipayOrderInfo;
+                    payRequest.alipayInfo = alipayOrderInfo;
 
                     PayManager.getInstance().aliPay(activity, payRequest);
                 }
@@ -47,9 +47,9 @@ public class LightWishOrderConsumer implements Consumer<ApiResponse2<DTOPrayAppO
                     payRequest.appId = AesCodec.decrypt("");
                     payRequest.partnerId = dtoPayment.getPartnerId();
                     payRequest.prepayId = dtoPayment.getPrepayId();
-                    payRequest.packageStr = dtoPayment.getPackageStr();
+                    payRequest.packageValue = dtoPayment.getPackageStr();
                     payRequest.nonceStr = dtoPayment.getNonceStr();
-                    payRequest.timestamp = dtoPayment.getTimestamp();
+                    payRequest.timeStamp = dtoPayment.getTimestamp();
                     payRequest.bizType = "light_wish";
                     payRequest.sign = dtoPayment.getSign();
 

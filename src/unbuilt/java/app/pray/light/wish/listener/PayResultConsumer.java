@@ -42,7 +42,7 @@ public class PayResultConsumer implements Consumer<ApiResponse2<DTOPrayAppOrder>
 
                     PayRequest request = new PayRequest();
                     request.from = "light";
-                    request.orderInfo = alipayTradeNo;
+                    request.alipayInfo = alipayTradeNo;
                     PayManager.getInstance().aliPay(activity, request);
                 } else if (TextUtils.equals("", type)) {
                     PayRequest request = new PayRequest();
