@@ -106,7 +106,7 @@ if "--back" in sys.argv:
             move(rel, u, r)
 
 for round_ in range(1, 60):
-    log = copy / "target" / "fixpoint.log"
+    log = copy / "target" / f"fixpoint-{round_}.log"
     log.parent.mkdir(exist_ok=True)
     with open(log, "w") as out:
         rc = subprocess.call(["/work/brief/build-slot", "mvn", "-B", "-o", "test-compile"], cwd=copy, stdout=out, stderr=subprocess.STDOUT)
