@@ -39,7 +39,7 @@ import app.calendar.dialog.WeekFirstDayDialog
  * Adapter for the tool grid on the Mine tab. Each item is a MineTabTool, and its type code alone
  * decides what a click opens.
  */
-class MineTabToolsAdapter : BaseRecyclerAdapter() {
+class MineTabToolsAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
     /**
      * 我的扩展工具项数据
@@ -50,7 +50,7 @@ class MineTabToolsAdapter : BaseRecyclerAdapter() {
         @DrawableRes var iconRes: Int,
     )
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         /**
          * Inflated with attachToRoot false so the group supplies layout params while RecyclerView
          * does the attaching itself.
@@ -62,7 +62,7 @@ class MineTabToolsAdapter : BaseRecyclerAdapter() {
     /**
      * 我的扩展工具 ViewHolder
      */
-    class MineTabToolViewHolder(view: View) : BaseViewHolder(view) {
+    class MineTabToolViewHolder(view: View) : BaseViewHolder<Any>(view) {
 
         var iconView: ImageView? = null
         var labelView: TextView? = null

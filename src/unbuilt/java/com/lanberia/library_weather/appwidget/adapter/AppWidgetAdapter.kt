@@ -28,9 +28,9 @@ import com.lanberia.library_weather.appwidget.provider.WnlLunar42Provider
 import com.lanberia.library_weather.appwidget.provider.WnlSolar42Provider
 import java.util.Locale
 
-class AppWidgetAdapter : BaseRecyclerAdapter() {
+class AppWidgetAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.view_holder_app_widget_list, parent, false)
         return AppWidgetListViewHolder(itemView)
     }
@@ -38,7 +38,7 @@ class AppWidgetAdapter : BaseRecyclerAdapter() {
     /**
      * 小部件列表ViewHolder
      */
-    internal class AppWidgetListViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    internal class AppWidgetListViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
         private var previewImage: ImageView? = itemView.findViewById(R.id.img_appwidget)
         private var nameView: TextView? = itemView.findViewById(R.id.tv_name)

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 
 class MessageListViewHolder(val binding: ViewHolderMessageListBinding) :
-    BaseViewHolder(binding.root) {
+    BaseViewHolder<Any>(binding.root) {
 
     override fun bindData(data: Any?, position: Int) {
         // A null item or one of another type is ignored, leaving the row's previous content.

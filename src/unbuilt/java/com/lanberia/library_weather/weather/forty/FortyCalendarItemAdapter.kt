@@ -8,7 +8,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderFortyCalendarItemBinding
 import com.lanberia.library_weather.weather.forty.dto.DTOForty
 
-class FortyCalendarItemAdapter : BaseRecyclerAdapter() {
+class FortyCalendarItemAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
     var mSelectedItem: DTOForty.DTOFortyItem? = null
 
@@ -16,14 +16,14 @@ class FortyCalendarItemAdapter : BaseRecyclerAdapter() {
      * The selection is pushed into the holder before the base bind runs, since bind reads it to
      * draw the highlight.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<Any>, position: Int) {
         (holder as FortyCalendarItemViewHolder).run {
             this.selectedItem = mSelectedItem
         }
         super.onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val itemBinding =
             ViewHolderFortyCalendarItemBinding.inflate(
                 LayoutInflater.from(

@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Date
 
 class FortyCalendarItemViewHolder(private val binding: ViewHolderFortyCalendarItemBinding) :
-    BaseViewHolder(binding.root) {
+    BaseViewHolder<Any>(binding.root) {
 
     var selectedItem: DTOForty.DTOFortyItem? = null
 

@@ -13,9 +13,9 @@ import com.lanberia.library_weather.R
  * [LabelContentAdapter] <br></br>
  * 一个标签控件和内容的控件。
  */
-class LabelContentAdapter : BaseRecyclerAdapter() {
+class LabelContentAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         return LabelContentViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.fortune_view_holder_label_content, parent, false))
     }
 
@@ -24,15 +24,15 @@ class LabelContentAdapter : BaseRecyclerAdapter() {
      */
     interface LabelContentItem{
 
-        val viewLabel:String?
+        fun getViewLabel():String?
 
-        val viewContent:String?
+        fun getViewContent():String?
     }
 
     /**
      * 一个标签控件和内容的控件。
      */
-    class LabelContentViewHolder(view: View) : BaseViewHolder(view) {
+    class LabelContentViewHolder(view: View) : BaseViewHolder<Any>(view) {
         private var labelView: TextView? = null
         private var contentView: TextView? = null
 
@@ -48,20 +48,20 @@ class LabelContentAdapter : BaseRecyclerAdapter() {
             item?.let {
                 // Blank or null labels are hidden instead of shown empty, so items with only
                 // content take no label space.
-                if (it.viewLabel.isNullOrBlank()) {
+                if (it.getViewLabel().isNullOrBlank()) {
                     this.labelView?.visibility = View.GONE
                 } else {
                     this.labelView?.visibility = View.VISIBLE
-                    this.labelView?.text = it.viewLabel
+                    this.labelView?.text = it.getViewLabel()
                 }
 
 
                 // Content follows the same rule as the label; both branches set visibility because
                 // recycled holders keep the previous item's state.
-                if (it.viewContent.isNullOrBlank()) {
+                if (it.getViewContent().isNullOrBlank()) {
                     this.contentView?.visibility = View.GONE
                 } else {
-                    this.contentView?.text = it.viewContent
+                    this.contentView?.text = it.getViewContent()
                     this.contentView?.visibility = View.VISIBLE
                 }
             }

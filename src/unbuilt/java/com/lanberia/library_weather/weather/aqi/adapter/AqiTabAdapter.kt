@@ -18,7 +18,7 @@ import com.lanberia.library_weather.weather.aqi.adapter.viewholder.AqiDayViewHol
 import com.lanberia.library_weather.weather.aqi.adapter.viewholder.AqiHeaderViewHolder
 import com.lanberia.library_weather.weather.aqi.adapter.viewholder.AqiStationDataViewHolder
 
-class AqiTabAdapter : BaseRecyclerAdapter() {
+class AqiTabAdapter : BaseRecyclerAdapter<AqiTabModel, BaseAqiViewHolder>() {
 
     /**
      * A null item maps to type 0, which falls through to the empty holder.
@@ -29,8 +29,8 @@ class AqiTabAdapter : BaseRecyclerAdapter() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
-    ): RecyclerView.ViewHolder {
-        val viewHolder: RecyclerView.ViewHolder
+    ): BaseAqiViewHolder {
+        val viewHolder: BaseAqiViewHolder
         // Each type code must match the itemType set on AqiTabModel; an unlisted code renders as
         // an empty blank view.
         when (viewType) {

@@ -16,8 +16,8 @@ import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
 /**
  * 搜索城市的Adapter
  */
-class SearchCityAdapter : BaseRecyclerAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+class SearchCityAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val viewHolder = SearchCityViewHolder(
             ViewHolderCitySearchBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
@@ -29,7 +29,7 @@ class SearchCityAdapter : BaseRecyclerAdapter() {
     /**
      * Shows one search result, with the first match of the keyword in colour.
      */
-    class SearchCityViewHolder(val binding: ViewHolderCitySearchBinding) : BaseViewHolder(binding.root) {
+    class SearchCityViewHolder(val binding: ViewHolderCitySearchBinding) : BaseViewHolder<Any>(binding.root) {
 
         override fun bindData(item: Any?, position: Int) {
             val areaInfo = (item as DTOAreaInfo?) ?: return

@@ -15,11 +15,11 @@ import com.lanberia.library_weather.databinding.ViewHolderFifteenHeaderDescBindi
  * @Description: 天气描述适配器
  */
 class FifteenHeaderDescAdapter :
-    BaseRecyclerAdapter() {
+    BaseRecyclerAdapter<FifteenHeaderDescItem, BaseViewHolder<FifteenHeaderDescItem>>() {
     /**
      * Every position gets the same holder type, since no view type is checked here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<FifteenHeaderDescItem> {
         return FifteenHeaderDescViewHolder(
             ViewHolderFifteenHeaderDescBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -28,7 +28,7 @@ import com.lanberia.library_weather.weather.fifteen.dto.DTOFifteen
  * @FileName: FifteenPageAdapter
  */
 class FifteenPageAdapter :
-    BaseRecyclerAdapter() {
+    BaseRecyclerAdapter<BaseFifteenWeatherModel, FifteenPageAdapter.BaseFifteenViewHolder>() {
 
     /**
      * Ad types start at 2000, apart from the content types at 1000; both ad types share one
@@ -106,7 +106,7 @@ class FifteenPageAdapter :
         return (getItem(position) as BaseFifteenWeatherModel?)?.itemType ?: 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseFifteenViewHolder {
         return when (viewType) {
             TYPE_HEADER -> {
                 FifteenHeaderViewHolder(

@@ -22,7 +22,7 @@ import com.lanberia.library_weather.weather.forty.adapter.viewholder.FortyTempVi
 /// </summary>
 class FortyTabListAdapter(
     var fragmentManagerProvider: (() -> FragmentManager?)?
-) : BaseRecyclerAdapter() {
+) : BaseRecyclerAdapter<FortyData?, BaseFortyTabViewHolder>() {
 
     /**
      * Rows with null data, or without a matching viewType, get type 0.
@@ -36,7 +36,7 @@ class FortyTabListAdapter(
      * Only 2000, 1001, 1002 and 1003 get a real row; any other type, including 0, falls through to
      * an empty view.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseFortyTabViewHolder {
         when (viewType) {
             2000 -> return FortyAdViewHolder(ViewHolderFortyAdBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             // The calendar row gets the provider rather than a FragmentManager, so the manager is

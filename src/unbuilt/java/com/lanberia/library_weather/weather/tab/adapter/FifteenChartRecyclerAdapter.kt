@@ -18,9 +18,9 @@ import kotlin.math.round
 /**
  * 15日天气 图表的适配器
  */
-class FifteenChartRecyclerAdapter : BaseRecyclerAdapter() {
+class FifteenChartRecyclerAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         return FifteenItemViewHolder(
             ViewHolderItemChartFifteenBinding.inflate(
                 LayoutInflater.from(
@@ -31,7 +31,7 @@ class FifteenChartRecyclerAdapter : BaseRecyclerAdapter() {
     }
 
     class FifteenItemViewHolder(val chartBinding: ViewHolderItemChartFifteenBinding) :
-        BaseViewHolder(chartBinding.root) {
+        BaseViewHolder<Any>(chartBinding.root) {
 
         /**
          * Five items share the visible width, so each item's width is the container width divided

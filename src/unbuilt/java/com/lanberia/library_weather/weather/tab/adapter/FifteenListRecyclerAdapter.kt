@@ -14,9 +14,9 @@ import base.weather.ui.res.mapper.WeatherIconMapper
 /**
  * 15天天气数据列表
  */
-class FifteenListRecyclerAdapter : BaseRecyclerAdapter() {
+class FifteenListRecyclerAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         return FifteenListItemViewHolder(
             ViewHolderItemListFifteenBinding.inflate(
                 LayoutInflater.from(
@@ -27,7 +27,7 @@ class FifteenListRecyclerAdapter : BaseRecyclerAdapter() {
     }
 
     class FifteenListItemViewHolder(val listBinding: ViewHolderItemListFifteenBinding) :
-        BaseViewHolder(listBinding.root) {
+        BaseViewHolder<Any>(listBinding.root) {
 
         override fun bindData(data: Any?, position: Int) {
             val tempData = data as DTOWeather.DTOWeatherFifteen?

@@ -15,9 +15,9 @@ import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 import app.info.loadUrlImage
 import app.weather.dialog.WeatherDialog
 
-class IndexOfLivingAdapter : BaseRecyclerAdapter() {
+class IndexOfLivingAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         return IndexOfLivingItemViewHolder(
             ViewHolderItemIndexOfLivingBinding.inflate(
                 LayoutInflater.from(
@@ -28,7 +28,7 @@ class IndexOfLivingAdapter : BaseRecyclerAdapter() {
     }
 
     class IndexOfLivingItemViewHolder(val livingBinding: ViewHolderItemIndexOfLivingBinding) :
-        BaseViewHolder(livingBinding.root) {
+        BaseViewHolder<Any>(livingBinding.root) {
 
         override fun bindData(data: Any?, position: Int) {
             val tempData = data as DTOWeather.DTOLifeIndex?

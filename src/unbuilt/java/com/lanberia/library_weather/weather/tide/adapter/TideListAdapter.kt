@@ -22,14 +22,14 @@ import java.text.DecimalFormat
  * Rows show one port each: a title, a sea-level line and tide views whose detail panel can be
  * collapsed.
  */
-class TideListAdapter : BaseRecyclerAdapter() {
+class TideListAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_holder_tide_list, parent, false)
         return TideListViewHolder(view)
     }
 
-    class TideListViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class TideListViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
         var titleView: TextView? = null
         var descView: TextView? = null

@@ -12,17 +12,17 @@ import com.lanberia.library_weather.databinding.ViewHolderCalendarHistoryItemBin
  * <p>
  * CalendarHistoryAdapter
  */
-class CalendarHistoryAdapter : BaseRecyclerAdapter() {
+class CalendarHistoryAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
     /**
      * The holder needs the total count to know which row is last, so it is set before the base
      * class binds the row.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<Any>, position: Int) {
         (holder as CalendarHistoryViewHolder).itemCount = itemCount
         super.onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_holder_calendar_history_item, parent, false)
         val binding = ViewHolderCalendarHistoryItemBinding.bind(view)
         return CalendarHistoryViewHolder(binding)

@@ -10,7 +10,7 @@ import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean
  * CalendarHistoryViewHolder
  */
 class CalendarHistoryViewHolder(viewBinding: ViewHolderCalendarHistoryItemBinding) :
-    BaseViewHolder(viewBinding.root) {
+    BaseViewHolder<Any>(viewBinding.root) {
 
     /**
      * binding

@@ -21,14 +21,14 @@ import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActiv
  * <p>
  * 万年历的工具类
  */
-class CalendarToolsAdapter : BaseRecyclerAdapter() {
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+class CalendarToolsAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder<Any> {
         val inflater = LayoutInflater.from(group.context)
         val itemView = inflater.inflate(R.layout.view_holder_calendar_tools_item, group, false)
         return CalendarToolsViewHolder(itemView)
     }
 
-    class CalendarToolsViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class CalendarToolsViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         private var icon: ImageView? = null
         private var label: TextView? = null
 

@@ -15,8 +15,8 @@ import com.lanberia.library_weather.wnl.module.calendar.bean.DTOHolidayList
  * <p>
  * HolidayListAdapter
  */
-class HolidayListAdapter : BaseRecyclerAdapter() {
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+class HolidayListAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder<Any> {
         val inflater = LayoutInflater.from(group.context)
         val itemView = inflater.inflate(R.layout.view_holder_holiday_list_item, group, false)
         return HolidayDayListViewHolder(itemView)
@@ -25,7 +25,7 @@ class HolidayListAdapter : BaseRecyclerAdapter() {
     /**
      * Views are looked up once when the holder is made and then reused on every bind.
      */
-    class HolidayDayListViewHolder(view: View) : BaseViewHolder(view) {
+    class HolidayDayListViewHolder(view: View) : BaseViewHolder<Any>(view) {
 
         var monthText: TextView? = null
         var weekText: TextView? = null

@@ -18,13 +18,13 @@ import com.tencent.mmkv.MMKV
  * Adapter for the yi/ji shortcut list; each item is a plain String name, and the one matching the
  * cached selection is drawn highlighted.
  */
-class YijiShortcutAdapter : BaseRecyclerAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+class YijiShortcutAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.wnl_view_holder_yiji_shortcut, parent, false)
         return YijiShortcutViewHolder(itemView)
     }
 
-    private class YijiShortcutViewHolder(view: View) : BaseViewHolder(view) {
+    private class YijiShortcutViewHolder(view: View) : BaseViewHolder<Any>(view) {
         private var nameView: TextView? = null
 
         init {

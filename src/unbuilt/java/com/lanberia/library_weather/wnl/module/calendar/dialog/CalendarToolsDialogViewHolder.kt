@@ -8,7 +8,7 @@ import com.lanberia.library_weather.databinding.ViewHolderCalendarToolsDialgBind
  * 日历记事
  */
 class CalendarToolsDialogViewHolder(private val binding: ViewHolderCalendarToolsDialgBinding) :
-    BaseViewHolder(binding.root) {
+    BaseViewHolder<Any>(binding.root) {
     /**
      * Data is an Int code from 1 to 4 picking icon and label; any other value or null sets
      * nothing, so a recycled holder keeps the previous item's icon and text.

@@ -7,7 +7,7 @@ import com.lanberia.library_weather.databinding.ViewHolderClockInHistoryBinding
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInHistory
 
 class ClockInHistoryViewHolder(val binding: ViewHolderClockInHistoryBinding) :
-    BaseViewHolder(binding.root) {
+    BaseViewHolder<Any>(binding.root) {
     override fun bindData(data: Any?, position: Int) {
         // A null item leaves the previous row's text and icon in place on a recycled view.
         val item = data as DTOClockInHistory.DTOClockInHistoryList?

@@ -5,7 +5,7 @@ import com.lanberia.library_weather.databinding.ViewHolderClockInRankingBinding
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInRanking
 import app.info.loadUrlImageCenterCrop
 
-class ClockInRankingViewHolder(private val binding: ViewHolderClockInRankingBinding) : BaseViewHolder(binding.root) {
+class ClockInRankingViewHolder(private val binding: ViewHolderClockInRankingBinding) : BaseViewHolder<Any>(binding.root) {
     override fun bindData(data: Any?, position: Int) {
         // The rank is set even when the item is null, so the number always follows the position.
         val item = data as DTOClockInRanking.DTORanking?

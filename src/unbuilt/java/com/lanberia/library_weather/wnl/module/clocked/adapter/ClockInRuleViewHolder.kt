@@ -4,7 +4,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderClockInRuleBinding
 
 class ClockInRuleViewHolder(private val binding: ViewHolderClockInRuleBinding) :
-    BaseViewHolder(binding.root) {
+    BaseViewHolder<Any>(binding.root) {
     override fun bindData(data: Any?, position: Int) {
         val item = data as String?
         binding.tvIndex.text = (position + 1).toString()

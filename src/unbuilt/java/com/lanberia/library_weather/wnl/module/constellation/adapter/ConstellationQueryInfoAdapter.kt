@@ -13,8 +13,8 @@ import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellatio
 /**
  * Binds DTOConstellationQuery.DTOInfo items, one name and content pair per row.
  */
-class ConstellationQueryInfoAdapter : BaseRecyclerAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+class ConstellationQueryInfoAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.fortune_view_holder_constellation_query_info,
             parent,
@@ -23,7 +23,7 @@ class ConstellationQueryInfoAdapter : BaseRecyclerAdapter() {
         return QueryInfoViewHolder(view)
     }
 
-    private class QueryInfoViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    private class QueryInfoViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         private var nameView: TextView? = null
         private var contentView: TextView? = null
 

@@ -14,8 +14,8 @@ import com.lanberia.library_weather.wnl.module.constellation.widget.LabelView
 /**
  * Binds DTOConstellationTab.DTOContent items to a label view and a description.
  */
-class PageConstellationContentAdapter : BaseRecyclerAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+class PageConstellationContentAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.fortune_view_holder_page_constellation_content,
             parent,
@@ -24,7 +24,7 @@ class PageConstellationContentAdapter : BaseRecyclerAdapter() {
         return PageConstellationContentViewHolder(view)
     }
 
-    private class PageConstellationContentViewHolder(mView: View) : BaseViewHolder(mView) {
+    private class PageConstellationContentViewHolder(mView: View) : BaseViewHolder<Any>(mView) {
         private var labelView: LabelView? = null
         private var descView: TextView? = null
 

@@ -14,8 +14,8 @@ import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellatio
 /**
  * Binds DTOConstellationTab.DTOPointer items. The fragment shows them in two columns.
  */
-class PageConstellationPointerAdapter : BaseRecyclerAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+class PageConstellationPointerAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.fortune_view_holder_home_constellation_pointer,
             parent,
@@ -24,7 +24,7 @@ class PageConstellationPointerAdapter : BaseRecyclerAdapter() {
         return HomeConstellationPointerViewHolder(view)
     }
 
-    private class HomeConstellationPointerViewHolder(mView: View) : BaseViewHolder(mView) {
+    private class HomeConstellationPointerViewHolder(mView: View) : BaseViewHolder<Any>(mView) {
         private var nameView: TextView? = null
         private var starView: ConstellationStarView? = null
 

@@ -14,8 +14,8 @@ import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellatio
  * Binds DTOConstellationTab.DTOSummary items for the vertical list, used when summaryType is
  * "vertical". The item layout differs from the grid one.
  */
-class PageConstellationSummaryListAdapter : BaseRecyclerAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+class PageConstellationSummaryListAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.fortune_view_holder_home_constellation_summary_list,
             parent,
@@ -24,7 +24,7 @@ class PageConstellationSummaryListAdapter : BaseRecyclerAdapter() {
         return HomeConstellationSummaryViewHolder(view)
     }
 
-    private class HomeConstellationSummaryViewHolder(mView: View) : BaseViewHolder(mView) {
+    private class HomeConstellationSummaryViewHolder(mView: View) : BaseViewHolder<Any>(mView) {
         private var labelView: TextView? = null
         private var valueView: TextView? = null
 

@@ -15,16 +15,16 @@ import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
 /**
  * Shows dream categories as icon-and-name cells; items must be DTODreamCategoryItem or null.
  */
-class DreamCategoryAdapter : BaseRecyclerAdapter() {
+class DreamCategoryAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         return DreamCategoryViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.wnl_view_holder_dream_category_item, parent, false)
         )
     }
 
-    class DreamCategoryViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class DreamCategoryViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         val iconView: ImageView? = itemView.findViewById(R.id.img_category_icon)
         val nameView: TextView? = itemView.findViewById(R.id.tv_category_name)
         override fun bindData(obj: Any?, position: Int) {

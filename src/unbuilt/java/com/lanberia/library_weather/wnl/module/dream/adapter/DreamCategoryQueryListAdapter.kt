@@ -13,16 +13,16 @@ import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
 /**
  * Two-column list of category query titles; the position parity sets which cells draw the divider.
  */
-class DreamCategoryQueryListAdapter : BaseRecyclerAdapter() {
+class DreamCategoryQueryListAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         return DreamCategoryViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.wnl_view_holder_dream_category_query_list, parent, false)
         )
     }
 
-    class DreamCategoryViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class DreamCategoryViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         val titleView: TextView? = itemView.findViewById(R.id.tv_name)
         val dividerView: View? = itemView.findViewById(R.id.view_right_line)
         override fun bindData(obj: Any?, position: Int) {

@@ -13,16 +13,16 @@ import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
 /**
  * Lists hot dream titles; items must be DTODreamHotItem or null.
  */
-class DreamHotAdapter : BaseRecyclerAdapter() {
+class DreamHotAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         return DreamHotViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.wnl_view_holder_dream_hot_item, parent, false)
         )
     }
 
-    class DreamHotViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class DreamHotViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         val nameView: TextView? = itemView.findViewById(R.id.tv_hot_name)
         override fun bindData(obj: Any?, position: Int) {
             // With a null item the recycled view keeps its previous title.

@@ -13,16 +13,16 @@ import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamSearch
 /**
  * Rows of keyword search results; items must be DTODreamSearchItem or null.
  */
-class DreamSearchAdapter : BaseRecyclerAdapter() {
+class DreamSearchAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         return DreamSearchViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.wnl_view_holder_dream_search_item, parent, false)
         )
     }
 
-    class DreamSearchViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class DreamSearchViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         val searchView: TextView? = itemView.findViewById(R.id.tv_search)
 
         override fun bindData(obj: Any?, position: Int) {

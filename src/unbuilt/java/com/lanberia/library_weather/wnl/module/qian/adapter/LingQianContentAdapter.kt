@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
+import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ViewHolderLingqianContentBinding
 
@@ -14,12 +15,12 @@ import com.lanberia.library_weather.databinding.ViewHolderLingqianContentBinding
  * 内容
  *
  */
-class LingQianContentAdapter : BaseRecyclerAdapter() {
+class LingQianContentAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
     /**
      * Single view type; every row uses the content layout regardless of viewType.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.view_holder_lingqian_content,
             parent,

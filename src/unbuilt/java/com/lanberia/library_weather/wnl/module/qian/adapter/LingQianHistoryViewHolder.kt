@@ -10,7 +10,7 @@ import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianHistory
  *
  */
 class LingQianHistoryViewHolder(viewBinding: ViewHolderLingQianHistoryBinding) :
-    BaseViewHolder(viewBinding.root) {
+    BaseViewHolder<Any>(viewBinding.root) {
 
     private var binding = viewBinding
 

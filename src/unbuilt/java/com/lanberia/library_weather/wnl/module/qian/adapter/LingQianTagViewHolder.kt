@@ -9,7 +9,7 @@ import com.lanberia.library_weather.databinding.ViewHolderLingQianTagBinding
  *
  */
 class LingQianTagViewHolder(viewBinding: ViewHolderLingQianTagBinding) :
-    BaseViewHolder(viewBinding.root) {
+    BaseViewHolder<Any>(viewBinding.root) {
 
     private var binding = viewBinding
 

@@ -534,16 +534,16 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
         HolidayCache holidayCache = HolidayCache.getInstance();
         // Holiday JSON is parsed once into the shared HolidayCache and reused on later refreshes;
         // if the read fails or parsing yields null, the next refresh tries again.
-        if (holidayCache.holidaysBean == null) {
+        if (holidayCache.holidays == null) {
             String holidayJson = null;
             try {
                 holidayJson = MMKV.defaultMMKV().decodeString("sp_key_wnl_holiday", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            holidayCache.holidaysBean = JsonUtils.fromJsonClass(holidayJson, HolidaysBean.class);
+            holidayCache.holidays = JsonUtils.fromJsonClass(holidayJson, HolidaysBean.class);
         }
-        HolidaysBean holidaysBean = holidayCache.holidaysBean;
+        HolidaysBean holidaysBean = holidayCache.holidays;
         if (holidaysBean != null) {
             List<HolidaysBean.Holidays> holidaysList = holidaysBean.getHolidays();
             // When ScreenUtils.isEmpty reports no holidays, setSchemeDate is not called, and the

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
+import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ViewHolderPrayGodHistoryBinding
 
@@ -13,7 +14,7 @@ import com.lanberia.library_weather.databinding.ViewHolderPrayGodHistoryBinding
  *
  *
  */
-class PrayGodHistoryAdapter : BaseRecyclerAdapter() {
+class PrayGodHistoryAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
     /**
      * All rows share one layout, so viewType is ignored.
@@ -21,7 +22,7 @@ class PrayGodHistoryAdapter : BaseRecyclerAdapter() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder<Any> {
         val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.view_holder_pray_god_history, parent, false)
         // Binding to the already-inflated view, rather than inflating again, keeps the

@@ -14,7 +14,7 @@ import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodHistory
  *
  */
 class PrayGodHistoryViewHolder(viewBinding: ViewHolderPrayGodHistoryBinding) :
-    BaseViewHolder(viewBinding.root) {
+    BaseViewHolder<Any>(viewBinding.root) {
     private var binding: ViewHolderPrayGodHistoryBinding = viewBinding
 
     /**
