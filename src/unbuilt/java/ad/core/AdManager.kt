@@ -137,7 +137,7 @@ class AdManager {
 
         // vip
         val adConfig = AppContext.appConfig
-        val isVip = adConfig?.channelSettings?.isEnabled() ?: false
+        val isVip = adConfig?.adUserListener?.isEnabled() ?: false
         if (isVip) {
             adListener.onAdError(-1001, "vip无广告")
             return
@@ -221,7 +221,7 @@ class AdManager {
         }
         // vip
         val adConfig = AppContext.appConfig
-        val isVip = adConfig?.channelSettings?.isEnabled() ?: false
+        val isVip = adConfig?.adUserListener?.isEnabled() ?: false
         if (isVip) {
             adListener.onFail()
             return
@@ -252,7 +252,7 @@ class AdManager {
         mmkv.encode(key, curTime)
 
         rewardVideoLoader?.also {
-            val sources: MutableList<DTOAdConfig.DTOAdSource?>? = adPlace.adList
+            val sources: MutableList<DTOAdConfig.DTOAdSource>? = adPlace.adList
             if (activity.isFinishing || sources.isNullOrEmpty()) {
                 adListener.onFail()
             } else {
@@ -316,7 +316,7 @@ class AdManager {
         }
         // vip
         val adConfig = AppContext.appConfig
-        val isVip = adConfig?.channelSettings?.isEnabled() ?: false
+        val isVip = adConfig?.adUserListener?.isEnabled() ?: false
         if (isVip) {
             adListener.onAdError(-1001, "VIP用户无广告")
             return
@@ -561,7 +561,7 @@ class AdManager {
 
         // vip
         val adConfig = AppContext.appConfig
-        val isVip = adConfig?.channelSettings?.isEnabled() ?: false
+        val isVip = adConfig?.adUserListener?.isEnabled() ?: false
         if (isVip) {
             adListener?.onAdError(-1001, "Vip用户无广告")
             return
@@ -768,7 +768,7 @@ class AdManager {
 
         // vip处理
         val adConfig = AppContext.appConfig
-        val isVip = adConfig?.channelSettings?.isEnabled() ?: false
+        val isVip = adConfig?.adUserListener?.isEnabled() ?: false
         if (isVip && !disableShow) {
             // 隐藏显示盒子
             val container = adParams.container
@@ -822,7 +822,7 @@ class AdManager {
         }
         // vip
         val adConfig = AppContext.appConfig
-        val isVip = adConfig?.channelSettings?.isEnabled() ?: false
+        val isVip = adConfig?.adUserListener?.isEnabled() ?: false
         if (isVip) {
             adListener.onFail()
             return

@@ -12,9 +12,9 @@ import retrofit2.Call
  * Fills the list screen from one grid response. A null response still reaches every call below, so
  * the adapter and banner get null values rather than being skipped.
  */
-class CpsListCallback(private val activity: DouYinCpsListActivity) : ApiResponseCallback<Any>() {
+class CpsListCallback(private val activity: DouYinCpsListActivity) : ApiResponseCallback<DTODouYinCpsGrid?>() {
 
-    override fun onApiSuccess(response: Any?, code: Int, message: String?) {
+    override fun onApiSuccess(response: DTODouYinCpsGrid?, code: Int, message: String?) {
         // The cast is nullable, so a null response gives null here instead of throwing. A non-null
         // response of another type would still throw.
         val dtoDouYinCpsGrid = response as DTODouYinCpsGrid?
@@ -27,11 +27,11 @@ class CpsListCallback(private val activity: DouYinCpsListActivity) : ApiResponse
      * Only a transport failure resets the refresh state. HTTP errors are ignored below and leave
      * it as it is.
      */
-    override fun onFailure(call: Call<ApiAdResponse<Any>>, throwable: Throwable) {
+    override fun onFailure(call: Call<ApiAdResponse<DTODouYinCpsGrid?>>, throwable: Throwable) {
         activity.updateRefreshState(false)
     }
 
-    override fun onHttpError(response: Response<ApiAdResponse<Any>>) {
+    override fun onHttpError(response: Response<ApiAdResponse<DTODouYinCpsGrid?>>) {
 
     }
 }

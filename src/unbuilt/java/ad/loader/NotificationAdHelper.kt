@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
  * Shows at most one NotificationView per window. The view slides in, closes itself after the
  * place's showTime and slides out.
  */
-internal class NotificationAdHelper(val adPlace: DTOAdConfig.DTOAdPlace) {
+class NotificationAdHelper(val adPlace: DTOAdConfig.DTOAdPlace) {
 
     private var hideAnim: TranslateAnimation? = null
     private var showAnim: TranslateAnimation? = null

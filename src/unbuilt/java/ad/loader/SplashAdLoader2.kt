@@ -133,7 +133,7 @@ class SplashAdLoader2 {
 
             StatReporter.enqueue(StatEvent().apply {
                 eventName = "splash_ad_success_2"
-                addParam("place_id", params.placeId)
+                addParam("place_id", this@SplashLoadListener.params.placeId)
                 addParam("ad_type", source.adSource)
             })
         }
@@ -150,7 +150,7 @@ class SplashAdLoader2 {
 
             StatReporter.enqueue(StatEvent().apply {
                 eventName = "splash_ad_fail_2"
-                addParam("place_id", params.placeId)
+                addParam("place_id", this@SplashLoadListener.params.placeId)
                 addParam("ad_type", source.adSource)
                 addParam("error_code", code.toString())
                 addParam("error_msg", errorMsg)
@@ -166,7 +166,7 @@ class SplashAdLoader2 {
 
             StatReporter.enqueue(StatEvent().apply {
                 eventName = "splash_ad_click_2"
-                addParam("place_id", params.placeId)
+                addParam("place_id", this@SplashLoadListener.params.placeId)
                 addParam("ad_type", source.adSource)
             })
         }

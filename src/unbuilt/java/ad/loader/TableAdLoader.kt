@@ -103,7 +103,7 @@ class TableAdLoader {
 
             StatReporter.enqueue(StatEvent().apply {
                 eventName = "table_ad_success"
-                addParam("place_id", params.placeId)
+                addParam("place_id", this@TableLoadListener.params.placeId)
                 addParam("ad_type", source.adSource)
             })
         }
@@ -131,7 +131,7 @@ class TableAdLoader {
 
             StatReporter.enqueue(StatEvent().apply {
                 eventName = "table_ad_fail"
-                addParam("place_id", params.placeId)
+                addParam("place_id", this@TableLoadListener.params.placeId)
                 addParam("ad_type", source.adSource)
                 addParam("error_code", code.toString())
                 addParam("error_msg", errorMsg)

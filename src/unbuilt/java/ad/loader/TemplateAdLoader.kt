@@ -199,7 +199,7 @@ class TemplateAdLoader {
             if (activity.isFinishing) {
                 return
             }
-            configOption = AdConfigManager.isDownloadTipEnabled()
+            enabled = AdConfigManager.isDownloadTipEnabled()
             sdkPlaceId = dtoAdSource.sdkPlaceId
             container = place.container
             shakeThreshold = place.pointX

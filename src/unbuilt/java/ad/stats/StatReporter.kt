@@ -8,7 +8,7 @@ import android.util.Log
 import com.lanberia.library.ad.net.data.ApiAdResponse
 import com.umeng.analytics.MobclickAgent
 import app.ad.config.AppContext
-import app.ad.crypto.UrlEncryptor
+import app.crypto.aes.AesCodec
 import app.http.ApiService
 import org.json.JSONArray
 import org.json.JSONObject
@@ -52,7 +52,7 @@ object StatReporter {
             params.put("cid", config?.cid ?: "")
 
             // 外部渠道 ID
-            params.put("n_cid", config?.nCid ?: "")
+            params.put("n_cid", config?.channel ?: "")
 
             // 宿主包名
             val app = AppContext.application
@@ -69,7 +69,7 @@ object StatReporter {
             params.put("pg", packageName)
 
             // APP 版本名
-            params.put("v_name", config?.versionName ?: "")
+            params.put("v_name", config?.version ?: "")
 
             // APP 版本号
             params.put("v_code", config?.versionCode ?: "")
@@ -87,19 +87,19 @@ object StatReporter {
             params.put("model", Build.MODEL ?: "unknown")
 
             // 用户唯一标识符
-            params.put("uid", config?.uid ?: "")
+            params.put("uid", config?.uuid ?: "")
 
             // 融合渠道 ID
-            params.put("uuid", config?.channelSettings?.getChannelId() ?: "")
+            params.put("uuid", config?.adUserListener?.getChannelId() ?: "")
 
             // 宿主版本名
-            params.put("o-v-name", config?.dialogTextConfig?.getButtonText() ?: "")
+            params.put("o-v-name", config?.paramsListener?.getButtonText() ?: "")
 
             // 宿主版本号
-            params.put("o-v-code", config?.dialogTextConfig?.getTitle() ?: "")
+            params.put("o-v-code", config?.paramsListener?.getTitle() ?: "")
 
             // 备注信息
-            params.put("d", config?.dialogTextConfig?.getSubtitle() ?: "")
+            params.put("d", config?.paramsListener?.getSubtitle() ?: "")
 
             params
         } catch (e: Exception) {
@@ -181,12 +181,12 @@ object StatReporter {
             jsonObject.put("data", jsonArray)
 
             // 打印原始 JSON 日志
-            if (AppContext.appConfig?.debugEnabled == true) {
+            if (AppContext.appConfig?.debug == true) {
                 Log.e("Statistic", jsonObject.toString())
             }
 
             // 加密并发送
-            val encryptText: String = UrlEncryptor.encrypt(jsonObject.toString())
+            val encryptText: String = AesCodec.encrypt(jsonObject.toString())
             // The body is encrypted as a whole, including the common block; the response is
             // discarded.
             val call: Call<ApiAdResponse<Any>> = ApiService.getInstance().reportData(encryptText)

@@ -16,13 +16,13 @@ import retrofit2.Call
  */
 internal class ConfigFetchCallback(
     private val onAdConfigComplete: () -> Unit
-) : ApiResponseCallback<Any>() {
+) : ApiResponseCallback<DTOAdConfig>() {
 
     /**
      * Error codes: 2 is a network failure, 3 is an HTTP error, 1 is a config without places. Every
      * path calls onAdConfigComplete exactly once.
      */
-    override fun onFailure(call: Call<ApiAdResponse<Any>>, t: Throwable) {
+    override fun onFailure(call: Call<ApiAdResponse<DTOAdConfig>>, t: Throwable) {
         StatReporter.enqueue(StatEvent().apply {
             eventName = "ad_config_fetch_fail"
             addParam("errorCode", "2")
@@ -30,7 +30,7 @@ internal class ConfigFetchCallback(
         onAdConfigComplete()
     }
 
-    override fun onHttpError(response: Response<ApiAdResponse<Any>>) {
+    override fun onHttpError(response: Response<ApiAdResponse<DTOAdConfig>>) {
         StatReporter.enqueue(StatEvent().apply {
             eventName = "ad_config_fetch_fail"
             addParam("errorCode", "3")
@@ -39,7 +39,7 @@ internal class ConfigFetchCallback(
         onAdConfigComplete()
     }
 
-    override fun onApiSuccess(data: Any?, code: Int, message: String?) {
+    override fun onApiSuccess(data: DTOAdConfig?, code: Int, message: String?) {
         // data must be a DTOAdConfig or null, or the cast throws.
         val config = data as DTOAdConfig?
         config?.let {

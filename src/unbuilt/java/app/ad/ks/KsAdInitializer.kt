@@ -31,7 +31,7 @@ object KsAdInitializer {
             // A null or empty cached id falls back to the config appId, and then to an empty
             // string.
             val appId = if (TextUtils.isEmpty(savedKsAppId)) {
-                AppContext.appConfig?.appId ?: ""
+                AppContext.appConfig?.ksAppId ?: ""
             } else {
                 savedKsAppId ?: ""
             }

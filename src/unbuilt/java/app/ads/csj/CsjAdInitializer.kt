@@ -31,7 +31,7 @@ object CsjAdInitializer {
         }
         // 缓存中没有时使用配置中的appId
         if (TextUtils.isEmpty(csjAppId)) {
-            csjAppId = AppContext.appConfig?.appId
+            csjAppId = AppContext.appConfig?.csjAppId
         }
         builder.apply {
             // If neither the cache nor the config has an app id, an empty string is passed instead
@@ -42,7 +42,7 @@ object CsjAdInitializer {
             allowShowNotify(true)
             useMediation(true)
             // 按配置开启调试模式
-            debug(AppContext.appConfig?.isDebug ?: false)
+            debug(AppContext.appConfig?.debug ?: false)
             directDownloadNetworkType(4)
         }
         val ttAdConfig = builder.build()
@@ -50,7 +50,7 @@ object CsjAdInitializer {
         // On success the listener is only destroyed. On failure it is not called at all.
         TTAdSdk.start(object : TTAdSdk.Callback {
             override fun success() {
-                if (AppContext.appConfig?.isDebug == true) {
+                if (AppContext.appConfig?.debug == true) {
                     Log.e("ice_ad_log", "穿山甲sdk初始化成功")
                 }
                 // 完成初始化
@@ -60,7 +60,7 @@ object CsjAdInitializer {
             }
             override fun fail(code: Int, msg: String?) {
                 val error = "穿山甲sdk初始化失败 code = $code , message = $msg"
-                if (AppContext.appConfig?.isDebug == true) {
+                if (AppContext.appConfig?.debug == true) {
                     error.let { Log.e("ice_ad_log", it) }
                 }
             }

@@ -25,7 +25,7 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig
 import ad.cps.CpsListCallback
 import ad.cps.CpsRefreshListener
 import app.ad.config.AppContext
-import app.ad.crypto.UrlEncryptor
+import app.crypto.aes.AesCodec
 import app.ad.image.ImageUtils
 import app.ad.net.callback.ApiResponseCallback
 import app.http.ApiService
@@ -133,8 +133,8 @@ class DouYinCpsListActivity : Activity() {
             jsonObject.putOpt("android_id", DeviceConfig.getAndroidId(this))
             jsonObject.putOpt("os", "android")
             val paramsStr = jsonObject.toString()
-            val body = UrlEncryptor.encrypt(paramsStr)
-            ApiService.ApiServiceHolder.getInstance().douyinGrid(body).a(
+            val body = AesCodec.encrypt(paramsStr)
+            ApiService.ApiServiceHolder.getInstance().douyinGrid(body).enqueue(
                 CpsListCallback(this)
             )
         }
@@ -162,7 +162,7 @@ class DouYinCpsListActivity : Activity() {
             jsonObject.putOpt("oaid", oaid)
             jsonObject.putOpt("os", "android")
             val paramsStr = jsonObject.toString()
-            val body = UrlEncryptor.encrypt(paramsStr)
+            val body = AesCodec.encrypt(paramsStr)
             ApiService.ApiServiceHolder.getInstance().douyinGrid(body).enqueue(object : ApiResponseCallback<DTODouYinCpsGrid?>() {
                 override fun onApiSuccess(data: DTODouYinCpsGrid?, code: Int, msg: String?) {
                     gridAdapter?.replaceItems(data?.list)
@@ -194,7 +194,7 @@ class DouYinCpsListActivity : Activity() {
         jsonObject.putOpt("order_type", 0)
         jsonObject.putOpt("next_data", searchNextData)
         val paramsStr = jsonObject.toString()
-        val body = UrlEncryptor.encrypt(paramsStr)
+        val body = AesCodec.encrypt(paramsStr)
         ApiService.ApiServiceHolder.getInstance().douyinSearch(body).enqueue(object : ApiResponseCallback<DTODouYinCpsList?>() {
             override fun onHttpError(response: Response<ApiAdResponse<DTODouYinCpsList?>>) {
                 updateRefreshState(false)
