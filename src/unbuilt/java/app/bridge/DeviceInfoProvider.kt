@@ -21,5 +21,5 @@ class DeviceInfoProvider : DialogTextConfig {
         return installDate.toString()
     }
 
-    override fun getButtonText(): String = AppInfo.getCachedVersionName()
+    override fun getButtonText(): String = AppInfo.getCachedVersionName().orEmpty()
 }

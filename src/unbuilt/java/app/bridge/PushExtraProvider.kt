@@ -1,7 +1,7 @@
 package app.bridge
 
 import app.push.ExtrasProvider
-import app.weather.data.icon.util.WeatherIconMapper
+import app.weather.area.repo.AreaRepository
 import org.json.JSONObject
 
 class PushExtraProvider : ExtrasProvider {
@@ -12,7 +12,7 @@ class PushExtraProvider : ExtrasProvider {
         val extras = JSONObject()
         try {
             // A failure leaves city out; the result is still a valid JSON object, at least "{}".
-            extras.put("city", WeatherIconMapper.getCityName())
+            extras.put("city", AreaRepository.getDefaultOrLocationArea()?.city)
         } catch (e: Exception) {
             e.printStackTrace()
         }

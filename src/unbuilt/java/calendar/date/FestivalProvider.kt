@@ -3,8 +3,8 @@ package calendar.date
 import android.text.TextUtils
 import app.info.JsonUtils
 import app.init.SdkBootstrapApplication
-import app.setting.FeatureKey
-import app.setting.FeatureToggle
+import app.weather.setting.config.FeatureKey
+import app.weather.setting.config.FeatureToggle
 import weather.festival.key.FestivalDateKey
 import app.almanac.lunar.LunarCalendar
 import app.almanac.lunar.LunarConverter

@@ -1,7 +1,7 @@
 package com.lanberia.jimiweather.home
 
 import android.os.Bundle
-import app.permission.HotSplashListener
+import app.permission.HotSplashAdListener
 import ad.core.AdManager
 import ad.core.AdParams
 import app.ad.config.AdConfigManager
@@ -33,7 +33,7 @@ class HotSplashActivity : BaseActivity() {
      *
      * [onResume] 中若该标记仍为 `true`，调用 [finish] 关闭开屏。
      */
-    private var hasResumed = false
+    var hasResumed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class HotSplashActivity : BaseActivity() {
         }
 
         // 拉取并展示开屏广告
-        splashAd?.loadSplashAd(this, params, HotSplashListener(this))
+        splashAd?.loadSplashAd(this, params, HotSplashAdListener(this))
         // 刷新广告配置
         AdConfigManager.fetchConfig()
         // 记录当前时间

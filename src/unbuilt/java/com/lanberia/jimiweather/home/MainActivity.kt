@@ -46,27 +46,28 @@ import com.blankj.utilcode.util.ScreenUtils
 import app.tabs.AlmanacTabProvider
 import app.tabs.DefaultTabProvider
 import app.tabs.TabProvider
-import app.lib.home.action.BottomNavSelectListener
-import app.lib.home.action.TabNotificationCallback
-import app.lib.home.action.TabSwitchAdCallback
-import app.lib.home.action.ResumeAdCallback
-import app.lib.home.action.OnGrantedCallback
-import app.lib.home.action.OnDeniedCallback
-import app.lib.home.action.OnNeverAskCallback
-import app.lib.home.action.OnServiceDisabledCallback
-import app.lib.home.action.OnSettingsCallback
-import app.lib.home.action.OnRationaleCallback
-import app.lib.home.action.OnCancelCallback
+import app.permission.MainTabClickListener
+import app.permission.SilentAdCallback
+import app.permission.MainBannerAdListener
+import app.permission.MainAdListener
+import app.permission.MainLocationAction
+import app.permission.MainLoadAction
+import app.permission.MainReloadAction
+import app.permission.ShowPermissionDialogAction
+import app.permission.MainPermissionAction
+import app.permission.ShowUpdateDialogAction
+import app.permission.MainRetryAction
 import app.permission.ExitConfirmDialog
 import app.permission.NotificationPermissionDialog
-import app.lib.home.action.PermissionFlow
+import app.permission.requestPhoneStatePermission
+import app.permission.requestStoragePermission
 import app.model.TextHolder
 import app.setting.BooleanConstants
-import app.lib.weather.config.FeatureToggle
+import app.weather.setting.config.FeatureToggle
 import app.lib.weather.guide.StartupGuide
-import app.lib.weather.guide.StartupGuideDialog
-import app.lib.weather.guide.StartupPermissionDialog
-import app.lib.weather.widget.notify.WidgetManager
+import app.weather.setting.dialog.LocationTipDialog
+import app.weather.setting.dialog.UpdateDialog
+import weather.widget.update.WidgetUpdater
 import app.weather.widget.Lunar22Widget
 import app.weather.widget.Lunar42Widget
 import app.weather.widget.Solar42Widget
@@ -86,7 +87,7 @@ import app.update.dialog.UnitFunction
 import app.update.dialog.UpdateFinishCallback
 import app.user.UserManager
 import d.w.e.rx.RxBus
-import app.lib.push.report.PushService
+import app.push.report.PushReporter
 import ad.core.AdManager
 import ad.core.AdParams
 import app.ad.listener.AdCallback
@@ -135,8 +136,8 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
     /** 上次刷新广告配置的时间戳，用于计算 60s 间隔 */
     var lastResumeTime = 0L
 
-    var notificationGuideDialog: StartupGuideDialog? = null
-    var permissionDialog: StartupPermissionDialog? = null
+    var notificationGuideDialog: LocationTipDialog? = null
+    var updateDialog: UpdateDialog? = null
     var permissionGranted = false
     var dialogsEnabled = true
 
@@ -159,7 +160,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             AlmanacTabProvider()
         }
         binding.bottomNavigationMain.apply {
-            setBottomNavigationSelectListener(BottomNavSelectListener(this@MainActivity))
+            setBottomNavigationSelectListener(MainTabClickListener(this@MainActivity))
             navigationProvider?.getTabs()?.let { tabList ->
                 this.items.clear()
                 this.items.addAll(tabList)
@@ -185,9 +186,8 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                         tv.visibility = View.GONE
                     }
                     itemView.setOnClickListener {
-                        BottomNavigationView.onItemClick(
+                        onItemClick(
                             itemView,
-                            this,
                             index,
                             item,
                             it
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             }
         }
         val mNotificationsEnabled = BooleanConstants.is_weather_app
-        val unitFunction = UnitFunction.INSTANCE
+        val unitFunction = UnitFunction
         ApiGateway.FeedbackApi.getInstance().checkUpdate()
             .enqueue(UpdateFinishCallback(unitFunction, this, mNotificationsEnabled))
 
@@ -292,10 +292,10 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             )
         }
         if (null != widgetWeather && null != areaEntity) {
-            WidgetManager.updateWeatherInfo(areaEntity, widgetWeather)
+            WidgetUpdater.updateWidgets(areaEntity, widgetWeather)
         }
 
-        PushService.getInstance().report()
+        PushReporter.getInstance().report()
 
         // 底部导航切换事件订阅
         RxBus.getInstance().register(this, TextHolder::class.java) {
@@ -307,8 +307,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
 
         // 传入本地节日数据版本号请求节日数据
         val festivalVersion: String? = try {
-            // An empty version string is sent when no festival version is cached. A null is sent
-            // if MMKV throws.
+            // An empty version string is sent when no festival version is cached or MMKV throws.
             MMKV.defaultMMKV().decodeString("cache_key_festival_version", "")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -316,7 +315,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
         }
 
         ApiService.ApiServiceHolder.getInstance()
-            .getFestival(festivalVersion)
+            .getFestival(festivalVersion.orEmpty())
             .enqueue(FestivalDataCallback())
 
         // 延迟 1s 后按导航配置决定权限流程
@@ -341,7 +340,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                 if (!grantedBefore) {
                     MMKV.defaultMMKV().encode(permissionSpKey, true)
                     if (PermissionUtils.hasSelfPermissions(this@MainActivity, android.Manifest.permission.READ_PHONE_STATE)) {
-                        PermissionFlow.requestPhoneStatePermission(this@MainActivity)
+                        requestPhoneStatePermission()
                     } else {
                         // 展示权限说明提示，并暂停通知引导弹窗
                         PermissionTipsView.showIn(this@MainActivity, 0)
@@ -349,7 +348,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                         // screen, so the two prompts do not overlap. Nothing in this class sets
                         // the flag back to true.
                         dialogsEnabled = false
-                        PermissionFlow.requestPhoneStatePermission(this@MainActivity)
+                        requestPhoneStatePermission()
                     }
                 } else {
                     checkPermissions()
@@ -394,7 +393,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
         super.onNewIntent(intent)
 
         val mNotificationsEnabled = BooleanConstants.is_weather_app
-        val unitFunction = UnitFunction.INSTANCE
+        val unitFunction = UnitFunction
         ApiGateway.FeedbackApi.getInstance().checkUpdate()
             .enqueue(UpdateFinishCallback(unitFunction, this, mNotificationsEnabled))
     }
@@ -461,7 +460,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             val adParams = AdParams().apply {
                 placeId = "10016tableQW"
             }
-            adManager?.loadTableAdIfDue(this, "main", adParams, ResumeAdCallback(this))
+            adManager?.loadTableAdIfDue(this, "main", adParams, MainAdListener(this))
         }
 
         // The ad config refreshes at most once per 60,000 ms of resumes. Because lastResumeTime
@@ -480,13 +479,13 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             if (StartupGuide.shouldShow() && !BooleanConstants.off) {
                 StartupGuide.show(
                     activity = this,
-                    onGranted = OnGrantedCallback(this),
-                    onDenied = OnDeniedCallback(this),
-                    onNeverAsk = OnNeverAskCallback(this),
-                    onServiceDisabled = OnServiceDisabledCallback(this),
-                    onOpenSetting = OnSettingsCallback(this),
-                    onRationale = OnRationaleCallback(this),
-                    onCancel = OnCancelCallback(this)
+                    onGranted = MainLocationAction(this),
+                    onDenied = MainLoadAction(this),
+                    onNeverAsk = MainReloadAction(this),
+                    onServiceDisabled = ShowPermissionDialogAction(this),
+                    onOpenSetting = MainPermissionAction(false, this),
+                    onRationale = ShowUpdateDialogAction(this),
+                    onCancel = MainRetryAction(this)
                 )
             } else {
                 // 弹出通知权限引导弹窗
@@ -543,7 +542,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             val hasNotificationPerm = NotificationManagerCompat.from(this).areNotificationsEnabled()
             if (!hasNotificationPerm) {
                 // 已有弹窗时不重复弹出
-                val hasOtherDialog = notificationGuideDialog?.isShowing == true || permissionDialog?.isShowing == true
+                val hasOtherDialog = notificationGuideDialog?.isShowing == true || updateDialog?.isShowing == true
                 if (!hasOtherDialog) {
                     val nowTime = System.currentTimeMillis()
                     // The show time and count are written before the dialog is built, so a dialog
@@ -620,10 +619,10 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
 
     fun requestStoragePermissionFlow() {
         if (PermissionUtils.hasSelfPermissions(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            PermissionFlow.requestStoragePermission(this)
+            requestStoragePermission()
         } else {
             PermissionTipsView.showIn(this, 1)
-            PermissionFlow.requestStoragePermission(this)
+            requestStoragePermission()
         }
     }
 
@@ -787,7 +786,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                     activity,
                     tagPos,
                     adParams,
-                    TabSwitchAdCallback(activity)
+                    MainBannerAdListener(activity)
                 )
                 val tagNotify = when (tag) {
                     "rl_almanac" -> "tab_almanac"
@@ -816,7 +815,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                     activity,
                     tagNotify,
                     notifyParams,
-                    TabNotificationCallback()
+                    SilentAdCallback()
                 )
                 val tabSwitchEvent = StatsEvent()
                 tabSwitchEvent.name = "home_tab_switch"

@@ -6,8 +6,8 @@ import ad.core.AdManager
 import ad.core.AdParams
 import app.ad.config.AdConfigManager
 import app.ad.listener.SplashAdListener
-import app.agreement.AgreementDetailDialog
 import app.agreement.AgreementDialog
+import app.agreement.AgreementDialog2
 import app.agreement.AgreementItem
 import app.calendar.holiday.ErrorConsumer
 import app.calendar.holiday.HolidayCache
@@ -17,10 +17,10 @@ import app.network.RetrofitFactory
 import app.network.api.ApiService.ApiServiceHolder
 import app.network.api.PrayVipApi
 import app.network.api.PrayVipApi.PrayVipApiHolder
-import app.permission.AgreeListener
-import app.permission.AgreementAgreeListener
-import app.permission.AgreementRefuseListener
-import app.permission.RefuseListener
+import app.permission.SplashCloseAction
+import app.permission.SplashLaunchAction
+import app.permission.SplashSkipAction
+import app.permission.SplashSkipAltAction
 import app.setting.AppConfigCallback
 import app.setting.BooleanConstants
 import app.stats.EventReporter
@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  *
  * App 冷启动时最早展示的页面，负责以下职责：
  * 1. **事件上报**：已处理过协议时，上报从通知栏或桌面小部件启动的点击事件。
- * 2. **隐私协议展示**：协议标志为 true 时显示 [AgreementDetailDialog]。
+ * 2. **隐私协议展示**：协议标志为 true 时显示 [AgreementDialog]。
  * 3. **初始化**：拉取节假日数据、请求应用配置并加载开屏广告。
  * 4. **路由**：根据配置和城市数据跳转到城市选择页或主页。
  *
@@ -60,7 +60,7 @@ class SplashActivity : BaseActivity() {
     private var hasResumed = false
 
     /** MMKV 存储的隐私协议标志 key */
-    private val agreementKey = "sp_key_agreement"
+    val agreementKey = "sp_key_agreement"
 
     private val firstLoadAdConfigKey = "cache_key_first_load_ad_config"
 
@@ -133,10 +133,10 @@ class SplashActivity : BaseActivity() {
                 e.printStackTrace()
                 ""
             }
-            val dialog = AgreementDetailDialog(
+            val dialog = AgreementDialog(
                 this, name, agreementList,
-                AgreementAgreeListener(this),
-                AgreementRefuseListener(this)
+                SplashLaunchAction(this),
+                SplashSkipAction(this)
             )
             dialog.show()
         } else {
@@ -230,7 +230,7 @@ class SplashActivity : BaseActivity() {
     /**
      * 拉取节假日数据、请求应用配置并加载开屏广告。
      */
-    private fun prepareSplash() {
+    fun prepareSplash() {
         val holidayCache = HolidayCache.getInstance()
 
         // 单例创建 API 实例
@@ -286,10 +286,10 @@ class SplashActivity : BaseActivity() {
             e.printStackTrace()
             ""
         }
-        val dialog = AgreementDialog(
+        val dialog = AgreementDialog2(
             this, name,
-            AgreeListener(this),
-            RefuseListener(this)
+            SplashSkipAltAction(this),
+            SplashCloseAction(this)
         )
         dialog.show()
     }
