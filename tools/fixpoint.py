@@ -119,6 +119,10 @@ for round_ in range(1, 60):
             bad.add((root, os.path.relpath(path, root)))
             msg = line[m.end():].strip() + " " + lines[i + 1].replace("[ERROR]", "").strip()
             why.setdefault(path, re.sub(r"\s+", " ", msg)[:160])
+    for cls in re.findall(r"marked on unsupported class, look at \[([\w.]+)\]", "\n".join(lines)):   # ARouter's processor
+        for ext in (".java", ".kt"):
+            if (copy / "src/main/java" / (cls.replace(".", "/") + ext)).exists():
+                bad.add(("src/main/java", cls.replace(".", "/") + ext))
     print(f"round {round_}: rc={rc}, {len(bad)} failing files, {len(files('src/main/java'))} in src/main/java", flush=True)
     if rc == 0:
         break
