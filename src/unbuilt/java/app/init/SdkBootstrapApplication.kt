@@ -14,7 +14,6 @@ import com.amap.api.location.AMapLocationClient
 import com.baidu.mobads.sdk.api.BDAdConfig
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
 import com.heytap.msp.push.HeytapPushManager
-import com.lanberia.jimiweather.WeatherApp
 import com.qq.e.R
 import com.qq.e.comm.managers.GDTAdSdk
 import com.tencent.mmkv.MMKV
@@ -73,7 +72,7 @@ abstract class SdkBootstrapApplication : Application() {
         if (needsPrivacyAgreement()) {
             // 初始化各个广告SDK
             if (ProcessUtils.isMainProcess()) {
-                val app = this as WeatherApp
+                val app: Application = this
                 val umengChannel: String? = try {
                     val application: Application? = instance
                     if (application != null) {

@@ -65,9 +65,9 @@ public class CalendarRepository {
     }
 
     public CalendarRepository() {
-        // Requires SdkBootstrapApplication.application to be set before the first getInstance
+        // Requires SdkBootstrapApplication.instance to be set before the first getInstance
         // call.
-        this.database = CalendarDatabase.getInstance(SdkBootstrapApplication.application);
+        this.database = CalendarDatabase.getInstance(SdkBootstrapApplication.instance);
     }
 
     /**

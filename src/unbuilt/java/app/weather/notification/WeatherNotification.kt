@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.common.res.icon.weather.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import app.init.SdkBootstrapApplication
 import app.setting.AppHolder
 import app.reminder.DefaultReminder
@@ -58,7 +58,7 @@ class WeatherNotification {
         weather?.weatherRealTime?.let { realTime ->
             contentViews.setImageViewResource(
                 R.id.img_weather_icon,
-                WeatherIconMapper.getWeatherIcon(realTime.weatherCode)
+                WeatherIconMapper.getWeatherIconRes(realTime.weatherCode)
             )
             // toInt() truncates toward zero: 23.7 shows "23°" and -0.5 shows "0°".
             contentViews.setTextViewText(R.id.tv_temp_now, "${realTime.temperature.toInt()}°")

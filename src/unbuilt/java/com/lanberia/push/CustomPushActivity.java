@@ -43,9 +43,9 @@ public class CustomPushActivity extends BaseActivity {
                     // The fallback to NoOpLauncher means an unset launcher never causes a null
                     // dereference here.
                     LaunchAction noop = target != null ? target : new NoOpLauncher();
-                    noop.launch(SdkBootstrapApplication.appContext);
+                    noop.launch(SdkBootstrapApplication.instance);
                 } else if (TextUtils.equals("h5", type)) {
-                    Context context = SdkBootstrapApplication.appContext;
+                    Context context = SdkBootstrapApplication.instance;
                     if (context != null) {
                         Intent intent = new Intent(context, WebpageActivity.class);
                         intent.putExtra("arg_url", content);
@@ -63,7 +63,7 @@ public class CustomPushActivity extends BaseActivity {
 
                     LaunchAction target = NavigatorHolder.launcher;
                     LaunchAction noop = target != null ? target : new NoOpLauncher();
-                    noop.launch(SdkBootstrapApplication.appContext);
+                    noop.launch(SdkBootstrapApplication.instance);
                 }
 
             } catch (Exception e) {

@@ -217,7 +217,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                 )
                 // A lookup failure leaves the flag false, so a broken AppWidgetManager skips the
                 // refresh instead of crashing onCreate.
-                hasLunarWidget = !(ids.isNullOrEmpty())
+                hasLunarWidget = !(ids == null || ids.isEmpty())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -233,7 +233,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                 val ids = appWidgetManager.getAppWidgetIds(
                     ComponentName(it, WnlLunar42Provider::class.java)
                 )
-                hasLunar42Widget = !(ids.isNullOrEmpty())
+                hasLunar42Widget = !(ids == null || ids.isEmpty())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -249,7 +249,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                 val ids = appWidgetManager.getAppWidgetIds(
                     ComponentName(it, WnlSolar42Provider::class.java)
                 )
-                hasSolar42Widget = !(ids.isNullOrEmpty())
+                hasSolar42Widget = !(ids == null || ids.isEmpty())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -13,7 +13,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import app.data.WeatherIconMapper;
+import common.weather.WeatherIconMapper;
 import app.init.SdkBootstrapApplication;
 import app.nav.LaunchAction;
 import app.nav.NavigatorHolder;
