@@ -19,8 +19,8 @@ import app.mine.listener.EmptyAdListener
 import app.mine.listener.MineMessageCountCallback
 import app.network.api.ApiService
 import app.setting.BooleanConstants
-import app.lib.weather.feature.FeatureKey
-import app.lib.weather.feature.FeatureToggle
+import app.weather.setting.config.FeatureKey
+import app.weather.setting.config.FeatureToggle
 import app.user.UserManager
 import app.user.listener.UserInfoListener
 import app.user.listener.UserStateListener

@@ -178,7 +178,7 @@ class SelectCityActivity : BaseActivity() {
             bundle.putSerializable("arg_city", area as Serializable)
             fragments[1] = LevelCityFragment().apply { arguments = bundle }
 
-            val fragmentList = fragments.toList()
+            val fragmentList = fragments.filterNotNull()
             val titlesList = arrayOf("热门城市", "逐级选择").toList()
             // A new adapter is built for every data emission, for example after pressing refresh.
             pagerAdapter = ViewPagerFragmentTitleAdapter(supportFragmentManager, fragmentList, titlesList)
@@ -275,7 +275,7 @@ class SelectCityActivity : BaseActivity() {
         // activity. A null view model skips the load.
         viewModel?.apply {
             val service = ApiService.get()
-            val call: Call<ApiResponse<DTOSelectCity>>? = service.getAllCities()
+            val call: Call<ApiResponse<DTOSelectCity?>?>? = service.getAllCities()
             // If the service returns no call, nothing is sent and the observers receive no update.
             call?.enqueue(HotCityCallback(this))
         }

@@ -14,7 +14,7 @@ class FortyCalendarFragment : BaseFragment() {
 
     private var binding: FragmentFortyCalendarBinding? = null
 
-    private var adapter: FortyCalendarItemAdapter? = null
+    var adapter: FortyCalendarItemAdapter? = null
 
     var itemClickListener: ((item: DTOForty.DTOFortyItem) -> Unit)? = null
 

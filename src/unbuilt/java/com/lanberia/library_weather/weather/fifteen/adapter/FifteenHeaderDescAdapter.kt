@@ -15,7 +15,7 @@ import com.lanberia.library_weather.databinding.ViewHolderFifteenHeaderDescBindi
  * @Description: 天气描述适配器
  */
 class FifteenHeaderDescAdapter :
-    BaseRecyclerAdapter<FifteenHeaderDescItem, BaseViewHolder<FifteenHeaderDescItem>>() {
+    BaseRecyclerAdapter<FifteenHeaderDescAdapter.FifteenHeaderDescItem, BaseViewHolder<FifteenHeaderDescAdapter.FifteenHeaderDescItem>>() {
     /**
      * Every position gets the same holder type, since no view type is checked here.
      */

@@ -28,7 +28,7 @@ import com.lanberia.library_weather.weather.fifteen.dto.DTOFifteen
  * @FileName: FifteenPageAdapter
  */
 class FifteenPageAdapter :
-    BaseRecyclerAdapter<BaseFifteenWeatherModel, FifteenPageAdapter.BaseFifteenViewHolder>() {
+    BaseRecyclerAdapter<FifteenPageAdapter.BaseFifteenWeatherModel, FifteenPageAdapter.BaseFifteenViewHolder>() {
 
     /**
      * Ad types start at 2000, apart from the content types at 1000; both ad types share one

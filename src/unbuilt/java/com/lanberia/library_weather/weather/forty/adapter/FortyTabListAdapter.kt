@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.weather.main.module.forty.tab.FortyData
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_weather.databinding.ViewHolderFortyAdBinding
 import com.lanberia.library_weather.databinding.ViewHolderFortyCalendarBinding
@@ -22,7 +21,7 @@ import com.lanberia.library_weather.weather.forty.adapter.viewholder.FortyTempVi
 /// </summary>
 class FortyTabListAdapter(
     var fragmentManagerProvider: (() -> FragmentManager?)?
-) : BaseRecyclerAdapter<FortyData?, BaseFortyTabViewHolder>() {
+) : BaseRecyclerAdapter<Any, BaseFortyTabViewHolder>() {
 
     /**
      * Rows with null data, or without a matching viewType, get type 0.

@@ -65,7 +65,7 @@ class TideListAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
          * Data is cast to DTOTide; a null item leaves the row's previous text and tide views
          * untouched, which can show stale content on a recycled holder.
          */
-        override fun e(data: Any?, position: Int) {
+        override fun bindData(data: Any?, position: Int) {
             val tide = data as DTOTide?
             tide?.let { dto ->
                 dto.port?.let { port ->

@@ -32,8 +32,8 @@ import d.w.e.f.response.ApiResponse2
 import app.network.RetrofitFactory
 import app.info.AppInfo
 import app.setting.BooleanConstants
-import lib.module.weather.feature.FeatureToggle
-import lib.module.weather.feature.FeatureKey
+import app.weather.setting.config.FeatureToggle
+import app.weather.setting.config.FeatureKey
 import app.network.api.PrayVipApi
 import app.weather.notification.LunarNotification
 import calendar.date.CalendarDate

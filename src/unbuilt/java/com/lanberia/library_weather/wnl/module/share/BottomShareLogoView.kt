@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.init.SdkBootstrapApplication
 import app.info.JsonUtils
-import app.common.weather.config.FeatureToggle
+import app.weather.setting.config.FeatureToggle
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.lanberia.library_weather.R

@@ -10,8 +10,8 @@ import androidx.core.widget.NestedScrollView
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.core.db.mdoel.DBDivineModel
 import com.lanberia.library_weather.wnl.weight.AlmanacHourView
-import com.appbase.core.feature.FeatureToggle
-import com.appbase.core.feature.FeatureKey
+import app.weather.setting.config.FeatureToggle
+import app.weather.setting.config.FeatureKey
 import calendar.date.CalendarDate
 import calendar.repository.CalendarRepository
 import app.calendar.datepicker.DatePickerHelper

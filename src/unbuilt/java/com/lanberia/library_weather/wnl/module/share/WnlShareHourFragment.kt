@@ -11,8 +11,8 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.weight.AlmanacHourView
 import calendar.repository.CalendarRepository
 import com.alibaba.android.arouter.launcher.ARouter
-import d.weather.lib.feature.FeatureKey
-import d.weather.lib.feature.FeatureToggle
+import app.weather.setting.config.FeatureKey
+import app.weather.setting.config.FeatureToggle
 import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
 import java.text.SimpleDateFormat

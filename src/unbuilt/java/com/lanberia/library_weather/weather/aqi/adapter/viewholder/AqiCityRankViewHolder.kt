@@ -30,7 +30,7 @@ class AqiCityRankViewHolder(
         }
     }
 
-    override fun onClick(data: AqiTabModel?, position: Int) {
+    override fun onItemClick(data: AqiTabModel?, position: Int) {
         // Stays 0 when the model carries no rank, and the screen still opens.
         var rankingNow = 0
         data?.dtoAqi?.cityRank?.let {

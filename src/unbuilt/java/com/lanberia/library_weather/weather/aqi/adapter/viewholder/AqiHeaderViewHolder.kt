@@ -16,7 +16,7 @@ class AqiHeaderViewHolder(private val binding: ViewHolderAqiHeaderBinding) :
     BaseAqiViewHolder(binding.root) {
 
 
-    override fun bind(data: Any?, position: Int) {
+    override fun bind(data: AqiTabModel?, position: Int) {
         val model = data as AqiTabModel?
         if (model != null) {
             // If there is no aqiInfo, nothing is rebound, so a recycled holder keeps its previous

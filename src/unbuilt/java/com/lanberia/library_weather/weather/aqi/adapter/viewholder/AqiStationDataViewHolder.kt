@@ -37,7 +37,7 @@ class AqiStationDataViewHolder(val binding: ViewHolderAqiStationDataBinding) : B
 
     }
 
-    override fun bind(data: Any?, position: Int) {
+    override fun bind(data: AqiTabModel?, position: Int) {
         val model = data as AqiTabModel?
         model?.dtoAqi?.stationData?.let { refreshStations(it) }
         // The listener is replaced on each bind so it captures the current model.

@@ -57,7 +57,7 @@ class FifteenFishHeaderViewHolder(viewBinding: ViewHolderFifteenFishHeaderBindin
                 )
                 add(
                     FifteenHeaderDescItem(
-                        R.mipmap.ic_fifteen_wind_direction, "$windDirection风",
+                        R.mipmap.ic_fifteen_wind_direction, "${windDirection}风",
                         windSpeed.toString()
                     )
                 )
@@ -85,7 +85,7 @@ class FifteenFishHeaderViewHolder(viewBinding: ViewHolderFifteenFishHeaderBindin
             descAdapter?.replaceItems(list)
         }
         // The listener is replaced on every bind, so it always holds the current model.
-        descAdapter?.setListener(FishHeaderListener(bean, this))
+        descAdapter?.setOnItemClickListener(FishHeaderListener(bean, this))
         bean?.dtoFifteenWeather?.fish?.run {
             binding.subtitleText.text = this.desc
             binding.titleText.text = this.detail

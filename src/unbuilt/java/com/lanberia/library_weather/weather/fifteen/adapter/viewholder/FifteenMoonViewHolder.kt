@@ -190,7 +190,7 @@ class FifteenMoonViewHolder(viewBinding: ViewHolderFifteenMoonBinding) :
     /**
      * Opens the moon page for the current area; does nothing when no area is set.
      */
-    override fun openMoonPage(bean: BaseFifteenWeatherModel?, position: Int) {
+    override fun onItemClick(bean: BaseFifteenWeatherModel?, position: Int) {
         val area = AreaRepository.getCurrentArea() ?: return
         Calendar.getInstance()
         itemView.context?.run {

@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.fifteen.adapter.viewholder
 
+import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter.BaseFifteenWeatherModel
 import com.lanberia.library_weather.databinding.ViewHolderFifteenSunRiseSetBinding
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter
 
@@ -8,7 +9,7 @@ class FifteenSunRiseSetViewHolder(
 ) : FifteenPageAdapter.BaseFifteenViewHolder(
     binding.rootLayout
 ) {
-    override fun bindData(item: Any?, position: Int) {
+    override fun bindData(item: BaseFifteenWeatherModel?, position: Int) {
         // A null item or one without a fifteen-day entry leaves the views as last bound.
         val dataModel =
             (item as FifteenPageAdapter.BaseFifteenWeatherModel?)?.dtoFifteenWeather ?: return

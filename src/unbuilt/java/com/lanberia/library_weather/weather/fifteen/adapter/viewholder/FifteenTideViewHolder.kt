@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.fifteen.adapter.viewholder
 
+import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter.BaseFifteenWeatherModel
 import android.app.Activity
 import android.content.Intent
 import com.lanberia.library_weather.databinding.ViewHolderFifteenTideBinding
@@ -11,7 +12,7 @@ class FifteenTideViewHolder(
 ) : FifteenPageAdapter.BaseFifteenViewHolder(
     binding.rootLayout
 ) {
-    override fun bindData(item: Any?, position: Int) {
+    override fun bindData(item: BaseFifteenWeatherModel?, position: Int) {
         val dataModel =
             (item as FifteenPageAdapter.BaseFifteenWeatherModel?)?.dtoFifteenWeather ?: return
         val data = dataModel.tide
@@ -19,7 +20,7 @@ class FifteenTideViewHolder(
         binding.tideRangeView.setTideData(data, 50f)
     }
 
-    override fun openTideList(item: Any?, position: Int) {
+    override fun onItemClick(item: BaseFifteenWeatherModel?, position: Int) {
         val dataModel =
             (item as FifteenPageAdapter.BaseFifteenWeatherModel?)?.dtoFifteenWeather
                 ?: return

@@ -7,7 +7,7 @@ import com.lanberia.library_weather.weather.forty.adapter.BaseFortyTabViewHolder
 import ad.core.AdManager
 import ad.core.AdParams
 import app.init.SdkBootstrapApplication
-import common.app.setting.module.weather.forty.FortyData
+import com.lanberia.library_weather.weather.forty.adapter.FortyData
 import common.app.setting.module.weather.forty.callback.AdLoadCallback
 
 /**

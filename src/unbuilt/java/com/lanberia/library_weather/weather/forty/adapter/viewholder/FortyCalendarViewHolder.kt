@@ -9,7 +9,7 @@ import com.lanberia.library_weather.weather.forty.FortyCalendarFragment
 import com.lanberia.library_weather.weather.forty.adapter.BaseFortyTabViewHolder
 import com.lanberia.library_weather.weather.forty.adapter.FortyCalendarPageAdapter
 import com.lanberia.library_weather.weather.forty.dto.DTOForty.DTOFortyItem
-import common.app.setting.module.weather.forty.FortyData
+import com.lanberia.library_weather.weather.forty.adapter.FortyData
 import common.resource.weather.icon.mapper.WeatherIconMapper
 import com.blankj.utilcode.util.TimeUtils
 import java.io.Serializable

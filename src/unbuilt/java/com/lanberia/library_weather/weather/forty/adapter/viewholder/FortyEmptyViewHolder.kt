@@ -2,7 +2,7 @@ package com.lanberia.library_weather.weather.forty.adapter.viewholder
 
 import android.view.View
 import com.lanberia.library_weather.weather.forty.adapter.BaseFortyTabViewHolder
-import common.app.setting.module.weather.forty.FortyData
+import com.lanberia.library_weather.weather.forty.adapter.FortyData
 
 /**
  * Placeholder holder; binding shows nothing.

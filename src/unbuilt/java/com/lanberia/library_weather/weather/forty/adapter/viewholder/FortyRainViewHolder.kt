@@ -10,7 +10,7 @@ import com.lanberia.library_weather.databinding.ViewHolderFortyRainBinding
 import com.lanberia.library_weather.weather.forty.FortyDetailActivity
 import com.lanberia.library_weather.weather.forty.adapter.BaseFortyTabViewHolder
 import com.lanberia.library_weather.weather.widget.FortyRainCurveView
-import common.app.setting.module.weather.forty.FortyData
+import com.lanberia.library_weather.weather.forty.adapter.FortyData
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Locale

@@ -14,7 +14,7 @@ import com.lanberia.library_weather.weather.forty.dto.DTOForty
 import com.lanberia.library_weather.weather.widget.FortyTempCurveView
 
 
-import app.setting.weather.forty.tab.data.FortyData
+import com.lanberia.library_weather.weather.forty.adapter.FortyData
 
 import java.io.Serializable
 import java.util.Calendar
@@ -32,7 +32,7 @@ class FortyTempViewHolder(viewBinding: ViewHolderFortyTempBinding)
      */
     override fun bind(data: Any?, position: Int) {
         val fortyData = data as FortyData?
-        val dto = fortyData?.dto
+        val dto = fortyData?.dtoForty
         // 渲染折线图
         run {
             val weatherList = dto?.weatherList
@@ -231,7 +231,7 @@ class FortyTempViewHolder(viewBinding: ViewHolderFortyTempBinding)
             viewHolder: FortyTempViewHolder,
             v: View?,
         ) {
-            val dto = fortyData?.dto
+            val dto = fortyData?.dtoForty
             // 温度
             val temperature = dto?.temperature
             if (temperature != null) {

@@ -18,8 +18,8 @@ import ad.core.AdParams
 import app.user.UserManager
 import app.init.SdkBootstrapApplication
 import app.info.loadResImage
-import lib.app.weather.config.FeatureKey
-import lib.app.weather.config.FeatureToggle
+import app.weather.setting.config.FeatureKey
+import app.weather.setting.config.FeatureToggle
 import app.voice.VoiceBroadcaster
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ObjectUtils
@@ -52,7 +52,7 @@ class WeatherTabBigHeaderViewHolder(private val binding: ViewHolderWeatherTabHea
         })
     }
 
-    override fun bind(data: Any?, position: Int) {
+    override fun bind(data: BaseWeatherTabModel?, position: Int) {
         val model = data as BaseWeatherTabModel?
 
         // 雨雪预警

@@ -73,7 +73,7 @@ class WeatherTabFifteenViewHolder(private val binding: ViewHolderWeatherTabFifte
      * Mode comes from storage only when the holder is created; after that the in-memory mode is
      * kept across binds.
      */
-    override fun bind(data: Any?, position: Int) {
+    override fun bind(data: BaseWeatherTabModel?, position: Int) {
         // 15天
         val model = data as BaseWeatherTabModel?
         model?.dtoWeather?.weatherFifteens?.let { list ->

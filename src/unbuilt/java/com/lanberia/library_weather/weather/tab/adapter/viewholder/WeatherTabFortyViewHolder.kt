@@ -14,7 +14,7 @@ class WeatherTabFortyViewHolder(viewBinding: ViewHolderWeatherTabFortyBinding) :
 
     private val mViewBinding: ViewHolderWeatherTabFortyBinding = viewBinding
 
-    override fun bind(data: Any?, pos: Int) {
+    override fun bind(data: BaseWeatherTabModel?, pos: Int) {
         // Returns without touching the views when there is no model or weather dto, so earlier
         // text stays.
         val model = data as BaseWeatherTabModel? ?: return
@@ -27,7 +27,7 @@ class WeatherTabFortyViewHolder(viewBinding: ViewHolderWeatherTabFortyBinding) :
         }
     }
 
-    override fun openFortyWeather(data: Any?, pos: Int) {
+    override fun onItemClick(data: BaseWeatherTabModel?, pos: Int) {
         val model = data as BaseWeatherTabModel?
         // 打开40天预报
         val context = itemView.context

@@ -18,8 +18,8 @@ import ad.core.AdParams
 import app.info.loadResImage
 import app.init.SdkBootstrapApplication
 import app.user.UserManager
-import com.app.module.config.FeatureKey
-import com.app.module.config.FeatureToggle
+import app.weather.setting.config.FeatureKey
+import app.weather.setting.config.FeatureToggle
 import app.voice.VoiceBroadcaster
 import app.weather.tab.listener.NoOpAdListener
 import com.blankj.utilcode.util.TimeUtils
@@ -74,7 +74,7 @@ class WeatherTabHeaderViewHolder(viewBinding: ViewHolderWeatherTabHeaderBinding)
         })
     }
 
-    override fun bind(data: Any?, pos: Int) {
+    override fun bind(data: BaseWeatherTabModel?, pos: Int) {
         val model = data as BaseWeatherTabModel?
         val dto = model?.dtoWeather
         // 降雨提示

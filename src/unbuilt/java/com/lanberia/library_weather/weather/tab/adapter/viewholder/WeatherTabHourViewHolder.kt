@@ -26,7 +26,7 @@ class WeatherTabHourViewHolder(viewBinding: ViewHolderWeatherTabHourBinding) :
         })
     }
 
-    override fun bind(data: Any?, pos: Int) {
+    override fun bind(data: BaseWeatherTabModel?, pos: Int) {
         val model = data as BaseWeatherTabModel?
         val dto = model?.dtoWeather
         // 24小时

@@ -51,7 +51,7 @@ class WeatherTabIndexOfLivingViewHolder(viewBinding: ViewHolderWeatherTabIndexOf
     private var secondAdLoader : AdManager? = null
 
     @SuppressLint("SetTextI18n")
-    override fun bind(data: Any?, position: Int) {
+    override fun bind(data: BaseWeatherTabModel?, position: Int) {
         val info = data as BaseWeatherTabModel?
         val cu = Calendar.getInstance()
         val calendar: Solar?

@@ -15,7 +15,7 @@ class WeatherTabNewsViewHolder(viewBinding: ViewHolderWeatherTabNewsBinding, val
     var pagerAdapter: NewsViewPagerAdapter? = null
     var binding = viewBinding
 
-    override fun bind(data: Any?, position: Int) {
+    override fun bind(data: BaseWeatherTabModel?, position: Int) {
         val info = data as BaseWeatherTabModel?
 
         info?.placeId?.let {placeId ->
@@ -44,7 +44,7 @@ class WeatherTabNewsViewHolder(viewBinding: ViewHolderWeatherTabNewsBinding, val
     /**
      * Refresh does nothing here; only bind updates the view.
      */
-    override fun refresh(data: Any?, position: Int) {
+    fun refresh(data: Any?, position: Int) {
         val info = data as BaseWeatherTabModel?
 
     }

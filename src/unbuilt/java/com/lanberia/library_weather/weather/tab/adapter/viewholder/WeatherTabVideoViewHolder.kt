@@ -12,7 +12,7 @@ import app.info.loadUrlImage
 class WeatherTabVideoViewHolder(viewBinding: ViewHolderWeatherTabVideoBinding) : BaseWeatherTabViewHolder(viewBinding.root) {
     private var binding = viewBinding
 
-    override fun bind(data: Any?, position: Int) {
+    override fun bind(data: BaseWeatherTabModel?, position: Int) {
         val info = data as BaseWeatherTabModel?
         info?.dtoWeather?.video?.apply {
             // Views are made visible only when a photo URL is present; they are never hidden again
@@ -29,7 +29,7 @@ class WeatherTabVideoViewHolder(viewBinding: ViewHolderWeatherTabVideoBinding) :
     /**
      * Refresh does nothing; content changes only on bind.
      */
-    override fun refresh(data: Any?, position: Int) {
+    fun refresh(data: Any?, position: Int) {
         val info = data as BaseWeatherTabModel?
 
     }

@@ -29,7 +29,7 @@ public class AlmanacModernAdapter extends BaseRecyclerAdapter {
     public int getItemViewType(int position) {
         // A null list or a null item falls back to the base view type instead of failing on the
         // cast.
-        if (dataList != null) {
+        if (items != null) {
             AlmanacModernModel almanacModernModel = (AlmanacModernModel) getItem(position);
             if (almanacModernModel != null) {
                 return almanacModernModel.getItemType();

@@ -26,7 +26,7 @@ class CalendarHistoryViewHolder(viewBinding: ViewHolderCalendarHistoryItemBindin
      * i is the row position; the first row hides its top line and the last row hides its bottom
      * line, so the timeline does not run past either end.
      */
-    override fun e(obj: Any?, i: Int) {
+    override fun bindData(obj: Any?, i: Int) {
         val day: CalendarTabBean.DTOHistoryDay? = obj as CalendarTabBean.DTOHistoryDay?
 
         if (i == 0) {

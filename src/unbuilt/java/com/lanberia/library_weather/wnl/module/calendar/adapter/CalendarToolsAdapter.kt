@@ -41,7 +41,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
          * obj is an Int tool type from 0 to 4; any other value or null leaves the recycled row
          * showing its previous label and icon.
          */
-        override fun e(obj: Any?, i: Int) {
+        override fun bindData(obj: Any?, i: Int) {
             val type: Int? = obj as Int?
             if (type != null) {
                 when (type) {
@@ -76,7 +76,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
         /**
          * Each tool type opens its own screen; an unknown or null type does nothing on click.
          */
-        override fun f(obj: Any?, i: Int) {
+        override fun onItemClick(obj: Any?, i: Int) {
             val type: Int? = obj as Int?
             if (type != null && type == TOOL_TYPE_DREAM) {
                 itemView.context?.apply {

@@ -67,7 +67,7 @@ public class FestivalListAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(Object data, int absoluteAdapterPosition) {
+        public void bindData(Object data, int absoluteAdapterPosition) {
             // The cast assumes every item in this adapter is a FestivalListItem; any other type
             // throws ClassCastException here, while null passes through and bindFestival ignores
             // it.

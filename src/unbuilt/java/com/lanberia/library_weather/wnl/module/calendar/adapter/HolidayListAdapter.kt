@@ -48,7 +48,7 @@ class HolidayListAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
         /**
          * A null item skips binding, so a recycled row keeps its earlier texts.
          */
-        override fun e(obj: Any?, i: Int) {
+        override fun bindData(obj: Any?, i: Int) {
             val dayListBean: DTOHolidayList.DTOHolidayListItem? = obj as DTOHolidayList.DTOHolidayListItem?
 
             dayListBean?.let {

@@ -54,7 +54,7 @@ public class NotepadCalendarAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(Object data, int absoluteAdapterPosition) {
+        public void bindData(Object data, int absoluteAdapterPosition) {
             // Every item must be a NotepadItem; any other type throws ClassCastException at this
             // cast.
             NotepadItem item = (NotepadItem) data;

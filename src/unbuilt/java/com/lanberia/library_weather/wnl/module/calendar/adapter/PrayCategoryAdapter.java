@@ -50,7 +50,7 @@ public class PrayCategoryAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(Object data, int absoluteAdapterPosition) {
+        public void bindData(Object data, int absoluteAdapterPosition) {
             // Items must be DTOCategory; a null item reaches bindCategory and is skipped there.
             CalendarTabBean.DTOCategory category = (CalendarTabBean.DTOCategory) data;
             bindCategory(category);

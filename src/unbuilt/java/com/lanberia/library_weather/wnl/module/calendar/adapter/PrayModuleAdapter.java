@@ -54,7 +54,7 @@ public class PrayModuleAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(Object data, int position) {
+        public void bindData(Object data, int position) {
             CalendarTabBean.DTOModule dtoModule = (CalendarTabBean.DTOModule) data;
             if (dtoModule != null) {
                 ImageUtilsKt.loadUrlImage(iconView, dtoModule.getImageUrl());

@@ -51,7 +51,7 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
 
     /**
      * The current selection is copied into the holder before binding, so the highlight check in
-     * onBindData uses the adapter's value at this moment.
+     * bindData uses the adapter's value at this moment.
      */
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
@@ -108,7 +108,7 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(Object data, int position) {
+        public void bindData(Object data, int position) {
             // Each item is a solar term name; a name outside the 24 cases, or null, leaves
             // imageRes at 0.
             String name = (String) data;

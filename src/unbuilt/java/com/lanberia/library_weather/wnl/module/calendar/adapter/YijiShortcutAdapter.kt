@@ -33,7 +33,7 @@ class YijiShortcutAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
             }
         }
 
-        override fun onBind(`object`: Any?, position: Int) {
+        override fun bindData(`object`: Any?, position: Int) {
             val name = `object` as String
             val cacheName = try {
                 // Reads the currently chosen shortcut from MMKV; any failure (for example MMKV not
@@ -63,7 +63,7 @@ class YijiShortcutAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
             nameView?.text = name
         }
 
-        override fun onBindFinished(`object`: Any?, position: Int) {
+        override fun onItemClick(`object`: Any?, position: Int) {
             // 无需处理
         }
     }

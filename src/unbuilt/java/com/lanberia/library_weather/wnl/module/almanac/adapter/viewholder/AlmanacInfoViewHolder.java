@@ -34,8 +34,8 @@ import app.almanac.model.IntWrapper;
 import app.almanac.ui.AlmanacDateCache;
 import almanac.adapter.ad.AlmanacInfoClickListener;
 import app.calendar.datepicker.DatePickerHelper;
-import app.base.weather.feature.FeatureKey;
-import app.base.weather.feature.FeatureToggle;
+import app.weather.setting.config.FeatureKey;
+import app.weather.setting.config.FeatureToggle;
 import com.blankj.utilcode.util.TimeUtils;
 
 import io.reactivex.rxjava3.functions.Consumer;

@@ -23,7 +23,7 @@ class CalendarHistoryViewHolder(viewBinding: ViewHolderCalendarHistoryBinding) :
         binding.recycler.layoutManager = LinearLayoutManager(binding.recycler.context)
     }
 
-    override fun onBind(`object`: Any?, position: Int) {
+    override fun bindData(`object`: CalendarTabModel?, position: Int) {
         val model = `object` as CalendarTabModel?
         val date = Date(System.currentTimeMillis())
         val todayStr: String = StringUtils.formatDate("MM月dd日", date)
@@ -35,9 +35,9 @@ class CalendarHistoryViewHolder(viewBinding: ViewHolderCalendarHistoryBinding) :
     }
 
     /**
-     * Opening the page here means onBindFinished launches the web page directly, not only a click.
+     * A tap on the card opens the same moreUrl as a tap on one of its days.
      */
-    override fun onBindFinished(`object`: Any?, position: Int) {
+    override fun onItemClick(`object`: CalendarTabModel?, position: Int) {
         val model = `object` as CalendarTabModel?
         openMoreUrl(model)
     }

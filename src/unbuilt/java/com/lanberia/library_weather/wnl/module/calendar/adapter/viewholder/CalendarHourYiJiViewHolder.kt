@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
-import app.setting.feature.FeatureKey
-import app.setting.feature.FeatureToggle
+import app.weather.setting.config.FeatureKey
+import app.weather.setting.config.FeatureToggle
 import calendar.CalendarDateCache
 import calendar.model.CalendarTabModel
 import com.alibaba.android.arouter.launcher.ARouter
@@ -53,7 +53,7 @@ class CalendarHourYiJiViewHolder(itemView: View) : CalendarTabAdapter.BaseCalend
         almanacHourView?.setOnClickListener { onAlmanacHourClick(it) }
     }
 
-    override fun onBind(`object`: Any?, position: Int) {
+    override fun bindData(`object`: CalendarTabModel?, position: Int) {
         val calendarTabModel = `object` as CalendarTabModel?
         val calendarDate = CalendarDateCache.getInstance().calendar ?: return
         val calendar = calendarDate.syncTimeToNow() ?: return

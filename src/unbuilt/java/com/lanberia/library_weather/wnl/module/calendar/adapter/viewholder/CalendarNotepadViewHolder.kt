@@ -45,7 +45,7 @@ class CalendarNotepadViewHolder(itemView: View) : CalendarTabAdapter.BaseCalenda
         festivalLayout?.setOnClickListener { onFestivalClick(it) }
     }
 
-    override fun onBind(`object`: Any?, position: Int) {
+    override fun bindData(`object`: CalendarTabModel?, position: Int) {
         val calendarTabModel = `object` as CalendarTabModel?
         val calendarDate = CalendarDateCache.getInstance().calendar
         // The festival part loads only when a cached calendar exists and can be synced to now;

@@ -57,7 +57,7 @@ public class CalendarPrayViewHolder extends CalendarTabAdapter.BaseCalendarViewH
     }
 
     @Override
-    public void bind(Object bean, int position) {
+    public void bind(CalendarTabModel bean, int position) {
         CalendarTabModel model = (CalendarTabModel) bean;
         bindPray(model);
     }

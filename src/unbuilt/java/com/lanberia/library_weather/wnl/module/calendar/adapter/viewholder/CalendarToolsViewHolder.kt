@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.setting.AppHolder
-import app.setting.feature.FeatureKey
-import app.setting.feature.FeatureToggle
+import app.weather.setting.config.FeatureKey
+import app.weather.setting.config.FeatureToggle
 import app.reminder.DefaultReminder
 import calendar.model.CalendarTabModel
 import com.lanberia.library_weather.R
@@ -33,7 +33,7 @@ class CalendarToolsViewHolder(itemView: View) : CalendarTabAdapter.BaseCalendarV
         moreText?.setOnClickListener { onMoreClick(itemView, it) }
     }
 
-    override fun onBind(`object`: Any?, position: Int) {
+    override fun bindData(`object`: CalendarTabModel?, position: Int) {
         val calendarTabModel = `object` as CalendarTabModel?
         val list = ArrayList<Int>()
         // 根据梦境开关决定工具列表

@@ -44,7 +44,7 @@ public class PrayTabNoticeViewHolder extends BasePrayTabViewHolder {
         // Each notice line stays on screen for 3 seconds (3000 ms) before the next one shows.
         looperView.setLoopDuration(TimeUnit.SECONDS.toMillis(3));
         // 点击通知暂不处理
-        noticeAdapter.onItemClickListener = (content, position) -> {
+        noticeAdapter.clickListener = (content, position) -> {
         };
     }
 
