@@ -63,7 +63,7 @@ class BaiduAdLoader : ShakeAdLoader() {
                 // Only the first response is shown; a response of another type throws here and
                 // lands in the catch.
                 val resp = nativeResponse[0] as XAdNativeResponse
-                val adPlaceId: String = loader.sdkPlaceId
+                val adPlaceId: String? = loader.sdkPlaceId
                 templateView.bindData(resp)
                 val layout = loader.container
                 // Previous content is cleared so the container holds a single template.

@@ -51,7 +51,7 @@ class RewardVideoLoader:AdSourceLoader() {
          * nothing here waits for a separate show call.
          */
         override fun onRewardVideoCached(ad: TTRewardVideoAd) {
-            ad.setRewardAdInteractionListener(RewardVideoInteractionListener(callback))
+            ad.setRewardAdInteractionListener(RewardVideoListener(callback))
             ad.showRewardVideoAd(activity)
         }
     }

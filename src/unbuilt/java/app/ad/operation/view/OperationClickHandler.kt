@@ -10,7 +10,7 @@ import app.apk.ApkDownloadHandler
 import com.lanberia.library.ad.adapi.douyin.DouYinCpsListActivity
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 import com.lanberia.library.ad.webview.AdWebViewActivity
-import com.download.library.DownloadImpl
+import download.Downloader
 import java.io.File
 
 /**
@@ -62,12 +62,12 @@ fun handleClick(
                         AppContext.application?.let { context ->
                             val filePath = (context.getExternalFilesDir("apk")?.absolutePath + "/" + System.currentTimeMillis() + ".apk")
                             AppContext.application?.let {
-                                DownloadImpl.getInstance(it).with(path)
-                                    .target(File(filePath))
-                                    .setUniquePath(false)
-                                    .setForceDownload(true)
-                                    .setEnableIndicator(true)
-                                    .enqueue(ApkDownloadHandler())
+                                Downloader.create(it).apply {
+                                    setFile(File(filePath))
+                                    request.url = path
+                                    request.isShowNotification = true
+                                    start(ApkDownloadHandler())
+                                }
                             }
                         }
                     }

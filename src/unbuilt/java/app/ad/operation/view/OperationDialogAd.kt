@@ -15,17 +15,17 @@ class OperationDialogAd : RewardAdLoader() {
     }
 
     override fun loadAd(
-        activity: FragmentActivity, callback: AdCallback
+        activity: FragmentActivity, callback: AdCallback?
     ) {
         val data: List<DTOAdConfig.DTOOperationData>? = operationData
         if (data == null) {
-            callback.onAdError(
+            callback?.onAdError(
                 -1000, "加载异常"
             )
             return
         }
         if (data.isEmpty()) {
-            callback.onAdError(-2, "无广告数据")
+            callback?.onAdError(-2, "无广告数据")
         } else {
             val adData = data[0]
             dialog = TableAdDialog(
@@ -36,7 +36,7 @@ class OperationDialogAd : RewardAdLoader() {
                 )
             }
             dialog?.show()
-            callback.onAdShow()
+            callback?.onAdShow()
         }
     }
 

@@ -10,7 +10,7 @@ import com.lanberia.library.ad.widget.recyclerview.BaseViewHolder
  *
  * @param adapter 所关联的 BaseAdapter 实例
  */
-class AdapterClickListener(val adapter: BaseAdapter?) : BaseViewHolder.OnItemClickListener {
+class AdapterClickListener(val adapter: BaseAdapter?) : BaseViewHolder.OnItemClickListener<Any> {
 
     /**
      * Item 点击回调

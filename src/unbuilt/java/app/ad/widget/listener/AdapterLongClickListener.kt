@@ -10,7 +10,7 @@ import com.lanberia.library.ad.widget.recyclerview.BaseViewHolder
  *
  * @param adapter 所关联的 BaseAdapter 实例
  */
-class AdapterLongClickListener(val adapter: BaseAdapter?) : BaseViewHolder.OnItemLongClickListener {
+class AdapterLongClickListener(val adapter: BaseAdapter?) : BaseViewHolder.OnItemLongClickListener<Any> {
 
     /**
      * Item 长按回调

@@ -7,11 +7,11 @@ import app.ad.widget.listener.AdapterLongClickListener
 /**
  * 列表基类适配器
  */
-abstract class BaseAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: MutableList<T>? = ArrayList()
+abstract class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: MutableList<Any?>? = ArrayList()
         private set
 
-    fun getItem(position: Int): T? {
+    fun getItem(position: Int): Any? {
         // Positions outside the list give null instead of throwing, so bind must cope with a null
         // item.
         if (position > itemCount || position < 0) {
@@ -27,7 +27,7 @@ abstract class BaseAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Adapter<Rec
     /**
      * 静默刷新
      */
-    fun appendItems(items: Collection<T>?) {
+    fun appendItems(items: Collection<Any?>?) {
         if (this.items == null) {
             this.items = ArrayList()
         }
@@ -44,7 +44,7 @@ abstract class BaseAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Adapter<Rec
     /**
      * 替换数据并且刷新
      */
-    fun replaceItems(items: Collection<T>?) {
+    fun replaceItems(items: Collection<Any?>?) {
         if (this.items == null) {
             this.items = ArrayList()
         }
@@ -67,7 +67,7 @@ abstract class BaseAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Adapter<Rec
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        (holder as BaseViewHolder<T>)?.apply {
+        (holder as BaseViewHolder<Any>)?.apply {
             itemView.setOnClickListener { view ->
                 BaseViewHolder.Companion.handleClick(this@apply, item, position, view)
             }

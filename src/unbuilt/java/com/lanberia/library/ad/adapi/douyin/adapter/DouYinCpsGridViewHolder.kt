@@ -10,7 +10,7 @@ import com.lanberia.library.ad.webview.AdWebViewActivity
 import com.lanberia.library.ad.widget.recyclerview.BaseViewHolder
 
 class DouYinCpsGridViewHolder(viewBinding: AdViewHolderDouyinGirdBinding) :
-    BaseViewHolder(viewBinding.root) {
+    BaseViewHolder<Any>(viewBinding.root) {
   var binding: AdViewHolderDouyinGirdBinding = viewBinding
 
   override fun bind(data: Any?, position: Int) {

@@ -13,7 +13,7 @@ import com.lanberia.library.ad.webview.AdWebViewActivity
 import com.lanberia.library.ad.widget.recyclerview.BaseViewHolder
 
 class DouYinCpsListViewHolder(viewBinding: AdViewHolderDouyinListBinding) :
-    BaseViewHolder(viewBinding.root) {
+    BaseViewHolder<Any>(viewBinding.root) {
   var binding: AdViewHolderDouyinListBinding = viewBinding
 
   override fun bind(data: Any?, position: Int) {
