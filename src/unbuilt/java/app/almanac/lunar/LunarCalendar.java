@@ -1,5 +1,7 @@
 package app.almanac.lunar;
 
+import util.lunar.LunarData;
+
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
@@ -40,7 +42,7 @@ public class LunarCalendar {
             // turns a 29-day month into 30, so 348 plus the set bits gives the regular-month
             // total.
             for (int i = 0x8000; i > 0x8; i >>= 1) {
-                if ((LunarConverter.getYearData()[k - 1900] & i) > 0) {
+                if ((LunarData.getYearInfo()[k - 1900] & i) > 0) {
                     yearDays += 1;
                 }
             }
@@ -187,7 +189,7 @@ public class LunarCalendar {
     public static int lunarMonthDays(int year, int k) {
         int y = clampYear(year);
         // Month k maps to bit 0x10000 >> k, so month 1 is 0x8000 and month 12 is 0x10.
-        return (LunarConverter.getYearData()[y - 1900] & (0x10000 >> k)) > 0 ? 30 : 29;
+        return (LunarData.getYearInfo()[y - 1900] & (0x10000 >> k)) > 0 ? 30 : 29;
     }
 
     /**
@@ -213,7 +215,7 @@ public class LunarCalendar {
         int y = clampYear(year);
         // The leap month's length is read from the low nibble of the following year's entry, where
         // 0x0f means 30 days.
-        return leapMonth(y) > 0 ? ((LunarConverter.getYearData()[y - 1900 + 1] & 0x0f) == 0x0f ? 30 : 29) : 0;
+        return leapMonth(y) > 0 ? ((LunarData.getYearInfo()[y - 1900 + 1] & 0x0f) == 0x0f ? 30 : 29) : 0;
     }
 
     /**
@@ -224,7 +226,7 @@ public class LunarCalendar {
      */
     public static int leapMonth(int year) {
         int y = clampYear(year);
-        int leap = LunarConverter.getYearData()[y - 1900] & 0xf;
+        int leap = LunarData.getYearInfo()[y - 1900] & 0xf;
         // A nibble value of 0xf is treated as no leap month.
         leap = leap == 0xf ? 0 : leap;
         return leap;

@@ -325,10 +325,10 @@ public class CalendarPickerDialog implements View.OnClickListener,
     }
 
     /**
-     * Uses the same unit codes as formatValue. A month uses monthLabelsLong at value-1, prefixed
+     * Uses the same unit codes as formatValue. A month uses fullLabelList at value-1, prefixed
      * with 闰 for a leap month, and is empty below 1. Days 10, 20 and 30 get fixed labels; any
-     * other day joins solarLabels at value/10 with monthLabels at value%10, so 15 uses
-     * solarLabels[1] and monthLabels[5]. A negative day gives an empty string.
+     * other day joins shortLabelList at value/10 with labelList at value%10, so 15 uses
+     * shortLabelList[1] and labelList[5]. A negative day gives an empty string.
      */
     public static String formatLunarValue(int value, int calendarType, boolean leapMonth) {
         if (calendarType == 0) {
@@ -336,7 +336,7 @@ public class CalendarPickerDialog implements View.OnClickListener,
         } else if (calendarType == 1) {
             String valueString = "";
             if (value >= 1) {
-                valueString = (leapMonth ? "闰" : "") + LunarCalendar.monthLabelsLong[(value - 1) % 12] + "月";
+                valueString = (leapMonth ? "闰" : "") + LunarCalendar.fullLabelList[(value - 1) % 12] + "月";
             }
             return valueString;
         } else if (calendarType == 2) {
@@ -353,8 +353,8 @@ public class CalendarPickerDialog implements View.OnClickListener,
                         dayString = "三十";
                         break;
                     default:
-                        dayString = new StringBuilder(LunarCalendar.solarLabels[(int) Math.floor(value / 10.0) % 5])
-                                .append(LunarCalendar.monthLabels[value % 10])
+                        dayString = new StringBuilder(LunarCalendar.shortLabelList[(int) Math.floor(value / 10.0) % 5])
+                                .append(LunarCalendar.labelList[value % 10])
                                 .toString();
 
                         break;

@@ -2,7 +2,7 @@ package app.login.presenter;
 
 import android.os.Handler;
 
-import com.lanberia.library_base.user.dto.LoginSmsBean;
+import app.user.model.LoginResponse;
 
 import app.base.model.BaseHolder;
 import d.w.e.f.response.ApiResponse2;
@@ -22,10 +22,10 @@ public class LoginSmsPresenter extends BaseHolder<LoginSmsView> {
 
     //登录成功
     public static void handleSuccessResult(ApiResponse2 item) throws Throwable {
-        // Success needs both code 0 and a body; data is cast to LoginSmsBean, so another payload
+        // Success needs both code 0 and a body; data is cast to LoginResponse, so another payload
         // type throws ClassCastException.
         if (item.code == 0 && item.data != null){
-            UserManager.INSTANCE.saveLogin(((LoginSmsBean) item.data).getUser(), ((LoginSmsBean) item.data).getToken());
+            UserManager.INSTANCE.saveLogin(((LoginResponse) item.data).getUser(), ((LoginResponse) item.data).getToken());
             return;
         }
 
@@ -44,7 +44,7 @@ public class LoginSmsPresenter extends BaseHolder<LoginSmsView> {
      */
     public static void handleLoginResult(ApiResponse2 item) throws Throwable {
         if (item.code == 0 && item.data != null){
-            UserManager.INSTANCE.saveLogin(((LoginSmsBean) item.data).getUser(), ((LoginSmsBean) item.data).getToken());
+            UserManager.INSTANCE.saveLogin(((LoginResponse) item.data).getUser(), ((LoginResponse) item.data).getToken());
             return;
         }
 

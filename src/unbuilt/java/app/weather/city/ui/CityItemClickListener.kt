@@ -104,7 +104,7 @@ class CityItemClickListener(private val activity: SlidingMenuCityActivity) :
                         null
                     }
                     if (!json.isNullOrEmpty()) {
-                        note = JsonUtils.fromJson(json, DTOWidgetAndNotificationWeather::class.java) as DTOWidgetAndNotificationWeather?
+                        note = JsonUtils.fromJsonClass(json, DTOWidgetAndNotificationWeather::class.java)
                     }
                 }
                 if (note == null) {

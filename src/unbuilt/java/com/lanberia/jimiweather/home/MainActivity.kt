@@ -223,7 +223,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             }
             if (hasLunarWidget) {
                 // 该应用程序有微件实例
-                Lunar22Widget(it).update()
+                Lunar22Widget(it).updateContent()
             }
 
             // 刷新通用黄历小部件
@@ -239,7 +239,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             }
             if (hasLunar42Widget) {
                 // 该应用程序有微件实例
-                Lunar42Widget(it).update()
+                Lunar42Widget(it).updateContent()
             }
 
             // 刷新通用日历小部件
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             }
             if (hasSolar42Widget) {
                 // 该应用程序有微件实例
-                Solar42Widget(it).update()
+                Solar42Widget(it).updateContent()
             }
 
             // A ChongSha41 widget is updated once per instance id. A lookup failure gives an empty
@@ -271,7 +271,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             }
             if (appWidgetIds != null) {
                 for (appWidgetId in appWidgetIds) {
-                    ChongSha41Widget(it).update(appWidgetId)
+                    ChongSha41Widget(it).refreshChongSha(appWidgetId)
                 }
             }
         }

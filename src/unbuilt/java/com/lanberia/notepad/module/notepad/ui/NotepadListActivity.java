@@ -124,7 +124,7 @@ public class NotepadListActivity extends BaseActivity implements NotepadDataChan
         loadNotepads();
 
         // 已登录时刷新笔记数据
-        if (UserManager.instance.isLoggedIn()) {
+        if (UserManager.INSTANCE.isLoggedIn()) {
             // A refresh is requested only for logged-in users, after the local load has started.
             // If the repository then notifies its listeners, onDataChanged reloads the list.
             NotepadRepository.getInstance().refresh();
