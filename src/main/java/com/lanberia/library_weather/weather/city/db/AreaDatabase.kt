@@ -1,6 +1,8 @@
 package com.lanberia.library_weather.weather.city.db
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.weather.area.dao.AreaDao
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
@@ -18,6 +20,18 @@ abstract class AreaDatabase : RoomDatabase() {
          */
         @JvmField
         var instance: AreaDatabase? = null
+
+        /**
+         * The one area database, built on first use; null while no context is at hand.
+         */
+        @JvmStatic
+        fun getInstance(context: Context?): AreaDatabase? {
+            context ?: return instance
+            return instance ?: synchronized(AreaDatabase::class.java) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AreaDatabase::class.java, "weather_area_db")
+                    .allowMainThreadQueries().addCallback(AreaDatabaseCallback()).build().also { instance = it }
+            }
+        }
     }
 
     abstract fun areaDao(): AreaDao

@@ -75,8 +75,8 @@ class MenuCityViewHolder(
         }
 
         // Child clicks are rebound on every bind so they carry the current item and position.
-        bindClick(binding.deleteImage, areaSelection, position)
-        bindClick(binding.defaultSettingText, areaSelection, position)
+        attachViewClickListener(binding.deleteImage, areaSelection, position)
+        attachViewClickListener(binding.defaultSettingText, areaSelection, position)
     }
 
     override fun onItemClick(item: Any?, position: Int) {

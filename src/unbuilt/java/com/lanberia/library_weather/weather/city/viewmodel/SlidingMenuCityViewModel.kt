@@ -38,7 +38,7 @@ class SlidingMenuCityViewModel : ViewModel() {
 
         // areaList is bound once at construction; if the database was not built here it is never
         // filled later.
-        AreaDatabase.instance?.areaDao()?.areasLive?.let { areaList = it }
+        AreaDatabase.instance?.areaDao()?.getAreasLive()?.let { areaList = it }
     }
 
 }
