@@ -6,20 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * @Desc: RecyclerView基础适配器
  */
-abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Adapter<VH>(){
     /**
      * init sets this to an empty list, and ensureItemList recreates it if it is ever null.
      */
     @JvmField
-    var items: MutableList<Any?>? = null
+    var items: MutableList<T>? = null
     @JvmField
-    var viewClickListener: BaseViewHolder.ItemViewClickListener? = null // 点击ViewItem监听器
-    @JvmField
-    var clickListener: BaseViewHolder.ItemClickListener? = null // 点击Item监听器
-    @JvmField
-    var longClickListener: BaseViewHolder.ItemLongClickListener? = null // 长按监听器
-    @JvmField
-    var bindListener: BaseViewHolder.OnBindListener? = null // 绑定完成监听器
+    var viewClickListener: BaseViewHolder.ItemViewClickListener<T>? = null // 点击ViewItem监听器
+    private var onItemClickListener: BaseViewHolder.ItemClickListener<T>? = null // 点击Item监听器
+    private var onItemLongClickListener: BaseViewHolder.ItemLongClickListener<T>? = null // 长按监听器
+    private var onBindListener: BaseViewHolder.OnBindListener? = null // 绑定完成监听器
 
     init {
         items = ArrayList()
@@ -28,7 +25,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 追加数据到List
      */
-    fun addItems(list: Collection<Any?>?) {
+    fun addItems(list: Collection<T>?) {
         ensureItemList()
         if (list != null) {
             val count = itemCount
@@ -43,7 +40,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 插入数据到List
      */
-    fun insertItems(position: Int, list: Collection<Any?>) {
+    fun insertItems(position: Int, list: Collection<T>) {
         ensureItemList()
         items?.addAll(position, list)
         notifyItemRangeInserted(position, list.size)
@@ -53,7 +50,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 插入到List某个索引位置
      */
-    fun insertItem(position: Int, item: Any?) {
+    fun insertItem(position: Int, item: T?) {
         // Negative positions are ignored. A position past the list size makes add throw.
         if (position < 0) {
             return
@@ -69,14 +66,17 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 确保数据源存在
      */
-    fun ensureItemList() {
+    private fun ensureItemList() {
         if (items == null) {
             items = ArrayList()
         }
     }
 
-    fun getItem(position: Int): Any? {
-        var item: Any? = null
+    val item: MutableList<T>?
+        get() = items
+
+    fun getItem(position: Int): T? {
+        var item: T? = null
         val itemSize = itemCount
         // Out-of-range positions return null instead of throwing.
         if (position <= itemSize && position >= 0) {
@@ -100,14 +100,8 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
      * The listeners are set again on every bind, so a recycled holder reports the item and
      * callbacks of its current position.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is BaseViewHolder) {
-            onBindViewHolder(holder, position)
-        }
-    }
-
-    open fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item: Any? = getItem(position)
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        val item: T? = getItem(position)
         holder.itemView.setOnClickListener {
             BaseViewHolder.dispatchClick(holder, item, position, it);
         }
@@ -117,28 +111,28 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.bind(item, position)
         // The adapter's listener fields are checked at click time, so a listener set after binding
         // still receives clicks.
-        holder.setClickListener(object : BaseViewHolder.ItemClickListener {
-            override fun onItemClick(item: Any?, position: Int) {
-                if (clickListener != null) {
-                    clickListener!!.onItemClick(item, position)
+        holder.setClickListener(object : BaseViewHolder.ItemClickListener<T> {
+            override fun onItemClick(item: T?, position: Int) {
+                if (onItemClickListener != null) {
+                    onItemClickListener!!.onItemClick(item, position)
                 }
             }
         })
-        holder.setLongClickListener(object : BaseViewHolder.ItemLongClickListener {
-            override fun onItemLongClick(item: Any?, position: Int) {
-                if (longClickListener != null) {
-                    longClickListener!!.onItemLongClick(item, position)
+        holder.setLongClickListener(object : BaseViewHolder.ItemLongClickListener<T> {
+            override fun onItemLongClick(item: T?, position: Int) {
+                if (onItemLongClickListener != null) {
+                    onItemLongClickListener!!.onItemLongClick(item, position)
                 }
             }
         })
-        holder.setViewClickListener(object : BaseViewHolder.ItemViewClickListener {
-            override fun onItemViewClick(view: View?, item: Any?, position: Int) {
+        holder.setViewClickListener(object : BaseViewHolder.ItemViewClickListener<T> {
+            override fun onItemViewClick(view: View?, item: T?, position: Int) {
                 if (viewClickListener != null) {
                     viewClickListener!!.onItemViewClick(view, item, position)
                 }
             }
         })
-        bindListener?.onBind(item, position)
+        onBindListener?.onBind(item, position)
     }
 
     /**
@@ -167,7 +161,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 批量移除
      */
-    fun removeItems(mList: List<Any?>, position: Int) {
+    fun removeItems(mList: List<T>, position: Int) {
         if (!mList.isEmpty()) {
             ensureItemList()
             if (position < itemCount) {
@@ -184,7 +178,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
      * 更新数据源后调用此方法，将新数据重新塞到Adapter里面。
      *
      */
-    fun replaceItems(list: Collection<Any?>?) {
+    fun replaceItems(list: Collection<T>?) {
         ensureItemList()
         // A null list leaves the adapter empty.
         items?.clear()
@@ -194,23 +188,34 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged()
     }
 
-    fun setClickListener(listener: BaseViewHolder.ItemClickListener?) {
-        clickListener = listener
+    fun setClickListener(listener: BaseViewHolder.ItemClickListener<T>) {
+        onItemClickListener = listener
     }
 
-    fun setOnItemClickListener(listener: BaseViewHolder.ItemClickListener?) {
-        clickListener = listener
+    fun setOnItemClickListener(listener: BaseViewHolder.ItemClickListener<T>?) {
+        onItemClickListener = listener
     }
 
-    fun setOnItemLongClickListener(listener: BaseViewHolder.ItemLongClickListener?) {
-        longClickListener = listener
+    fun setOnItemLongClickListener(listener: BaseViewHolder.ItemLongClickListener<T>?) {
+        onItemLongClickListener = listener
     }
 
     fun setOnBindListener(listener: BaseViewHolder.OnBindListener?) {
-        bindListener = listener
+        onBindListener = listener
     }
 
-    fun setItems(list: Collection<Any?>?) {
-        replaceItems(list)
-    }
+    fun ensureItems() = ensureItemList()
+
+    @Suppress("UNCHECKED_CAST")
+    fun setData(list: Collection<*>?) = replaceItems(list as Collection<T>?)
+
+    fun setItems(list: Collection<*>?) = setData(list)
+
+    @Suppress("UNCHECKED_CAST")
+    fun addData(list: Collection<*>?) = addItems(list as Collection<T>?)
+
+    val data: MutableList<T>?
+        get() = items
+
+    fun isDataEmpty(): Boolean = isEmpty()
 }

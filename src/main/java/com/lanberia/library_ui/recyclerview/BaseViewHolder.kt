@@ -8,15 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * @Desc: 列表视图页面基础ViewHolder
  */
-abstract class BaseViewHolder : RecyclerView.ViewHolder {
+abstract class BaseViewHolder<T> : RecyclerView.ViewHolder {
 
     // 点击ViewItem监听器
-    @JvmField
-    var viewClickListener: ItemViewClickListener? = null
-    @JvmField
-    var longClickListener: ItemLongClickListener? = null
-    @JvmField
-    var clickListener: ItemClickListener? = null
+    private var viewClickListener: ItemViewClickListener<T>? = null
+    private var longClickListener: ItemLongClickListener<T>? = null
+    private var clickListener: ItemClickListener<T>? = null
 
     constructor(itemView: View) : super(itemView) {}
 
@@ -24,7 +21,7 @@ abstract class BaseViewHolder : RecyclerView.ViewHolder {
      * The data and position are captured when the listener is attached, not when the view is
      * clicked.
      */
-    fun attachViewClickListener(view: View?, data: Any?, position: Int) {
+    fun attachViewClickListener(view: View?, data: T?, position: Int) {
         view?.setOnClickListener {
             dispatchViewClick(
                 this,
@@ -35,6 +32,8 @@ abstract class BaseViewHolder : RecyclerView.ViewHolder {
             )
         }
     }
+
+    fun setText(tv: TextView?, text: String?, defaultString: String?) = setTextOrDefault(tv, text, defaultString)
 
     fun setTextOrDefault(tv: TextView?, text: String?, defaultString: String?) {
         // Both null and empty text fall back to defaultString.
@@ -48,92 +47,88 @@ abstract class BaseViewHolder : RecyclerView.ViewHolder {
     /**
      * 绑定控件
      */
-    abstract fun bind(item: Any?, position: Int)
+    open fun bind(item: T?, position: Int) = bindData(item, position)
 
-    open fun onItemPreClick(item: Any?, position: Int) {}
+    /**
+     * 绑定数据（子类覆写 bind 或 bindData 之一）
+     */
+    open fun bindData(item: T?, position: Int) {}
+
+    open fun onItemPreClick(item: T?, position: Int) = onItemClick(item, position)
+
+    /**
+     * 条目被点击（子类覆写 onItemPreClick 或 onItemClick 之一）
+     */
+    open fun onItemClick(item: T?, position: Int) {}
     open fun onItemPreLongClick() {}
 
-    fun setViewClickListener(listener: ItemViewClickListener?) {
+    fun setViewClickListener(listener: ItemViewClickListener<T>?) {
         viewClickListener = listener
     }
 
-    fun setClickListener(listener: ItemClickListener?) {
+    fun setClickListener(listener: ItemClickListener<T>?) {
         clickListener = listener
     }
 
-    fun setLongClickListener(longClickListener: ItemLongClickListener?) {
+    fun setLongClickListener(longClickListener: ItemLongClickListener<T>?) {
         this.longClickListener = longClickListener
     }
 
     /**
      * View 的点击回调
      */
-    interface ItemViewClickListener {
+    interface ItemViewClickListener<in T> {
         /**
          * @param view 视图
          * @param item 数据
          * @param position postion
          */
-        fun onItemViewClick(view: View?, item: Any?, position: Int)
+        fun onItemViewClick(view: View?, item: T?, position: Int)
     }
 
     /**
      * Item 的点击回调
      */
-    interface ItemClickListener {
+    fun interface ItemClickListener<in T> {
         /**
          * @param item 数据
          * @param position postion
          */
-        fun onItemClick(item: Any?, position: Int)
+        fun onItemClick(item: T?, position: Int)
     }
 
     /**
      * Item 的长按回调
      */
-    interface ItemLongClickListener {
+    interface ItemLongClickListener<in T> {
         /**
          * @param item 数据
          * @param position postion
          */
-        fun onItemLongClick(item: Any?, position: Int)
+        fun onItemLongClick(item: T?, position: Int)
     }
 
-    /**
-     * Item 的点击回调（调用方使用的名称）
-     */
-    interface OnItemClickListener : ItemClickListener
+    /** Item 的点击回调（调用方使用的名称） */
+    interface OnItemClickListener : ItemClickListener<Any?>
 
-    /**
-     * Item 的长按回调（调用方使用的名称）
-     */
-    interface OnItemLongClickListener : ItemLongClickListener
+    /** Item 的长按回调（调用方使用的名称） */
+    interface OnItemLongClickListener : ItemLongClickListener<Any?>
 
-    /**
-     * 子视图的点击回调，与 [ItemViewClickListener] 走同一条路径
-     */
-    interface OnItemChildClickListener : ItemViewClickListener {
+    /** 子视图的点击回调，与 [ItemViewClickListener] 走同一条路径 */
+    interface OnItemChildClickListener : ItemViewClickListener<Any?> {
         fun onItemChildClick(view: View?, item: Any?, position: Int)
 
-        override fun onItemViewClick(view: View?, item: Any?, position: Int) {
-            onItemChildClick(view, item, position)
-        }
+        override fun onItemViewClick(view: View?, item: Any?, position: Int) = onItemChildClick(view, item, position)
     }
 
-    /**
-     * 子视图的点击回调，与 [ItemViewClickListener] 走同一条路径
-     */
-    interface OnChildClickListener : ItemViewClickListener {
+    /** 子视图的点击回调，与 [ItemViewClickListener] 走同一条路径 */
+    interface OnChildClickListener : ItemViewClickListener<Any?> {
         fun onChildClick(view: View?, data: Any?, position: Int)
 
-        override fun onItemViewClick(view: View?, item: Any?, position: Int) {
-            onChildClick(view, item, position)
-        }
+        override fun onItemViewClick(view: View?, item: Any?, position: Int) = onChildClick(view, item, position)
     }
 
-    /**
-     * 每次绑定完成后的回调
-     */
+    /** 每次绑定完成后的回调 */
     interface OnBindListener {
         fun onBind(item: Any?, position: Int)
     }
@@ -142,10 +137,10 @@ abstract class BaseViewHolder : RecyclerView.ViewHolder {
         /**
          * Does nothing when no view-click listener has been set on this holder.
          */
-        fun dispatchViewClick(
-            holder: BaseViewHolder,
+        fun <T : Any?> dispatchViewClick(
+            holder: BaseViewHolder<T>,
             itemView: View?,
-            item: Any?,
+            item: T?,
             position: Int,
             eventTarget: View?
         ) {
@@ -154,7 +149,7 @@ abstract class BaseViewHolder : RecyclerView.ViewHolder {
             }
         }
 
-        fun dispatchClick(holder: BaseViewHolder, item: Any?, position: Int, eventTarget: View?) {
+        fun <T> dispatchClick(holder: BaseViewHolder<T>, item: T?, position: Int, eventTarget: View?) {
             // The pre-click hook always runs, even when no listener is set.
             holder.onItemPreClick(item, position)
             if (holder.clickListener != null) {
@@ -164,9 +159,9 @@ abstract class BaseViewHolder : RecyclerView.ViewHolder {
             }
         }
 
-        fun dispatchLongClick(
-            holder: BaseViewHolder,
-            item: Any?,
+        fun <T> dispatchLongClick(
+            holder: BaseViewHolder<T>,
+            item: T?,
             position: Int,
             eventTarget: View?
         ): Boolean {

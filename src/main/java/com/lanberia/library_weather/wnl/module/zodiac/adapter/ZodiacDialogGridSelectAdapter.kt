@@ -16,12 +16,12 @@ import app.zodiac.ZodiacIconMapper
 /**
  * 生肖选择适配器
  */
-class ZodiacDialogGridSelectAdapter: BaseRecyclerAdapter() {
+class ZodiacDialogGridSelectAdapter: BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
 
     /**
      * Every item uses the same layout, so the view type is ignored.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.fortune_view_holder_shengxiao_select, parent, false
         )
@@ -31,7 +31,7 @@ class ZodiacDialogGridSelectAdapter: BaseRecyclerAdapter() {
     /**
      * 生肖 ViewHolder
      */
-    class ZodiacSelectViewHolder(itemView: View): BaseViewHolder(itemView) {
+    class ZodiacSelectViewHolder(itemView: View): BaseViewHolder<Any>(itemView) {
 
         private var iconView: ImageView? = null
 
