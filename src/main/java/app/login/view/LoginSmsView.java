@@ -20,9 +20,4 @@ public interface LoginSmsView extends Payload {
     void onError(String message);
 
     void onRetryLimit(int limit);
-
-    /**
-     * Shows the login form of the given mode, the presenter's defaultValue.
-     */
-    void showLoginMode(int mode);
 }

@@ -67,7 +67,7 @@ public class PushReporter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String cid = AppInfo.getCachedCid();
+            String cid = AppInfo.INSTANCE.getCachedCid();
             String packageName = null;
             try {
                 Application application = SdkBootstrapApplication.instance;
