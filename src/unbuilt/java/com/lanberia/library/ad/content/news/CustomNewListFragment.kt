@@ -53,7 +53,7 @@ class CustomNewListFragment : Fragment() {
         }
     }
 
-    private var cpuChannelId: String? = null
+    var cpuChannelId: String? = null
     private var placeId: String? = null
     private var sdkPlaceId: String? = null
 

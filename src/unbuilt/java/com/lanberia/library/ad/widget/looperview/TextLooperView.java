@@ -20,6 +20,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.lanberia.library.ad.R;
 
 import app.ad.image.ImageUtils;
+import com.lanberia.library_ui.widget.looper.SafeViewFlipper;
 
 import ad.looper.AdLoopAdapter;
 

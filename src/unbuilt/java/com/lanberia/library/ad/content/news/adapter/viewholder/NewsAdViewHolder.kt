@@ -19,7 +19,7 @@ import com.lanberia.library.ad.content.news.adapter.dto.IDTONewsListItem
  */
 class NewsAdViewHolder(view: View) : BaseNewsViewHolder(view) {
 
-    private var adParent: RelativeLayout? = null
+    var adParent: RelativeLayout? = null
     private var adContainer: FrameLayout? = null
     private var adLoader: TemplateAdLoader? = null
 
