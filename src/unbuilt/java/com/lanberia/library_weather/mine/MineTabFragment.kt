@@ -538,18 +538,18 @@ class MineTabFragment : Fragment(), UserStateListener, UserInfoListener {
         refreshUserInfo()
     }
 
-    override fun onUserInfoChanged(userInfo: UserInfo) {
+    override fun onUserInfoChanged(userInfo: UserInfo?) {
         refreshUserInfo()
     }
 
-    override fun onUserUpdated(userInfo: UserInfo) {
+    override fun onUserUpdated(userInfo: UserInfo?) {
         refreshUserInfo()
     }
 
     /**
      * Errors from UserManager leave the card as it currently is.
      */
-    override fun onError(message: String) {
+    override fun onError(message: String?) {
     }
 
     fun updateStatusBar() {

@@ -129,7 +129,7 @@ public class VipActivity extends BaseActivity  implements PayCallback {
         if (user != null) {
             // The default avatar depends on the flavor flag: one icon when IS_WEATHER is true, the
             // other otherwise.
-            int resId = BooleanConstants.IS_WEATHER ? R.mipmap.ic_default_avatar_logout : R.mipmap.ic_default_avatar_logout_wnl;
+            int resId = BooleanConstants.is_weather_app ? R.mipmap.ic_default_avatar_logout : R.mipmap.ic_default_avatar_logout_wnl;
             avatarView.refreshAvatar(resId);
             // A blank user name keeps the layout's placeholder text.
             if (!TextUtils.isEmpty(user.userName)) {

@@ -20,4 +20,10 @@ class DTOWidgetAndNotificationWeather : BaseDTO() {
 
     @SerializedName("weather_after_tomorrow")
     var weatherAfterTomorrow: DTOWeather.DTOWeatherDay? = null
+
+    /**
+     * 语音播报文本
+     */
+    @SerializedName("voice")
+    var voice: String? = null
 }

@@ -28,7 +28,7 @@ class FortyCalendarPageAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(
         val list = fragments ?: return
         for (frag in list) {
             val adapter: FortyCalendarItemAdapter = frag.adapter ?: continue
-            adapter.selectedItem = item
+            adapter.mSelectedItem = item
             adapter.notifyDataSetChanged()
         }
     }

@@ -12,7 +12,7 @@ class WeatherTabViewModel : ViewModel() {
     /**
      * Null when the database or DAO is unavailable; observers need a null check.
      */
-    val areas: LiveData<MutableList<AreaEntity>>?
+    val areas: LiveData<List<AreaEntity>>?
 
     init {
         areas = AreaDatabase.getInstance()?.areaDao()?.getAreasLive()

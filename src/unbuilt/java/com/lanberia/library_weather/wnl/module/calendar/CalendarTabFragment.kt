@@ -107,8 +107,8 @@ class CalendarTabFragment : BaseOldFragment() {
 
         // The parent list hands nested scrolling to the news list inside the current pager page;
         // it returns null until the last item is bound as a NewsViewHolder.
-        recyclerView.childProvider = object : ParentRecyclerView.ChildRecyclerViewProvider {
-            override fun getChildRecyclerView(): RecyclerView? {
+        recyclerView.childProvider = object : ParentRecyclerView.ChildRecyclerProvider {
+            override fun getRecyclerView(): RecyclerView? {
                 // 获取RecyclerView的最后一个条目
                 try {
                     val viewHolder =

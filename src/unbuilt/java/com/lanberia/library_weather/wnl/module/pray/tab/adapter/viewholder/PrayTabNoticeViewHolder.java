@@ -69,7 +69,7 @@ public class PrayTabNoticeViewHolder extends BasePrayTabViewHolder {
         DTOPrayTab.DTONotice notice = item.data.getNotice();
         if (noticeAdapter != null) {
             // The content list is handed over as is; one string per looping line.
-            noticeAdapter.setData(notice.getContent());
+            noticeAdapter.setItems(notice.getContent());
         }
 
         // The icon loads after the text, so a slow image does not hold up the notice lines.
