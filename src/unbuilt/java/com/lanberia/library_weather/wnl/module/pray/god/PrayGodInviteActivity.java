@@ -26,7 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_ui.viewpager.ViewPagerIndicator;
 import com.lanberia.library_weather.R;
-import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodViewPagerAdapter;
+import com.lanberia.library_ui.viewpager.ViewPagerAdapter;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOInviteGodList;
 
 import app.network.RetrofitFactory;
@@ -84,7 +84,7 @@ public class PrayGodInviteActivity extends BaseActivity {
      * Created empty in onCreate. updateGodList replaces its whole fragment list through setData
      * and compares its old count with the new one to tell whether the page count changed.
      */
-    public PrayGodViewPagerAdapter adapter;
+    public ViewPagerAdapter adapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class PrayGodInviteActivity extends BaseActivity {
         viewPager = findViewById(R.id.view_pager_god_invite);
         viewPagerIndicator = findViewById(R.id.view_pager_dot);
         // The adapter starts with no pages. Pages appear only after the onResume request returns.
-        adapter = new PrayGodViewPagerAdapter(getSupportFragmentManager());
+        adapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPagerIndicator.setViewPager(viewPager);
         backImageView.setOnClickListener(new PrayGodInviteClickListener(this));

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_weather.R;
-import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodViewPagerAdapter;
+import com.lanberia.library_ui.viewpager.ViewPagerAdapter;
 
 import app.pray.god.listener.ListCloseListener;
 import app.pray.god.listener.ListPageChangeListener;
@@ -69,7 +69,7 @@ public class PrayGodListActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ListPageChangeListener(this));
 
         // 适配器
-        PrayGodViewPagerAdapter pagerAdapter = new PrayGodViewPagerAdapter(getSupportFragmentManager());
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         // The adapter is attached while empty and filled afterwards with setData. Fragment order
         // defines the page index, so source 1 is page 0.
         viewPager.setAdapter(pagerAdapter);
