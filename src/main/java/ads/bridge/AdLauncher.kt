@@ -15,6 +15,7 @@ object AdLauncher {
     /**
      * Places the ad 32dp in from the screen's right edge and 96dp down; all callbacks are ignored.
      */
+    @JvmStatic
     fun showTemplateAd(activity: FragmentActivity?, tag: String) {
         val adRequest = AdParams()
         val screenWidth = ScreenUtils.getScreenWidth()
