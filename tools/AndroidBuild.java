@@ -1,12 +1,14 @@
 // Build helper run by Maven (exec-maven-plugin) with the JDK's single-file launcher:
 //   java tools/AndroidBuild.java <command> [options]
-// Needs only a JDK (11+) and, for "aapt", Debian's aapt (aapt1). Two commands:
+// Needs only a JDK (11+) and, for "aapt", Debian's aapt (aapt1). Three commands:
 //
 //   unpack-classes --aars LISTFILE --out DIR
 //       LISTFILE is what `dependency:build-classpath` (includeTypes=aar) writes: AAR paths
 //       joined by the path separator. Every classes.jar and libs/*.jar inside every AAR is
 //       exploded into DIR (maven-dependency-plugin can't: "No such archiver: 'aar'").
-//       Reports classes that two AARs both carry (last one wins).
+//       Reports classes that two AARs both carry (last one wins). Support-library names left in
+//       older AARs are mapped to AndroidX (JETIFY), and ARouter's LogisticsCenter registers the
+//       route tables (registerRoutes), as Gradle's Jetifier and ARouter's register plugin do.
 //
 //   jetify-jar --in JAR --out JAR
 //       Copies a jar, mapping support-library names in its classes to AndroidX (arouter-compiler
