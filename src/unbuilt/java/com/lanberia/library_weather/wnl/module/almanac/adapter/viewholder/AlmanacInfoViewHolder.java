@@ -306,7 +306,7 @@ public class AlmanacInfoViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHold
      * comes from the shared date cache.
      */
     @Override
-    public void bind(Object item, int position) {
+    public void bind(AlmanacTabAdapter.AlmanacTabItem item, int position) {
         AlmanacTabAdapter.AlmanacTabItem tabItem = (AlmanacTabAdapter.AlmanacTabItem) item;
         bindListeners();
     }

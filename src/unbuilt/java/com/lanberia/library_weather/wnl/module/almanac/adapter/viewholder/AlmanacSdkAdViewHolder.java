@@ -34,7 +34,7 @@ public class AlmanacSdkAdViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHol
     }
 
     @Override
-    public void bind(Object item, int position) {
+    public void bind(AlmanacTabAdapter.AlmanacTabItem item, int position) {
         AlmanacTabAdapter.AlmanacTabItem tabItem = (AlmanacTabAdapter.AlmanacTabItem) item;
         showAd();
     }

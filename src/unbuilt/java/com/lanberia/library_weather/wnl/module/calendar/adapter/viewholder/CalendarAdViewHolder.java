@@ -23,7 +23,7 @@ import calendar.model.CalendarTabModel;
  * Calendar-tab row that hosts a banner ad inside a card; the card is hidden until the container
  * holds a rendered ad view.
  */
-public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder<CalendarTabModel> {
+public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
     public CardView cardAd;
     public FrameLayout adContainer;
     public AdManager adLoader;

@@ -37,7 +37,7 @@ import java.util.List;
  * Row showing the saved constellation's daily text, lucky number and color, star rating and a
  * small feed ad.
  */
-public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder<CalendarTabModel> {
+public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
     public TextView descView;
     public TextView friendView, luckNumberView, luckColorView;
     public ConstellationStarView starView;

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Row listing festivals through a nested vertical list, with a "more" link.
  */
-public class CalendarFestivalViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder<CalendarTabModel> {
+public class CalendarFestivalViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
     public RecyclerView festivalList;
     public CalendarFestivalListAdapter adapter;
     public TextView moreView;

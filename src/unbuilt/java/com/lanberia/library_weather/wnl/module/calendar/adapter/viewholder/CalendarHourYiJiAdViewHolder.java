@@ -23,7 +23,7 @@ import calendar.model.CalendarTabModel;
  * Banner-ad row for the hourly yi/ji section; it differs from the other ad rows only in the place
  * id and the listener.
  */
-public class CalendarHourYiJiAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder<CalendarTabModel> {
+public class CalendarHourYiJiAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
     public CardView cardAd;
     public FrameLayout adContainer;
     public AdManager adLoader;

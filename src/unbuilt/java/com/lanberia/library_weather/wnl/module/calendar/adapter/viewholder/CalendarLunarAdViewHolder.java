@@ -22,7 +22,7 @@ import calendar.model.CalendarTabModel;
 /**
  * 黄历广告VH
  */
-public class CalendarLunarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder<CalendarTabModel> {
+public class CalendarLunarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
     public CardView cardAd;
     public FrameLayout adContainer;
     public AdManager adLoader;

@@ -108,7 +108,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
     }
 
     @Override
-    public void bind(Object bean, int position) {
+    public void bind(CalendarTabModel bean, int position) {
         CalendarTabModel model = (CalendarTabModel) bean;
         refreshContent();
     }

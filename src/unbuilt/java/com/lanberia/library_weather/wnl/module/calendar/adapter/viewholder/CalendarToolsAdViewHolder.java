@@ -33,7 +33,7 @@ public class CalendarToolsAdViewHolder extends CalendarTabAdapter.BaseCalendarVi
     }
 
     @Override
-    public void bind(Object bean, int position) {
+    public void bind(CalendarTabModel bean, int position) {
         CalendarTabModel model = (CalendarTabModel) bean;
         loadAd();
     }

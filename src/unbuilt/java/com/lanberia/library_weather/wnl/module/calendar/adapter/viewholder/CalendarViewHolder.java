@@ -225,7 +225,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
      * model, so every bind redraws from the shared state.
      */
     @Override
-    public void bind(Object model, int position) {
+    public void bind(CalendarTabModel model, int position) {
         CalendarTabModel calendarTabModel = (CalendarTabModel) model;
 
         refreshCalendar();

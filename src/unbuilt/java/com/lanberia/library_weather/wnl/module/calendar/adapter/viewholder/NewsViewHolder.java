@@ -66,7 +66,7 @@ public class NewsViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
     }
 
     @Override
-    public void bind(Object model, int position) {
+    public void bind(CalendarTabModel model, int position) {
         loadAd((CalendarTabModel) model);
     }
 
