@@ -17,7 +17,7 @@ import weather.widget.WidgetDrawables
 import weather.widget.WidgetOpacityListener
 import weather.widget.WidgetTitleListener
 import weather.widget.update.WidgetUpdater
-import app.ui.weather.res.icon.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_ui.app.TitleBar

@@ -4,7 +4,7 @@ import android.view.View
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.databinding.WidgetWeather41Binding
 import com.tencent.mmkv.MMKV
-import ui.icon.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import app.info.JsonUtils
 import weather.widget.WidgetDrawables
 import app.weather.area.repo.AreaRepository

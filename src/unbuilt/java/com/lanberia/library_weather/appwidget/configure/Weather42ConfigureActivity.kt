@@ -8,7 +8,7 @@ import app.info.JsonUtils
 import weather.widget.WidgetDrawables
 import app.weather.area.repo.AreaRepository
 import ui.util.StringUtils
-import app.resource.weather.icon.mapping.WeatherIconMapper
+import common.weather.WeatherIconMapper
 
 /**
  * Configure screen for the 4x2 weather widget; the preview shows cached weather for the default or
@@ -68,7 +68,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
                 StringUtils.setTextFromBuilder(StringBuilder(), weatherRealTime.temperature.toInt(), '°', it)
             }
             binding3?.imgWeather?.setImageResource(
-                WeatherIconMapper.getIconRes(weatherRealTime.weatherCode)
+                WeatherIconMapper.getWeatherIconRes(weatherRealTime.weatherCode)
             )
         }
 
@@ -83,7 +83,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
                 .toString()
             binding3?.tvTodayTemp?.text = temp
             binding3?.imgToday?.setImageResource(
-                WeatherIconMapper.getIconRes(weatherToday.weatherCode)
+                WeatherIconMapper.getWeatherIconRes(weatherToday.weatherCode)
             )
         }
 
@@ -97,7 +97,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
                 .toString()
             binding3?.tvTomorrowTemp?.text = temp
             binding3?.imgTomorrow?.setImageResource(
-                WeatherIconMapper.getIconRes(weatherTomorrow.weatherCode)
+                WeatherIconMapper.getWeatherIconRes(weatherTomorrow.weatherCode)
             )
         }
 
@@ -111,7 +111,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
                 .toString()
             binding3?.tvAfterTomorrowTemp?.text = temp
             binding3?.imgAfterTomorrow?.setImageResource(
-                WeatherIconMapper.getIconRes(weatherAfterTomorrow.weatherCode)
+                WeatherIconMapper.getWeatherIconRes(weatherAfterTomorrow.weatherCode)
             )
         }
 

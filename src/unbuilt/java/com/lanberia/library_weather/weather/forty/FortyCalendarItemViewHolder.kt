@@ -11,7 +11,7 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ViewHolderFortyCalendarItemBinding
 import com.lanberia.library_weather.weather.forty.dto.DTOForty
 import com.blankj.utilcode.util.TimeUtils
-import app.icons.weather.mapping.res.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
 import java.util.Calendar

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.init.SdkBootstrapApplication;
-import app.weather.util.WeatherIconMapper;
+import common.weather.WeatherIconMapper;
 
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;

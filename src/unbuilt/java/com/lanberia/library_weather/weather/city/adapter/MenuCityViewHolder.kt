@@ -3,7 +3,7 @@ package com.lanberia.library_weather.weather.city.adapter
 import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.common.util.weather.icon.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import app.init.SdkBootstrapApplication
 import app.setting.AppHolder
 import app.weather.city.cache.CityWeatherCache
@@ -68,7 +68,7 @@ class MenuCityViewHolder(
         }
         weather?.let {
             binding.weatherImage.setImageResource(
-                WeatherIconMapper.getIconRes(it.weatherCode)
+                WeatherIconMapper.getWeatherIconRes(it.weatherCode)
             )
             // Temperatures are truncated, e.g. low 3.7 and high 12.2 show as "3~12°".
             binding.cityTemperatureText.text = "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"

@@ -20,7 +20,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.forty.dto.DTOForty;
 
-import app.util.weather.icon.mapping.WeatherIconMapper;
+import common.weather.WeatherIconMapper;
 
 /**
  * @desc 四十日天气详情数据适配器

@@ -9,7 +9,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderItemChartFifteenBinding
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 
-import base.weather.ui.res.mapper.WeatherIconMapper
+import common.weather.WeatherIconMapper
 
 import app.init.SdkBootstrapApplication
 
@@ -104,8 +104,8 @@ class FifteenChartRecyclerAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>
                     tvAqi.text = it.aqiText
                     tvAqi.background = WeatherIconMapper.getAqiBackground(it.aqi)
 
-                    imgWeatherDay.setImageResource(WeatherIconMapper.getWeatherIcon(it.weatherCodeDay))
-                    imgWeatherNight.setImageResource(WeatherIconMapper.getWeatherIcon(it.weatherCodeNight))
+                    imgWeatherDay.setImageResource(WeatherIconMapper.getWeatherIconRes(it.weatherCodeDay))
+                    imgWeatherNight.setImageResource(WeatherIconMapper.getWeatherIconRes(it.weatherCodeNight))
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderItemListFifteenBinding
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 
-import base.weather.ui.res.mapper.WeatherIconMapper
+import common.weather.WeatherIconMapper
 
 /**
  * 15天天气数据列表
@@ -85,7 +85,7 @@ class FifteenListRecyclerAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>
                     // 背景色
                     tvAqi.background = WeatherIconMapper.getAqiBackground(it.aqi)
                     // 白天天气图标
-                    imgWeather.setImageResource(WeatherIconMapper.getWeatherIcon(it.weatherCodeDay))
+                    imgWeather.setImageResource(WeatherIconMapper.getWeatherIconRes(it.weatherCodeDay))
                 }
             }
         }

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import ui.util.StringUtils
-import weather.ui.common.aqi.color.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import weather.aqi.AqiHourModel
 import java.util.Collections
 

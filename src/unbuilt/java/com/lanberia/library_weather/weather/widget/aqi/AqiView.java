@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import weather.lib.base.ui.color.WeatherIconMapper;
+import common.weather.WeatherIconMapper;
 
 import static java.lang.Math.cos;
 import static java.lang.Math.sin;
@@ -61,7 +61,7 @@ public class AqiView extends View {
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
         arcPaint.setStrokeWidth(dpToPx(14));
-        arcPaint.setColor(WeatherIconMapper.colorForValue(15));
+        arcPaint.setColor(WeatherIconMapper.getAqiColor(15));
 
         trackPaint = new Paint();
         trackPaint.setStyle(Paint.Style.STROKE);
@@ -246,9 +246,9 @@ public class AqiView extends View {
         } else {
             endValue = (int) (83.333336f + (aqi - 300f) / 12f);
         }
-        arcPaint.setColor(WeatherIconMapper.colorForValue(aqi));
+        arcPaint.setColor(WeatherIconMapper.getAqiColor(aqi));
 
-        arcPaint.setShadowLayer(dpToPx(4), 0, 0, WeatherIconMapper.colorForValue(aqi));
+        arcPaint.setShadowLayer(dpToPx(4), 0, 0, WeatherIconMapper.getAqiColor(aqi));
         // Cancels any running animation so two updaters never write displayedValue at once.
         if (null != animator) {
             animator.cancel();

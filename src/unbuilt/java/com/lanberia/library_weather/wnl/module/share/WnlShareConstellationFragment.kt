@@ -13,7 +13,7 @@ import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean
 import com.lanberia.library_weather.wnl.module.calendar.weight.ConstellationStarView
 import app.calendar.dialog.ConstellationDialog
 import app.constellation.ui.ConstellationRepository
-import d.platform.base.resource.mapper.WeatherIconMapper
+import app.constellation.ui.ConstellationRepository
 
 /**
  * Share page for the saved constellation, filled from a list passed in the "arg_data" argument.
@@ -88,7 +88,7 @@ class WnlShareConstellationFragment : BaseShareFragment() {
         if (!ObjectUtils.isEmpty(constellations)) {
             val constellation =
                 ConstellationRepository.getSavedConstellation()
-            constellationImage?.setImageResource(WeatherIconMapper.getIconRes(constellation))
+            constellationImage?.setImageResource(ConstellationRepository.getIconRes(constellation))
 
             val signInfo = ConstellationRepository.getSignInfo(constellation)
             if (signInfo != null) {

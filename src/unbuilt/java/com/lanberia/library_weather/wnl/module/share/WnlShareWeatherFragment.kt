@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 
-import com.common.ui.drawable.util.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import app.init.SdkBootstrapApplication
 import app.weather.area.repo.AreaRepository
 
@@ -150,7 +150,7 @@ class WnlShareWeatherFragment: BaseShareFragment() {
                 }
                 todayWeatherView?.text = weatherText
                 aqiTodayView?.text = aqiText
-                aqiTodayView?.background = WeatherIconMapper.getAqiLevelBackground(aqi)
+                aqiTodayView?.background = WeatherIconMapper.getAqiBackground(aqi)
             } ?: run {
                 todayTempView?.text = "- ~ -"
                 todayWeatherView?.text = ""
@@ -164,7 +164,7 @@ class WnlShareWeatherFragment: BaseShareFragment() {
                 }
                 tomorrowWeatherView?.text = weatherText
                 aqiTomorrowView?.text = aqiText
-                aqiTomorrowView?.background = WeatherIconMapper.getAqiLevelBackground(aqi)
+                aqiTomorrowView?.background = WeatherIconMapper.getAqiBackground(aqi)
             } ?: run {
                 tomorrowTempView?.text = "- ~ -"
                 tomorrowWeatherView?.text = ""

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.init.SdkBootstrapApplication
-import app.weather.ui.util.color.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ViewHolderAqiHeaderBinding
 import com.lanberia.library_weather.weather.aqi.AqiDetailActivity

@@ -7,7 +7,7 @@ import com.lanberia.library_weather.weather.fifteen.adapter.FifteenHeaderDescAda
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenHeaderDescAdapter.FifteenHeaderDescItem
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter.BaseFifteenWeatherModel
-import d.p.b.b.a.g_2
+import common.weather.WeatherIconMapper
 
 class FifteenHeaderViewHolder(viewBinding: ViewHolderFifteenHeaderBinding) :
     FifteenPageAdapter.BaseFifteenViewHolder(viewBinding.root) {
@@ -30,9 +30,9 @@ class FifteenHeaderViewHolder(viewBinding: ViewHolderFifteenHeaderBinding) :
             // 26~33°
             binding.temperatureText.text =
                 "${tempLow.toInt()}~${tempHigh.toInt()}°"
-            // The icon comes from g_2.r0 mapping weatherCode to a drawable resource.
+            // The icon comes from WeatherIconMapper mapping weatherCode to a drawable resource.
             binding.weatherIcon.setImageResource(
-                g_2.r0(weatherCode)
+                WeatherIconMapper.getWeatherIconRes(weatherCode)
             )
             binding.weatherText.text = weatherText
             val list = mutableListOf<FifteenHeaderDescItem>()

@@ -10,7 +10,7 @@ import com.lanberia.library_weather.weather.forty.adapter.BaseFortyTabViewHolder
 import com.lanberia.library_weather.weather.forty.adapter.FortyCalendarPageAdapter
 import com.lanberia.library_weather.weather.forty.dto.DTOForty.DTOFortyItem
 import com.lanberia.library_weather.weather.forty.adapter.FortyData
-import common.resource.weather.icon.mapper.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import com.blankj.utilcode.util.TimeUtils
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -149,7 +149,7 @@ class FortyCalendarViewHolder(
     fun showItemDetail(item: DTOFortyItem?) {
         item?.let {
             binding.layoutDetail.visibility = View.VISIBLE
-            val resId = WeatherIconMapper.weatherIconRes(it.weatherCode)
+            val resId = WeatherIconMapper.getWeatherIconRes(it.weatherCode)
             binding.ivWeatherIcon.setImageResource(resId)
             val lowTemp = it.tempLow.toInt()
             val highTemp = it.tempHigh.toInt()

@@ -23,7 +23,7 @@ import app.weather.setting.config.FeatureToggle
 import app.voice.VoiceBroadcaster
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ObjectUtils
-import lib.ui.res.weather.mapper.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import java.util.Date
 
 /**

@@ -23,7 +23,7 @@ import app.weather.setting.config.FeatureToggle
 import app.voice.VoiceBroadcaster
 import app.weather.tab.listener.NoOpAdListener
 import com.blankj.utilcode.util.TimeUtils
-import com.widget.ui.style.aqi.WeatherIconMapper
+import common.weather.WeatherIconMapper
 import java.util.Date
 
 /**
@@ -193,7 +193,7 @@ class WeatherTabHeaderViewHolder(viewBinding: ViewHolderWeatherTabHeaderBinding)
             }
             // 空气质量
             mViewBinding.aqiText.background =
-                WeatherIconMapper.aqiBackgroundWithRadius(realTime.aqi, radiusPx)
+                WeatherIconMapper.getRoundAqiBackground(realTime.aqi, radiusPx)
             // The AQI value is truncated to an integer for display, e.g. 57.8 shows as 57.
             mViewBinding.aqiText.text = "${realTime.aqiText} ${realTime.aqi.toInt()}"
             // 体感
@@ -222,7 +222,7 @@ class WeatherTabHeaderViewHolder(viewBinding: ViewHolderWeatherTabHeaderBinding)
                 mViewBinding.todayAqiText.text = today.aqiText
                 // 空气质量背景色
                 mViewBinding.todayAqiText.background =
-                    WeatherIconMapper.aqiBackground(today.aqi)
+                    WeatherIconMapper.getAqiBackground(today.aqi)
             } ?: run {
                 // Placeholders clear values left over from a previous bind when a day is missing.
                 mViewBinding.todayTempText.text = "- ~ -"
@@ -236,7 +236,7 @@ class WeatherTabHeaderViewHolder(viewBinding: ViewHolderWeatherTabHeaderBinding)
                 mViewBinding.tomorrowAqiText.text = tomorrow.aqiText
                 // 空气质量背景色
                 mViewBinding.tomorrowAqiText.background =
-                    WeatherIconMapper.aqiBackground(tomorrow.aqi)
+                    WeatherIconMapper.getAqiBackground(tomorrow.aqi)
             } ?: run {
                 mViewBinding.tomorrowTempText.text = "- ~ -"
                 mViewBinding.tomorrowWeatherText.text = ""

@@ -29,7 +29,7 @@ import app.calendar.history.viewholder.CalendarConstellationAdListener;
 import app.calendar.history.viewholder.CalendarConstellationClickListener;
 import calendar.model.CalendarTabModel;
 import app.calendar.holiday.CalendarInfo;
-import core.res.image.icon.mapper.WeatherIconMapper;
+import app.constellation.ui.ConstellationRepository;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
         this.constellationName = constellationStr;
 
         // The icon is set before the sign lookup, so it updates even when the text fields do not.
-        constellationImage.setImageResource(WeatherIconMapper.getWeatherIconRes(constellationStr));
+        constellationImage.setImageResource(ConstellationRepository.INSTANCE.getIconRes(constellationStr));
 
         CalendarInfo calendarInfo = ConstellationRepository.INSTANCE.getSignInfo(constellationName);
         if (calendarInfo == null) {
