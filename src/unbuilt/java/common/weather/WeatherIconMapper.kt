@@ -1,5 +1,6 @@
 package common.weather
 
+import app.init.SdkBootstrapApplication
 import com.lanberia.library_weather.R
 import com.tencent.mmkv.MMKV
 
@@ -25,26 +26,34 @@ object WeatherIconMapper {
         null
     }
 
-    /** The day icon of a weather code, grouped as the weather tab's backgrounds are; clear otherwise. */
+    /**
+     * The day icon of a weather code, grouped as the weather tab's backgrounds are; clear otherwise.
+     * The icons are looked up by name (w_d_*), so a missing image falls back to the clear one.
+     */
     @JvmStatic
-    fun getWeatherIconRes(weatherCode: Int): Int = when (weatherCode) {
-        3, 4 -> R.mipmap.w_d_cloudy
-        5 -> R.mipmap.w_d_shade
-        9 -> R.mipmap.w_d_light_rain
-        10 -> R.mipmap.w_d_moderate_rain
-        11 -> R.mipmap.w_d_heavy_rain
-        12 -> R.mipmap.w_d_storm_rain
-        15 -> R.mipmap.w_d_light_snow
-        16 -> R.mipmap.w_d_moderate_snow
-        17 -> R.mipmap.w_d_heavy_snow
-        18 -> R.mipmap.w_d_storm_snow
-        19 -> R.mipmap.w_d_dust
-        20 -> R.mipmap.w_d_sand
-        22 -> R.mipmap.w_d_fog
-        24 -> R.mipmap.w_d_wind
-        25 -> R.mipmap.w_d_light_haze
-        26 -> R.mipmap.w_d_moderate_haze
-        27 -> R.mipmap.w_d_heavy_haze
-        else -> R.mipmap.w_d_clear
+    fun getWeatherIconRes(weatherCode: Int): Int {
+        val name = when (weatherCode) {
+            3, 4 -> "cloudy"
+            5 -> "shade"
+            9 -> "light_rain"
+            10 -> "moderate_rain"
+            11 -> "heavy_rain"
+            12 -> "storm_rain"
+            15 -> "light_snow"
+            16 -> "moderate_snow"
+            17 -> "heavy_snow"
+            18 -> "storm_snow"
+            19 -> "dust"
+            20 -> "sand"
+            22 -> "fog"
+            24 -> "wind"
+            25 -> "light_haze"
+            26 -> "moderate_haze"
+            27 -> "heavy_haze"
+            else -> "clear"
+        }
+        val app = SdkBootstrapApplication.instance ?: return R.mipmap.w_d_clear
+        val id = app.resources.getIdentifier("w_d_$name", "mipmap", app.packageName)
+        return if (id != 0) id else R.mipmap.w_d_clear
     }
 }
