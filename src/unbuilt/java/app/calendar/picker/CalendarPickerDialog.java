@@ -31,7 +31,7 @@ import com.lanberia.library_ui.timepicker.TinyNumberPicker;
 
 import util.lunar.LunarCalendar;
 import com.blankj.utilcode.util.ScreenUtils;
-import app.lunar.convert.LunarConverter;
+import app.almanac.lunar.LunarConverter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
