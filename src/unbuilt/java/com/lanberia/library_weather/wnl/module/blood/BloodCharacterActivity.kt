@@ -36,7 +36,7 @@ class BloodCharacterActivity : BaseActivity() {
     private var contentAdapter: LabelContentAdapter? = null
 
     // BloodCharacterViewModel
-    private var viewModel: BloodCharacterViewModel? = null
+    var viewModel: BloodCharacterViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ class BloodDetailActivity : BaseActivity() {
     private var compareDescView: TextView? = null
     private var contentView: TextView? = null
 
-    private var viewModel: BloodViewModel? = null
+    var viewModel: BloodViewModel? = null
 
 
     private fun onCompareChanged(compare: DTOBloodCompare?) {
@@ -85,7 +85,7 @@ class BloodDetailActivity : BaseActivity() {
         )
         // 加载数据
         val call =
-            ApiServiceHolder.getInstance().getBloodCompare(manBlood, womanBlood)
+            ApiServiceHolder.getInstance().getBloodCompare(manBlood.orEmpty(), womanBlood.orEmpty())
         // The result is delivered through BloodDetailCallback, which holds this activity.
         call?.enqueue(
             BloodDetailCallback(this)

@@ -36,9 +36,9 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
     }
 
     // %当前的传入页面类型
-    private var type: Int = 1
+    var type: Int = 1
 
-    private var binding: FragmentClockInPageBinding? = null
+    var binding: FragmentClockInPageBinding? = null
 
     private var rankingAdapter: ClockInRankingAdapter? = null
 

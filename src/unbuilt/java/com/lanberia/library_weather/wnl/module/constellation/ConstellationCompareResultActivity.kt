@@ -49,7 +49,7 @@ class ConstellationCompareResultActivity : BaseActivity() {
     internal var manConstellation: String? = "白羊座"
     internal var womanConstellation: String? = "白羊座"
 
-    private lateinit var viewModel: ConstellationCompareViewModel
+    lateinit var viewModel: ConstellationCompareViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +134,7 @@ class ConstellationCompareResultActivity : BaseActivity() {
 
         // A new request is made on every onCreate, including after rotation; the callback holds
         // this activity and is expected to post into liveData.
-        val call = ApiServiceHolder.getInstance().getConstellationCompare(manConstellation, womanConstellation)
+        val call = ApiServiceHolder.getInstance().getConstellationCompare(manConstellation.orEmpty(), womanConstellation.orEmpty())
         call?.enqueue(CompareResultCallback(this))
     }
 
