@@ -96,7 +96,7 @@ class MineTabFragment : Fragment(), UserStateListener, UserInfoListener {
     private var messageLayout: RelativeLayout? = null
 
     /** 消息数量 */
-    private var messageNumText: TextView? = null
+    var messageNumText: TextView? = null
 
     /** 祈福适配器 */
     private var prayAdapter: MineTabToolsAdapter? = null

@@ -10,12 +10,12 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lanberia.library_weather.databinding.ViewWeatherTabBgBinding
 
 class WeatherTabBg : FrameLayout {
-    private var binding: ViewWeatherTabBgBinding? = null
+    var binding: ViewWeatherTabBgBinding? = null
     private var fadeAnimator: ValueAnimator? = null
 
-    private var currentTabIndex = -1
-    private var previousTabIndex = -1
-    private var selectedTabIndex = -1
+    var currentTabIndex = -1
+    var previousTabIndex = -1
+    var selectedTabIndex = -1
 
     constructor(context: Context) : super(context) {
         binding = ViewWeatherTabBgBinding.inflate(

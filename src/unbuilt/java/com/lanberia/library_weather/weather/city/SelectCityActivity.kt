@@ -48,8 +48,8 @@ class SelectCityActivity : BaseActivity() {
      * Set in onCreate; every later use goes through safe calls, so a null binding makes the view
      * updates do nothing.
      */
-    private var binding: ActivitySelectCityBinding? = null
-    private var viewModel: SelectCityViewModel? = null
+    var binding: ActivitySelectCityBinding? = null
+    var viewModel: SelectCityViewModel? = null
     private var pagerAdapter: ViewPagerFragmentTitleAdapter? = null
 
     //是否是开屏带进来的

@@ -33,7 +33,7 @@ import permissions.dispatcher.PermissionUtils
  */
 class WeatherPageFragment : BaseFragment() {
     private var _binding: FragmentWeatherPageBinding? = null
-    private val binding: FragmentWeatherPageBinding? get() = _binding
+    val binding: FragmentWeatherPageBinding? get() = _binding
 
     private var viewModel: WeatherPageViewModel? = null
     private var area: AreaEntity? = null

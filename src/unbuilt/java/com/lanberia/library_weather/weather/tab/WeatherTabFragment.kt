@@ -48,10 +48,10 @@ import permissions.dispatcher.PermissionUtils
  */
 class WeatherTabFragment : BaseFragment() {
 
-    private var binding: FragmentWeatherTabBinding? = null
+    var binding: FragmentWeatherTabBinding? = null
     private var viewModel: WeatherTabViewModel? = null
     private var adapter: WeatherTabAdapter? = null
-    private var darkStatusBar = false
+    var darkStatusBar = false
     private var locationDialog: LocationServiceDialog? = null
     private var permissionDialog: PermissionDialog? = null
     private var adLoader: AdManager? = null
@@ -272,7 +272,7 @@ class WeatherTabFragment : BaseFragment() {
         }
     }
 
-    private fun applyStatusBar() {
+    fun applyStatusBar() {
         activity?.let {
             ImmersionBar.with(it)
                 .statusBarView(binding?.weatherStatusBarView)
@@ -310,7 +310,7 @@ class WeatherTabFragment : BaseFragment() {
         adLoader?.showBannerAd(activity, adParams, AdListener())
     }
 
-    private fun updateLocationTip() {
+    fun updateLocationTip() {
         val context = activity ?: return
         // Network state is checked first: while offline, the network message replaces any
         // permission or location-service tip.
@@ -375,7 +375,7 @@ class WeatherTabFragment : BaseFragment() {
         }
     }
 
-    private fun requestLocationPermission() {
+    fun requestLocationPermission() {
         activity?.let {
             // The tips overlay is shown before checking; if permission is already held, it is
             // removed again right away.
@@ -392,7 +392,7 @@ class WeatherTabFragment : BaseFragment() {
         }
     }
 
-    private fun showLocationServiceDialog(isLocationEnabled: Boolean = true) {
+    fun showLocationServiceDialog(isLocationEnabled: Boolean = true) {
         activity?.let {
             // Any dialog that is still showing is dismissed before a new one replaces it, so
             // dialogs never stack and the old reference is not leaked while visible.
@@ -408,7 +408,7 @@ class WeatherTabFragment : BaseFragment() {
         }
     }
 
-    private fun showPermissionDialog() {
+    fun showPermissionDialog() {
         activity?.let {
             // Same replace-before-show rule as the location service dialog.
             permissionDialog?.let { dialog ->

@@ -50,7 +50,7 @@ class TideView : FrameLayout {
     private var chartHeight = 0f
     private var paddingBottom = 0f
     private var totalHeight = 0f
-    private var contentWidth = 0f
+    var contentWidth = 0f
 
     var progress = 0f
 

@@ -30,7 +30,7 @@ class AqiHourView : FrameLayout {
 
     var mWidth = 0f
 
-    private var aqiHourData = mutableListOf<AqiHourModel>()
+    var aqiHourData = mutableListOf<AqiHourModel>()
 
     private var barRect = RectF()
     private var labelRect = RectF()

@@ -55,7 +55,7 @@ class ClockInActivity : BaseActivity() {
         }
 
         binding!!.imgRule.setOnClickListener {
-            val clockInRule = ClockInRankingFragment.rule
+            val clockInRule = ClockInRankingFragment.clockInRule
             if (clockInRule != null) {
                 ClockInRuleDialog(this, clockInRule).show()
             }
@@ -117,8 +117,6 @@ class ClockInActivity : BaseActivity() {
             ft.commitAllowingStateLoss()
         }
     }
-
-    fun initIndicator(clockDefaultTab: Int) = initIndicator(this, clockDefaultTab)
 
     companion object {
         @JvmStatic

@@ -98,8 +98,6 @@ class ClockInHistoryActivity : BaseActivity() {
         })
     }
 
-    fun reload(isLoadMore: Boolean) = reload(this, isLoadMore)
-
     companion object {
         @JvmStatic
         fun reload(activity: ClockInHistoryActivity, isLoadMore: Boolean) {

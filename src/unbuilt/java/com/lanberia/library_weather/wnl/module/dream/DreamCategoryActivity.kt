@@ -63,7 +63,7 @@ class DreamCategoryActivity : BaseActivity() {
             adapter = queryAdapter
         }
 
-        queryAdapter?.setOnItemClickListener(DreamCategoryItemListener(this))
+        queryAdapter?.setItemClickListener(DreamCategoryItemListener(this))
         titleBar?.setLeftButtonClickListener(DreamCategoryBackListener(this))
 
         searchLayout?.setOnClickListener {
@@ -79,7 +79,7 @@ class DreamCategoryActivity : BaseActivity() {
         }
 
         // The response reaches the grid through the callback and the observed categoryItem.
-        ApiServiceHolder.getInstance().getDreamCategory(categoryName.orEmpty())?.enqueue(DreamCategoryPageCallback(this))
+        ApiServiceHolder.instance.getDreamCategory(categoryName)?.enqueue(DreamCategoryPageCallback(this))
     }
 
     private fun onSearchClick(view: View?) {

@@ -194,7 +194,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
                                 val aliInfo = it.payment?.param
                                 val request = PayRequest()
                                 request.extData = ""
-                                request.alipayInfo = aliInfo
+                                request.orderInfo = aliInfo
                                 PayManager.getInstance().aliPay(this@DreamResultActivity, request)
                             }
                             "" -> {

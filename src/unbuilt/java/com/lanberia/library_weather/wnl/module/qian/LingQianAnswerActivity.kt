@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import org.json.JSONObject
-import com.lanberia.library_base.http.data.ApiResponse
 import retrofit2.Call
 import retrofit2.Response
 import app.fortune.answer.LingQianAdCallback
@@ -51,8 +50,6 @@ class LingQianAnswerActivity : BaseActivity(), PayCallback {
     var answer: DTOLingQianAnswer? = null
     var isRewarded = false
     var isLoadingVideo = false
-    var rewardEarned: Boolean by this::isRewarded
-    var adShowing: Boolean by this::isLoadingVideo
 
     var countDownJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,17 +155,6 @@ class LingQianAnswerActivity : BaseActivity(), PayCallback {
         }
     }
 
-    fun showPayDialog(answer: DTOLingQianAnswer) = showPayInfo(answer)
-
-    /**
-     * 锁定状态：隐藏解签内容与底部按钮，显示锁定提示
-     */
-    fun showLockedState() {
-        binding?.llAnswer?.visibility = View.GONE
-        binding?.viewBottomBtn?.visibility = View.GONE
-        binding?.llLockState?.visibility = View.VISIBLE
-    }
-
     private fun updateCountDown(l: Long) {
         val second = l / 1000 % 60
         val mimute = l / (60 * 1000)
@@ -265,7 +251,7 @@ class LingQianAnswerActivity : BaseActivity(), PayCallback {
         }
         val encrypt = AesCodec.encrypt(json.toString())
         ApiService.ApiServiceHolder.getInstance().createLingQianOrder(encrypt)
-            .enqueue(object : ApiCallback<DTOLingQianPayOrder?>() {
+            .enqueue(object : ApiCallback<DTOLingQianPayOrder?> {
                 override fun onSuccess(
                     data: DTOLingQianPayOrder?,
                     code: Int,
@@ -282,17 +268,17 @@ class LingQianAnswerActivity : BaseActivity(), PayCallback {
                         val aliParam = payment?.param
                         val payRequest = PayRequest()
                         payRequest.payType = ""
-                        payRequest.alipayInfo = aliParam
+                        payRequest.aliParam = aliParam
                         PayManager.getInstance().aliPay(this@LingQianAnswerActivity, payRequest)
                     } else if (payType == "") {
                         val payment = payOrder.payment ?: return
                         val wxPayRequest = PayRequest()
-                        wxPayRequest.appId = AesCodec.decrypt("")
+                        wxPayRequest.key = AesCodec.decrypt("")
                         wxPayRequest.partnerId = payment.partnerId
                         wxPayRequest.prepayId = payment.prepayId
                         wxPayRequest.packageValue = payment.packageStr
                         wxPayRequest.nonceStr = payment.nonceStr
-                        wxPayRequest.timeStamp = payment.timestamp
+                        wxPayRequest.timestamp = payment.timestamp
                         wxPayRequest.payType = ""
                         wxPayRequest.sign = payment.sign
                         PayManager.getInstance().wxPay(this@LingQianAnswerActivity, wxPayRequest)
@@ -300,13 +286,13 @@ class LingQianAnswerActivity : BaseActivity(), PayCallback {
                 }
 
                 override fun onUnsuccessful(
-                    response: Response<ApiResponse<DTOLingQianPayOrder?>?>
+                    response: Response<DTOLingQianPayOrder?>
                 ) {
 
                 }
 
                 override fun onFailure(
-                    call: Call<ApiResponse<DTOLingQianPayOrder?>?>,
+                    call: Call<DTOLingQianPayOrder?>,
                     t: Throwable
                 ) {
 

@@ -84,9 +84,9 @@ class LingQianHistoryActivity : BaseActivity() {
                         this@LingQianHistoryActivity.nextData = dto.nextData
                         // A refresh replaces the shown items; a load-more appends to them.
                         if (refresh) {
-                            adapter?.setData(dto.orderList)
+                            adapter?.setDataList(dto.orderList)
                         } else {
-                            adapter?.addData(dto.orderList)
+                            adapter?.addDataList(dto.orderList)
                         }
                         // Only reached when the response body is non-null; a null success body
                         // leaves the refresh and load-more indicators running.

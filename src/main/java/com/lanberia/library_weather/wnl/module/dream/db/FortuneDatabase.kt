@@ -35,9 +35,6 @@ abstract class FortuneDatabase : RoomDatabase() {
          * one stops two threads that both passed it from building twice.
          */
         @JvmStatic
-        fun getInstance(context: Context?): FortuneDatabase = getInstance()
-
-        @JvmStatic
         fun getInstance(): FortuneDatabase {
             if (instance == null) {
                 synchronized(FortuneDatabase::class.java) {

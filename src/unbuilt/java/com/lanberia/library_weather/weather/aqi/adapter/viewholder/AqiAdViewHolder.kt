@@ -12,7 +12,7 @@ import com.lanberia.library_weather.weather.aqi.adapter.BaseAqiViewHolder
 import app.weather.aqi.ad.AqiAdListener
 
 class AqiAdViewHolder(
-    private val binding: ViewHolderAqiAdBinding
+    val binding: ViewHolderAqiAdBinding
 ) : BaseAqiViewHolder(binding.root) {
 
     private val adLoader = AdManager()

@@ -16,7 +16,7 @@ import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabMode
 class WeatherTabAd15DayViewHolder(viewBinding: ViewHolderWeatherTabAdBinding) :
     BaseWeatherTabViewHolder(viewBinding.root) {
 
-    private var adBinding: ViewHolderWeatherTabAdBinding? = viewBinding
+    var adBinding: ViewHolderWeatherTabAdBinding? = viewBinding
 
     private var adLoader: AdManager? = AdManager()
 

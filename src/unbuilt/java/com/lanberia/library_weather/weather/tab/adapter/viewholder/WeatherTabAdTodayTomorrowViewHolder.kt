@@ -15,7 +15,7 @@ import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabMode
 class WeatherTabAdTodayTomorrowViewHolder(viewBinding: ViewHolderWeatherTabAdBinding) :
     BaseWeatherTabViewHolder(viewBinding.root) {
 
-    private var adBinding: ViewHolderWeatherTabAdBinding? = viewBinding
+    var adBinding: ViewHolderWeatherTabAdBinding? = viewBinding
 
     private var adLoader: AdManager? = AdManager()
 

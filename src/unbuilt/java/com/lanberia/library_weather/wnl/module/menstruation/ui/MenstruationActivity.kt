@@ -21,7 +21,6 @@ import calendar.date.CalendarDate
 import menstruation.db.entity.MenstruationEntity
 import menstruation.calc.MenstruationCalculator
 import menstruation.calc.MenstruationResult
-import menstruation.calc.MenstruationStatus
 import app.weather.menstruation.listener.MenstruationCalendarListener
 import app.calendar.datepicker.DatePickerCallback
 import app.calendar.datepicker.DatePickerHelper
@@ -308,9 +307,9 @@ class MenstruationActivity : BaseActivity() {
                 subLabelText?.text = "无法对未来的日子进行操作"
             } else {
                 when (result.type) {
-                    MenstruationStatus.EASY,MenstruationStatus.OVULATION,MenstruationStatus.SAFE_UP,MenstruationStatus.SAFE_DOWN -> subLabelText?.text = "今天是${result.description}"
-                    MenstruationStatus.MENSTRUATION -> {
-                        result.entity?.let {
+                    MenstruationResult.Type.TYPE_HISTORY,MenstruationResult.Type.TYPE_FUTURE,MenstruationResult.Type.TYPE_HISTORY_POTENTIAL,MenstruationResult.Type.TYPE_FUTURE_POTENTIAL -> subLabelText?.text = "今天是${result.description}"
+                    MenstruationResult.Type.TYPE_IN_PERIOD_MIDDLE -> {
+                        result.record?.let {
                             // The day count is 0-based, so the first day shown is the count plus
                             // one and the days left are the duration minus the count.
                             val temp = it.duration - result.dayCount
@@ -319,13 +318,13 @@ class MenstruationActivity : BaseActivity() {
                                     .append("天结束").toString()
                         }
                     }
-                    MenstruationStatus.MENSTRUATION_BEGIN -> {
-                        result.entity?.let {
+                    MenstruationResult.Type.TYPE_IN_PERIOD_BEGIN -> {
+                        result.record?.let {
                             subLabelText?.text = StringBuilder("今天是第1天，还有")
                                     .append(it.duration).append("天结束").toString()
                         }
                     }
-                    MenstruationStatus.MENSTRUATION_END -> {
+                    MenstruationResult.Type.TYPE_IN_PERIOD_END -> {
                         subLabelText?.text = "今天是最后一天啦，易孕期即将来临"
                     }
                     else -> {}
@@ -344,16 +343,16 @@ class MenstruationActivity : BaseActivity() {
                 beginSwitch?.setSwitchChecked(false)
                 endSwitch?.setSwitchChecked(false)
                 when (result.type) {
-                    MenstruationStatus.MENSTRUATION -> {
+                    MenstruationResult.Type.TYPE_IN_PERIOD_MIDDLE -> {
                         endLayout?.visibility = View.VISIBLE
                     }
-                    MenstruationStatus.MENSTRUATION_BEGIN -> {
+                    MenstruationResult.Type.TYPE_IN_PERIOD_BEGIN -> {
                         beginSwitch?.setSwitchChecked(true)
                         beginLayout?.visibility = View.VISIBLE
                     }
-                    MenstruationStatus.MENSTRUATION_END -> endSwitch?.setSwitchChecked(true)
-                    MenstruationStatus.EASY,MenstruationStatus.OVULATION,MenstruationStatus.SAFE_UP,MenstruationStatus.SAFE_DOWN,MenstruationStatus.OTHER -> {
-                        result.entity?.let {
+                    MenstruationResult.Type.TYPE_IN_PERIOD_END -> endSwitch?.setSwitchChecked(true)
+                    MenstruationResult.Type.TYPE_HISTORY,MenstruationResult.Type.TYPE_FUTURE,MenstruationResult.Type.TYPE_HISTORY_POTENTIAL,MenstruationResult.Type.TYPE_FUTURE_POTENTIAL,MenstruationResult.Type.TYPE_NORMAL -> {
+                        result.record?.let {
                             // Within the duration plus 5 days of a record, the end row is offered;
                             // past that, the begin row is offered.
                             if (it.duration + 5 > result.dayCount) {

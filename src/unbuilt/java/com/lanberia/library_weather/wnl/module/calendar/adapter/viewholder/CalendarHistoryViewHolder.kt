@@ -42,7 +42,7 @@ class CalendarHistoryViewHolder(viewBinding: ViewHolderCalendarHistoryBinding) :
         openMoreUrl(model)
     }
 
-    private fun openMoreUrl(model: CalendarTabModel?) {
+    fun openMoreUrl(model: CalendarTabModel?) {
         model?.history?.moreUrl?.let { moreUrl ->
             itemView.context?.apply {
                 val intent: Intent = StringUtils.newIntentWithExtra(this, WebpageActivity::class.java, "arg_url", moreUrl)
