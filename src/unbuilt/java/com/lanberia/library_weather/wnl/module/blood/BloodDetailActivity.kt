@@ -85,7 +85,7 @@ class BloodDetailActivity : BaseActivity() {
         )
         // 加载数据
         val call =
-            ApiServiceHolder.getInstance().getBloodCompare(manBlood, womanBlood)
+            ApiServiceHolder.getInstance().getBloodCompare(manBlood.orEmpty(), womanBlood.orEmpty())
         // The result is delivered through BloodDetailCallback, which holds this activity.
         call?.enqueue(
             BloodDetailCallback(this)

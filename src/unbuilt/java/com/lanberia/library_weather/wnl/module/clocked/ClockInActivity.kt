@@ -55,7 +55,7 @@ class ClockInActivity : BaseActivity() {
         }
 
         binding!!.imgRule.setOnClickListener {
-            val clockInRule = ClockInRankingFragment.clockInRule
+            val clockInRule = ClockInRankingFragment.rule
             if (clockInRule != null) {
                 ClockInRuleDialog(this, clockInRule).show()
             }
@@ -117,6 +117,8 @@ class ClockInActivity : BaseActivity() {
             ft.commitAllowingStateLoss()
         }
     }
+
+    fun initIndicator(clockDefaultTab: Int) = initIndicator(this, clockDefaultTab)
 
     companion object {
         @JvmStatic

@@ -98,6 +98,8 @@ class ClockInHistoryActivity : BaseActivity() {
         })
     }
 
+    fun reload(isLoadMore: Boolean) = reload(this, isLoadMore)
+
     companion object {
         @JvmStatic
         fun reload(activity: ClockInHistoryActivity, isLoadMore: Boolean) {

@@ -134,7 +134,7 @@ class ConstellationCompareResultActivity : BaseActivity() {
 
         // A new request is made on every onCreate, including after rotation; the callback holds
         // this activity and is expected to post into liveData.
-        val call = ApiServiceHolder.getInstance().getConstellationCompare(manConstellation, womanConstellation)
+        val call = ApiServiceHolder.getInstance().getConstellationCompare(manConstellation.orEmpty(), womanConstellation.orEmpty())
         call?.enqueue(CompareResultCallback(this))
     }
 

@@ -20,7 +20,7 @@ import com.lanberia.library_weather.wnl.module.constellation.widget.CardPage2Tra
 import com.zhpan.bannerview.BannerViewPager
 import ad.core.AdManager
 import ad.core.AdParams
-import app.shared.weather.ads.AdFailureCallback
+import ads.bridge.EmptyAdCallback as AdFailureCallback
 import ads.bridge.AdLauncher
 import ads.bridge.AdManagerHolder
 import app.constellation.ui.CharacterBannerClickListener
@@ -187,7 +187,7 @@ class ConstellationTabActivity : BaseActivity() {
     }
 
     private fun requestTab(tag: String?) {
-        ApiService.get().getConstellationTab(tag)
+        ApiService.get().getConstellationTab(tag.orEmpty())
             ?.enqueue(object : ApiCallback<DTOConstellationTab?>() {
                 override fun onSuccess(
                     result: DTOConstellationTab?,

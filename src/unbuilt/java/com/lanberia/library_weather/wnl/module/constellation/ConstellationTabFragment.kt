@@ -137,7 +137,7 @@ class ConstellationTabFragment : BaseOldFragment() {
     /**
      * 监听（ViewModel、各种点击事件）
      */
-    override fun setListener() {
+    override fun setListeners() {
         // Tab切换数据
         viewModel?.tabData?.observe(this) {
             bindTabData(viewModel, this, it)

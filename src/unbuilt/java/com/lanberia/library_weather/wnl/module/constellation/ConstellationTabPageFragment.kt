@@ -139,7 +139,7 @@ class ConstellationTabPageFragment : Fragment() {
         val params = AdParams()
         params.placeId = "10016templateX22N"
         // The banner width is the full screen width, passed as pointX.
-        params.pointX = ScreenUtils.getScreenWidth()
+        params.pointX = ScreenUtils.getScreenWidth().toFloat()
         params.container = frameAd
         adLoader?.showBannerAd(activity, params, EmptyAdListener())
     }

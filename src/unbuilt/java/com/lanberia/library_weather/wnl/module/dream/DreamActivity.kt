@@ -80,10 +80,10 @@ class DreamActivity : BaseActivity() {
             adapter = categoryAdapter
         }
 
-        categoryAdapter?.setItemClickListener(DreamCategoryItemClickListener(this))
+        categoryAdapter?.setOnItemClickListener(DreamCategoryItemClickListener(this))
 
         // 获取周公分类列表
-        ApiServiceHolder.instance.getDreamCategoryList()?.enqueue(DreamActivityCategoryCallback(this))
+        ApiServiceHolder.getInstance().getDreamCategoryList()?.enqueue(DreamActivityCategoryCallback(this))
     }
 
     private fun onSearchClick(view: View?) {
@@ -106,6 +106,6 @@ class DreamActivity : BaseActivity() {
         val hotList = category?.hotList
         // Old labels are removed before the new adapter is set, so repeated results don't stack.
         hotLabelLayout?.removeAllViews()
-        hotLabelLayout?.setAdapter(DreamHistoryAdapter(hotList, this))
+        hotLabelLayout?.setAdapter(DreamHistoryAdapter(hotList.orEmpty(), this))
     }
 }

@@ -63,7 +63,7 @@ class DreamCategoryActivity : BaseActivity() {
             adapter = queryAdapter
         }
 
-        queryAdapter?.setItemClickListener(DreamCategoryItemListener(this))
+        queryAdapter?.setOnItemClickListener(DreamCategoryItemListener(this))
         titleBar?.setLeftButtonClickListener(DreamCategoryBackListener(this))
 
         searchLayout?.setOnClickListener {
@@ -79,7 +79,7 @@ class DreamCategoryActivity : BaseActivity() {
         }
 
         // The response reaches the grid through the callback and the observed categoryItem.
-        ApiServiceHolder.instance.getDreamCategory(categoryName)?.enqueue(DreamCategoryPageCallback(this))
+        ApiServiceHolder.getInstance().getDreamCategory(categoryName.orEmpty())?.enqueue(DreamCategoryPageCallback(this))
     }
 
     private fun onSearchClick(view: View?) {

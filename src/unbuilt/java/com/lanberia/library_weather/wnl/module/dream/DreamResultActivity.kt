@@ -194,7 +194,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
                                 val aliInfo = it.payment?.param
                                 val request = PayRequest()
                                 request.extData = ""
-                                request.orderInfo = aliInfo
+                                request.alipayInfo = aliInfo
                                 PayManager.getInstance().aliPay(this@DreamResultActivity, request)
                             }
                             "" -> {

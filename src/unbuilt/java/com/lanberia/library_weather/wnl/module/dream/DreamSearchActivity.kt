@@ -86,7 +86,7 @@ class DreamSearchActivity : BaseActivity() {
     /**
      * 请求数据
      */
-    var pendingCall: Call<ApiResponse<DTODreamSearch>>? = null
+    var pendingCall: Call<ApiResponse<DTODreamSearch?>?>? = null
 
     /**
      * The view model is obtained before setContentView, so the observers registered below can
@@ -182,7 +182,7 @@ class DreamSearchActivity : BaseActivity() {
                         // counts as the newest search; a null word is stored as an empty string.
                         val historyEntity = DreamHistoryEntity()
                         historyEntity.dreamId = dreamHistoryEntity.dreamId
-                        historyEntity.word = dreamHistoryEntity.word ?: ""
+                        historyEntity.setWord(dreamHistoryEntity.word ?: "")
                         historyEntity.updateDate = System.currentTimeMillis()
                         FortuneDatabase.getInstance().dreamHistoryDao().insert(historyEntity)
                         val id = dreamHistoryEntity.dreamId

@@ -68,7 +68,7 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
             val datePickerHelper = DatePickerHelper()
             // The picked date replaces the held one, and the radio button is synced to its type.
             // If that button actually changes, the group listener above also runs.
-            datePickerHelper.setListener { date ->
+            datePickerHelper.listener = DatePickerHelper.OnDateSelectedListener { date ->
                 this@CalculateSolarAndLunarFragment.date = date
                 showDate(startTimeText, date)
                 if (date.isLunar) {

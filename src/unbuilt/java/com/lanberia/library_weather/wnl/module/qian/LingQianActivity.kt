@@ -39,6 +39,7 @@ class LingQianActivity : BaseActivity() {
     var shakeCount = 0
 
     var title: String? = null
+    var pageTitle: String? by this::title
 
     var mediaPlayer: MediaPlayer? = null
 
@@ -106,7 +107,7 @@ class LingQianActivity : BaseActivity() {
             pickQian()
         }
 
-        val loadBiz = ApiServiceHolder.getInstance().getLingQianPage(code)
+        val loadBiz = ApiServiceHolder.getInstance().getLingQianPage(code.orEmpty())
         // The callback is expected to fill qianList. Until then pickQian does nothing.
         loadBiz.enqueue(LingQianPageLoadCallback(this))
     }

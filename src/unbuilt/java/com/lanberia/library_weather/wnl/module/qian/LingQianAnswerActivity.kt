@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import org.json.JSONObject
+import com.lanberia.library_base.http.data.ApiResponse
 import retrofit2.Call
 import retrofit2.Response
 import app.fortune.answer.LingQianAdCallback
@@ -50,6 +51,8 @@ class LingQianAnswerActivity : BaseActivity(), PayCallback {
     var answer: DTOLingQianAnswer? = null
     var isRewarded = false
     var isLoadingVideo = false
+    var rewardEarned: Boolean by this::isRewarded
+    var adShowing: Boolean by this::isLoadingVideo
 
     var countDownJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,6 +158,17 @@ class LingQianAnswerActivity : BaseActivity(), PayCallback {
         }
     }
 
+    fun showPayDialog(answer: DTOLingQianAnswer) = showPayInfo(answer)
+
+    /**
+     * 锁定状态：隐藏解签内容与底部按钮，显示锁定提示
+     */
+    fun showLockedState() {
+        binding?.llAnswer?.visibility = View.GONE
+        binding?.viewBottomBtn?.visibility = View.GONE
+        binding?.llLockState?.visibility = View.VISIBLE
+    }
+
     private fun updateCountDown(l: Long) {
         val second = l / 1000 % 60
         val mimute = l / (60 * 1000)
@@ -251,7 +265,7 @@ class LingQianAnswerActivity : BaseActivity(), PayCallback {
         }
         val encrypt = AesCodec.encrypt(json.toString())
         ApiService.ApiServiceHolder.getInstance().createLingQianOrder(encrypt)
-            .enqueue(object : ApiCallback<DTOLingQianPayOrder?> {
+            .enqueue(object : ApiCallback<DTOLingQianPayOrder?>() {
                 override fun onSuccess(
                     data: DTOLingQianPayOrder?,
                     code: Int,
@@ -268,17 +282,17 @@ class LingQianAnswerActivity : BaseActivity(), PayCallback {
                         val aliParam = payment?.param
                         val payRequest = PayRequest()
                         payRequest.payType = ""
-                        payRequest.aliParam = aliParam
+                        payRequest.alipayInfo = aliParam
                         PayManager.getInstance().aliPay(this@LingQianAnswerActivity, payRequest)
                     } else if (payType == "") {
                         val payment = payOrder.payment ?: return
                         val wxPayRequest = PayRequest()
-                        wxPayRequest.key = AesCodec.decrypt("")
+                        wxPayRequest.appId = AesCodec.decrypt("")
                         wxPayRequest.partnerId = payment.partnerId
                         wxPayRequest.prepayId = payment.prepayId
                         wxPayRequest.packageValue = payment.packageStr
                         wxPayRequest.nonceStr = payment.nonceStr
-                        wxPayRequest.timestamp = payment.timestamp
+                        wxPayRequest.timeStamp = payment.timestamp
                         wxPayRequest.payType = ""
                         wxPayRequest.sign = payment.sign
                         PayManager.getInstance().wxPay(this@LingQianAnswerActivity, wxPayRequest)
@@ -286,13 +300,13 @@ class LingQianAnswerActivity : BaseActivity(), PayCallback {
                 }
 
                 override fun onUnsuccessful(
-                    response: Response<DTOLingQianPayOrder?>
+                    response: Response<ApiResponse<DTOLingQianPayOrder?>?>
                 ) {
 
                 }
 
                 override fun onFailure(
-                    call: Call<DTOLingQianPayOrder?>,
+                    call: Call<ApiResponse<DTOLingQianPayOrder?>?>,
                     t: Throwable
                 ) {
 

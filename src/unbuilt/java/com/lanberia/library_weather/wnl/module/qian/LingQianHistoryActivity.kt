@@ -84,9 +84,9 @@ class LingQianHistoryActivity : BaseActivity() {
                         this@LingQianHistoryActivity.nextData = dto.nextData
                         // A refresh replaces the shown items; a load-more appends to them.
                         if (refresh) {
-                            adapter?.setDataList(dto.orderList)
+                            adapter?.setData(dto.orderList)
                         } else {
-                            adapter?.addDataList(dto.orderList)
+                            adapter?.addData(dto.orderList)
                         }
                         // Only reached when the response body is non-null; a null success body
                         // leaves the refresh and load-more indicators running.

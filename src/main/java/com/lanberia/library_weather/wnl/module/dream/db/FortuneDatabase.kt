@@ -35,6 +35,9 @@ abstract class FortuneDatabase : RoomDatabase() {
          * one stops two threads that both passed it from building twice.
          */
         @JvmStatic
+        fun getInstance(context: Context?): FortuneDatabase = getInstance()
+
+        @JvmStatic
         fun getInstance(): FortuneDatabase {
             if (instance == null) {
                 synchronized(FortuneDatabase::class.java) {

@@ -176,7 +176,7 @@ class MenstruationMonthView(context: Context) : MonthView(context) {
                 calendar.year,
                 calendar.month - 1,
                 calendar.day
-            ).state.ordinal
+            ).type.ordinal
 
             // Apply background and text colors based on state
             when (state) {

@@ -21,6 +21,7 @@ import calendar.date.CalendarDate
 import menstruation.db.entity.MenstruationEntity
 import menstruation.calc.MenstruationCalculator
 import menstruation.calc.MenstruationResult
+import menstruation.calc.MenstruationStatus
 import app.weather.menstruation.listener.MenstruationCalendarListener
 import app.calendar.datepicker.DatePickerCallback
 import app.calendar.datepicker.DatePickerHelper
@@ -307,9 +308,9 @@ class MenstruationActivity : BaseActivity() {
                 subLabelText?.text = "无法对未来的日子进行操作"
             } else {
                 when (result.type) {
-                    MenstruationResult.Type.TYPE_HISTORY,MenstruationResult.Type.TYPE_FUTURE,MenstruationResult.Type.TYPE_HISTORY_POTENTIAL,MenstruationResult.Type.TYPE_FUTURE_POTENTIAL -> subLabelText?.text = "今天是${result.description}"
-                    MenstruationResult.Type.TYPE_IN_PERIOD_MIDDLE -> {
-                        result.record?.let {
+                    MenstruationStatus.EASY,MenstruationStatus.OVULATION,MenstruationStatus.SAFE_UP,MenstruationStatus.SAFE_DOWN -> subLabelText?.text = "今天是${result.description}"
+                    MenstruationStatus.MENSTRUATION -> {
+                        result.entity?.let {
                             // The day count is 0-based, so the first day shown is the count plus
                             // one and the days left are the duration minus the count.
                             val temp = it.duration - result.dayCount
@@ -318,13 +319,13 @@ class MenstruationActivity : BaseActivity() {
                                     .append("天结束").toString()
                         }
                     }
-                    MenstruationResult.Type.TYPE_IN_PERIOD_BEGIN -> {
-                        result.record?.let {
+                    MenstruationStatus.MENSTRUATION_BEGIN -> {
+                        result.entity?.let {
                             subLabelText?.text = StringBuilder("今天是第1天，还有")
                                     .append(it.duration).append("天结束").toString()
                         }
                     }
-                    MenstruationResult.Type.TYPE_IN_PERIOD_END -> {
+                    MenstruationStatus.MENSTRUATION_END -> {
                         subLabelText?.text = "今天是最后一天啦，易孕期即将来临"
                     }
                     else -> {}
@@ -343,16 +344,16 @@ class MenstruationActivity : BaseActivity() {
                 beginSwitch?.setSwitchChecked(false)
                 endSwitch?.setSwitchChecked(false)
                 when (result.type) {
-                    MenstruationResult.Type.TYPE_IN_PERIOD_MIDDLE -> {
+                    MenstruationStatus.MENSTRUATION -> {
                         endLayout?.visibility = View.VISIBLE
                     }
-                    MenstruationResult.Type.TYPE_IN_PERIOD_BEGIN -> {
+                    MenstruationStatus.MENSTRUATION_BEGIN -> {
                         beginSwitch?.setSwitchChecked(true)
                         beginLayout?.visibility = View.VISIBLE
                     }
-                    MenstruationResult.Type.TYPE_IN_PERIOD_END -> endSwitch?.setSwitchChecked(true)
-                    MenstruationResult.Type.TYPE_HISTORY,MenstruationResult.Type.TYPE_FUTURE,MenstruationResult.Type.TYPE_HISTORY_POTENTIAL,MenstruationResult.Type.TYPE_FUTURE_POTENTIAL,MenstruationResult.Type.TYPE_NORMAL -> {
-                        result.record?.let {
+                    MenstruationStatus.MENSTRUATION_END -> endSwitch?.setSwitchChecked(true)
+                    MenstruationStatus.EASY,MenstruationStatus.OVULATION,MenstruationStatus.SAFE_UP,MenstruationStatus.SAFE_DOWN,MenstruationStatus.OTHER -> {
+                        result.entity?.let {
                             // Within the duration plus 5 days of a record, the end row is offered;
                             // past that, the begin row is offered.
                             if (it.duration + 5 > result.dayCount) {

@@ -105,7 +105,7 @@ class ZodiacCharacterActivity : BaseActivity() {
     ) {
         ZodiacSelectDialog(activity).apply {
             this.listener = object : ZodiacSelectDialog.OnZodiacSelectListener {
-                override fun onSelect(sx: String?) {
+                override fun onSelect(sx: String) {
                     characterName = sx ?: ""
 
                     val nameCache = characterName
@@ -128,7 +128,7 @@ class ZodiacCharacterActivity : BaseActivity() {
     }
 
     fun loadCharacter(zodiac: String?) {
-        ApiService.ApiServiceHolder.getInstance().getZodiacCharacter(zodiac)?.enqueue(object :
+        ApiService.ApiServiceHolder.getInstance().getZodiacCharacter(zodiac.orEmpty())?.enqueue(object :
             ApiCallback<DTOZodiacCharacter>() {
             override fun onSuccess(data: DTOZodiacCharacter?, uid: Int, tip: String?) {
                 viewModel?.characterLiveData?.postValue(data as DTOZodiacCharacter?)

@@ -104,7 +104,7 @@ class ZodiacCompareActivity : BaseActivity() {
     ) {
         ZodiacSelectDialog(activity).apply {
             this.listener = object : ZodiacSelectDialog.OnZodiacSelectListener {
-                override fun onSelect(sx: String?) {
+                override fun onSelect(sx: String) {
                     manZodiac = sx
 
                     val strSX = manZodiac
@@ -133,7 +133,7 @@ class ZodiacCompareActivity : BaseActivity() {
     ) {
         ZodiacSelectDialog(activity).apply {
             this.listener = object : ZodiacSelectDialog.OnZodiacSelectListener {
-                override fun onSelect(sx: String?) {
+                override fun onSelect(sx: String) {
                     womanZodiac = sx
 
                     val strSX = womanZodiac

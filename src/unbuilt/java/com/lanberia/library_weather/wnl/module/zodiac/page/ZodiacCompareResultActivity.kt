@@ -80,7 +80,7 @@ class ZodiacCompareResultActivity : BaseActivity() {
             )
         })
 
-        ApiService.ApiServiceHolder.getInstance().getZodiacCompare(manZodiac, womanZodiac)
+        ApiService.ApiServiceHolder.getInstance().getZodiacCompare(manZodiac.orEmpty(), womanZodiac.orEmpty())
             ?.enqueue(ZodiacCompareResultCallback(this))
     }
 

@@ -135,7 +135,7 @@ class ZodiacConstellationActivity : BaseActivity() {
     ) {
         ZodiacSelectDialog(activity).apply {
             this.listener = object : ZodiacSelectDialog.OnZodiacSelectListener {
-                override fun onSelect(sx: String?) {
+                override fun onSelect(sx: String) {
                     zodiac = sx
 
                     val strSX = zodiac

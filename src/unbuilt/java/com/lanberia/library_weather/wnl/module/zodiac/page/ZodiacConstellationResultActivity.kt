@@ -93,7 +93,7 @@ class ZodiacConstellationResultActivity : BaseActivity() {
         // The request is started on every onCreate, including after a configuration change, while
         // the ViewModel survives it.
         val task = ApiService.ApiServiceHolder.getInstance()
-            .getZodiacConstellation(constellation, zodiac)
+            .getZodiacConstellation(constellation.orEmpty(), zodiac.orEmpty())
         // The result is handed to ConstellationResultCallback with this activity, not written
         // here.
         task?.enqueue(ConstellationResultCallback(this))
@@ -106,7 +106,7 @@ class ZodiacConstellationResultActivity : BaseActivity() {
     private fun bindConstellation(constellationDTO: DTOZodiacConstellation?){
         constellationDTO?.let {
             // Replaces the whole list with the DTO's content items.
-            adapter?.setData(it.getContentList())
+            adapter?.setData(it.contentList)
         }
     }
 
