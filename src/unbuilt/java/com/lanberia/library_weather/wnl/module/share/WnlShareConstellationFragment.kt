@@ -13,7 +13,6 @@ import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean
 import com.lanberia.library_weather.wnl.module.calendar.weight.ConstellationStarView
 import app.calendar.dialog.ConstellationDialog
 import app.constellation.ui.ConstellationRepository
-import app.constellation.ui.ConstellationRepository
 
 /**
  * Share page for the saved constellation, filled from a list passed in the "arg_data" argument.

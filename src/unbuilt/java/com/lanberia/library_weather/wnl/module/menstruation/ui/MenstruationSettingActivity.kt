@@ -70,7 +70,7 @@ class MenstruationSettingActivity : BaseActivity() {
             // Period length choices run from 1 to 10 days. The picker can only hand back one of
             // these values.
             val option = arrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10)
-            val options = option.toList()
+            val options = option.toMutableList()
             val listener = MenstruationDaySelectListener(options, this)
             val builder = WheelPickerConfig(1)
             builder.context = this
@@ -113,7 +113,7 @@ class MenstruationSettingActivity : BaseActivity() {
                 39,
                 40
             )
-            val options = option.toList()
+            val options = option.toMutableList()
             val listener = MenstruationCycleSelectListener(options, this)
             val builder = WheelPickerConfig(1)
             builder.context = this

@@ -1,6 +1,6 @@
-package com.lanberia.wnl.core.db.mdoel.api;
+package com.lanberia.library_weather.wnl.core.db.mdoel.api;
 
-import com.lanberia.wnl.core.db.mdoel.DBBaseModel;
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBBaseModel;
 
 /**
  * Lunar-date texts plus two indexes, all filled together by the producer.

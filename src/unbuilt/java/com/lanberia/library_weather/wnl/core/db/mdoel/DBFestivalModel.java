@@ -1,4 +1,4 @@
-package com.lanberia.wnl.core.db.mdoel;
+package com.lanberia.library_weather.wnl.core.db.mdoel;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;

@@ -1,6 +1,6 @@
-package com.lanberia.wnl.core.db.mdoel;
+package com.lanberia.library_weather.wnl.core.db.mdoel;
 
-import com.dorromex.baselib.INoProguard;
+import com.lanberia.library_base.INoProguard;
 
 import java.io.Serializable;
 

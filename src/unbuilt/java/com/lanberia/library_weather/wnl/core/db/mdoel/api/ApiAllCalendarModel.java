@@ -1,8 +1,8 @@
-package com.lanberia.wnl.core.db.mdoel.api;
+package com.lanberia.library_weather.wnl.core.db.mdoel.api;
 
-import com.lanberia.wnl.core.db.mdoel.DBBaseModel;
-import com.lanberia.wnl.core.db.mdoel.DBFestivalModel;
-import com.lanberia.wnl.core.db.mdoel.DBTabooModel;
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBBaseModel;
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBFestivalModel;
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBTabooModel;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
-package com.lanberia.wnl.core.db.mdoel.api;
+package com.lanberia.library_weather.wnl.core.db.mdoel.api;
 
-import com.lanberia.wnl.core.db.mdoel.DBBaseModel;
-import com.lanberia.wnl.core.db.mdoel.DBDivineModel;
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBBaseModel;
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBDivineModel;
 
 /**
  * Day-level almanac data; the string arrays and divine entry may be null when not filled.
