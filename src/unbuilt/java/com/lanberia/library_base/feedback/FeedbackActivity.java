@@ -118,10 +118,10 @@ public class FeedbackActivity extends FragmentActivity {
             // 1000 is the view type FeedbackAdapter.onCreateViewHolder maps to the submission form
             // holder.
             firstHolderData.setItemType(1000);
-            // items may be null until ensureItemList runs. The insert index is the list size, which
+            // items may be null until ensureItems runs. The insert index is the list size, which
             // is 0 after the clear, so the header becomes row 0 and server items are appended
             // after it.
-            adapter.ensureItemList();
+            adapter.ensureItems();
             List currentItems = adapter.items;
             adapter.insertItem(currentItems == null ? 0 : currentItems.size(), firstHolderData);
         }

@@ -2,7 +2,6 @@ package com.lanberia.library_base.common.agreement
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_base.R
 import com.lanberia.library_base.databinding.CommonViewHolderAgreementPermissionBinding
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
@@ -10,11 +9,11 @@ import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 /**
  * Builds one view holder type for every row, whatever the viewType.
  */
-class AgreementPermissionAdapter :BaseRecyclerAdapter(){
+class AgreementPermissionAdapter :BaseRecyclerAdapter<Any?, AgreementPermissionViewHolder>(){
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): AgreementPermissionViewHolder {
         val viewBinding = CommonViewHolderAgreementPermissionBinding.bind(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.common_view_holder_agreement_permission, parent, false)

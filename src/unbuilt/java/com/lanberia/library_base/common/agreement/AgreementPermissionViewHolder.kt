@@ -6,7 +6,7 @@ import com.lanberia.library_base.databinding.CommonViewHolderAgreementPermission
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 
 class AgreementPermissionViewHolder(viewBinding: CommonViewHolderAgreementPermissionBinding) :
-    BaseViewHolder(viewBinding.getRoot()) {
+    BaseViewHolder<Any?>(viewBinding.getRoot()) {
     var binding: CommonViewHolderAgreementPermissionBinding
 
     init {

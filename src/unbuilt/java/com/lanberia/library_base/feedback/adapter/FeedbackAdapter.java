@@ -176,9 +176,9 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
                         // After a removal, if the list is empty or its last entry is not an empty
                         // string, a fresh empty entry is appended as a new add slot.
                         if (items == null || items.isEmpty() || !TextUtils.isEmpty((String) items.get(items.size() - 1))) {
-                            // ensureItemList runs first so that items is non-null when its size is
+                            // ensureItems runs first so that items is non-null when its size is
                             // read for the append index.
-                            addPicAdapter.ensureItemList();
+                            addPicAdapter.ensureItems();
                             List currentItems = addPicAdapter.items;
                             addPicAdapter.insertItem(currentItems != null ? currentItems.size() : 0, "");
                         }

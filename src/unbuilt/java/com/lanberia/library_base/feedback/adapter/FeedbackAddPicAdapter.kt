@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_base.R
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
@@ -15,15 +14,15 @@ import app.info.loadUrlImage
 /**
  * 反馈添加图片
  */
-class FeedbackAddPicAdapter :BaseRecyclerAdapter(){
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+class FeedbackAddPicAdapter :BaseRecyclerAdapter<Any?, FeedbackAddPicAdapter.FeedbackAddPicViewHolder>(){
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedbackAddPicViewHolder {
         return FeedbackAddPicViewHolder(
             LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.base_lib_view_holder_feedback_add_pic, parent, false)
         )
     }
     /** 反馈添加图片ViewHolder  */
-    class FeedbackAddPicViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class FeedbackAddPicViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
         var picImage: ImageView
         var addPicLayout: LinearLayout
         var deleteImage: ImageView

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_base.R
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
@@ -13,9 +12,9 @@ import app.info.loadUrlImage
 /**
  * 反馈图片适配器
  */
-class FeedbackPicAdapter :BaseRecyclerAdapter(){
+class FeedbackPicAdapter :BaseRecyclerAdapter<Any?, FeedbackPicAdapter.FeedbackPicViewHolder>(){
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedbackPicViewHolder {
         return FeedbackPicViewHolder(
             LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.base_lib_view_holder_feedback_pic, parent, false)
@@ -25,7 +24,7 @@ class FeedbackPicAdapter :BaseRecyclerAdapter(){
     /**
      * Read-only variant: only the picture, with no add slot or delete button.
      */
-    class FeedbackPicViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class FeedbackPicViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
         var picImage: ImageView
 
         init {
