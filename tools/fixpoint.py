@@ -12,7 +12,7 @@ paths from the repo root) and COPY/target/why.txt (each waiting file and its fir
   tools/fixpoint.py --apply MOVES   in the repo: commits the moves (git, HEAD content only) and
                                     moves the working files, leaving others' uncommitted edits as they are
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 from pathlib import Path
 
 ROOTS = {"src/main/java": "src/unbuilt/java", "src/test/java": "src/unbuilt/test/java"}
@@ -108,6 +108,8 @@ if "--back" in sys.argv:
 for round_ in range(1, 60):
     log = copy / "target" / f"fixpoint-{round_}.log"
     log.parent.mkdir(exist_ok=True)
+    for stale in ("classes", "test-classes", "kotlin-ic", "maven-status"):   # no class of an earlier round may resolve a name
+        shutil.rmtree(copy / "app" / "target" / stale, ignore_errors=True)
     with open(log, "w") as out:
         rc = subprocess.call(["/work/brief/build-slot", "mvn", "-B", "-o", "test-compile"], cwd=copy, stdout=out, stderr=subprocess.STDOUT)
     bad, lines = set(), open(log, errors="replace").read().splitlines() + [""]
