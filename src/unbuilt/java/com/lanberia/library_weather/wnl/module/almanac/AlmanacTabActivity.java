@@ -19,7 +19,7 @@ import ad.core.AdManager;
 import ad.core.AdParams;
 import app.stats.EventReporter;
 import app.stats.StatsEvent;
-import app.core.weather.ads.AdFailedCallback;
+import ads.bridge.EmptyAdCallback;
 import ads.bridge.AdLauncher;
 import ads.bridge.AdManagerHolder;
 
@@ -58,7 +58,7 @@ public class AlmanacTabActivity extends BaseActivity {
         params.placeId = "10016table7Q";
         AdManager adManager = AdManagerHolder.INSTANCE.getAdManager();
         if (adManager != null) {
-            adManager.loadAd(this, "page_almanac", params, new AdFailedCallback());
+            adManager.loadTableAdForTag(this, "page_almanac", params, new EmptyAdCallback());
         }
 
         // Template ads are shown separately under the same page name.

@@ -26,7 +26,7 @@ import ui.util.StringUtils;
 import app.ad.config.AdConfigManager;
 import calendar.date.CalendarDate;
 import app.almanac.ui.AlmanacDateCache;
-import app.core.weather.calendar.module.almanac.presenter.AlmanacTabPresenter;
+import almanac.base.AlmanacBaseItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Description: 黄历tab
  */
-public class AlmanacTabFragment extends BaseMvpFragment<AlmanacTabPresenter> {
+public class AlmanacTabFragment extends BaseMvpFragment<AlmanacBaseItem> {
 
     public RecyclerView recycler;
     public AlmanacTabAdapter adapter;

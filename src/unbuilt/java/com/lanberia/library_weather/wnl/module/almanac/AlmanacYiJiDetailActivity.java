@@ -27,7 +27,7 @@ import ad.core.AdManager;
 import ad.core.AdParams;
 import app.ad.config.AdConfigManager;
 import app.info.JsonUtils;
-import app.core.weather.ads.AdFailedCallback;
+import ads.bridge.EmptyAdCallback;
 import ads.bridge.AdLauncher;
 import ads.bridge.AdManagerHolder;
 import app.almanac.ui.YiJiDetailCallback;
@@ -205,7 +205,7 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
         if (adManager != null) {
             // The ad place matches the almanac tab page, but this load is tagged with
             // page_auspicious_day.
-            adManager.loadAd(this, "page_auspicious_day", params, new AdFailedCallback());
+            adManager.loadTableAdForTag(this, "page_auspicious_day", params, new EmptyAdCallback());
         }
 
         // Template ads are shown under the same page name as the load above.
