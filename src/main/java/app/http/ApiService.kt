@@ -2,7 +2,6 @@ package app.http
 
 import app.network.DecryptInterceptor
 import app.network.LogUtil
-import app.network.RetrofitFactory
 import com.lanberia.library.ad.adapi.douyin.dto.DTODouYinCpsGrid
 import com.lanberia.library.ad.adapi.douyin.dto.DTODouYinCpsList
 import com.lanberia.library.ad.config.dto.DTOAdConfig
@@ -55,7 +54,8 @@ interface ApiService {
                     .addInterceptor(DecryptInterceptor())
                     .build()
                 instance = Retrofit.Builder()
-                    .baseUrl(RetrofitFactory.baseUrl("https://api.service.example"))
+                    // The api.base.url setting (the local server in stubs/server) replaces the host.
+                    .baseUrl(System.getProperty("api.base.url") ?: "https://api.service.example")
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
