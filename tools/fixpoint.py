@@ -74,7 +74,7 @@ def standins(root="stubs/src/main/java"):
     for dp, _, fn in sorted(os.walk(root)):
         for f in sorted(fn):
             m = re.search(r"Stand-in for (?:an internal class of )?(?:the )?(.+?)[:;,.(]\s", open(os.path.join(dp, f), errors="replace").read())
-            key = re.sub(r"'s\b.*|\s*\(.*", "", m.group(1)).strip() if m else os.path.relpath(dp, root).replace("/", ".")
+            key = re.sub(r"'s\s+[(a-z].*|\s*\(.*", "", m.group(1)).strip() if m else os.path.relpath(dp, root).replace("/", ".")
             groups.setdefault(key, []).append(f.rsplit(".", 1)[0])
     for key, names in groups.items():
         print(f"- {key}: {', '.join(names)}")
