@@ -33,6 +33,17 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch {
+    static {
+        // The app's backend is the local replacement in stubs/server unless -Dapi.base.url names one.
+        if (System.getProperty("api.base.url") == null) {
+            try {
+                System.setProperty("api.base.url", stubs.server.ApiServer.start(0));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     private Activity current;
     private int shot;
 
