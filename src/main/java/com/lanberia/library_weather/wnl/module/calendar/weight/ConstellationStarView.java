@@ -1,4 +1,4 @@
-package com.lanberia.wnl.module.calendar.weight;
+package com.lanberia.library_weather.wnl.module.calendar.weight;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.lanberia.wnl.R;
-
-import base.common.lib.util.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.lanberia.library_weather.R;
 
 public class ConstellationStarView extends FrameLayout {
 
@@ -45,7 +44,7 @@ public class ConstellationStarView extends FrameLayout {
      * of 3 over five children dims the last two. An empty imgPath keeps the current images and
      * changes only the alpha.
      */
-    public void updateStars(int starCount, String imgPath) {
+    public void setStars(int starCount, String imgPath) {
         if (starContainer == null) {
             return;
         }
@@ -55,7 +54,7 @@ public class ConstellationStarView extends FrameLayout {
                 // and the catch below ends the loop at that point.
                 ImageView star = (ImageView) starContainer.getChildAt(i);
                 if (!TextUtils.isEmpty(imgPath)) {
-                    ImageLoader.loadImage(star, imgPath);
+                    Glide.with(star).load(imgPath).into(star);
                 }
                 if (i >= starCount) {
                     star.setAlpha(0.3f);
@@ -66,5 +65,10 @@ public class ConstellationStarView extends FrameLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The calendar card's name for {@link #setStars}. */
+    public void setStar(int starCount, String imgPath) {
+        setStars(starCount, imgPath);
     }
 }
