@@ -32,7 +32,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dongchu.purerl.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.weather.module.home.adapter.MenuCityAdapter;
 import com.fennovel.kmwnl.mid.appconfig.bean.AppConfigBean;
 import com.dorromex.baselib.base.mvp.BaseMVPActivity;
@@ -294,7 +294,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     public void onAdTabsConfigReady(String currentTab) {
         // The top ad loads only when its placement exists and its tab list names the current tab;
         // a null list or a missing tab loads nothing.
-        AdBean.AdPlace place = AdConfigManager.getInstance().getPlace("10016table7Q");
+        DTOAdConfig.DTOAdPlace place = AdConfigManager.getInstance().getPlace("10016table7Q");
         if (place != null) {
             List<String> places = place.getTabsConfig();
             if (places != null && places.contains(currentTab)) {

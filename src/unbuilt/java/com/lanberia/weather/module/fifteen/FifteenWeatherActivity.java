@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.weather.R;
 import com.dorromex.baselib.nightmode.BaseNightModeActivity;
 
@@ -36,7 +36,7 @@ public class FifteenWeatherActivity extends BaseNightModeActivity {
 
     private void loadAd() {
         AdConfigManager adConfigManager = AdConfigManager.getInstance();
-        AdBean.AdPlace adPlace = adConfigManager.getAdPlace("");
+        DTOAdConfig.DTOAdPlace adPlace = adConfigManager.getAdPlace("");
         if (adPlace == null) {
             return;
         }

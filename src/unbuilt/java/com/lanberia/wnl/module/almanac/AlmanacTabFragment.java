@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.almanac.adapter.AlmanacTabAdapter;
 import com.dorromex.baselib.base.mvp.BaseMvpFragment;
@@ -203,13 +203,13 @@ public class AlmanacTabFragment extends BaseMvpFragment<AlmanacPresenter> {
             // 免广告时隐藏广告位
             titleAdView.setVisibility(View.GONE);
         } else {
-            List<AdBean.OperationData> operationDataList = AdConfigManager.getInstance().getOperationData("");
+            List<DTOAdConfig.DTOOperationData> operationDataList = AdConfigManager.getInstance().getOperationData("");
             // Only the first operation entry is shown. The click listener captures that entry, so
             // each refresh replaces the listener with one for the current first item. A null or
             // empty list hides the view.
             if (operationDataList != null && operationDataList.size() > 0) {
                 titleAdView.setVisibility(View.VISIBLE);
-                AdBean.OperationData operationData = operationDataList.get(0);
+                DTOAdConfig.DTOOperationData operationData = operationDataList.get(0);
                 ImageLoader.load(titleAdView, operationData.getImgUrl());
                 titleAdView.setOnClickListener(v -> {
                     AdClickTracker.getInstance().onAdClick(operationData);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.almanac.adapter.AlmanacYiJiDetailAdapter;
 import com.lanberia.wnl.module.almanac.bean.YiJiBean;
@@ -116,7 +116,7 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
         // An ad is requested only when a place is configured and its tabs config contains
         // "page_yiji". A null place, a null list or a missing entry ends the method without any
         // request. The helper is created once and reused on later calls.
-        AdBean.AdPlace adPlace = AdConfigManager.getInstance().getAdPlace("");
+        DTOAdConfig.DTOAdPlace adPlace = AdConfigManager.getInstance().getAdPlace("");
         if (adPlace != null) {
             List<String> hds = adPlace.getTabsConfig();
             if (hds == null || !hds.contains("page_yiji")) {

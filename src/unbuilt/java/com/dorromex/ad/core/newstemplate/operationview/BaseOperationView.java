@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 
 import lib.common.ad.core.template.operation.OperationCardView;
 import lib.common.ad.core.template.operation.OperationIconView;
@@ -31,7 +31,7 @@ public abstract class BaseOperationView extends FrameLayout{
      * Hands the list straight to the subclass; how null or empty lists are handled is up to each
      * subclass.
      */
-    public void setData(List<AdBean.OperationData> list) {
+    public void setData(List<DTOAdConfig.DTOOperationData> list) {
         bindData(list);
     }
 
@@ -45,7 +45,7 @@ public abstract class BaseOperationView extends FrameLayout{
     public void setOnOperationClickListener(OnAdClickListener listener) {
     }
 
-    public abstract void bindData(List<AdBean.OperationData> list);
+    public abstract void bindData(List<DTOAdConfig.DTOOperationData> list);
 
     public static class OperationViewFactory {
         /**

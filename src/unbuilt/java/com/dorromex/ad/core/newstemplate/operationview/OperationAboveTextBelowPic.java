@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.dorromex.ad.R;
 
 import lib.shell.ad.render.operation.AdClickTracker;
@@ -53,14 +53,14 @@ public class OperationAboveTextBelowPic extends BaseOperationView {
     }
 
     @Override
-    public void bindData(List<AdBean.OperationData> list) {
+    public void bindData(List<DTOAdConfig.DTOOperationData> list) {
         // Null or empty input leaves whatever was bound before on screen.
         if (list == null || list.size() == 0) {
             return;
         }
 
         // Only the first item is shown; any others in the list are ignored.
-        AdBean.OperationData data = list.get(0);
+        DTOAdConfig.DTOOperationData data = list.get(0);
         if(data == null) {
             return;
         }

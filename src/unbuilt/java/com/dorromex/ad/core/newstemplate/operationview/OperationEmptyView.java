@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class OperationEmptyView extends BaseOperationView {
      * Ignores every list, including null, so the view never shows content.
      */
     @Override
-    public void bindData(List<AdBean.OperationData> list) {
+    public void bindData(List<DTOAdConfig.DTOOperationData> list) {
 
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.dorromex.ad.R;
 
 import lib.ad.core.operation.render.AdClickTracker;
@@ -84,7 +84,7 @@ public class OperationSplashView extends FrameLayout {
      * Stores the listener before binding so skip and finish callbacks can reach it, reports onShow
      * once, then restarts the countdown.
      */
-    public void showAd(AdBean.OperationData operationData, OperationSplashListener listener) {
+    public void showAd(DTOAdConfig.DTOOperationData operationData, OperationSplashListener listener) {
         this.listener = listener;
         AdViewBinding adViewBinding = new AdViewBinding();
         adViewBinding.adView = this;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dongchu.purerl.R;
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
@@ -48,7 +48,7 @@ public class MineTabToolsAdapter extends BaseAdapter<MineTabToolsAdapter.ToolIte
         public void bindData(ToolItem item, int position) {
             // A null item or null operation data leaves the row's old label and icon unchanged.
             if (null != item) {
-                AdBean.OperationData operationData = item.getOperationData();
+                DTOAdConfig.DTOOperationData operationData = item.getOperationData();
                 if (null != operationData) {
                     setText2(this.labelView, operationData.getTitle());
                     Glide.with(iconView).load(operationData.getImgUrl()).into(iconView);
@@ -60,7 +60,7 @@ public class MineTabToolsAdapter extends BaseAdapter<MineTabToolsAdapter.ToolIte
         public void onItemClick(ToolItem item, int position) {
             super.onItemClick(item, position);
             if (null != item) {
-                AdBean.OperationData operationData = item.getOperationData();
+                DTOAdConfig.DTOOperationData operationData = item.getOperationData();
                 AdClickTracker.getInstance().trackClick(operationData);
             }
         }
@@ -72,9 +72,9 @@ public class MineTabToolsAdapter extends BaseAdapter<MineTabToolsAdapter.ToolIte
      */
     public static class ToolItem {
 
-        public AdBean.OperationData operationData;
+        public DTOAdConfig.DTOOperationData operationData;
 
-        public AdBean.OperationData getOperationData() {
+        public DTOAdConfig.DTOOperationData getOperationData() {
             return operationData;
         }
     }

@@ -11,7 +11,7 @@ package com.jalladex.adshell.newapi.dorromex.bean;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.jalladex.adshell.newapi.adapter.model.IYYNewsModel;
 import com.dorromex.baselib.base.bean.BaseBean;
 
@@ -210,7 +210,7 @@ public class YYNewsItemBean extends BaseBean implements IYYNewsModel {
     }
 
     @Override
-    public List<AdBean.AdSource> getAdList() {
+    public List<DTOAdConfig.DTOAdSource> getAdList() {
         // News entries carry no ads. getAdList and getAdView always return null and setAdView
         // keeps nothing, so callers must handle null here.
         return null;

@@ -1,7 +1,7 @@
 package com.lanberia.weather.module.weather.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.weather.module.weather.adapter.Hour24Adapter;
 import com.dorromex.baselib.base.bean.BaseBean;
 
@@ -294,14 +294,14 @@ public class WeatherBean extends BaseBean {
         /**
          * 运营的指数卡片数据
          */
-        public AdBean.OperationData operationData;
+        public DTOAdConfig.DTOOperationData operationData;
 
         /**
          * The operation card data is attached after parsing; it has no SerializedName, so Gson
          * fills it only if the JSON carries a key named exactly "operationData". Otherwise it
          * stays null until this is called.
          */
-        public void bindOperationAd(AdBean.OperationData data) {
+        public void bindOperationAd(DTOAdConfig.DTOOperationData data) {
             this.operationData = data;
         }
 
@@ -317,7 +317,7 @@ public class WeatherBean extends BaseBean {
             return imageUrl;
         }
 
-        public AdBean.OperationData getOperationData() {
+        public DTOAdConfig.DTOOperationData getOperationData() {
             return operationData;
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
@@ -19,7 +19,7 @@ import lib.common.base.util.ImageLoader;
 /**
  * 运营数据 grid布局适配器
  */
-public class OperationGridAdapter extends BaseAdapter<AdBean.OperationData, OperationGridAdapter.OperationGridViewHolder> {
+public class OperationGridAdapter extends BaseAdapter<DTOAdConfig.DTOOperationData, OperationGridAdapter.OperationGridViewHolder> {
 
     @NonNull
     @Override
@@ -29,7 +29,7 @@ public class OperationGridAdapter extends BaseAdapter<AdBean.OperationData, Oper
     }
 
 
-    public static class OperationGridViewHolder extends BaseViewHolder<AdBean.OperationData> {
+    public static class OperationGridViewHolder extends BaseViewHolder<DTOAdConfig.DTOOperationData> {
 
         public ImageView iconImage;
         public TextView titleText;
@@ -42,7 +42,7 @@ public class OperationGridAdapter extends BaseAdapter<AdBean.OperationData, Oper
         }
 
         @Override
-        public void bindData(AdBean.OperationData operationData, int position) {
+        public void bindData(DTOAdConfig.DTOOperationData operationData, int position) {
 
 
             // A null item leaves the recycled icon and title unchanged.
@@ -53,7 +53,7 @@ public class OperationGridAdapter extends BaseAdapter<AdBean.OperationData, Oper
         }
 
         @Override
-        public void onItemClick(AdBean.OperationData operationData, int position) {
+        public void onItemClick(DTOAdConfig.DTOOperationData operationData, int position) {
             super.onItemClick(operationData, position);
             // Clicks go to AdClickTracker with the tapped item, so the item's own data decides
             // what the click does.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
@@ -20,7 +20,7 @@ import lib.common.base.util.ImageLoader;
 /**
  * 运营数据List适配器
  */
-public class OperationListAdapter extends BaseAdapter<AdBean.OperationData, OperationListAdapter.OperationListViewHolder> {
+public class OperationListAdapter extends BaseAdapter<DTOAdConfig.DTOOperationData, OperationListAdapter.OperationListViewHolder> {
 
     @NonNull
     @Override
@@ -29,7 +29,7 @@ public class OperationListAdapter extends BaseAdapter<AdBean.OperationData, Oper
         return new OperationListViewHolder(rootView);
     }
 
-    public static class OperationListViewHolder extends BaseViewHolder<AdBean.OperationData> {
+    public static class OperationListViewHolder extends BaseViewHolder<DTOAdConfig.DTOOperationData> {
 
         public ImageView imageView;
         public TextView titleText;
@@ -44,7 +44,7 @@ public class OperationListAdapter extends BaseAdapter<AdBean.OperationData, Oper
         }
 
         @Override
-        public void bindData(AdBean.OperationData operationData, int position) {
+        public void bindData(DTOAdConfig.DTOOperationData operationData, int position) {
 
             if (null != operationData) {
 
@@ -66,7 +66,7 @@ public class OperationListAdapter extends BaseAdapter<AdBean.OperationData, Oper
         }
 
         @Override
-        public void onItemClick(AdBean.OperationData operationData, int position) {
+        public void onItemClick(DTOAdConfig.DTOOperationData operationData, int position) {
             super.onItemClick(operationData, position);
             // As in the grid adapter, AdClickTracker handles the click using the tapped item's
             // data.

@@ -1,5 +1,5 @@
 /*
- * Lists operation entries from AdBean, each row showing an icon loaded from the entry's image URL
+ * Lists operation entries from DTOAdConfig, each row showing an icon loaded from the entry's image URL
  * and a title. Taps go to AdClickTracker.handleClick, which decides what the entry triggers; the
  * adapter itself does no routing.
  */
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
@@ -24,7 +24,7 @@ import shared.base.lib.image.ImageLoader;
 /**
  * 日历 - 运营位适配器
  */
-public class LunarAdAdapter extends BaseAdapter<AdBean.OperationData, LunarAdAdapter.LunarAdViewHolder> {
+public class LunarAdAdapter extends BaseAdapter<DTOAdConfig.DTOOperationData, LunarAdAdapter.LunarAdViewHolder> {
 
     @NonNull
     @Override
@@ -33,7 +33,7 @@ public class LunarAdAdapter extends BaseAdapter<AdBean.OperationData, LunarAdAda
         return new LunarAdAdapter.LunarAdViewHolder(view);
     }
 
-    public static class LunarAdViewHolder extends BaseViewHolder<AdBean.OperationData> {
+    public static class LunarAdViewHolder extends BaseViewHolder<DTOAdConfig.DTOOperationData> {
 
         public ImageView iconView;
         public TextView titleView;
@@ -46,7 +46,7 @@ public class LunarAdAdapter extends BaseAdapter<AdBean.OperationData, LunarAdAda
         }
 
         @Override
-        public void bindData(AdBean.OperationData data, int position) {
+        public void bindData(DTOAdConfig.DTOOperationData data, int position) {
             // Null data leaves the row untouched.
             if (data == null) {
                 return;
@@ -56,7 +56,7 @@ public class LunarAdAdapter extends BaseAdapter<AdBean.OperationData, LunarAdAda
         }
 
         @Override
-        public void onItemClick(AdBean.OperationData data, int position) {
+        public void onItemClick(DTOAdConfig.DTOOperationData data, int position) {
             super.onItemClick(data, position);
             // Unlike bindData, there is no null check here, so a null item is passed to the
             // tracker as it is.

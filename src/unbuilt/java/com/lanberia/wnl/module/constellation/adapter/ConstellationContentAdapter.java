@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.calendar.bean.ConstellationBean;
 import com.dorromex.baselib.recycler.BaseAdapter;
@@ -146,7 +146,7 @@ public class ConstellationContentAdapter extends BaseAdapter<ConstellationConten
          * list the whole row is hidden.
          */
         public final void loadOperations() {
-            List<AdBean.OperationData> dataList = AdConfigManager.getInstance().getOperationList("10016operation9C");
+            List<DTOAdConfig.DTOOperationData> dataList = AdConfigManager.getInstance().getOperationList("10016operation9C");
             if (dataList != null && dataList.size() > 0) {
                 operationRecycler.setVisibility(View.VISIBLE);
                 if (operationAdapter != null) {

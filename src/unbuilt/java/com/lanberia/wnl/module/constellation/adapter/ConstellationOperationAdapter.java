@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
@@ -18,12 +18,12 @@ import lib.adshell.core.event.click.AdClickTracker;
 /**
  * @Description 每日运势运营位 Adapter
  */
-public class ConstellationOperationAdapter extends BaseAdapter<AdBean.OperationData, ConstellationOperationAdapter.ConstellationOperationViewHolder> {
+public class ConstellationOperationAdapter extends BaseAdapter<DTOAdConfig.DTOOperationData, ConstellationOperationAdapter.ConstellationOperationViewHolder> {
 
     /**
      * Shows one operation slot as an image; click handling is passed on to the ad click tracker.
      */
-    public static class ConstellationOperationViewHolder extends BaseViewHolder<AdBean.OperationData> {
+    public static class ConstellationOperationViewHolder extends BaseViewHolder<DTOAdConfig.DTOOperationData> {
 
         public ImageView imageView;
 
@@ -33,13 +33,13 @@ public class ConstellationOperationAdapter extends BaseAdapter<AdBean.OperationD
         }
 
         @Override
-        public void bindData(AdBean.OperationData data, int position) {
+        public void bindData(DTOAdConfig.DTOOperationData data, int position) {
             // data is not null-checked here, so the list must hold no null entries.
             ImageLoader.load(imageView, data.getImgUrl());
         }
 
         @Override
-        public void onItemClick(AdBean.OperationData data, int position) {
+        public void onItemClick(DTOAdConfig.DTOOperationData data, int position) {
             // The base click handling runs first, then the tracker handles the operation's click.
             super.onItemClick(data, position);
 

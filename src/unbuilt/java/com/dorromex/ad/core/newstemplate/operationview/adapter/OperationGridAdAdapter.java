@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.dorromex.ad.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
@@ -19,7 +19,7 @@ import lib.ad.core.operation.render.AdViewBinding;
 /**
  * 运营广告网格列表的Adapter
  */
-public class OperationGridAdAdapter extends BaseAdapter<AdBean.OperationData,
+public class OperationGridAdAdapter extends BaseAdapter<DTOAdConfig.DTOOperationData,
         OperationGridAdAdapter.OperationGridViewHolder> {
 
     @NonNull
@@ -33,7 +33,7 @@ public class OperationGridAdAdapter extends BaseAdapter<AdBean.OperationData,
         return new OperationGridViewHolder(itemView);
     }
 
-    public static class OperationGridViewHolder extends BaseViewHolder<AdBean.OperationData> {
+    public static class OperationGridViewHolder extends BaseViewHolder<DTOAdConfig.DTOOperationData> {
 
         public ImageView iconView;
         public TextView titleView;
@@ -51,7 +51,7 @@ public class OperationGridAdAdapter extends BaseAdapter<AdBean.OperationData,
          * showing this item; the whole item view is passed as the ad view for clicks.
          */
         @Override
-        public void bindData(AdBean.OperationData operationData, int position) {
+        public void bindData(DTOAdConfig.DTOOperationData operationData, int position) {
             AdViewBinding adViewBinding = new AdViewBinding();
             adViewBinding.adView = itemView;
             adViewBinding.imageView = iconView;
@@ -60,7 +60,7 @@ public class OperationGridAdAdapter extends BaseAdapter<AdBean.OperationData,
         }
 
         @Override
-        public void onItemClick(AdBean.OperationData items, int position) {
+        public void onItemClick(DTOAdConfig.DTOOperationData items, int position) {
             super.onItemClick(items, position);
         }
     }

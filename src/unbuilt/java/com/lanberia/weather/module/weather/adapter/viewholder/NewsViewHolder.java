@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.weather.R;
 import com.lanberia.weather.module.weather.adapter.NewsViewPagerAdapter;
 import com.lanberia.weather.module.weather.adapter.model.BaseWeatherModel;
@@ -80,12 +80,12 @@ public class NewsViewHolder extends BaseWeatherViewHolder {
             if (pagerAdapter == null && fragmentManagerProvider != null) {
                 FragmentManager fragmentManager = fragmentManagerProvider.getFragmentManager();
                 AdConfigManager.init();
-                List<AdBean.Channel> channels = AdConfigManager.getChannels("", AdType.NEWS);
+                List<DTOAdConfig.DTOChannel> channels = AdConfigManager.getChannels("", AdType.NEWS);
 
                 List<Fragment> fragments = new ArrayList<>();
                 List<String> titles = new ArrayList<>();
                 if (channels != null) {
-                    for (AdBean.Channel channel : channels) {
+                    for (DTOAdConfig.DTOChannel channel : channels) {
                         // Null channels are skipped, keeping the fragment and title lists the same
                         // length and in the same order.
                         if (channel != null) {

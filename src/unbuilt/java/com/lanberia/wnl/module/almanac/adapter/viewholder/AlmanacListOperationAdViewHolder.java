@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.almanac.adapter.AlmanacTabAdapter;
 import com.lanberia.wnl.module.almanac.adapter.OperationListAdapter;
@@ -39,7 +39,7 @@ public class AlmanacListOperationAdViewHolder extends AlmanacTabAdapter.BaseAlma
     public void bindData(AlmanacTabAdapter.TabItem item, int pos) {
         // Fetches the operation list with an empty key on every bind and replaces the adapter
         // contents, so stale items are dropped each time.
-        List<AdBean.OperationData> operationData = AdConfigManager.getInstance().getOperationList("");
+        List<DTOAdConfig.DTOOperationData> operationData = AdConfigManager.getInstance().getOperationList("");
         if (adapter != null) {
             adapter.replaceItems((operationData));
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jalladex.adshell.http.AdBean;
+import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.calendar.adapter.CalendarTabAdapter;
 import com.dorromex.ad.newapi.NormalNewListFragment;
@@ -97,13 +97,13 @@ public class NewsViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
                     AdConfigManager.init();
                     // 设置数据源
                     List<String> tabTitles;
-                    List<AdBean.Channel> channels = AdConfigManager.getChannels("", AdType.NEWS);
+                    List<DTOAdConfig.DTOChannel> channels = AdConfigManager.getChannels("", AdType.NEWS);
                     List<Fragment> fragments = new ArrayList<>();
                     tabTitles = new ArrayList<>();
                     if (channels != null) {
                         // Null channels are skipped, so fragments and titles keep the same count
                         // and order.
-                        for (AdBean.Channel channel : channels) {
+                        for (DTOAdConfig.DTOChannel channel : channels) {
                             if (channel != null) {
                                 // 新的api
                                 fragments.add(NormalNewListFragment.newInstance("", channel.getChannelId()));
