@@ -16,17 +16,17 @@ import com.lanberia.library_uc.uc.bean.UserBean;
 import com.fennovel.kmwnl.module.mine.adapter.MineTabAdapter;
 import com.dorromex.baselib.base.BaseFragment;
 
-import f.q.a.f.AdConfigManager;
-import f.r.b.a.UserManager;
-import f.r.b.a.q.ThemeListener;
-import f.r.b.a.q.UserListener;
-import f.r.d.DataRepository;
-import f.r.d.j.b.TabListener;
-import f.r.d.j.b.TabManager;
-import f.r.d.j.c.ToolListener;
-import f.r.d.j.c.ToolManager;
-import f.r.d.j.d.NotepadListener;
-import f.r.d.j.d.NotepadManager;
+import app.ad.config.AdConfigManager;
+import app.user.UserManager;
+import app.user.listener.ThemeListener;
+import app.user.listener.UserListener;
+import lib.module.calendar.DataRepository;
+import lib.module.calendar.data.festival.TabListener;
+import lib.module.calendar.data.festival.TabManager;
+import lib.module.calendar.data.notepad.ToolListener;
+import lib.module.calendar.data.notepad.ToolManager;
+import lib.module.calendar.data.todo.NotepadListener;
+import lib.module.calendar.data.todo.NotepadManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,9 +18,9 @@ import com.dorromex.baselib.nightmode.BaseNightModeActivity;
 import com.dorromex.baselib.widget.SwitchView;
 import com.dorromex.baselib.widget.TitleBar;
 
-import f.r.b.a.UserManager;
-import f.r.b.a.q.UserListener;
-import f.s.a.f.a.RecommendManager;
+import app.user.UserManager;
+import app.user.listener.UserListener;
+import com.tencent.mmkv.MMKV;
 
 /**
  * 设置页面
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseNightModeActivity implements UserListen
     // 初始化监听器
     public final void initListeners() {
         // 推荐开关
-        if (RecommendManager.getInstance().isEnabled()) {
+        if (MMKV.defaultMMKV().decodeBool("sp_personal_recommend", true)) {
             recommendSwitch.setOpened(true);
         } else {
             recommendSwitch.setOpened(false);
@@ -140,13 +140,13 @@ public class SettingActivity extends BaseNightModeActivity implements UserListen
                 // The switch view does not commit its new state on its own; updateState confirms
                 // it before the setting is stored.
                 recommendSwitch.updateState(true);
-                RecommendManager.getInstance().enable();
+                MMKV.defaultMMKV().encode("sp_personal_recommend", true);
             }
 
             @Override
             public void onClosed(SwitchView switchView) {
                 recommendSwitch.updateState(false);
-                RecommendManager.getInstance().disable();
+                MMKV.defaultMMKV().encode("sp_personal_recommend", false);
             }
         });
         // Tapping anywhere on the row toggles the switch and stores the new value, the same as
@@ -156,10 +156,10 @@ public class SettingActivity extends BaseNightModeActivity implements UserListen
             public void onClick(View view) {
                 if (recommendSwitch.isOpened()) {
                     recommendSwitch.updateState(false);
-                    RecommendManager.getInstance().disable();
+                    MMKV.defaultMMKV().encode("sp_personal_recommend", false);
                 } else {
                     recommendSwitch.updateState(true);
-                    RecommendManager.getInstance().enable();
+                    MMKV.defaultMMKV().encode("sp_personal_recommend", true);
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
-import f.q.a.e.f.AdClickTracker;
+import app.ad.operation.view.OperationClickHandlerKt;
 
 /**
  * 我的tab工具适配器
@@ -61,7 +61,7 @@ public class MineTabToolsAdapter extends BaseAdapter<MineTabToolsAdapter.ToolIte
             super.onItemClick(item, position);
             if (null != item) {
                 DTOAdConfig.DTOOperationData operationData = item.getOperationData();
-                AdClickTracker.getInstance().trackClick(operationData);
+                OperationClickHandlerKt.handleClick(operationData, () -> kotlin.Unit.INSTANCE, itemView);
             }
         }
     }
