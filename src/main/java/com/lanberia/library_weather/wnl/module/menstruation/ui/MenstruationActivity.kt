@@ -15,7 +15,7 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.menstruation.db.MenstruationDatabase
 import com.lanberia.library_weather.wnl.module.menstruation.widget.MenstruationSwitchButton
 import com.tencent.mmkv.MMKV
-import ui.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.calendar.picker.CalendarPickerDialog
 import calendar.date.CalendarDate
 import menstruation.db.entity.MenstruationEntity
@@ -155,10 +155,7 @@ class MenstruationActivity : BaseActivity() {
                 calendar.set(Calendar.MONTH, it.month - 1)
                 calendar.set(Calendar.DAY_OF_MONTH, it.day)
                 val timestamp = calendar.timeInMillis
-                val date = StringUtils.formatDate(
-                    "yyyy-MM-dd",
-                    Date(timestamp)
-                )
+                val date = TimeUtils.date2String(Date(timestamp), "yyyy-MM-dd")
                 // 查到记录且相隔不超过5天时，把记录开始日期提前并延长天数，否则新增一条记录
                 val record = MenstruationDatabase.instance!!.menstruationDao().getNext(
                     date ?: ""
@@ -188,10 +185,7 @@ class MenstruationActivity : BaseActivity() {
                 calendar.set(Calendar.MONTH, it.month - 1)
                 calendar.set(Calendar.DAY_OF_MONTH, it.day)
                 val timestamp = calendar.timeInMillis
-                val date = StringUtils.formatDate(
-                    "yyyy-MM-dd",
-                    Date(timestamp)
-                )
+                val date = TimeUtils.date2String(Date(timestamp), "yyyy-MM-dd")
                 MenstruationDatabase.instance!!
                     .menstruationDao().deleteByDate(
                         date ?: ""
@@ -215,10 +209,7 @@ class MenstruationActivity : BaseActivity() {
             calendar.set(Calendar.MONTH, it.month - 1)
             calendar.set(Calendar.DAY_OF_MONTH, it.day)
             val timestamp = calendar.timeInMillis
-            val date = StringUtils.formatDate(
-                    "yyyy-MM-dd",
-                    Date(timestamp)
-            )
+            val date = TimeUtils.date2String(Date(timestamp), "yyyy-MM-dd")
             // Only the record starting on or before the selected day is shortened or lengthened;
             // with none, nothing changes.
             MenstruationDatabase.instance!!.menstruationDao().getPrevious(

@@ -17,8 +17,8 @@ import app.weather.menstruation.listener.MenstruationCycleSelectListener
 import app.weather.menstruation.listener.MenstruationDaySelectListener
 import app.weather.menstruation.listener.MenstruationSettingTitleListener
 import app.weather.menstruation.listener.MenstruationSwitchListener
-import app.widget.picker.config.WheelPickerConfig
-import app.widget.picker.view.OptionsPicker
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 class MenstruationSettingActivity : BaseActivity() {
     var titleBar: TitleBar? = null
@@ -72,7 +72,7 @@ class MenstruationSettingActivity : BaseActivity() {
             val option = arrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10)
             val options = option.toMutableList()
             val listener = MenstruationDaySelectListener(options, this)
-            val builder = WheelPickerConfig(1)
+            val builder = PickerOptions(1)
             builder.context = this
             builder.optionsSelectListener = listener
             // Without the application instance the colour is 0, which is fully transparent, so the
@@ -81,9 +81,9 @@ class MenstruationSettingActivity : BaseActivity() {
                 if (SdkBootstrapApplication.instance == null) 0 else ContextCompat.getColor(
                     SdkBootstrapApplication.instance!!, R.color.wnl_app_red
                 )
-            builder.confirmTextColor = color
-            builder.cancelTextColor = color
-            val optionsPickerView = OptionsPicker<Int>(builder)
+            builder.textColorConfirm = color
+            builder.textColorCancel = color
+            val optionsPickerView = OptionsPickerView<Int>(builder)
             // 选择器视图加载数据
             optionsPickerView.setPicker(options)
             optionsPickerView.show()
@@ -115,16 +115,16 @@ class MenstruationSettingActivity : BaseActivity() {
             )
             val options = option.toMutableList()
             val listener = MenstruationCycleSelectListener(options, this)
-            val builder = WheelPickerConfig(1)
+            val builder = PickerOptions(1)
             builder.context = this
             builder.optionsSelectListener = listener
             var color =
                 if (SdkBootstrapApplication.instance == null) 0 else ContextCompat.getColor(
                     SdkBootstrapApplication.instance!!, R.color.wnl_app_red
                 )
-            builder.confirmTextColor = color
-            builder.cancelTextColor = color
-            val optionsPickerView = OptionsPicker<Int>(builder)
+            builder.textColorConfirm = color
+            builder.textColorCancel = color
+            val optionsPickerView = OptionsPickerView<Int>(builder)
             // 选择器视图加载数据
             optionsPickerView.setPicker(options)
             optionsPickerView.show()

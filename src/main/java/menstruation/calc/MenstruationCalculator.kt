@@ -3,7 +3,7 @@ package menstruation.calc
 import androidx.room.Room
 import app.init.SdkBootstrapApplication
 import menstruation.db.entity.MenstruationEntity
-import ui.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.lanberia.library_weather.wnl.module.menstruation.db.MenstruationDatabase
 import com.tencent.mmkv.MMKV
 import com.nlf.calendar.Solar
@@ -60,7 +60,7 @@ object MenstruationCalculator {
         val date = selectCalendar.timeInMillis
         // The query key is day-only, matching date(create_date) in MenstruationDao.
         val queryDate =
-            StringUtils.formatDate("yyyy-MM-dd", Date(date)) ?: ""
+            TimeUtils.date2String(Date(date), "yyyy-MM-dd") ?: ""
 
         // 是否是月经开始的那一天
         if (MenstruationDatabase.instance == null) {

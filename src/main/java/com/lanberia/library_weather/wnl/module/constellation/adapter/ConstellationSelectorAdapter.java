@@ -1,4 +1,4 @@
-package com.lanberia.wnl.module.constellation.adapter;
+package com.lanberia.library_weather.wnl.module.constellation.adapter;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,19 +10,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lanberia.wnl.R;
-import com.dorromex.baselib.recycler.BaseAdapter;
-import com.dorromex.baselib.recycler.BaseViewHolder;
+import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
+import com.lanberia.library_ui.recyclerview.BaseViewHolder;
+import com.lanberia.library_weather.R;
 
-import lib.wnl.module.calendar.helper.constellation.ConstellationIconHelper;
-import lib.wnl.module.calendar.helper.constellation.ConstellationManager;
-import lib.wnl.module.calendar.helper.constellation.ConstellationInfo;
+import app.calendar.holiday.CalendarInfo;
+import app.constellation.ui.ConstellationRepository;
 
 /**
- * Lists constellation keys for selection; each String item is a key looked up through
- * ConstellationManager.
+ * Lists constellation names for selection; each String item is a name looked up through
+ * ConstellationRepository (CalendarInfo: name, key, start date, end date).
  */
-public class ConstellationSelectorAdapter extends BaseAdapter<String, ConstellationSelectorAdapter.ConstellationSelectorViewHolder> {
+public class ConstellationSelectorAdapter extends BaseRecyclerAdapter<String, ConstellationSelectorAdapter.ConstellationSelectorViewHolder> {
 
     public static class ConstellationSelectorViewHolder extends BaseViewHolder<String> {
 
@@ -44,28 +43,28 @@ public class ConstellationSelectorAdapter extends BaseAdapter<String, Constellat
 
             // Read on each bind so the highlight follows the current selection once the list is
             // rebound.
-            String curSelected = ConstellationManager.getInstance().getSelected();
+            String curSelected = ConstellationRepository.INSTANCE.getSavedConstellation();
             // Keys with no info leave the holder untouched, so a recycled view may show another
             // constellation's content.
-            ConstellationInfo info = ConstellationManager.getInstance().getInfo(data);
+            CalendarInfo info = ConstellationRepository.INSTANCE.getSignInfo(data);
             if (info != null) {
-                setText2(nameView, info.getName());
-                iconView.setImageResource(ConstellationIconHelper.getIconRes(info.getKey()));
+                nameView.setText(info.first);
+                iconView.setImageResource(ConstellationRepository.INSTANCE.getIconRes(info.second));
 
                 // Builds "start-end"; with only a start it ends in "-", with only an end the dash
                 // is left out, and with neither it is empty.
                 StringBuilder text = new StringBuilder();
-                if (!TextUtils.isEmpty(info.getStartDate())) {
-                    text.append(info.getStartDate()).append("-");
+                if (!TextUtils.isEmpty(info.third)) {
+                    text.append(info.third).append("-");
                 }
-                if (!TextUtils.isEmpty(info.getEndDate())) {
-                    text.append(info.getEndDate());
+                if (!TextUtils.isEmpty(info.fourth)) {
+                    text.append(info.fourth);
                 }
-                setText2(dateView, text.toString());
+                dateView.setText(text.toString());
 
                 // The selected key gets the checked drawable; every other row is reset to white so
                 // recycled rows don't keep the highlight.
-                if (TextUtils.equals(curSelected, info.getKey())) {
+                if (TextUtils.equals(curSelected, info.second)) {
                     // 当前选中的星座
                     rootLayout.setBackgroundResource(R.drawable.shape_constellation_dialog_checked);
                 } else {

@@ -3,6 +3,7 @@ package app.fortune.answer
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.view.helper.util.WeatherIconMapper
+import app.info.loadResImage
 import app.info.loadUrlImage
 import app.net.callback.ApiCallback
 import com.lanberia.library_base.http.data.ApiResponse
@@ -33,8 +34,8 @@ class LingQianPageLoadCallback(private val activity: LingQianActivity) : ApiCall
             loadUrlImage(binding?.ivGod, data.godUrl)
             loadUrlImage(binding?.ivTopLeft, data.topLeftUrl)
             loadUrlImage(binding?.ivTopRight, data.topRightUrl)
-            ImageLoader.loadResImage(binding?.ivApple, R.mipmap.ic_pray_apple)
-            ImageLoader.loadResImage(binding?.ivBox, R.mipmap.ic_ling_qian_box)
+            loadResImage(binding?.ivApple, R.mipmap.ic_pray_apple)
+            loadResImage(binding?.ivBox, R.mipmap.ic_ling_qian_box)
 
             WeatherIconMapper.bindLottie(binding?.lottieView, 1)
             binding?.tvAction?.visibility = View.VISIBLE

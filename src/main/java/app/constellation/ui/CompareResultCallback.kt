@@ -11,14 +11,14 @@ import retrofit2.Response
  * Posts the compare result to the activity's view model; failures and non-success responses are
  * ignored, so observers receive nothing.
  */
-class CompareResultCallback(private val activity: ConstellationCompareResultActivity) : ApiCallback<Any?>() {
-    override fun onSuccess(obj: Any?, code: Int, msg: String?) {
+class CompareResultCallback(private val activity: ConstellationCompareResultActivity) : ApiCallback<DTOConstellationCompare?>() {
+    override fun onSuccess(obj: DTOConstellationCompare?, code: Int, msg: String?) {
         // A null body casts to null and is still posted, so observers must handle null.
-        val data = obj as DTOConstellationCompare?
+        val data = obj
         activity.viewModel?.liveData?.postValue(data)
     }
 
-    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {}
+    override fun onFailure(call: Call<ApiResponse<DTOConstellationCompare?>?>, t: Throwable) {}
 
-    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<DTOConstellationCompare?>?>) {}
 }

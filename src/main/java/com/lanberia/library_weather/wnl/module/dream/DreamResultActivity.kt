@@ -161,7 +161,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
         AdManager().loadRewardVideoAd(
             this,
             "ling_qian",
-            AdParams().apply { extra = "" },
+            AdParams().apply { placeId = "" },
             DreamResultAdListener(this)
         )
     }

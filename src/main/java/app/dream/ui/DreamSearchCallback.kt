@@ -13,14 +13,14 @@ import retrofit2.Response
  * Posts search results to the view model; failed calls post nothing and leave the previous list
  * shown.
  */
-class DreamSearchCallback(private val activity: DreamSearchActivity) : ApiCallback<Any?>() {
-    override fun onSuccess(obj: Any?, code: Int, msg: String?) {
+class DreamSearchCallback(private val activity: DreamSearchActivity) : ApiCallback<DTODreamSearch?>() {
+    override fun onSuccess(obj: DTODreamSearch?, code: Int, msg: String?) {
         // A null body is posted as null.
-        val dto = obj as DTODreamSearch?
+        val dto = obj
         activity.viewModel?.searchResult?.postValue(dto)
     }
 
-    override fun onFailure(call: Call<ApiResponse<Any?>?>, t: Throwable) {}
+    override fun onFailure(call: Call<ApiResponse<DTODreamSearch?>?>, t: Throwable) {}
 
-    override fun onUnsuccessful(response: Response<ApiResponse<Any?>?>) {}
+    override fun onUnsuccessful(response: Response<ApiResponse<DTODreamSearch?>?>) {}
 }
