@@ -10,7 +10,7 @@ import com.zhpan.bannerview.BaseViewHolder
  */
 class ConstellationCategoryPagerAdapter : BaseBannerAdapter<String>() {
 
-    override fun getLayoutId(viewType: Int): Int = R.layout.view_holder_constellation_selector
+    override fun getLayoutId(viewType: Int): Int = R.layout.fortune_view_holder_constellation_category
 
     override fun bindData(holder: BaseViewHolder<String>, data: String?, position: Int, pageSize: Int) {
         holder.setImageResource(R.id.img_icon, ConstellationRepository.getIconRes(data))
