@@ -9,7 +9,7 @@ import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.XAdNativeResponse
-import com.lanberia.library.ad.adsdk.baidu.BaiduTemplateView
+import com.dorromex.ad.core.newstemplate.BaiduTemplateView
 
 /**
  * 百度信息流模板广告加载者
@@ -64,7 +64,7 @@ class BaiduAdLoader : ShakeAdLoader() {
                 // lands in the catch.
                 val resp = nativeResponse[0] as XAdNativeResponse
                 val adPlaceId: String? = loader.sdkPlaceId
-                templateView.bindData(resp)
+                templateView.showAd(resp, adPlaceId)
                 val layout = loader.container
                 // Previous content is cleared so the container holds a single template.
                 layout?.removeAllViews()

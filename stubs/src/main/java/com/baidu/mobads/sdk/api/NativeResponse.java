@@ -19,6 +19,9 @@ public interface NativeResponse {
     void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
                                     AdInteractionListener listener);
 
+    default void registerViewForInteraction(View view, AdInteractionListener listener) {
+    }
+
     interface AdInteractionListener {
         void onADExposed();
 

@@ -15,8 +15,8 @@ import com.baidu.mobads.sdk.api.StyleParams;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.dorromex.ad.R;
 
-import lib.common.base.log.Logger;
-import lib.shell.ad.config.AdConfigManager;
+import app.ad.config.AdConfigManager;
+import core.common.base.log.Logger;
 
 public class BaiduTemplateView extends FrameLayout {
     public OnCloseClickListener closeClickListener;
@@ -61,9 +61,9 @@ public class BaiduTemplateView extends FrameLayout {
         if (feedNativeView.getParent() != null) {
             ((ViewGroup)feedNativeView.getParent()).removeView(feedNativeView);
         }
-        // Whether the dialog frame is shown is looked up per positionId; the style must be set
-        // before setAdData binds the response.
-        boolean showDialogFrame = AdConfigManager.getInstance().isShowDialogFrame(positionId);
+        // The dialog frame follows the ad config's download-tip switch, as the other Baidu
+        // providers pass it; the style must be set before setAdData binds the response.
+        boolean showDialogFrame = AdConfigManager.INSTANCE.isDownloadTipEnabled();
         StyleParams styleParams = new StyleParams.Builder().setShowDialogFrame(showDialogFrame).build();
         feedNativeView.changeViewLayoutParams(styleParams);
         feedNativeView.setAdData(response);
@@ -89,7 +89,7 @@ public class BaiduTemplateView extends FrameLayout {
                  */
                 @Override
                 public void onAdClick() {
-                    Logger.log("Baidu TempateAd", "onAdClick");
+                    Logger.print("Baidu TempateAd", "onAdClick");
                 }
 
                 /**
@@ -97,7 +97,7 @@ public class BaiduTemplateView extends FrameLayout {
                  */
                 @Override
                 public void onAdUnionClick() {
-                    Logger.log("Baidu TempateAd", "onAdUnionClick");
+                    Logger.print("Baidu TempateAd", "onAdUnionClick");
                 }
 
                 /**
@@ -105,7 +105,7 @@ public class BaiduTemplateView extends FrameLayout {
                  */
                 @Override
                 public void onADExposed() {
-                    Logger.log("Baidu TempateAd", "onADExposed");
+                    Logger.print("Baidu TempateAd", "onADExposed");
                 }
 
                 /**
@@ -113,7 +113,7 @@ public class BaiduTemplateView extends FrameLayout {
                  */
                 @Override
                 public void onADExposureFailed(int i) {
-                    Logger.log("Baidu TempateAd", "onADExposureFailed:" + i);
+                    Logger.print("Baidu TempateAd", "onADExposureFailed:" + i);
                 }
 
                 /**
@@ -121,7 +121,7 @@ public class BaiduTemplateView extends FrameLayout {
                  */
                 @Override
                 public void onADStatusChanged() {
-                    Logger.log("Baidu TempateAd", "onADStatusChanged");
+                    Logger.print("Baidu TempateAd", "onADStatusChanged");
                 }
             });
         }
