@@ -14,7 +14,7 @@ public class NotepadListExitEditListener implements TitleBar.RightButtonListener
     }
 
     @Override
-    public void onRightButtonClick() {
+    public void onClick() {
         NotepadListActivity.refreshEditMode(activity);
     }
 }

@@ -22,7 +22,7 @@ public class ToDoAddItemListener implements BaseViewHolder.OnItemClickListener {
             TodoChildBean newItem = new TodoChildBean();
             // Inserts at count minus 1, so the add row stays last. With 3 rows the new item goes
             // at index 2.
-            activity.adapter.insertItem(activity.adapter.getItemCount() - 1, newItem);
+            activity.childAdapter.insertItem(activity.childAdapter.getItemCount() - 1, newItem);
         }
     }
 }

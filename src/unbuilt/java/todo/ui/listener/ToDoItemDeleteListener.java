@@ -23,7 +23,7 @@ public class ToDoItemDeleteListener implements BaseViewHolder.OnItemChildClickLi
         // Other child views in the row fire this too, so the id check is what limits removal to
         // the delete icon.
         if (view != null && view.getId() == R.id.img_todo_add_del) {
-            this.activity.adapter.removeItem(position);
+            this.activity.childAdapter.removeItem(position);
         }
     }
 }

@@ -14,7 +14,7 @@ public class ToDoListBackListener implements TitleBar.LeftButtonListener {
     }
 
     @Override
-    public void onLeftButtonClick() {
+    public void onClick() {
         // Checking edit mode first means back never closes the screen while rows are being picked.
         if (this.activity.adapter.editMode) {
             ToDoListActivity.refreshEditMode(activity);

@@ -14,7 +14,7 @@ public class ToDoListExitEditListener implements TitleBar.RightButtonListener {
     }
 
     @Override
-    public void onRightButtonClick() {
+    public void onClick() {
         ToDoListActivity.refreshEditMode(activity);
     }
 }

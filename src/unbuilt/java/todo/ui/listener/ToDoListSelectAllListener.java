@@ -21,9 +21,9 @@ public class ToDoListSelectAllListener implements View.OnClickListener {
             this.activity.adapter.selectAll();
 
             if (this.activity.adapter.isAllSelected()) {
-                this.activity.allView.setText("取消全选");
+                this.activity.selectAllView.setText("取消全选");
             } else {
-                this.activity.allView.setText("全选");
+                this.activity.selectAllView.setText("全选");
             }
         }
     }

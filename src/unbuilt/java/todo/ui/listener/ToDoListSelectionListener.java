@@ -20,9 +20,9 @@ public class ToDoListSelectionListener implements BaseNotepadEditAdapter.OnSelec
 
         // Uses the whole adapter state, so the changed item is not needed.
         if (activity.adapter.isAllSelected()) {
-            activity.allView.setText("取消全选");
+            activity.selectAllView.setText("取消全选");
         } else {
-            activity.allView.setText("全选");
+            activity.selectAllView.setText("全选");
         }
     }
 }

@@ -21,6 +21,6 @@ public class FestivalCreateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates the create action to a static handler on the activity.
-        UserFestivalCreateActivity.handleCreateClick(activity);
+        UserFestivalCreateActivity.showDatePicker(activity);
     }
 }

@@ -23,7 +23,7 @@ public class FestivalDateSelectListener implements CalendarPickerDialog.DialogLi
     @Override
     public void onConfirm(CalendarPickerDialog dialog, CalendarPickerDialog.SelectedDate date) {
         // For lunar picks the date fields are read as solar, converted to lunar for storage, and
-        // the solar date is kept in dateMillis.
+        // the solar date is kept in festivalDate.
         if (CalendarPickerDialog.CalendarType.LUNAR == date.getType()) {
             activity.dateType = 1;
             // The picker month is zero-based like Calendar, so +1 for Solar; e.g. month 0
@@ -38,17 +38,17 @@ public class FestivalDateSelectListener implements CalendarPickerDialog.DialogLi
             calendar.set(Calendar.YEAR, date.year);
             calendar.set(Calendar.MONTH, date.month);
             calendar.set(Calendar.DAY_OF_MONTH, date.day);
-            activity.dateMillis = calendar.getTimeInMillis();
+            activity.festivalDate = calendar.getTimeInMillis();
         } else {
             activity.dateType = 0;
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, date.year);
             calendar.set(Calendar.MONTH, date.month);
             calendar.set(Calendar.DAY_OF_MONTH, date.day);
-            activity.dateMillis = calendar.getTimeInMillis();
+            activity.festivalDate = calendar.getTimeInMillis();
         }
-        // Called after dateType and dateMillis are both set.
-        UserFestivalCreateActivity.onDateChanged(activity);
+        // Called after dateType and festivalDate are both set.
+        UserFestivalCreateActivity.refreshDateText(activity);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FestivalDateSelectListener implements CalendarPickerDialog.DialogLi
     }
 
     @Override
-    public void onDismiss2(CalendarPickerDialog dialog) {
+    public void onDismiss(CalendarPickerDialog dialog) {
 
     }
 }

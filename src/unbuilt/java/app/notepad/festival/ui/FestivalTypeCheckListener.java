@@ -27,6 +27,6 @@ public class FestivalTypeCheckListener implements RadioGroup.OnCheckedChangeList
             activity.festivalType = 1;
         }
         // Notifies the activity after the type field is set.
-        UserFestivalCreateActivity.onTypeChanged(activity);
+        UserFestivalCreateActivity.refreshViews(activity);
     }
 }

@@ -100,7 +100,7 @@ public class UserFestivalListActivity extends BaseActivity implements UserFestiv
         tabLayout.setupWithViewPager(viewPager);
         
         // Local festivals are uploaded only for a logged-in user.
-        if (UserManager.INSTANCE.isLogin()) {
+        if (UserManager.INSTANCE.isLoggedIn()) {
             FestivalPresenter.getInstance().uploadLocalData();
         }
     }

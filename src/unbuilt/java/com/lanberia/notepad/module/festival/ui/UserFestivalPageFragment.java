@@ -107,6 +107,11 @@ public class UserFestivalPageFragment extends BaseOldFragment implements Festiva
     }
 
     @Override
+    public void onDataChanged() {
+        loadData();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         FestivalPresenter presenter = FestivalPresenter.getInstance();
@@ -168,7 +173,7 @@ public class UserFestivalPageFragment extends BaseOldFragment implements Festiva
             @Override
             public void onClick(View v) {
                 if (adapter != null) {
-                    adapter.selectAllOrNone();
+                    adapter.selectAll();
                     if (adapter.isAllSelected()) {
                         selectAllText.setText("取消全选");
                     } else {
@@ -194,7 +199,7 @@ public class UserFestivalPageFragment extends BaseOldFragment implements Festiva
     }
     
     public boolean isEditMode() {
-        return adapter != null && adapter.isEditMode;
+        return adapter != null && adapter.editMode;
     }
     
     /**
@@ -203,8 +208,8 @@ public class UserFestivalPageFragment extends BaseOldFragment implements Festiva
      */
     public void refreshEditMode() {
         if (adapter != null) {
-            adapter.refreshEditMode();
-            boolean isEdit = adapter.isEditMode;
+            adapter.toggleEditMode();
+            boolean isEdit = adapter.editMode;
             if (isEdit) {
                 editLayout.setVisibility(View.VISIBLE);
                 createLayout.setVisibility(View.GONE);

@@ -31,12 +31,12 @@ import app.user.UserManager;
 import app.calendar.picker.CalendarUtils;
 import notepad.data.NotepadDataChangeListener;
 import notepad.data.NotepadRepository;
-import notepad.ui.listener.NotepadListBackListener;
+import notepad.ui.listener.NotepadListExitEditListener;
 import notepad.ui.listener.NotepadListCreateListener;
 import notepad.ui.listener.NotepadListDeleteListener;
 import notepad.ui.listener.NotepadListSelectAllListener;
 import notepad.ui.listener.NotepadListSelectionListener;
-import core.weather.icon.mapper.util.WeatherIconMapper;
+import com.weather.base.util.helper.WeatherIconMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -87,10 +87,10 @@ public class NotepadListActivity extends BaseActivity implements NotepadDataChan
         // 设置监听器
         titleBar.setLeftButtonClickListener(this::onBackClick);
         // 右上角编辑按钮
-        titleBar.setRightButtonClickListener(new NotepadListBackListener(this));
+        titleBar.setRightButtonClickListener(new NotepadListExitEditListener(this));
 
         // 底部新建按钮
-        createLayout.setOnClickListener(v -> WeatherIconMapper.navigateToCreate());
+        createLayout.setOnClickListener(v -> WeatherIconMapper.startCreate());
         // 空白布局点击
         emptyLayout.setOnClickListener(new NotepadListCreateListener(this));
 
@@ -117,7 +117,7 @@ public class NotepadListActivity extends BaseActivity implements NotepadDataChan
         // item 选中/取消选中
         adapter.selectionListener = new NotepadListSelectionListener(this);
         // item 长按事件 进入/退出编辑模式
-        adapter.itemLongClickListener = (item, pos) -> updateEditMode();
+        adapter.setOnItemLongClickListener((item, pos) -> updateEditMode());
 
         // Loading starts only after the adapter is attached, because onNotepadsLoaded writes into
         // adapter.
@@ -127,12 +127,12 @@ public class NotepadListActivity extends BaseActivity implements NotepadDataChan
         if (UserManager.INSTANCE.isLoggedIn()) {
             // A refresh is requested only for logged-in users, after the local load has started.
             // If the repository then notifies its listeners, onDataChanged reloads the list.
-            NotepadRepository.getInstance().refresh();
+            NotepadRepository.getInstance().uploadLocalData();
         }
     }
 
     @Override
-    public void onDataChanged() {
+    public void onNotepadDataChanged() {
         // Each notification starts a new full load that rebuilds the grouped list and replaces the
         // adapter's items.
         loadNotepads();

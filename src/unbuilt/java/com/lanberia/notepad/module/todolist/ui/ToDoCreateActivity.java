@@ -54,7 +54,7 @@ public class ToDoCreateActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
 
         setContentView(R.layout.notepad_activity_todo_create);
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this)
+        StringUtils.initStatusBar(ImmersionBar.with(this)
                 .statusBarView(findViewById(R.id.status_bar_view)), R.color.transparent, true, 0);
 
         titleBar = findViewById(R.id.title_bar_todo_create);
@@ -100,7 +100,7 @@ public class ToDoCreateActivity extends BaseActivity {
             // three items, and two are saved.
             List<TodoChildBean> item = new ArrayList<>();
             if (childAdapter != null && childAdapter.getItemCount() > 0) {
-                item.addAll(childAdapter.getItems());
+                item.addAll(childAdapter.getData());
                 if (item.size() > 0) {
                     item.remove(item.size() - 1);
                 }
@@ -110,13 +110,13 @@ public class ToDoCreateActivity extends BaseActivity {
             if (entity != null) {
                 entity.setTitle(trim);
                 entity.setTodoListObject(item);
-                ToDoRepository.getInstance().save(entity);
+                ToDoRepository.getInstance().updateEntity(entity);
             } else {
                 ToDoListEntity entity = new ToDoListEntity.ToDoListEntityBuilder()
                         .withTitle(trim)
                         .withTodoItems(item)
                         .build();
-                ToDoRepository.getInstance().add(entity);
+                ToDoRepository.getInstance().addEntity(entity);
             }
             // Closes right after the repository call returns.
             finish();

@@ -58,7 +58,7 @@ public class ToDoListActivity extends BaseActivity implements ToDoDataChangeList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notepad_activity_todo_list);
-        StringUtils.setStatusBarStyle(ImmersionBar.with(this)
+        StringUtils.initStatusBar(ImmersionBar.with(this)
                 .statusBarView(findViewById(R.id.status_bar_view)), R.color.transparent, false, 0);
         // 初始化View
         titleBar = findViewById(R.id.title_bar_todo_list);
@@ -90,17 +90,17 @@ public class ToDoListActivity extends BaseActivity implements ToDoDataChangeList
                     }
                     item.setTodoListObject(todoListObject);
                     // 保存
-                    ToDoRepository.getInstance().save(item);
+                    ToDoRepository.getInstance().updateEntity(item);
                 } else if (v.getId() == R.id.img_todo_child_check) {
                     // Child taps only save the item as it is now.
-                    ToDoRepository.getInstance().save(item);
+                    ToDoRepository.getInstance().updateEntity(item);
                 } else if (v.getId() == R.id.tv_todo_expand || v.getId() == R.id.img_todo_expand) {
                     // 切换展开状态
                     adapter.toggleExpanded(position);
                 }
             }
         };
-        adapter.longClickListener = new ToDoListItemLongClickListener(this);
+        adapter.setOnItemLongClickListener(new ToDoListItemLongClickListener(this));
 
         // The first load starts before this activity registers as a listener, so this call fills
         // the initial list.
@@ -121,8 +121,8 @@ public class ToDoListActivity extends BaseActivity implements ToDoDataChangeList
         repository.listeners.add(this);
 
         // Sync only runs for a logged-in user; otherwise only local data is shown.
-        if (UserManager.INSTANCE.isLogin()) {
-            ToDoRepository.getInstance().sync();
+        if (UserManager.INSTANCE.isLoggedIn()) {
+            ToDoRepository.getInstance().uploadLocalData();
         }
     }
 
@@ -162,7 +162,7 @@ public class ToDoListActivity extends BaseActivity implements ToDoDataChangeList
      */
     public void onTodoListLoaded(List<ToDoListEntity> todos) throws Throwable {
         if (adapter != null) {
-            adapter.todoEntities = todos;
+            adapter.items = todos;
             adapter.replaceItems(todos);
         }
         updateEmptyState();
@@ -185,7 +185,7 @@ public class ToDoListActivity extends BaseActivity implements ToDoDataChangeList
      * The edit flag is toggled first and the views then follow its new value: edit mode shows the
      * edit bar, hides the create button and sets the right text to "取消编辑".
      */
-    public static void updateEditMode(ToDoListActivity activity) {
+    public static void refreshEditMode(ToDoListActivity activity) {
         if (activity.adapter != null) {
             activity.adapter.toggleEditMode();
             if (activity.adapter.editMode) {

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.info.DrawableUtils;
 import ui.util.StringUtils;
+import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.notepad.R;
 import com.lanberia.notepad.db.entity.BaseNotepadEntity;
 import com.lanberia.notepad.db.entity.NotepadEntity;
@@ -33,7 +34,7 @@ import java.util.List;
  * 记事本列表
  *
  */
-public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapter.ListItem> {
+public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapter.ListItem, BaseEditViewHolder<NotepadListAdapter.ListItem>> {
     /**
      * ListItem
      * 用于区分Item类型的
@@ -111,8 +112,8 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapte
         }
 
         @Override
-        public void bind(Object item, int position) {
-            bindContent((ListItem) item);
+        public void bind(ListItem item, int position) {
+            bindContent(item);
         }
 
         /**
@@ -148,8 +149,8 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapte
         }
 
         @Override
-        public void onItemClick(Object item, int position) {
-            ListItem listItem = (ListItem) item;
+        public void onItemClick(ListItem item, int position) {
+            ListItem listItem = item;
             // In edit mode the icon is refreshed here at once, without rebinding the row; outside
             // edit mode the row's entity is sent to the edit screen.
             if (editMode) {
@@ -180,8 +181,8 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapte
         }
 
         @Override
-        public void bind(Object item, int position) {
-            bindTitle((ListItem) item);
+        public void bind(ListItem item, int position) {
+            bindTitle(item);
         }
 
         /**
@@ -217,17 +218,15 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapte
             // was expanded, it now shows "展开" with a down arrow.
             boolean expanded = item.expanded;
             setTextOrDefault(expandView, expanded ? "展开" : "折叠", "");
-            Drawable drawable = DrawableUtils.getDrawable(expanded ? R.mipmap.notepad_ic_notepad_expand_down : R.mipmap.notepad_ic_notepad_expand_up);
+            Drawable drawable = DrawableUtils.INSTANCE.getDrawable(expanded ? R.mipmap.notepad_ic_notepad_expand_down : R.mipmap.notepad_ic_notepad_expand_up);
             // setCompoundDrawables draws with the drawable's current bounds, so they must be set
             // here or the arrow would have zero size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             expandView.setCompoundDrawables(null, null, drawable, null);
             // 回调监听
-            if (viewClickListener != null) {
-                // The callback runs before the flip below, so the listener still sees the item's
-                // previous expanded value.
-                viewClickListener.onItemViewClick(expandView, item, getLayoutPosition());
-            }
+            // The callback runs before the flip below, so the listener still sees the item's
+            // previous expanded value.
+            BaseViewHolder.Companion.dispatchViewClick(this, expandView, item, getLayoutPosition(), v);
             item.expanded = !expanded;
         }
     }

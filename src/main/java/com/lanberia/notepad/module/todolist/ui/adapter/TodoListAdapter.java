@@ -21,36 +21,20 @@ import com.lanberia.notepad.module.todolist.bean.TodoChildBean;
 
 import app.todolist.listener.TodoChildCheckListener;
 
-import com.common.core.util.nav.TodoNavigator;
+import com.weather.base.util.helper.WeatherIconMapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class TodoListAdapter extends BaseNotepadEditAdapter {
+public class TodoListAdapter extends BaseNotepadEditAdapter<ToDoListEntity, BaseEditViewHolder<ToDoListEntity>> {
 
     /**
      * The holders get this list by reference, so toggleExpanded changes are seen by the next bind
      * without any copying. The entries are the positions passed to bind, not item ids.
      */
     public List<Integer> toDoExpandedPositions = new ArrayList<>();
-
-    @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        //添加展开节点信息到ViewHolder中
-        TodoListViewHolder todoHolder = (TodoListViewHolder) holder;
-        todoHolder.expandedPositions = toDoExpandedPositions;
-        super.onBindViewHolder(todoHolder, position);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        //添加展开节点信息到ViewHolder中
-        TodoListViewHolder todoHolder = (TodoListViewHolder) holder;
-        todoHolder.expandedPositions = toDoExpandedPositions;
-        super.onBindViewHolder(todoHolder, position);
-    }
 
     @Override
     public void onBindViewHolder(@NonNull BaseEditViewHolder holder, int position) {
@@ -258,7 +242,7 @@ public class TodoListAdapter extends BaseNotepadEditAdapter {
                     delCheckImage.setImageResource(R.mipmap.notepad_ic_notepad_del_unchecked);
                 }
             } else {
-                TodoNavigator.openTodo(todoList);
+                WeatherIconMapper.startCreateWith(todoList);
             }
         }
     }

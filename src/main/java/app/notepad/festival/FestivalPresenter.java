@@ -82,7 +82,7 @@ public class FestivalPresenter extends BaseNotepadPresenter<FestivalEntity> {
 
     @Override
     public List<FestivalEntity> getLocalList() {
-        return NotepadDatabase.getInstance().festivalDao().queryAll();
+        return NotepadDatabase.getInstance().festivalDao().getAllFestivals();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class FestivalPresenter extends BaseNotepadPresenter<FestivalEntity> {
     @Override
     public Observable<List<FestivalEntity>> observeLocalData() {
         // Deferred so the query runs on whatever scheduler subscribes, here io.
-        return Observable.fromCallable(() -> NotepadDatabase.getInstance().festivalDao().queryAll());
+        return Observable.fromCallable(() -> NotepadDatabase.getInstance().festivalDao().getAllFestivals());
     }
 
     @Override
@@ -120,19 +120,26 @@ public class FestivalPresenter extends BaseNotepadPresenter<FestivalEntity> {
                 }, LoadErrorConsumer.INSTANCE);
     }
 
-    public static List queryInserted() throws Exception {
-        return NotepadDatabase.getInstance().festivalDao().queryInserted();
+    public static List queryAll() throws Exception {
+        return NotepadDatabase.getInstance().festivalDao().getAllFestivals();
     }
 
-    public static List queryUpdated() throws Exception {
-        return NotepadDatabase.getInstance().festivalDao().queryUpdated();
+    // festival_type 0
+    public static List queryBirthday() throws Exception {
+        return NotepadDatabase.getInstance().festivalDao().getSolarFestivals();
+    }
+
+    // festival_type 1
+    public static List queryMemory() throws Exception {
+        return NotepadDatabase.getInstance().festivalDao().getLunarFestivals();
     }
 
     public static List queryDeleted() throws Exception {
-        return NotepadDatabase.getInstance().festivalDao().queryDeleted();
+        return NotepadDatabase.getInstance().festivalDao().getDeletedFestivals();
     }
 
-    public static List queryPendingSync() throws Exception {
-        return NotepadDatabase.getInstance().festivalDao().queryPendingSync();
+    // festival_type 2
+    public static List queryCountdown() throws Exception {
+        return NotepadDatabase.getInstance().festivalDao().getCustomFestivals();
     }
 }

@@ -73,7 +73,7 @@ public class NotepadDataManager implements NotepadDataChangeListener, FestivalDa
     }
 
     @Override
-    public void onNotepadsChanged() {
+    public void onNotepadDataChanged() {
         loadNotepads();
     }
 
@@ -82,7 +82,6 @@ public class NotepadDataManager implements NotepadDataChangeListener, FestivalDa
         loadFestivals();
     }
 
-    @Override
     public void onFestivalsChanged() {
         refreshFestivals();
     }

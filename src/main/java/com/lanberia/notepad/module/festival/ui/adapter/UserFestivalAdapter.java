@@ -34,7 +34,7 @@ import java.util.Date;
 /**
  * 用户新增日子列表使用的Adapter
  */
-public class UserFestivalAdapter extends BaseNotepadEditAdapter {
+public class UserFestivalAdapter extends BaseNotepadEditAdapter<FestivalEntity, BaseEditViewHolder<FestivalEntity>> {
 
     @NonNull
     @Override
@@ -81,7 +81,7 @@ public class UserFestivalAdapter extends BaseNotepadEditAdapter {
         }
 
         @Override
-        public void bindEditMode(Object data, int position) {
+        public void onItemPreClick(Object data, int position) {
             FestivalEntity entity = (FestivalEntity) data;
             // 编辑模式下切换勾选状态并刷新勾选图标
             if (editMode) {
@@ -137,19 +137,19 @@ public class UserFestivalAdapter extends BaseNotepadEditAdapter {
                 // For types other than 2, any nonzero count is printed as the number followed by
                 // 天, whatever its sign.
                 if (days == 0) {
-                    bindText(distanceView, "今天", "");
+                    setTextOrDefault(distanceView, "今天", "");
                 } else {
-                    bindText(distanceView, days + "天", "");
+                    setTextOrDefault(distanceView, days + "天", "");
                 }
             } else {
                 // For type 2 the sign picks the label. A count of 3 gives 3天, and -5 gives 已过5天
                 // through Math.abs.
                 if (days == 0) {
-                    bindText(distanceView, "今天", "");
+                    setTextOrDefault(distanceView, "今天", "");
                 } else if (days > 0) {
-                    bindText(distanceView, days + "天", "");
+                    setTextOrDefault(distanceView, days + "天", "");
                 } else if (days < 0) {
-                    bindText(distanceView, new StringBuilder("已过")
+                    setTextOrDefault(distanceView, new StringBuilder("已过")
                             .append(Math.abs(days))
                             .append("天")
                             .toString(), "");
@@ -157,7 +157,7 @@ public class UserFestivalAdapter extends BaseNotepadEditAdapter {
             }
 
             // 名称
-            bindText(nameView, item.getFestivalName(), "");
+            setTextOrDefault(nameView, item.getFestivalName(), "");
 
             // For a lunar entry the date line shows the lunar text, while the month and day tiles
             // show the matching solar date.
@@ -165,17 +165,17 @@ public class UserFestivalAdapter extends BaseNotepadEditAdapter {
                 if (lunarDate != null) {
                     Solar solar = lunarDate.getSolar();
                     // 全部内容：农历日期文本
-                    bindText(dateView, lunarDate.toString(), "");
+                    setTextOrDefault(dateView, lunarDate.toString(), "");
                     // 月份：对应阳历日期的月份
-                    bindText(monthView, solar.getMonth() + "月", "");
+                    setTextOrDefault(monthView, solar.getMonth() + "月", "");
                     // 日：对应阳历日期的日
-                    bindText(dayOfMonthView, String.valueOf(solar.getDay()), "");
+                    setTextOrDefault(dayOfMonthView, String.valueOf(solar.getDay()), "");
                 }
             } else {// 阳历日期
                 // 目标日期的时间戳
                 long timeInMills = calendar.getTimeInMillis();
                 // 格式化时间显示：yyyy年MM月dd日
-                bindText(dateView, new SimpleDateFormat("yyyy年MM月dd日").format(new Date(timeInMills)), "");
+                setTextOrDefault(dateView, new SimpleDateFormat("yyyy年MM月dd日").format(new Date(timeInMills)), "");
                 // 日：非农历，这里使用原始时间
                 Calendar tempCalendar = Calendar.getInstance();
                 // The date line shows the next occurrence with its year, but the month and day
@@ -184,8 +184,8 @@ public class UserFestivalAdapter extends BaseNotepadEditAdapter {
                 int dayOfMonth = tempCalendar.get(Calendar.DAY_OF_MONTH);
                 // Calendar.MONTH is 0 for January, so adding 1 shows 1月.
                 int month = tempCalendar.get(Calendar.MONTH) + 1;// 注意这里需要+1 因为Calendar中的月份是从0开始的
-                bindText(monthView, month + "月", "");
-                bindText(dayOfMonthView, String.valueOf(dayOfMonth), "");
+                setTextOrDefault(monthView, month + "月", "");
+                setTextOrDefault(dayOfMonthView, String.valueOf(dayOfMonth), "");
             }
 
             // 检查编辑模式

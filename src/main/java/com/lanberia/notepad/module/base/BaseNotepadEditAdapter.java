@@ -11,7 +11,7 @@ import app.notepad.base.AdapterViewHolderCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseNotepadEditAdapter<T, VH extends BaseEditViewHolder<T>> extends BaseRecyclerAdapter<VH> {
+public abstract class BaseNotepadEditAdapter<T, VH extends BaseEditViewHolder<T>> extends BaseRecyclerAdapter<T, VH> {
     public interface OnSelectionChangeListener<T> {
         void onSelectionChanged(T item, boolean isSelected);
     }
@@ -101,10 +101,10 @@ public abstract class BaseNotepadEditAdapter<T, VH extends BaseEditViewHolder<T>
      * 从列表数据中删除已选中的数据
      */
     public void deleteSelected() {
-        // Removes the selected entries from dataList, not from items, and then clears the
+        // Removes the selected entries from the shown list, not from items, and then clears the
         // selection.
-        if (dataList != null && selectedItems != null) {
-            dataList.removeAll(selectedItems);
+        if (getData() != null && selectedItems != null) {
+            getData().removeAll(selectedItems);
         }
 
         clearSelection();

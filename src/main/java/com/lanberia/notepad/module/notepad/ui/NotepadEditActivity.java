@@ -94,6 +94,6 @@ public class NotepadEditActivity extends BaseActivity {
         entity.setDesc(content);
 
         // 更新数据
-        NotepadRepository.getInstance().update(entity);
+        NotepadRepository.getInstance().updateEntity(entity);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 描述：清单子集点击监听
  */
-public class TodoChildCheckListener implements BaseViewHolder.OnItemClickListener {
+public class TodoChildCheckListener implements BaseViewHolder.ItemViewClickListener {
 
     /**
      * The position captured at construction is the parent list row, so the child position passed
@@ -30,7 +30,7 @@ public class TodoChildCheckListener implements BaseViewHolder.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(View v, Object extra, int position) {
+    public void onItemViewClick(View v, Object extra, int position) {
         TodoChildBean todoChildEntity = (TodoChildBean) extra;
         if (v != null) {
             // Only taps on the check image toggle state; other child views are ignored.
@@ -39,7 +39,7 @@ public class TodoChildCheckListener implements BaseViewHolder.OnItemClickListene
                 todoChildEntity.setChildStatus(!todoChildEntity.isChildStatus());
                 // 遍历子项，判断是否全部选中，完成或者未完成状态设置
                 // 获取子集数据
-                List<TodoChildBean> childBeanList = holder.childAdapter.data;
+                List<TodoChildBean> childBeanList = holder.childAdapter.getData();
                 // Starts true, so a null or all-null child list marks the parent as done.
                 boolean isAllChecked = true; //是否全部选中
                 if (childBeanList != null) {
@@ -54,11 +54,8 @@ public class TodoChildCheckListener implements BaseViewHolder.OnItemClickListene
                 // 完成状态，以子项的完成状态全部为完成状态即为完成
                 entity.setTodoStatus(isAllChecked);
                 // 通过清单的回调事件更新
-                if (holder.onItemClickListener != null) {
-                    // The parent callback receives the updated entity with the parent row
-                    // position.
-                    holder.onItemClickListener.onItemClick(v, entity, this.position);
-                }
+                // The parent callback receives the updated entity with the parent row position.
+                BaseViewHolder.Companion.dispatchViewClick(holder, v, entity, this.position, v);
             }
         }
     }

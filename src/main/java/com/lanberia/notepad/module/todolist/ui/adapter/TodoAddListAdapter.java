@@ -76,7 +76,7 @@ public class TodoAddListAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bind(Object object, int position) {
+        public void bind(TodoChildBean object, int position) {
             TodoChildBean todoChildBean = (TodoChildBean) object;
             bindItem(todoChildBean);
         }
@@ -104,7 +104,7 @@ public class TodoAddListAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bind(Object object, int position) {
+        public void bind(TodoChildBean object, int position) {
             // The add-button row shows no item data, so binding only delegates to bindAddButton,
             // which leaves the inflated layout unchanged.
             TodoChildBean todoChildBean = (TodoChildBean) object;

@@ -64,7 +64,7 @@ public class NotepadCreateActivity extends BaseActivity {
                     .build();
             // finish runs only after insert, so a refused save leaves the page open with its text
             // intact.
-            NotepadRepository.getInstance().insert(entity);
+            NotepadRepository.getInstance().addEntity(entity);
             finish();
         });
     }

@@ -40,7 +40,7 @@ public class ToDoRepository extends BaseNotepadPresenter<ToDoListEntity> {
     // 获取所有待办
     public static List<ToDoListEntity> getAllToDos() throws Exception {
         // Static query that runs on the calling thread.
-        return NotepadDatabase.getInstance().toDoListDao().queryAll();
+        return NotepadDatabase.getInstance().toDoListDao().getActiveToDoLists();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ToDoRepository extends BaseNotepadPresenter<ToDoListEntity> {
 
     @Override
     public List<ToDoListEntity> getLocalList() {
-        return NotepadDatabase.getInstance().toDoListDao().queryLocal();
+        return NotepadDatabase.getInstance().toDoListDao().getChangedToDoLists();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ToDoRepository extends BaseNotepadPresenter<ToDoListEntity> {
     @Override
     public Observable<List<ToDoListEntity>> observeLocalData() {
         // 从本地数据库获取待办列表
-        return Observable.fromCallable(() -> NotepadDatabase.getInstance().toDoListDao().queryLocal());
+        return Observable.fromCallable(() -> NotepadDatabase.getInstance().toDoListDao().getChangedToDoLists());
     }
 
     @Override

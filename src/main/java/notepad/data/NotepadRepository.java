@@ -41,7 +41,7 @@ public class NotepadRepository extends BaseNotepadPresenter<NotepadEntity> {
     // 获取所有记事本
     public static List<NotepadEntity> getAllEntities() throws Exception {
         // Static, so it bypasses the singleton and reads the database on the calling thread.
-        return NotepadDatabase.getInstance().notepadDao().queryAll();
+        return NotepadDatabase.getInstance().notepadDao().getActiveNotes();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class NotepadRepository extends BaseNotepadPresenter<NotepadEntity> {
 
     @Override
     public List<NotepadEntity> getLocalList() {
-        return NotepadDatabase.getInstance().notepadDao().queryLocal();
+        return NotepadDatabase.getInstance().notepadDao().getNotesWithStatus();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class NotepadRepository extends BaseNotepadPresenter<NotepadEntity> {
     @Override
     public Observable<List<NotepadEntity>> observeLocalData() {
         // 从本地数据库获取记事本列表
-        return Observable.fromCallable(() -> NotepadDatabase.getInstance().notepadDao().queryLocal());
+        return Observable.fromCallable(() -> NotepadDatabase.getInstance().notepadDao().getNotesWithStatus());
     }
 
     @Override
