@@ -20,4 +20,9 @@ public interface LoginSmsView extends Payload {
     void onError(String message);
 
     void onRetryLimit(int limit);
+
+    /**
+     * 1 shows the SMS-code login, 2 the account and password login.
+     */
+    void showLoginMode(int mode);
 }

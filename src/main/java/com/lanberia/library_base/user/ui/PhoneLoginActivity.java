@@ -1,6 +1,7 @@
 package com.lanberia.library_base.user.ui;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -147,6 +148,16 @@ public class PhoneLoginActivity extends BaseActivity implements LoginSmsView, Us
     @Override
     public void onRetryLimit(int limit) {
         ToastUtils.showShort("验证码发送次数已达上限");
+    }
+
+    @Override
+    public void showLoginMode(int mode) {
+        boolean sms = mode == 1;
+        btnSendCode.setVisibility(sms ? View.VISIBLE : View.GONE);
+        etAccount.setHint(sms ? "请输入手机号" : "请输入账号");
+        etPassword.setHint(sms ? "请输入验证码" : "请输入密码");
+        etPassword.setInputType(sms ? InputType.TYPE_CLASS_NUMBER
+                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @Override

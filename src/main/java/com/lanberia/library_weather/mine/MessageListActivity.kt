@@ -67,7 +67,7 @@ class MessageListActivity : BaseActivity() {
                 // The local list is updated right away without waiting for the request's outcome.
                 // Setting status 1 on every item matches the toast below.
                 listAdapter.data?.forEach { item ->
-                    item.status = 1
+                    (item as? DTOMessageList.DTOMessageListItem)?.status = 1
                 }
                 listAdapter.notifyDataSetChanged()
             }
