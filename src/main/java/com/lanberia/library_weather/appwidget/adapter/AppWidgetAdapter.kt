@@ -71,7 +71,7 @@ class AppWidgetAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
                         nameView?.text = "公历4 X 1"
                     }
 
-                    WidgetType.CHONGSHA_41 -> {
+                    WidgetType.CHONG_SHA -> {
                         previewImage?.setImageResource(R.mipmap.widget_preview_chongsha_41)
                         nameView?.text = "农历冲煞"
                     }
@@ -80,7 +80,7 @@ class AppWidgetAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
             }
         }
 
-        override fun pinWidget(data: Any?, position: Int) {
+        override fun onItemClick(data: Any?, position: Int) {
             // A non-WidgetType value makes this cast throw; null is allowed and leads to the
             // tutorial page.
             val widgetData: WidgetType? = data as WidgetType?
@@ -158,7 +158,7 @@ class AppWidgetAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
                         )
                     }
 
-                    WidgetType.CHONGSHA_41 -> {
+                    WidgetType.CHONG_SHA -> {
                         mAppWidgetProvider =
                             ComponentName(itemView.context, WnlChongSha41Provider::class.java)
                         val cIntent = Intent(itemView.context, WnlChongSha41Provider::class.java)

@@ -9,6 +9,6 @@ import com.lanberia.library_weather.appwidget.configure.BaseConfigureActivity
 class ConfigureTitleListener(val activity: BaseConfigureActivity) : TitleBar.LeftButtonListener {
 
     override fun onClick() {
-        activity.cancelFromBackListener()
+        activity.cancelAndFinish()
     }
 }

@@ -1,4 +1,4 @@
-package com.lanberia.weather.mid.appwidget;
+package com.lanberia.library_weather.appwidget.provider;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -8,22 +8,18 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.lanberia.weather.R;
-import com.lanberia.weather.module.weather.bean.WeatherBean;
+import app.info.JsonUtils;
+import app.stats.EventReporter;
+import app.stats.StatsEvent;
+import app.weather.area.repo.AreaRepository;
+import app.weather.widget.WeatherWidget42Renderer;
+import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather;
+import com.lanberia.library_weather.appwidget.service.AppWidgetService;
+import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
+import com.tencent.mmkv.MMKV;
 
-import core.common.base.AppContext;
 import core.common.base.log.Logger;
-import core.common.base.stat.AnalyticsEvent;
-import core.common.base.stat.EventPoster;
-import core.common.base.storage.SpUtils;
-import core.common.base.util.JsonUtils;
-import core.tools.common.util.ListUtils;
-import core.weather.app.widget.appwidget.render.Widget42Renderer;
-import core.weather.app.widget.appwidget.render.WidgetRenderer;
-import core.weather.app.module.city.manager.CityManager;
-import core.weather.app.module.city.manager.bean.CityInfo;
 
-import java.util.List;
 
 /**
  * 4x2 小部件
@@ -37,13 +33,13 @@ public class WeatherWidget42Provider extends AppWidgetProvider {
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
-        Logger.log("WeatherWidget", "onAppWidgetOptionsChanged");
+        Logger.print("WeatherWidget", "onAppWidgetOptionsChanged");
     }
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        Logger.log("WeatherWidget", "onDeleted");
+        Logger.print("WeatherWidget", "onDeleted");
     }
 
     @Override
@@ -54,44 +50,39 @@ public class WeatherWidget42Provider extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        Logger.log("WeatherWidget", "onEnabled");
+        Logger.print("WeatherWidget", "onEnabled");
         // 打点
-        AnalyticsEvent event = new AnalyticsEvent();
-        event.setEventId("widget_42_enable");
-        EventPoster.post(event);
+        StatsEvent event = new StatsEvent();
+        event.name = "widget_42_enable";
+        EventReporter.enqueue(event);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        Logger.log("WeatherWidget", "onReceive" + intent);
+        Logger.print("WeatherWidget", "onReceive" + intent);
     }
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
-        Logger.log("WeatherWidget", "onUpdate");
+        Logger.print("WeatherWidget", "onUpdate");
 
         // Renders straight away from cache so the widget shows something before the network
         // refresh completes.
-        WidgetRenderer renderer = new Widget42Renderer(AppContext.getContext(), R.layout.widget_weather_42);
         // 缓存
-        CityInfo selectedCity = CityManager.getInstance().getSelectedCity();
-        if (selectedCity == null) {
-            List<CityInfo> cityList = CityManager.getInstance().getCityList();
-            if (!ListUtils.isEmpty(cityList)) {
-                selectedCity = cityList.get(0);
-            }
-        }
-        WeatherBean dailyWeatherData = null;
-        if (selectedCity != null) {
-            // The key must match the one AppWidgetService writes after a successful load.
-            String sKeyDailyWeatherData = SpUtils.getString("sp_key_weather_data" + selectedCity.getKey(), "");
+        AreaEntity selectedArea = AreaRepository.INSTANCE.getDefaultOrLocationArea();
+        DTOWidgetAndNotificationWeather dailyWeatherData = null;
+        if (selectedArea != null) {
+            // The key must match the one WidgetWeatherCallback writes after a successful load.
+            String sKeyDailyWeatherData = MMKV.defaultMMKV().decodeString(selectedArea.getAreaFullName() + "_cache_key_weather_notification_widget", "");
             if (!TextUtils.isEmpty(sKeyDailyWeatherData)) {
-                dailyWeatherData = JsonUtils.fromJson(sKeyDailyWeatherData, WeatherBean.class);
+                dailyWeatherData = JsonUtils.fromJsonClass(sKeyDailyWeatherData, DTOWidgetAndNotificationWeather.class);
             }
         }
-        renderer.render(context, selectedCity, dailyWeatherData);
+        for (int appWidgetId : appWidgetIds) {
+            new WeatherWidget42Renderer(context).bindWeather(appWidgetId, selectedArea, dailyWeatherData);
+        }
 
         // 异步获取天气
         Intent intentService = new Intent(context, AppWidgetService.class);

@@ -1,10 +1,10 @@
 /*
  * Drives the solar calendar home-screen widget the same way as the lunar one: callbacks log under
- * TAG, onEnabled posts an analytics event, and refreshes go through a new SolarWidget42Updater
- * bound to layout widget_wnl_solar_42. Both onUpdate and an explicit ACTION_APPWIDGET_UPDATE
+ * TAG, onEnabled posts an analytics event, and refreshes go through updateWidget (Solar42Widget
+ * on layout widget_wnl_solar_42). Both onUpdate and an explicit ACTION_APPWIDGET_UPDATE
  * broadcast trigger a refresh, and nothing is cached between calls.
  */
-package com.lanberia.wnl.mid.appwidget.provider;
+package com.lanberia.library_weather.appwidget.provider;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -13,50 +13,47 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.lanberia.wnl.R;
-
-import lib.base.common.AppContext;
-import lib.base.common.log.Logger;
-import lib.base.common.stat.AnalyticsEvent;
-import lib.base.common.stat.EventPoster;
-import lib.base.common.util.ToastUtils;
-import lib.calendar.main.widget.remote.updater.SolarWidget42Updater;
+import app.stats.EventReporter;
+import app.stats.StatsEvent;
+import com.blankj.utilcode.util.ToastUtils;
+import core.common.base.log.Logger;
+import app.weather.widget.Solar42Widget;
 
 /**
  * <p>公历小组件</p>
  *
  */
-public class WnlSolarWidget42Provider extends AppWidgetProvider {
+public class WnlSolar42Provider extends AppWidgetProvider {
 
-    private static final String TAG = "WnlSolarWidget42Provider";
+    private static final String TAG = "WnlSolar42Provider";
 
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
-        Logger.d(TAG, "onAppWidgetOptionsChanged");
+        Logger.print(TAG, "onAppWidgetOptionsChanged");
     }
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        Logger.d(TAG, "onDeleted");
+        Logger.print(TAG, "onDeleted");
     }
 
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        Logger.d(TAG, "onDisabled");
+        Logger.print(TAG, "onDisabled");
     }
 
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        Logger.d(TAG, "onEnabled");
+        Logger.print(TAG, "onEnabled");
         // The event "widget_enable_solar_42" fires once, when the first instance appears, because
         // Android calls onEnabled only at that point.
-        AnalyticsEvent event = new AnalyticsEvent();
-        event.setName("widget_enable_solar_42");
-        EventPoster.post(event);
+        StatsEvent event = new StatsEvent();
+        event.name = "widget_enable_solar_42";
+        EventReporter.enqueue(event);
     }
 
     @Override
@@ -64,15 +61,14 @@ public class WnlSolarWidget42Provider extends AppWidgetProvider {
         // Calling super first lets AppWidgetProvider dispatch update, delete, enable and disable
         // broadcasts to the matching callbacks.
         super.onReceive(context, intent);
-        Logger.d(TAG, "onReceive");
+        Logger.print(TAG, "onReceive");
         if (intent != null) {
             String action = intent.getAction();
             // An update broadcast also refreshes here through the application context and shows a
             // refresh-succeeded toast; other actions pass through untouched.
             if (TextUtils.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, action)) {
-                SolarWidget42Updater widgetUpdater = new SolarWidget42Updater(AppContext.getContext(), R.layout.widget_wnl_solar_42);
-                widgetUpdater.update(AppContext.getContext());
-                ToastUtils.show("小组件刷新成功");
+                new Solar42Widget(context).updateContent();
+                ToastUtils.showShort("小组件刷新成功");
             }
         }
     }
@@ -80,10 +76,9 @@ public class WnlSolarWidget42Provider extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
-        // The updater gets the layout and a context but not appWidgetIds, so it alone decides
-        // which instances to redraw.
-        SolarWidget42Updater widgetUpdater = new SolarWidget42Updater(AppContext.getContext(), R.layout.widget_wnl_solar_42);
-        widgetUpdater.update(context);
-        Logger.d(TAG, "onUpdate-");
+        // The renderer gets a context but not appWidgetIds, and redraws
+        // every instance of this provider.
+        new Solar42Widget(context).updateContent();
+        Logger.print(TAG, "onUpdate-");
     }
 }
