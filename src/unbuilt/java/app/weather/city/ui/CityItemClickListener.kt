@@ -45,7 +45,7 @@ class CityItemClickListener(private val activity: SlidingMenuCityActivity) :
                 val areaInfo = areaSelection?.area
                 if (areaInfo != null) {
                     // 删除的是定位城市时清空定位城市
-                    if (areaInfo.isLocationCity()) {
+                    if (areaInfo.isLocationCity) {
                         // The location city is cleared before the row is deleted, so observers
                         // never see a location area that no longer exists.
                         AreaRepository.locationArea.postValue(null)
@@ -76,7 +76,7 @@ class CityItemClickListener(private val activity: SlidingMenuCityActivity) :
                 val areaInfo = areaSelection.area ?: return
                 if (!areaInfo.isDefaultCity) {
                     // 取消设置原来的默认城市
-                    val oldDefaultArea = AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.getLocationAreaRow()
+                    val oldDefaultArea = AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.getDefaultAreaRow()
                     if (oldDefaultArea != null) {
                         oldDefaultArea.defaultCity = 0
                         AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.insertArea(oldDefaultArea)

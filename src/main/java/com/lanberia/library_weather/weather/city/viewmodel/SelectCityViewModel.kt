@@ -20,5 +20,5 @@ class SelectCityViewModel : ViewModel() {
      * Holds the pending search request so it can be reached later, for example to cancel it; null
      * until a search is made.
      */
-    var searchCityResult: Call<ApiResponse<DTOSearchCity>>? = null
+    var searchCityResult: Call<ApiResponse<DTOSearchCity?>?>? = null
 }

@@ -12,8 +12,8 @@ import com.lanberia.library_weather.location.LocationViewModel
 import com.lanberia.library_weather.weather.city.adapter.CityAdapter
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
-import app.weather.core.dialog.LocationSettingsDialog
-import app.weather.core.dialog.PermissionDialog
+import app.weather.setting.dialog.LocationTipDialog
+import app.weather.setting.dialog.UpdateDialog
 import app.weather.core.dialog.PermissionHelper
 import app.weather.area.repo.AreaRepository
 import app.weather.city.ui.HotCityItemClickListener
@@ -75,15 +75,15 @@ class HotCityFragment : BaseFragment() {
 
         private fun showLocationDialog(fragment: HotCityFragment) {
             val activity = fragment.activity ?: return
-            val locationDialog = LocationSettingsDialog(activity)
-            locationDialog.listener = HotCityLocationSettingsOpener(fragment)
+            val locationDialog = LocationTipDialog(activity)
+            locationDialog.onSettingsClick = HotCityLocationSettingsOpener(fragment)
             locationDialog.show()
         }
 
         private fun showPermissionDialog(fragment: HotCityFragment, jumpToSettings: Boolean) {
             val activity = fragment.activity ?: return
-            val permissionDialog = PermissionDialog(activity)
-            permissionDialog.listener = HotCityPermissionAction(jumpToSettings, fragment)
+            val permissionDialog = UpdateDialog(activity)
+            permissionDialog.onAction = HotCityPermissionAction(jumpToSettings, fragment)
             permissionDialog.show()
         }
     }

@@ -24,6 +24,7 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ActivitySelectCityBinding
 import com.lanberia.library_weather.location.LocationViewModel
 import com.lanberia.library_weather.weather.city.adapter.SearchCityAdapter
+import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
 import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
 import com.lanberia.library_weather.weather.city.viewmodel.SelectCityViewModel
 import app.stats.StatsEvent
@@ -142,7 +143,7 @@ class SelectCityActivity : BaseActivity() {
     }
 
     //根据关键字搜索得到的结果
-    private fun showSearchResults(areaInfos: List<SearchAreaInfo>?) {
+    private fun showSearchResults(areaInfos: List<DTOAreaInfo>?) {
         // Null and empty lists both show the no-result text. The adapter is still refreshed, so
         // old rows are replaced.
         if (areaInfos.isNullOrEmpty()) {

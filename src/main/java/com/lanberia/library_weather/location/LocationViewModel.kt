@@ -37,16 +37,16 @@ object LocationViewModel : ViewModel() {
                 // report below runs for any fix that differs from the stored area.
                 if (location.isValid() && location.locationCity == 1) {
                     // Any old location row is deleted first, so only one location row ever exists.
-                    AreaDatabase.getInstance()?.areaDao()?.getLocationAreaRow()?.let { oldArea ->
-                        AreaDatabase.getInstance()?.areaDao()?.deleteArea(oldArea)
+                    AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.getLocationAreaRow()?.let { oldArea ->
+                        AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.deleteArea(oldArea)
                     }
-                    val defaultArea = AreaDatabase.getInstance()?.areaDao()?.getDefaultAreaRow()
+                    val defaultArea = AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.getDefaultAreaRow()
                     if (defaultArea == null) {
                         // When no default area exists yet, the new location also becomes the
                         // default.
                         location.defaultCity = 1
                     }
-                    AreaDatabase.getInstance()?.areaDao()?.insertArea(location)
+                    AreaDatabase.getInstance(SdkBootstrapApplication.instance)?.areaDao()?.insertArea(location)
                     AreaRepository.currentArea.postValue(location)
                     AreaRepository.locationArea.postValue(location)
                 }

@@ -12,8 +12,8 @@ import com.lanberia.library_weather.weather.city.adapter.CityAdapter
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
 import app.network.api.ApiService
-import app.weather.core.dialog.LocationSettingsDialog
-import app.weather.core.dialog.PermissionDialog
+import app.weather.setting.dialog.LocationTipDialog
+import app.weather.setting.dialog.UpdateDialog
 import app.weather.core.dialog.PermissionHelper
 import app.weather.area.repo.AreaRepository
 import app.weather.city.ui.LevelCityBackClickListener
@@ -197,15 +197,15 @@ class LevelCityFragment : BaseFragment() {
 
         private fun showLocationDialog(fragment: LevelCityFragment) {
             val activity = fragment.activity ?: return
-            LocationSettingsDialog(activity).apply {
-                listener = LevelCityLocationSettingsOpener(fragment)
+            LocationTipDialog(activity).apply {
+                onSettingsClick = LevelCityLocationSettingsOpener(fragment)
             }.show()
         }
 
         private fun showPermissionDialog(fragment: LevelCityFragment, jumpToSettings: Boolean) {
             val activity = fragment.activity ?: return
-            PermissionDialog(activity).apply {
-                listener = LevelCityPermissionAction(jumpToSettings, fragment)
+            UpdateDialog(activity).apply {
+                onAction = LevelCityPermissionAction(jumpToSettings, fragment)
             }.show()
         }
     }
