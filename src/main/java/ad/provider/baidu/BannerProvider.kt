@@ -7,7 +7,7 @@ import app.ad.listener.FragmentAdListener
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.baidu.mobads.sdk.api.RequestParameters
-import com.lanberia.library.ad.adsdk.baidu.textadview.TextAdView
+import com.dorromex.ad.core.textad.looperview.TextAdView
 
 /**
  * 百度信息流广告加载者
@@ -60,10 +60,10 @@ class BannerProvider : NotifyAdLoader() {
             }
             val mAdView = TextAdView(activity)
 
-            mAdView.listener = TextAdViewListener(provider, callback)
+            mAdView.setOnCloseClickListener(TextAdViewListener(provider, callback))
             // The whole list is bound, unlike the template loader, which uses only the first
             // response.
-            mAdView.bindData(nativeResponse)
+            mAdView.setAdData(nativeResponse)
             // Previous content is cleared so the container holds a single ad view.
             provider.container?.removeAllViews()
             provider.container?.addView(mAdView)
@@ -80,7 +80,7 @@ class BannerProvider : NotifyAdLoader() {
         private class TextAdViewListener(
             private val provider: BannerProvider,
             private val callback: FragmentAdListener?,
-        ) : TextAdView.OnCloseListener {
+        ) : TextAdView.CloseListener {
             /**
              * Closing hides the container rather than removing the view, then sends onAdDismiss.
              */
