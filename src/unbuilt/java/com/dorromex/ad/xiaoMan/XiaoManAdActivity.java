@@ -22,7 +22,7 @@ import com.bx.xmsdk.CampaignCallback;
 import com.bx.xmsdk.CampaignFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorromex.ad.R;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import shared.app.ad.xiaoman.banner.BannerAd;
 import shared.app.ad.xiaoman.banner.BannerAdListener;

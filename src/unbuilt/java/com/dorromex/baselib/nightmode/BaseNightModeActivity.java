@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import core.app.base.nightmode.BaseNightModeStateManager;
 import core.app.base.nightmode.NightModeStateListener;

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.R;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import module.base.core.AppContext;
 import module.base.core.page.nav.PageNavigator;

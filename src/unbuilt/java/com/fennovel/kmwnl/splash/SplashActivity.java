@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dongchu.purerl.R;
 import com.gyf.immersionbar.ImmersionBar;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import lib.adsdk.AdSdk;

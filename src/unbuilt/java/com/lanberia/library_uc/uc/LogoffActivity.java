@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_uc.R;
 import com.lanberia.library_uc.uc.bean.UserBean;
 import com.dorromex.baselib.base.mvp.BaseMVPActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_ui.app.TitleBar;
 
 import app.base.lib.util.ToastUtils;
 import app.user.center.account.UserManager;

@@ -25,7 +25,7 @@ import com.lanberia.library_uc.uc.adapter.OrderHistoryAdapter;
 import com.lanberia.library_uc.uc.bean.OrderHistoryBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dorromex.baselib.nightmode.BaseNightModeActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_ui.app.TitleBar;
 
 import app.base.lib.core.http.ApiResponse;
 import app.base.lib.stat.AnalyticsEvent;

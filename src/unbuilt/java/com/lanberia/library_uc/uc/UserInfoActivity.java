@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_uc.R;
 import com.lanberia.library_uc.uc.bean.UserBean;
 import com.dorromex.baselib.nightmode.BaseNightModeActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_ui.app.TitleBar;
 import com.dorromex.baselib.widget.dialog.edit.EditTextDialog;
 
 import com.framework.base.image.ImageLoader;

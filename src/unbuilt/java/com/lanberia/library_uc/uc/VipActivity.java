@@ -28,7 +28,7 @@ import com.lanberia.library_uc.uc.bean.QueryOrderBean;
 import com.lanberia.library_uc.uc.bean.UserBean;
 import com.lanberia.library_uc.uc.bean.VipProductBean;
 import com.dorromex.baselib.nightmode.BaseNightModeActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_ui.app.TitleBar;
 
 import com.framework.base.http.response.ApiResponse;
 import com.framework.base.crypto.ParamEncoder;

@@ -22,7 +22,7 @@ import com.dorromex.baselib.R;
 import com.dorromex.baselib.common.feedback.adapter.FeedbackAdapter;
 import com.dorromex.baselib.common.feedback.bean.FeedbackListBean;
 import com.dorromex.baselib.nightmode.BaseNightModeActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_ui.app.TitleBar;
 
 import app.base.core.api.ApiManager;
 import app.base.core.crypto.ParamEncoder;

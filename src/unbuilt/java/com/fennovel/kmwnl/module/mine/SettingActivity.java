@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_uc.uc.bean.UserBean;
 import com.dorromex.baselib.nightmode.BaseNightModeActivity;
 import com.dorromex.baselib.widget.SwitchView;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_ui.app.TitleBar;
 
 import app.user.UserManager;
 import app.user.listener.UserListener;

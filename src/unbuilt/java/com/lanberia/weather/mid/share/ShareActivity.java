@@ -20,8 +20,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.weather.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.dorromex.baselib.base.BaseActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_base.base.BaseActivity;
+import com.lanberia.library_ui.app.TitleBar;
 
 import shared.base.core.share.ShareBitmapHolder;
 import shared.base.core.share.ShareHelper;

@@ -25,8 +25,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.weather.R;
 import com.lanberia.weather.module.aqi.adapter.AqiCityRankAdapter;
 import com.lanberia.weather.module.aqi.bean.CityRankBean;
-import com.dorromex.baselib.base.BaseActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_base.base.BaseActivity;
+import com.lanberia.library_ui.app.TitleBar;
 
 import shared.base.core.mvp.model.ApiResponse;
 import shared.base.core.stat.AnalyticsEvent;

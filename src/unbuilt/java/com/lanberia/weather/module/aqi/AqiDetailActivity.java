@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.weather.R;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 /**
  * aqi详情

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanberia.weather.R;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 @Route(path = "/weather_library/aqiTabPage")
 public class AqiTabActivity extends BaseActivity {

@@ -23,7 +23,7 @@ import com.lanberia.weather.R;
 import com.lanberia.weather.module.aqi.adapter.AqiListAdapter;
 import com.lanberia.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.dorromex.baselib.base.mvp.BaseMvpFragment;
+import com.lanberia.library_base.base.mvp.BaseMvpFragment;
 
 import shared.weather.lib.feature.aqi.presenter.AqiTabPresenter;
 import shared.weather.lib.feature.aqi.view.IAqiTabView;

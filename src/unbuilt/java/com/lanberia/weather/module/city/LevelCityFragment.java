@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanberia.weather.R;
 import com.lanberia.weather.module.city.adapter.CityAdapter;
 import com.lanberia.weather.module.city.bean.AreaInfo;
-import com.dorromex.baselib.base.mvp.BaseMvpFragment;
+import com.lanberia.library_base.base.mvp.BaseMvpFragment;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import modules.base.lib.util.EventBus;

@@ -19,8 +19,8 @@ import com.lanberia.weather.R;
 import com.lanberia.weather.module.fifteen.adapter.FifteenPageListAdapter;
 import com.lanberia.weather.module.fifteen.bean.FifteenWeatherBean;
 import com.lanberia.weather.module.weather.adapter.model.BaseWeatherModel;
-import com.dorromex.baselib.base.mvp.BaseMvpFragment;
-import com.dorromex.baselib.widget.nestrecyclerview.ParentRecyclerView;
+import com.lanberia.library_base.base.mvp.BaseMvpFragment;
+import com.lanberia.library_ui.recyclerview.nestrecyclerview.nestrecyclerview.ParentRecyclerView;
 
 import lib.base.common.widget.nested.state.ExpandState;
 import lib.weather.core.module.fifteen.presenter.FifteenPagePresenter;

@@ -22,7 +22,7 @@ import com.lanberia.weather.module.fifteen.adapter.FifteenTabAdapter;
 import com.lanberia.weather.module.fifteen.bean.FifteenWeatherBean;
 import com.lanberia.weather.weight.EnableScrollViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.dorromex.baselib.base.mvp.BaseMvpFragment;
+import com.lanberia.library_base.base.mvp.BaseMvpFragment;
 
 import lib.base.common.log.Logger;
 import lib.base.common.res.ResourceUtils;

@@ -18,7 +18,7 @@ import com.lanberia.weather.R;
 import com.lanberia.weather.module.forty.adapter.FortyDetailAdapter;
 import com.lanberia.weather.module.forty.bean.FortyBean;
 import com.dorromex.baselib.nightmode.BaseNightModeActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_ui.app.TitleBar;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.lanberia.weather.module.forty.adapter.viewholder.BaseFortyViewHolder;
 import com.lanberia.weather.module.forty.adapter.viewholder.FortyCalendarViewHolder;
 import com.lanberia.weather.module.forty.bean.FortyBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.dorromex.baselib.base.mvp.BaseMvpFragment;
+import com.lanberia.library_base.base.mvp.BaseMvpFragment;
 
 import lib.weather.core.module.city.manager.CityManager;
 import lib.weather.core.module.city.manager.bean.CityInfo;

@@ -29,9 +29,9 @@ import com.lanberia.weather.module.weather.adapter.viewholder.BaseWeatherViewHol
 import com.lanberia.weather.module.weather.adapter.viewholder.NewsViewHolder;
 import com.lanberia.weather.module.weather.presenter.WeatherPagePresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.dorromex.baselib.base.mvp.BaseMvpFragment;
+import com.lanberia.library_base.base.mvp.BaseMvpFragment;
 import com.dorromex.baselib.widget.nestrecyclerview.ChildRecyclerView;
-import com.dorromex.baselib.widget.nestrecyclerview.ParentRecyclerView;
+import com.lanberia.library_ui.recyclerview.nestrecyclerview.nestrecyclerview.ParentRecyclerView;
 
 import app.base.common.bus.MessageBus;
 import app.base.common.log.LogHelper;

@@ -22,7 +22,7 @@ import com.lanberia.weather.R;
 import com.lanberia.weather.module.weather.adapter.WeatherTabAdapter;
 import com.lanberia.weather.weight.EnableScrollViewPager;
 import com.lanberia.weather.weight.ViewPagerDotIndicator;
-import com.dorromex.baselib.base.mvp.BaseMvpFragment;
+import com.lanberia.library_base.base.mvp.BaseMvpFragment;
 
 import app.ads.sdk.config.AdConfigManager;
 import app.ads.sdk.request.AdRequest;

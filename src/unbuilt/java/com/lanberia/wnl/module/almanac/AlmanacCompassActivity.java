@@ -21,7 +21,7 @@ import com.lanberia.wnl.R;
 import com.lanberia.wnl.core.db.mdoel.api.ApiAllCalendarModel;
 import com.lanberia.wnl.core.db.mdoel.api.ApiAlmanacModel;
 import com.lanberia.wnl.module.almanac.weight.CompassView;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import lib.calendar.main.data.UserInfo;
 import lib.calendar.main.data.repo.CalendarRepository;

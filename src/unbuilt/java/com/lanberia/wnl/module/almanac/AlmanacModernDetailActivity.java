@@ -23,7 +23,7 @@ import com.lanberia.wnl.R;
 import com.lanberia.wnl.core.db.mdoel.api.ApiModernModel;
 import com.lanberia.wnl.module.almanac.adapter.AlmanacModernAdapter;
 import com.lanberia.wnl.module.almanac.adapter.AlmanacModernIndexAdapter;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import lib.calendar.main.data.UserInfo;
 import lib.calendar.main.data.repo.CalendarRepository;

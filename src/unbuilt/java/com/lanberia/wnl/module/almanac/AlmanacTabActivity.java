@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanberia.wnl.R;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 /**
  * <p>黄历标签页</p>

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.almanac.adapter.AlmanacTabAdapter;
-import com.dorromex.baselib.base.mvp.BaseMvpFragment;
+import com.lanberia.library_base.base.mvp.BaseMvpFragment;
 
 import lib.base.common.utils.ImageLoader;
 import lib.base.common.utils.EventDispatcher;

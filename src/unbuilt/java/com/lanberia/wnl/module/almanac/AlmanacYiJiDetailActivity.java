@@ -22,7 +22,7 @@ import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.almanac.adapter.AlmanacYiJiDetailAdapter;
 import com.lanberia.wnl.module.almanac.bean.YiJiBean;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import lib.base.ad.helper.AdHelper;
 import lib.base.common.display.DisplayUtils;

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.almanac.adapter.AlmanacYiJiHourAdapter;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import lib.calendar.almanac.data.AlmanacDayInfo;
 import lib.calendar.almanac.data.hour.YiJiHourHelper;

@@ -21,7 +21,7 @@ import com.lanberia.wnl.module.calendar.adapter.viewholder.NewsViewHolder;
 import com.lanberia.wnl.module.calendar.bean.CalendarTabBean;
 import com.dorromex.baselib.base.BaseFragment;
 import com.dorromex.baselib.widget.nestrecyclerview.ChildRecyclerView;
-import com.dorromex.baselib.widget.nestrecyclerview.ParentRecyclerView;
+import com.lanberia.library_ui.recyclerview.nestrecyclerview.nestrecyclerview.ParentRecyclerView;
 
 import shared.adsdk.core.AdClient;
 import shared.adsdk.core.config.AdConfigManager;

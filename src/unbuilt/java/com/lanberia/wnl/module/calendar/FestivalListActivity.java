@@ -18,8 +18,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.calendar.adapter.FestivalListAdapter;
 import com.lanberia.wnl.module.calendar.bean.FestivalListBean;
-import com.dorromex.baselib.base.BaseActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_base.base.BaseActivity;
+import com.lanberia.library_ui.app.TitleBar;
 
 import shared.base.lib.http.bean.ApiResponse;
 import shared.base.lib.log.Logger;

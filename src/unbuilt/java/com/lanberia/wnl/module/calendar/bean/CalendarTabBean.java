@@ -1,7 +1,7 @@
 package com.lanberia.wnl.module.calendar.bean;
 
 import com.dorromex.baselib.base.bean.BaseBean;
-import com.dorromex.baselib.base.http.BaseDTO;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -24,8 +24,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.pray.god.dto.DTOGodDetail;
-import com.dorromex.baselib.base.BaseActivity;
-import com.dorromex.baselib.base.http.BaseDTO;
+import com.lanberia.library_base.base.BaseActivity;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;

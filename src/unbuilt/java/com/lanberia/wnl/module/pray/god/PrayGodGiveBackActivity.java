@@ -31,7 +31,7 @@ import com.lanberia.wnl.module.pray.god.adapter.PrayGodPayAdapter;
 import com.lanberia.wnl.module.pray.god.adapter.PrayGodPrayGiveBackAdapter;
 import com.lanberia.wnl.module.pray.god.dto.DTOGodGiveBackData;
 import com.lanberia.wnl.module.pray.pay.dto.DTOPrayAppOrder;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

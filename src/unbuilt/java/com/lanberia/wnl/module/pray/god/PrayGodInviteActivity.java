@@ -27,7 +27,7 @@ import com.lanberia.library_ui.widget.indicator.ViewPagerDotIndicator;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.pray.god.adapter.PrayGodViewPagerAdapter;
 import com.lanberia.wnl.module.pray.god.dto.DTOInviteGodList;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import app.base.core.net.response.ApiResponse;
 import app.main.calendar.api.ApiManager;

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.pray.god.adapter.PrayGodViewPagerAdapter;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.lanberia.wnl.module.pray.god.adapter.PrayGodIncenseAdapter;
 import com.lanberia.wnl.module.pray.god.adapter.PrayGodPayAdapter;
 import com.lanberia.wnl.module.pray.god.adapter.PrayGodPrayTimeAdapter;
 import com.lanberia.wnl.module.pray.god.dto.DTOGodPray;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import lib.app.common.module.pay.PayCallback;

@@ -40,7 +40,7 @@ import com.lanberia.wnl.module.pray.god.adapter.PrayGodPrayTimeAdapter;
 import com.lanberia.wnl.module.pray.god.adapter.PrayGodTributeAdapter;
 import com.lanberia.wnl.module.pray.god.dto.DTOGodWishInfoData;
 import com.lanberia.wnl.module.pray.pay.dto.DTOPrayAppOrder;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import common.app.calendar.api.ApiManager;

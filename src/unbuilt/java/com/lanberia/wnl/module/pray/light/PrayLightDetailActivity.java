@@ -33,8 +33,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.pray.light.adapter.PrayLightTagAdapter;
 import com.lanberia.wnl.module.pray.light.dto.DTOLightDetailData;
-import com.dorromex.baselib.base.BaseActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_base.base.BaseActivity;
+import com.lanberia.library_ui.app.TitleBar;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;

@@ -22,9 +22,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.wnl.R;
-import com.dorromex.baselib.base.BaseActivity;
-import com.dorromex.baselib.viewpager.ViewPagerAdapter;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_base.base.BaseActivity;
+import com.lanberia.library_ui.viewpager.ViewPagerAdapter;
+import com.lanberia.library_ui.app.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;

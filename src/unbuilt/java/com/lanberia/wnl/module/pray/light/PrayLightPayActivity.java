@@ -35,9 +35,9 @@ import com.lanberia.wnl.module.pray.light.dto.DTOLightContinuePayData;
 import com.lanberia.wnl.module.pray.light.dto.DTOLightGiveBackPayData;
 import com.lanberia.wnl.module.pray.light.dto.DTOLightPayData;
 import com.lanberia.wnl.module.pray.pay.dto.DTOPrayAppOrder;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 import com.dorromex.baselib.recycler.BaseViewHolder;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_ui.app.TitleBar;
 
 import app.core.base.crypto.ParamEncoder;
 import app.core.base.http.model.ApiResponse;

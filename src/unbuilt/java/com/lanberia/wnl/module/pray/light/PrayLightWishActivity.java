@@ -37,9 +37,9 @@ import com.lanberia.wnl.module.pray.light.adapter.PrayLightPaySelectAdapter;
 import com.lanberia.wnl.module.pray.light.adapter.PrayLightTagAdapter;
 import com.lanberia.wnl.module.pray.light.dto.DTOLightWishInfoData;
 import com.lanberia.wnl.module.pray.pay.dto.DTOPrayAppOrder;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 import com.dorromex.baselib.recycler.BaseViewHolder;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_ui.app.TitleBar;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;

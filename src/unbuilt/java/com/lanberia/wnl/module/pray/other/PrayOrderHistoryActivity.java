@@ -20,8 +20,8 @@ import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.pray.other.adapter.PrayOrderHistoryAdapter;
 import com.lanberia.wnl.module.pray.other.dto.DTOOrderHistory;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.dorromex.baselib.base.BaseActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_base.base.BaseActivity;
+import com.lanberia.library_ui.app.TitleBar;
 
 import app.base.common.net.response.ApiResponse;
 import app.base.common.util.ParamEncoder;

@@ -24,8 +24,8 @@ import com.lanberia.library_uc.uc.bean.UserBean;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.pray.other.adapter.PrayRankingAdapter;
 import com.lanberia.wnl.module.pray.other.dto.DTOMeritRanking;
-import com.dorromex.baselib.base.BaseActivity;
-import com.dorromex.baselib.widget.TitleBar;
+import com.lanberia.library_base.base.BaseActivity;
+import com.lanberia.library_ui.app.TitleBar;
 
 import app.base.common.net.response.ApiResponse;
 import app.feature.service.api.ApiManager;

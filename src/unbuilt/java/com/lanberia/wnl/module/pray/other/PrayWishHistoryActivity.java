@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.wnl.R;
 import com.lanberia.wnl.module.pray.other.adapter.WishHistoryViewPagerAdapter;
-import com.dorromex.baselib.base.BaseActivity;
+import com.lanberia.library_base.base.BaseActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 

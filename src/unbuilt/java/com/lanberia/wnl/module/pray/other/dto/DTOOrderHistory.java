@@ -1,6 +1,6 @@
 package com.lanberia.wnl.module.pray.other.dto;
 
-import com.dorromex.baselib.base.http.BaseDTO;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import com.google.gson.annotations.SerializedName;
 
