@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.R;
 import com.lanberia.library_base.base.BaseActivity;
 
-import module.base.core.AppContext;
+import app.ad.config.AppContext;
 import module.base.core.page.nav.PageNavigator;
 import module.base.core.util.AppInfoUtils;
 import module.base.core.util.ResourceUtils;

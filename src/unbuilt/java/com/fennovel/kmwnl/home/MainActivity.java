@@ -40,7 +40,7 @@ import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import module.adshell.sdk.config.AdConfigManager;
+import app.ad.config.AdConfigManager;
 import module.adshell.sdk.request.AdRequest;
 import module.app.main.config.tab.AppConfigManager;
 import module.app.main.dialog.exit.ExitDialog;
@@ -50,14 +50,14 @@ import module.app.main.home.MainView;
 import module.base.ad.helper.AdHelper;
 import module.base.ad.helper.TabAdHelper;
 import module.base.ad.helper.TemplateAdHelper;
-import module.base.core.AppContext;
+import app.ad.config.AppContext;
 import module.base.core.display.DisplayUtils;
 import module.base.core.page.nav.PageNavigator;
-import module.base.core.util.RxBus;
+import d.w.e.rx.RxBus;
 import module.base.core.util.ToastUtils;
 import module.common.data.DataRepository;
 import module.common.init.app.startup.AppInitializer;
-import module.common.user.manager.UserManager;
+import app.user.UserManager;
 import module.common.weather.home.city.manager.CityManager;
 import module.common.weather.home.city.manager.model.CityInfo;
 import module.common.weather.home.event.AdRefreshEvent;

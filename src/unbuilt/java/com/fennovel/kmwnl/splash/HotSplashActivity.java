@@ -20,7 +20,7 @@ import com.lanberia.library_base.base.BaseActivity;
 import lib.adsdk.AdSdk;
 import lib.adsdk.model.AdListener;
 import lib.adsdk.model.AdRequest;
-import lib.core.ad.AdManager;
+import ad.core.AdManager;
 import lib.core.ad.helper.AdStateManager;
 
 /**

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 
-import shared.adshell.core.config.AdConfigManager;
+import app.ad.config.AdConfigManager;
 import shared.app.ad.news.feed.view.NewsListView;
 import shared.app.base.log.Logger;
 import shared.app.base.mvp.presenter.Presenter;

@@ -1,6 +1,6 @@
 package com.fennovel.kmwnl.core.db.mdoel.api;
 
-import com.fennovel.kmwnl.core.db.mdoel.DBBaseModel;
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBBaseModel;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import lib.module.calendar.data.festival.TabManager;
 import lib.module.calendar.data.notepad.ToolManager;
 import lib.module.calendar.data.todo.NotepadManager;
 import lib.module.calendar.route.NavigationHelper;
-import lib.module.user.manager.UserManager;
+import app.user.UserManager;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
