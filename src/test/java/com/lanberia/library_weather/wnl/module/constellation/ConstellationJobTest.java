@@ -1,0 +1,60 @@
+package com.lanberia.library_weather.wnl.module.constellation;
+
+import static app.net.LocalApi.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import app.net.LocalApi;
+import com.lanberia.library_weather.R;
+import com.tencent.mmkv.MMKV;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Constellation home tab: the saved sign's fortunes from the server, today's first. */
+@RunWith(RobolectricTestRunner.class)
+public class ConstellationJobTest {
+    @Before
+    public void server() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MMKV.defaultMMKV().encode("cache_key_constellation", "双子座");
+        LocalApi.start();
+    }
+
+    @Test
+    public void homeTabShowsTodaysFortuneOfTheSavedSign() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConstellationHomeTabFragment home = new ConstellationHomeTabFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ViewPager pager = home.requireView().findViewById(R.id.frame_constellation).findViewById(R.id.view_pager_constellation);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        assertEquals("今日", pager.getAdapter().getPageTitle(0).toString());
+        TextView firstSign = home.requireView().findViewById(R.id.tv_name);
+        assertEquals("双子座", firstSign.getText().toString());
+        await(() -> findText(pager, "综合运势") != null);
+        String today = findText(pager, "综合运势").getText().toString();
+        assertTrue(today, today.matches("综合运势[1-5]星。.+"));
+    }
+
+    private static TextView findText(View view, String prefix) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)
+                && ((TextView) view).getText().length() > prefix.length()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
