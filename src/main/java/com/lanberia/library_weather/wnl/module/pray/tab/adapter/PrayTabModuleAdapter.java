@@ -56,7 +56,7 @@ public class PrayTabModuleAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindViewData(Object item, int position) {
+        public void bindData(Object item, int position) {
             bindItem((DTOPrayTab.DTOModuleChild) item);
         }
 

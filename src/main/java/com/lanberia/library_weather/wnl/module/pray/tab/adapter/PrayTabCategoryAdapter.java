@@ -59,7 +59,7 @@ public class PrayTabCategoryAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindViewData(Object item, int position) {
+        public void bindData(Object item, int position) {
             // The cast needs every item in this adapter to be a DTOCategoryItem; a null item is
             // skipped by bindItem.
             bindItem((DTOPrayTab.DTOCategoryItem) item);

@@ -81,7 +81,7 @@ public class PrayTabNoticeViewHolder extends BasePrayTabViewHolder {
      */
     public static class NoticeAdapter extends LooperView.LooperAdapter<String> {
         @Override
-        public View onCreateItemView(ViewGroup parent, int position) {
+        public View createView(ViewGroup parent, int position) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pray_looper_notice, parent, false);
             TextView contentView = view.findViewById(R.id.tv_content);
             // A null entry leaves the inflated view's default text, since each view is new.
