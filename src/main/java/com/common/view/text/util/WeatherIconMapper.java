@@ -1,0 +1,10 @@
+package com.common.view.text.util;
+
+import android.widget.TextView;
+
+/** Lamp pay page: bold texts. */
+public class WeatherIconMapper {
+    public static void styleLabel(TextView textView) {
+        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+    }
+}

@@ -1,0 +1,16 @@
+package com.view.weather.icon.helper;
+
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/** God invite page: bold texts and the incense level's background animation. */
+public class WeatherIconMapper {
+    public static void styleText(TextView textView) {
+        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+    }
+
+    public static void showLevelAnimation(LottieAnimationView view, int level) {
+        app.view.widget.style.util.WeatherIconMapper.setLottieLevel(view, level);
+    }
+}

@@ -1,0 +1,10 @@
+package com.widget.text.style.helper;
+
+import android.widget.TextView;
+
+/** God list page: bold texts. */
+public class WeatherIconMapper {
+    public static void applyTextStyle(TextView textView) {
+        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+    }
+}

@@ -1,0 +1,10 @@
+package com.widget.text.style.util;
+
+import android.widget.TextView;
+
+/** My lamps list: bold texts. */
+public class WeatherIconMapper {
+    public static void applyStyle(TextView textView) {
+        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+    }
+}

@@ -1,0 +1,20 @@
+package common.util.ui.view.helper;
+
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/** God wish pages: bold labels, the saved wisher's name and the incense level's animation. */
+public class WeatherIconMapper {
+    public static void boldText(TextView textView) {
+        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+    }
+
+    public static String getDefaultWishName() {
+        return app.common.util.view.ext.WeatherIconMapper.getDefaultWishName();
+    }
+
+    public static void playLevelAnim(LottieAnimationView view, int level) {
+        app.view.widget.style.util.WeatherIconMapper.setLottieLevel(view, level);
+    }
+}
