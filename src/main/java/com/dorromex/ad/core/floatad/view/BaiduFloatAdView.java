@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.dorromex.ad.R;
 
-import lib.common.base.image.ImageLoader;
+import app.ad.image.ImageUtils;
 
 /**
  * 悬浮广告
@@ -65,7 +65,7 @@ public class BaiduFloatAdView extends FrameLayout {
         }
 
         titleView.setText(response.getTitle());
-        ImageLoader.load(imageView, response.getImageUrl());
+        ImageUtils.INSTANCE.loadUrlImage(imageView, response.getImageUrl());
         // Clicks anywhere in this view, except the close button, which has its own listener, go to
         // the SDK with this view as the clicked view.
         rootView.setOnClickListener(new OnClickListener() {

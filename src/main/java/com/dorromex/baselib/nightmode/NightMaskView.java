@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.dorromex.baselib.R;
 
-import core.app.base.util.ResourceUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * 夜间模式遮罩层
@@ -27,13 +27,13 @@ public class NightMaskView extends FrameLayout {
     }
 
     /**
-     * The colour is read through ResourceUtils, not through the given context, which is only
+     * The colour is read through ColorUtils, not through the given context, which is only
      * checked for null.
      */
     public final void applyMaskColor(Context context) {
         if(context == null)
             return;
-        this.setBackgroundColor(ResourceUtils.getColor(R.color.base_night_mode_mask));
+        this.setBackgroundColor(ColorUtils.getColor(R.color.base_night_mode_mask));
     }
 
 
