@@ -17,6 +17,7 @@ import app.init.SdkBootstrapApplication;
 
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class FifteenDaysCurveView extends View {
@@ -287,6 +288,41 @@ public class FifteenDaysCurveView extends View {
             control_points[i * 2 + 1][1] = median_points[i + 1][1] + points[i + 1][1] - temp_points[i][1];
         }
         return control_points;
+    }
+
+    /**
+     * The days' highs and lows (same length, not empty): one column each, each curve scaled
+     * between the lowest low and the highest high.
+     */
+    public void setData(List<Integer> high, List<Integer> low) {
+        highTemperatures.clear();
+        lowTemperatures.clear();
+        highTemperatures.addAll(high);
+        lowTemperatures.addAll(low);
+        maxTemperature = Collections.max(highTemperatures);
+        minTemperature = Collections.min(lowTemperatures);
+        int range = Math.max(1, maxTemperature - minTemperature);
+        pixelsPerDegree = (chartHeight - pointOffset * 2) * 1.0f / range;
+        int count = highTemperatures.size();
+        measuredWidth = columnSpacing * count;
+        highPoints = new int[count][2];
+        lowPoints = new int[count][2];
+        for (int i = 0; i < count; i++) {
+            int x = columnSpacing * i + columnSpacing / 2;
+            highPoints[i][0] = x;
+            highPoints[i][1] = temperatureToY(highTemperatures.get(i));
+            lowPoints[i][0] = x;
+            lowPoints[i][1] = temperatureToY(lowTemperatures.get(i));
+        }
+        highControlPoints = computeControlPoints(highPoints);
+        lowControlPoints = computeControlPoints(lowPoints);
+        requestLayout();
+    }
+
+    /** Draws again; with true the first segment of each curve is drawn too. */
+    public void setRepaint(boolean repaint) {
+        useAltColors = repaint;
+        invalidate();
     }
 
     @Override

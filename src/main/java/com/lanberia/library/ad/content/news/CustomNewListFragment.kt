@@ -58,7 +58,7 @@ class CustomNewListFragment : Fragment() {
     private var sdkPlaceId: String? = null
 
     private var refreshLayout: SmartRefreshLayout? = null
-    private var newsRecycler: RecyclerView? = null
+    var newsRecycler: RecyclerView? = null
     private var errorLayout: RelativeLayout? = null
     private var retryView: TextView? = null
     private var tipsView: TextView? = null
