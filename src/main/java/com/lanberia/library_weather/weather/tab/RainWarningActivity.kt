@@ -72,7 +72,7 @@ class RainWarningActivity : BaseActivity(){
         }
 
         // 监听分钟级降水数据变化
-        viewModel?.rainWarning?.observe(this){
+        viewModel?.rainWarningLiveData?.observe(this){
             renderRainWarning(it)
         }
 

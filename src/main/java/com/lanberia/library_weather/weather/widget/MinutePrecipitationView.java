@@ -235,6 +235,40 @@ public class MinutePrecipitationView extends View {
         canvas.restore();
     }
 
+    /**
+     * The minute values, the intensity labels (bottom row first) and the intensity bounds (one
+     * more than the labels, increasing): each value is placed between the two bounds around it,
+     * one row per band, and values above the last bound sit on the top line.
+     */
+    public void init(List<Float> values, List<String> labels, List<Float> levels) {
+        precipitationValues.clear();
+        precipitationValues.addAll(values);
+        timeLabels.clear();
+        timeLabels.addAll(labels);
+        intensities.clear();
+        intensities.addAll(levels);
+        pointCount = precipitationValues.size();
+        pointSpacing = pointCount > 1 ? (chartWidth - paddingLeft - paddingRight) / (float) (pointCount - 1) : 0;
+        points = new float[pointCount][2];
+        for (int i = 0; i < pointCount; i++) {
+            points[i][0] = i * pointSpacing;
+            points[i][1] = valueToY(precipitationValues.get(i));
+        }
+        areaPath.reset();
+        invalidate();
+    }
+
+    private float valueToY(float value) {
+        int last = intensities.size() - 1;
+        for (int k = 0; k < last; k++) {
+            float low = intensities.get(k), high = intensities.get(k + 1);
+            if (value < high) {
+                return rowHeight * (k + Math.max(0f, value - low) / (high - low));
+            }
+        }
+        return rowHeight * Math.max(0, last);
+    }
+
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
