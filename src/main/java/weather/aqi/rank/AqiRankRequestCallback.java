@@ -39,17 +39,17 @@ public class AqiRankRequestCallback extends ApiCallback{
         // null.
         adapter.replaceItems(allList);
         // scroll to the current city's row when it is inside the list
-        int position = activity.currentRank;
-        // currentRank is 1-based and 0 means no rank, so row index is currentRank - 1; e.g. rank 5
+        int position = activity.rankType;
+        // rankType (the current city's rank) is 1-based and 0 means no rank, so row index is currentRank - 1; e.g. rank 5
         // scrolls to row 4, but only when the list has at least 5 rows.
         if (position != 0 && allList != null) {
           position--;
           if (position < allList.size()) {
-            activity.cityRankList.scrollToPosition(activity.currentRank - 1);
+            activity.cityRankList.scrollToPosition(activity.rankType - 1);
           }
         }
-        // With currentRank 0 this sets -1, which matches no row, so nothing is highlighted.
-        activity.adapter.highlightPosition = activity.currentRank - 1;
+        // With rankType 0 this sets -1, which matches no row, so nothing is highlighted.
+        activity.adapter.highlightPosition = activity.rankType - 1;
       }
     }
   }

@@ -24,7 +24,7 @@ public class AqiRankSortListener implements View.OnClickListener{
   @Override
   public void onClick(View v) {
     if (activity.adapter != null) {
-      List<Object> items = activity.adapter.getItems();
+      List<Object> items = activity.adapter.items;
       if (items != null) {
         // Reversing the adapter's own list avoids a re-fetch; a second tap restores the original
         // order.

@@ -47,8 +47,8 @@ public class AqiCityRankActivity extends BaseActivity {
   public ImageView sortIcon;
 
   /**
-   * Read from the "arg_rank" extra, staying 0 when the intent is null or lacks that extra; nothing
-   * in this class reads it after that.
+   * The current city's rank, read from the "arg_rank" extra, staying 0 when the intent is null or
+   * lacks that extra; the rank request's callback scrolls to and highlights that row.
    */
   public int rankType;
 
@@ -86,7 +86,7 @@ public class AqiCityRankActivity extends BaseActivity {
     sortIcon = findViewById(R.id.img_city_rank_sort);
 
     // 回退事件
-    titleBar.setLeftButtonClickListener(v -> AqiCityRankActivity.this.finish());
+    titleBar.setLeftButtonClickListener(() -> AqiCityRankActivity.this.finish());
     // 排序事件
     sortLayout.setOnClickListener(new AqiRankSortListener(this));
 

@@ -29,7 +29,7 @@ class AqiHourView : FrameLayout {
 
     var mWidth = 0f
 
-    var aqiHourData = mutableListOf<AqiHourModel>()
+    val aqiHourData = mutableListOf<AqiHourModel>()
 
     private var barRect = RectF()
     private var labelRect = RectF()
