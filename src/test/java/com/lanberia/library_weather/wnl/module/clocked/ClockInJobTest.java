@@ -1,0 +1,53 @@
+package com.lanberia.library_weather.wnl.module.clocked;
+
+import static app.net.LocalApi.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import app.net.LocalApi;
+import com.lanberia.library_weather.databinding.FragmentClockInPageBinding;
+import com.tencent.mmkv.MMKV;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Clock-in: the current event's tab opens on the ranking; clocking in shows the dialog and turns the entry into the user's row. */
+@RunWith(RobolectricTestRunner.class)
+public class ClockInJobTest {
+    @Before
+    public void server() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        LocalApi.start();
+    }
+
+    @Test
+    public void clockingInShowsTheUserInTheRanking() throws Exception {
+        ClockInActivity activity = Robolectric.buildActivity(ClockInActivity.class).setup().get();
+        await(() -> firstRanking(activity) != null && firstRanking(activity).getBinding() != null
+                && firstRanking(activity).getBinding().relClockIn.getVisibility() == View.VISIBLE);
+        FragmentClockInPageBinding page = firstRanking(activity).getBinding();
+        page.relClockIn.performClick();
+        await(() -> page.relUserInfo.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.relClockIn.getVisibility());
+        assertFalse(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    private static ClockInRankingFragment firstRanking(ClockInActivity activity) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isAdded() && !tab.isHidden()) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof ClockInRankingFragment && page.getArguments().getInt("arg_type") % 2 == 0) {
+                        return (ClockInRankingFragment) page;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
