@@ -421,6 +421,7 @@ public class AndroidBuild {
     }
 
     static boolean built(String src, String cls) throws IOException {
+        if (cls.startsWith("androidx.")) return true;   // a library's component (FileProvider)
         int dot = cls.lastIndexOf('.');
         Path dir = Paths.get(src, cls.substring(0, Math.max(dot, 0)).replace('.', '/'));
         String simple = cls.substring(dot + 1);
