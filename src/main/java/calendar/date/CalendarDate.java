@@ -60,6 +60,10 @@ public class CalendarDate {
         return calendar == null ? 0 : calendar.get(Calendar.DAY_OF_MONTH);
     }
 
+    public Calendar getCalendar() {
+        return calendar;
+    }
+
     /*
      * 得到日期
      */

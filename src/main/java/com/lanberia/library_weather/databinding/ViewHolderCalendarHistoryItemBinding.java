@@ -3,6 +3,7 @@ package com.lanberia.library_weather.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,11 +25,19 @@ public final class ViewHolderCalendarHistoryItemBinding implements ViewBinding {
   @NonNull
   public final View topLine;
 
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvDesc;
+
   private ViewHolderCalendarHistoryItemBinding(@NonNull View rootView, @NonNull View bottomLine,
-      @NonNull View topLine) {
+      @NonNull View topLine, @NonNull TextView tvTitle, @NonNull TextView tvDesc) {
     this.rootView = rootView;
     this.bottomLine = bottomLine;
     this.topLine = topLine;
+    this.tvTitle = tvTitle;
+    this.tvDesc = tvDesc;
   }
 
   @Override
@@ -55,7 +64,7 @@ public final class ViewHolderCalendarHistoryItemBinding implements ViewBinding {
   @NonNull
   public static ViewHolderCalendarHistoryItemBinding bind(@NonNull View rootView) {
     return new ViewHolderCalendarHistoryItemBinding(rootView, find(rootView, R.id.bottom_line),
-        find(rootView, R.id.top_line));
+        find(rootView, R.id.top_line), find(rootView, R.id.tv_title), find(rootView, R.id.tv_desc));
   }
 
   private static <T extends View> T find(View rootView, int id) {

@@ -616,6 +616,8 @@ public class DTOAdConfig extends BaseAdDTO {
         public String adCalendarDate;
         @SerializedName("calendar_landing_url")
         public String calendarLandingUrl;
+        @SerializedName("calendar_image")
+        public String calendarImage;
 
         public String getAdCalendarDate() {
             return adCalendarDate;

@@ -31,7 +31,7 @@ public class DBFestivalModel extends DBBaseModel implements Comparable<DBFestiva
 
     // 是否是农历
     @ColumnInfo
-    public boolean lunar;
+    public int lunar;
 
     /**
      * Free text; may be null when the table row leaves it empty.
@@ -95,7 +95,7 @@ public class DBFestivalModel extends DBBaseModel implements Comparable<DBFestiva
         return startYear;
     }
 
-    public boolean isLunar() {
+    public int getLunar() {
         return lunar;
     }
 
@@ -151,7 +151,7 @@ public class DBFestivalModel extends DBBaseModel implements Comparable<DBFestiva
         this.level = level;
     }
 
-    public void setLunar(boolean lunar) {
+    public void setLunar(int lunar) {
         this.lunar = lunar;
     }
 
