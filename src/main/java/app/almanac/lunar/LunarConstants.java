@@ -10,6 +10,24 @@ public final class LunarConstants {
     private LunarConstants() {
     }
 
+    private static final String[] BRANCHES = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
+
+    /** The six gods of the yellow path, whose days and hours are lucky. */
+    private static final String YELLOW_PATH = "青龙明堂金匮天德玉堂司命";
+
+    /** Branch that 青龙 rules, for a month (or day) branch 子 to 亥. */
+    private static final String[] QING_LONG_DAY_START = {"申", "戌", "子", "寅", "辰", "午", "申", "戌", "子", "寅", "辰", "午"};
+
+    /** The twelve branches in order from the given one. */
+    private static String[] branchesFrom(String first) {
+        int start = java.util.Arrays.asList(BRANCHES).indexOf(first);
+        String[] out = new String[12];
+        for (int k = 0; k < 12; k++) {
+            out[k] = BRANCHES[(start + k) % 12];
+        }
+        return out;
+    }
+
     /** Na yin of each stem-branch pair, by cycle place / 2; the element comes from wuXing. */
     public static final String[] naYin = {"海中", "炉中", "大林", "路旁", "剑锋", "山头", "涧下", "城头", "白蜡", "杨柳", "泉中", "屋上", "霹雳", "松柏", "长流", "沙中", "山下", "平地", "壁上", "金箔", "覆灯", "天河", "大驿", "钗钏", "桑柘", "大溪", "沙中", "天上", "石榴", "大海"};
 
@@ -19,17 +37,17 @@ public final class LunarConstants {
     /** Month branches in pairs; pair k / 2 picks its day table zhiShenDays.. */
     public static final String[] zhiShenMonthBranches = {"子", "午", "丑", "未", "寅", "申", "卯", "酉", "辰", "戌", "巳", "亥"};
 
-    public static final String[] zhiShenDays01 = {"申", "酉", "戌", "亥", "子", "丑", "寅", "卯", "辰", "巳", "午", "未"};
+    public static final String[] zhiShenDays01 = branchesFrom("申");
 
-    public static final String[] zhiShenDays23 = {"戌", "亥", "子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉"};
+    public static final String[] zhiShenDays23 = branchesFrom("戌");
 
-    public static final String[] zhiShenDays45 = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
+    public static final String[] zhiShenDays45 = branchesFrom("子");
 
-    public static final String[] zhiShenDays67 = {"寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥", "子", "丑"};
+    public static final String[] zhiShenDays67 = branchesFrom("寅");
 
-    public static final String[] zhiShenDays89 = {"辰", "巳", "午", "未", "申", "酉", "戌", "亥", "子", "丑", "寅", "卯"};
+    public static final String[] zhiShenDays89 = branchesFrom("辰");
 
-    public static final String[] zhiShenDays1011 = {"午", "未", "申", "酉", "戌", "亥", "子", "丑", "寅", "卯", "辰", "巳"};
+    public static final String[] zhiShenDays1011 = branchesFrom("午");
 
     /** The twelve day gods (值神), in the order of the day tables. */
     public static final String[] zhiShenNames = {"青龙", "明堂", "天刑", "朱雀", "金匮", "天德", "白虎", "玉堂", "天牢", "玄武", "司命", "勾陈"};
@@ -50,7 +68,7 @@ public final class LunarConstants {
     public static final String[] yinGui = {"东北", "正北", "西北", "正西", "西南", "西南", "东北", "正南", "东南", "正东"};
 
     /** The 28 lunar mansions, each with its quarter in front. */
-    public static final String[] xingXiu = {"东方角木蛟", "东方亢金龙", "东方氐土貉", "东方房日兔", "东方心月狐", "东方尾火虎", "东方箕水豹", "北方斗木獬", "北方牛金牛", "北方女土蝠", "北方虚日鼠", "北方危月燕", "北方室火猪", "北方壁水貐", "西方奎木狼", "西方娄金狗", "西方胃土雉", "西方昴日鸡", "西方毕月乌", "西方觜火猴", "西方参水猿", "南方井木犴", "南方鬼金羊", "南方柳土獐", "南方星日马", "南方张月鹿", "南方翼火蛇", "南方轸水蚓"};
+    public static final String[] xingXiu = {"东方角木蛟", "东方亢金龙", "东方氐土貉", "东方房日兔", "东方心月狐", "东方尾火虎", "东方箕水豹", "北方斗木獬", "北方牛金牛", "北方女土蝠", "北方虚日鼠", "北方危月燕", "北方室火猪", "北方壁水獝", "西方奎木狼", "西方娄金狗", "西方胃土彘", "西方昴日鸡", "西方毕月乌", "西方觜火猴", "西方参水猿", "南方井木犴", "南方鬼金羊", "南方柳土獐", "南方星日马", "南方张月鹿", "南方翼火蛇", "南方轸水蚓"};
 
     /** Animal that a day's branch clashes with. */
     public static final String[] chong = {"马", "羊", "猴", "鸡", "狗", "猪", "鼠", "牛", "虎", "兔", "龙", "蛇"};
@@ -61,29 +79,29 @@ public final class LunarConstants {
     /** Month branches; entry k picks jianChuDays k. */
     public static final String[] jianChuMonthBranches = {"寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥", "子", "丑"};
 
-    public static final String[] jianChuDays0 = {"寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥", "子", "丑"};
+    public static final String[] jianChuDays0 = branchesFrom("寅");
 
-    public static final String[] jianChuDays1 = {"卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥", "子", "丑", "寅"};
+    public static final String[] jianChuDays1 = branchesFrom("卯");
 
-    public static final String[] jianChuDays2 = {"辰", "巳", "午", "未", "申", "酉", "戌", "亥", "子", "丑", "寅", "卯"};
+    public static final String[] jianChuDays2 = branchesFrom("辰");
 
-    public static final String[] jianChuDays3 = {"巳", "午", "未", "申", "酉", "戌", "亥", "子", "丑", "寅", "卯", "辰"};
+    public static final String[] jianChuDays3 = branchesFrom("巳");
 
-    public static final String[] jianChuDays4 = {"午", "未", "申", "酉", "戌", "亥", "子", "丑", "寅", "卯", "辰", "巳"};
+    public static final String[] jianChuDays4 = branchesFrom("午");
 
-    public static final String[] jianChuDays5 = {"未", "申", "酉", "戌", "亥", "子", "丑", "寅", "卯", "辰", "巳", "午"};
+    public static final String[] jianChuDays5 = branchesFrom("未");
 
-    public static final String[] jianChuDays6 = {"申", "酉", "戌", "亥", "子", "丑", "寅", "卯", "辰", "巳", "午", "未"};
+    public static final String[] jianChuDays6 = branchesFrom("申");
 
-    public static final String[] jianChuDays7 = {"酉", "戌", "亥", "子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申"};
+    public static final String[] jianChuDays7 = branchesFrom("酉");
 
-    public static final String[] jianChuDays8 = {"戌", "亥", "子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉"};
+    public static final String[] jianChuDays8 = branchesFrom("戌");
 
-    public static final String[] jianChuDays9 = {"亥", "子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌"};
+    public static final String[] jianChuDays9 = branchesFrom("亥");
 
-    public static final String[] jianChuDays10 = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
+    public static final String[] jianChuDays10 = branchesFrom("子");
 
-    public static final String[] jianChuDays11 = {"丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥", "子"};
+    public static final String[] jianChuDays11 = branchesFrom("丑");
 
     /** The twelve officers (建除十二神), in the order of the day tables. */
     public static final String[] jianChuNames = {"建", "除", "满", "平", "定", "执", "破", "危", "成", "收", "开", "闭"};
@@ -105,65 +123,18 @@ public final class LunarConstants {
      * 吉 in the hours of the six yellow-path gods, 凶 otherwise.
      */
 
-    public static final String[] hourFortunes = {
-            "吉吉凶吉凶凶吉凶吉吉凶凶",
-            "吉吉凶凶吉吉凶吉凶凶吉凶",
-            "凶凶吉凶吉吉凶凶吉吉凶吉",
-            "吉吉凶吉凶凶吉凶吉吉凶凶",
-            "吉吉凶凶吉吉凶吉凶凶吉凶",
-            "凶凶吉凶吉吉凶凶吉吉凶吉",
-            "凶凶吉吉凶吉凶凶吉凶吉吉",
-            "吉凶吉吉凶凶吉吉凶吉凶凶",
-            "凶吉凶凶吉凶吉吉凶凶吉吉",
-            "凶凶吉吉凶吉凶凶吉凶吉吉",
-            "吉凶吉吉凶凶吉吉凶吉凶凶",
-            "凶吉凶凶吉凶吉吉凶凶吉吉",
-            "吉吉凶吉凶凶吉凶吉吉凶凶",
-            "吉吉凶凶吉吉凶吉凶凶吉凶",
-            "凶凶吉凶吉吉凶凶吉吉凶吉",
-            "吉吉凶吉凶凶吉凶吉吉凶凶",
-            "吉吉凶凶吉吉凶吉凶凶吉凶",
-            "凶凶吉凶吉吉凶凶吉吉凶吉",
-            "凶凶吉吉凶吉凶凶吉凶吉吉",
-            "吉凶吉吉凶凶吉吉凶吉凶凶",
-            "凶吉凶凶吉凶吉吉凶凶吉吉",
-            "凶凶吉吉凶吉凶凶吉凶吉吉",
-            "吉凶吉吉凶凶吉吉凶吉凶凶",
-            "凶吉凶凶吉凶吉吉凶凶吉吉",
-            "吉吉凶吉凶凶吉凶吉吉凶凶",
-            "吉吉凶凶吉吉凶吉凶凶吉凶",
-            "凶凶吉凶吉吉凶凶吉吉凶吉",
-            "吉吉凶吉凶凶吉凶吉吉凶凶",
-            "吉吉凶凶吉吉凶吉凶凶吉凶",
-            "凶凶吉凶吉吉凶凶吉吉凶吉",
-            "凶凶吉吉凶吉凶凶吉凶吉吉",
-            "吉凶吉吉凶凶吉吉凶吉凶凶",
-            "凶吉凶凶吉凶吉吉凶凶吉吉",
-            "凶凶吉吉凶吉凶凶吉凶吉吉",
-            "吉凶吉吉凶凶吉吉凶吉凶凶",
-            "凶吉凶凶吉凶吉吉凶凶吉吉",
-            "吉吉凶吉凶凶吉凶吉吉凶凶",
-            "吉吉凶凶吉吉凶吉凶凶吉凶",
-            "凶凶吉凶吉吉凶凶吉吉凶吉",
-            "吉吉凶吉凶凶吉凶吉吉凶凶",
-            "吉吉凶凶吉吉凶吉凶凶吉凶",
-            "凶凶吉凶吉吉凶凶吉吉凶吉",
-            "凶凶吉吉凶吉凶凶吉凶吉吉",
-            "吉凶吉吉凶凶吉吉凶吉凶凶",
-            "凶吉凶凶吉凶吉吉凶凶吉吉",
-            "凶凶吉吉凶吉凶凶吉凶吉吉",
-            "吉凶吉吉凶凶吉吉凶吉凶凶",
-            "凶吉凶凶吉凶吉吉凶凶吉吉",
-            "吉吉凶吉凶凶吉凶吉吉凶凶",
-            "吉吉凶凶吉吉凶吉凶凶吉凶",
-            "凶凶吉凶吉吉凶凶吉吉凶吉",
-            "吉吉凶吉凶凶吉凶吉吉凶凶",
-            "吉吉凶凶吉吉凶吉凶凶吉凶",
-            "凶凶吉凶吉吉凶凶吉吉凶吉",
-            "凶凶吉吉凶吉凶凶吉凶吉吉",
-            "吉凶吉吉凶凶吉吉凶吉凶凶",
-            "凶吉凶凶吉凶吉吉凶凶吉吉",
-            "凶凶吉吉凶吉凶凶吉凶吉吉",
-            "吉凶吉吉凶凶吉吉凶吉凶凶",
-            "凶吉凶凶吉凶吉吉凶凶吉吉"};
+    public static final String[] hourFortunes = new String[60];
+
+    static {
+        for (int i = 0; i < 60; i++) {
+            // Entry i stands for the day branch (2 * (i % 6) + 6 + (i / 6) % 2) % 12.
+            String[] qingLongHours = branchesFrom(QING_LONG_DAY_START[(2 * (i % 6) + 6 + (i / 6) % 2) % 12]);
+            StringBuilder luck = new StringBuilder();
+            for (String hour : BRANCHES) {
+                int god = java.util.Arrays.asList(qingLongHours).indexOf(hour);
+                luck.append(YELLOW_PATH.indexOf(zhiShenNames[god]) >= 0 ? "吉" : "凶");
+            }
+            hourFortunes[i] = luck.toString();
+        }
+    }
 }
