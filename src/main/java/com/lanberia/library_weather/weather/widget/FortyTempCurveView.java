@@ -33,7 +33,6 @@ import android.view.ViewConfiguration;
 import com.lanberia.library_weather.R;
 
 import app.init.SdkBootstrapApplication;
-import ui.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -248,7 +247,8 @@ public class FortyTempCurveView extends View {
         gridPaint.setColor(gridColor);
 
         // 虚线画笔
-        dashedPaint = StringUtils.applyPaintStyle(gridPaint, Paint.Style.FILL);
+        gridPaint.setStyle(Paint.Style.FILL);
+        dashedPaint = new Paint();
         dashedPaint.setColor(dashColor);
         dashedPaint.setStyle(Paint.Style.STROKE);
         dashedPaint.setStrokeWidth(dashStrokeWidth);
@@ -261,21 +261,25 @@ public class FortyTempCurveView extends View {
         linePaint.setStrokeWidth(lineStrokeWidth);
 
         // 交互点画笔
-        pointStrokePaint = StringUtils.applyPaintStyle(linePaint, Paint.Style.STROKE);
+        linePaint.setStyle(Paint.Style.STROKE);
+        pointStrokePaint = new Paint();
         pointStrokePaint.setAntiAlias(true);
         pointStrokePaint.setColor(pointStrokeColor);
-        pointPaint = StringUtils.applyPaintStyle(pointStrokePaint, Paint.Style.FILL);
+        pointStrokePaint.setStyle(Paint.Style.FILL);
+        pointPaint = new Paint();
         pointPaint.setAntiAlias(true);
         // The shadow is one reason for the software layer set at the top of init, since older
         // hardware-accelerated canvases apply setShadowLayer only to text.
         pointPaint.setShadowLayer(2 * density, 0, density, Color.parseColor("#733097FD"));
         pointPaint.setColor(Color.parseColor("#FFFFFF"));
 
-        dotFillPaint = StringUtils.applyPaintStyle(pointPaint, Paint.Style.FILL);
+        pointPaint.setStyle(Paint.Style.FILL);
+        dotFillPaint = new Paint();
         dotFillPaint.setAntiAlias(true);
         dotFillPaint.setColor(dotFillColor);
 
-        tooltipPaint = StringUtils.applyPaintStyle(dotFillPaint, Paint.Style.FILL);
+        dotFillPaint.setStyle(Paint.Style.FILL);
+        tooltipPaint = new Paint();
         tooltipPaint.setAntiAlias(true);
         tooltipPaint.setColor(Color.parseColor("#3097fd"));
         tooltipPaint.setStyle(Paint.Style.FILL);
@@ -582,14 +586,14 @@ public class FortyTempCurveView extends View {
                     float prevRatio = prevToCurrentDistance + prevToCurrentDistance == 0.0F ? 0.5f : prevToCurrentDistance / totalDistance;
                     float nextRatio = 1.0f - prevRatio;
 
-                    controlCoords[i * 2][0] = StringUtils.reverseLerpFloat(midCoords[i + 1][0], midCoords[i][0], prevRatio, coords[i + 1][0]);
-                    controlCoords[i * 2][1] = StringUtils.reverseLerpFloat(midCoords[i + 1][1], midCoords[i][1], prevRatio, coords[i + 1][1]);
+                    controlCoords[i * 2][0] = coords[i + 1][0] - (midCoords[i + 1][0] - midCoords[i][0]) * prevRatio;
+                    controlCoords[i * 2][1] = coords[i + 1][1] - (midCoords[i + 1][1] - midCoords[i][1]) * prevRatio;
 
                     // The control point after the point is the point moved along the chord between
                     // its two midpoints, scaled by nextRatio; with midpoints (5,0) and (25,0)
                     // around (10,0) and nextRatio 0.75, it is (25,0).
                     controlCoords[i * 2 + 1][0] = (midCoords[i + 1][0] - midCoords[i][0]) * nextRatio + coords[i + 1][0];
-                    controlCoords[i * 2 + 1][1] = StringUtils.lerpFloat(midCoords[i + 1][1], midCoords[i][1], nextRatio, coords[i + 1][1]);
+                    controlCoords[i * 2 + 1][1] = (midCoords[i + 1][1] - midCoords[i][1]) * nextRatio + coords[i + 1][1];
                 }
 
                 // 绘制平滑曲线

@@ -1,0 +1,70 @@
+package com.lanberia.library_weather.weather.forty;
+
+import static app.net.LocalApi.await;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.net.LocalApi;
+import app.network.api.ApiService;
+import app.weather.area.repo.AreaRepository;
+import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
+import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
+import com.lanberia.library_weather.weather.forty.dto.DTOForty;
+import com.lanberia.notepad.NotepadJobTest;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** 40-day forecast: the page shows the server's temperature and rain trends for the current city. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NotepadJobTest.App.class)
+public class FortyJobTest {
+
+    static void texts(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    @Test
+    public void fortyDayPageShowsServerTrends() throws Exception {
+        LocalApi.start();
+        DTOAreaInfo info = new DTOAreaInfo();
+        info.setAreaName("朝阳区");
+        info.setAreaFullName("北京市朝阳区");
+        info.setProvName("北京市");
+        info.setCityName("北京市");
+        info.setCounName("朝阳区");
+        info.setLat(39.92);
+        info.setLng(116.44);
+        AreaRepository.saveArea(info);
+        AreaEntity area = AreaRepository.getDefaultOrLocationArea();
+        AreaRepository.setCurrentArea(area);
+        DTOForty server = ApiService.ApiServiceHolder.getInstance().getForty(area.convertHttpMap()).execute().body().getData();
+
+        FortyWeatherActivity page = Robolectric.buildActivity(FortyWeatherActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_forty);
+        List<String> labels = new ArrayList<>();
+        await(() -> {
+            // the rows are taller than the screen: scroll each into view
+            for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+                list.scrollToPosition(row);
+                shadowOf(Looper.getMainLooper()).idle();
+                texts(list, R.id.tv_label, labels);
+            }
+            return labels.contains(server.getTemperature().getLabelMain()) && labels.contains(server.getRain().getLabelMain());
+        });
+    }
+}
