@@ -1,0 +1,48 @@
+package com.lanberia.library_weather.weather.tab;
+
+import static app.net.LocalApi.await;
+
+import android.widget.TextView;
+
+import app.net.LocalApi;
+import app.network.api.ApiService;
+import app.weather.area.repo.AreaRepository;
+import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
+import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
+import com.lanberia.library_weather.weather.tab.dto.DTORainWarning;
+import com.lanberia.library_weather.weather.widget.MinutePrecipitationView;
+import com.lanberia.notepad.NotepadJobTest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Minute rain: the page shows the server's two-hour rain outlook for the current city. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NotepadJobTest.App.class)
+public class RainWarningJobTest {
+
+    @Test
+    public void rainPageShowsServerOutlook() throws Exception {
+        LocalApi.start();
+        DTOAreaInfo info = new DTOAreaInfo();
+        info.setAreaName("朝阳区");
+        info.setAreaFullName("北京市朝阳区");
+        info.setProvName("北京市");
+        info.setCityName("北京市");
+        info.setCounName("朝阳区");
+        info.setLat(39.92);
+        info.setLng(116.44);
+        AreaRepository.saveArea(info);
+        AreaEntity area = AreaRepository.getDefaultOrLocationArea();
+        AreaRepository.setCurrentArea(area);
+        DTORainWarning server = ApiService.ApiServiceHolder.getInstance().getRainWarning(area.convertHttpMap()).execute().body().getData();
+
+        RainWarningActivity page = Robolectric.buildActivity(RainWarningActivity.class).setup().get();
+        await(() -> server.getRainInfo().getDes().equals(((TextView) page.findViewById(R.id.tv_rain_des)).getText().toString()));
+        MinutePrecipitationView chart = page.findViewById(R.id.minute_view);
+        await(() -> chart.pointCount == server.getRainInfo().getRainFall().size());
+    }
+}
