@@ -1,0 +1,48 @@
+package com.lanberia.notepad;
+
+import static app.net.LocalApi.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.notepad.festival.FestivalPresenter;
+import com.lanberia.notepad.module.festival.ui.UserFestivalCreateActivity;
+import com.lanberia.notepad.module.festival.ui.UserFestivalListActivity;
+import com.lanberia.notepad.module.festival.ui.UserFestivalPageFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** User festivals: a birthday made on the create screen shows on the festival list's pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NotepadJobTest.App.class)
+public class FestivalJobTest {
+
+    @Test
+    public void createdBirthdayIsListed() throws Exception {
+        Intent intent = new Intent().putExtra("arg_page_type", 0).putExtra("arg_festival_type", 0);
+        UserFestivalCreateActivity create = Robolectric.buildActivity(UserFestivalCreateActivity.class, intent).setup().get();
+        assertEquals("生日", ((TextView) create.findViewById(R.id.tv_festival_date_label)).getText().toString());
+        ((EditText) create.findViewById(R.id.et_festival_name)).setText("妈妈生日");
+        create.findViewById(R.id.tv_title_right).performClick();
+        assertEquals(1, FestivalPresenter.queryBirthday().size());
+        assertEquals(0, FestivalPresenter.queryCountdown().size());
+
+        UserFestivalListActivity list = Robolectric.buildActivity(UserFestivalListActivity.class).setup().get();
+        UserFestivalPageFragment all = null;
+        for (Object f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFestivalPageFragment && all == null) all = (UserFestivalPageFragment) f;
+        }
+        UserFestivalPageFragment page = all;
+        await(() -> page.adapter != null && page.adapter.getItemCount() == 1);
+        RecyclerView rows = page.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("妈妈生日", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_festival_name)).getText().toString());
+    }
+}

@@ -1,0 +1,58 @@
+package com.lanberia.notepad;
+
+import static app.net.LocalApi.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanberia.notepad.db.entity.ToDoListEntity;
+import com.lanberia.notepad.module.todolist.ui.ToDoCreateActivity;
+import com.lanberia.notepad.module.todolist.ui.ToDoListActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import todo.data.ToDoRepository;
+
+/** To-do: a list made on the create screen shows in the to-do list, and a checked list stays checked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NotepadJobTest.App.class)
+public class ToDoJobTest {
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void createdToDoIsListedAndCheckStays() throws Exception {
+        ToDoCreateActivity create = Robolectric.buildActivity(ToDoCreateActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_todo_name)).setText("周末");
+        RecyclerView children = laidOut(create.childRecycler);
+        children.findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(children);
+        ((EditText) children.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_todo_add_todo)).setText("洗车");
+        create.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(create.isFinishing());
+
+        ToDoListActivity list = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
+        await(() -> list.adapter.getItemCount() == 1);
+        RecyclerView rows = laidOut(list.todoRecycler);
+        assertEquals("周末", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_todo_title)).getText().toString());
+        assertEquals("0/1", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_todo_expand)).getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_todo_check).performClick();
+
+        List<ToDoListEntity> saved = ToDoRepository.getAllToDos();
+        assertTrue(saved.get(0).isTodoStatus());
+        assertTrue(saved.get(0).getTodoListObject().get(0).isChildStatus());
+        ToDoListActivity reopened = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
+        await(() -> reopened.adapter.getItemCount() == 1);
+        assertEquals("1/1", ((TextView) laidOut(reopened.todoRecycler).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_todo_expand)).getText().toString());
+    }
+}
