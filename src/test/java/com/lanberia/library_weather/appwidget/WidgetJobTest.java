@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.net.LocalApi;
@@ -31,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Home-screen widgets: a placed widget shows today's lunar date and chong/sha, or the server's weather for the default city. */
+/** Home-screen widgets: a placed widget shows today's lunar date and chong/sha, or the server's weather for the default city,
+ * as the resident notification does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NotepadJobTest.App.class)
 public class WidgetJobTest {
@@ -54,7 +58,7 @@ public class WidgetJobTest {
     }
 
     @Test
-    public void weatherWidgetShowsServerWeatherOfDefaultCity() throws Exception {
+    public void weatherWidgetAndNotificationShowServerWeatherOfDefaultCity() throws Exception {
         LocalApi.start();
         DTOAreaInfo info = new DTOAreaInfo();
         info.setAreaName("朝阳区");
@@ -78,5 +82,11 @@ public class WidgetJobTest {
         await(() -> temp.equals(text(widgets().getViewFor(id), R.id.tv_weather_temp)));
         assertEquals("朝阳区", text(widgets().getViewFor(id), R.id.tv_weather_city));
         assertEquals(server.getWeatherRealTime().getWeatherText(), text(widgets().getViewFor(id), R.id.tv_weather));
+
+        // the resident notification (id 1000) shows the same weather
+        android.app.Notification resident = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1000);
+        View content = resident.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals(temp, text(content, R.id.tv_temp_now));
     }
 }
