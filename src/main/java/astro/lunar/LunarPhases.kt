@@ -1,10 +1,10 @@
 package astro.lunar
 
-import app.setting.general.module.geo.forecast.astro.GeoLocation
-import app.setting.general.module.geo.forecast.astro.LunarEvent
-import app.setting.general.module.geo.forecast.astro.LunarPhase
-import app.setting.general.module.geo.forecast.astro.LunarPosition
-import app.setting.general.module.geo.forecast.astro.event.AstroEvent
+import app.astronomy.GeoLocation
+import app.astronomy.LunarEvent
+import app.astronomy.LunarPhase
+import app.astronomy.LunarPosition
+import app.astronomy.event.AstroEvent
 import app.astronomy.sun.JulianDate
 import app.astronomy.sun.MoonCalc
 import java.util.Calendar
@@ -100,8 +100,8 @@ object LunarPhases {
         val beta = moonCalc.paramsAt(jc, jd)
         // Two states are computed: one with base parameters (used here for the sun's RA and Dec)
         // and one with time-dependent parameters (used for the moon).
-        val earthState = moonCalc.state(jd.timeArray(), jd, moonCalc.baseParams(jc), false)
-        val state = moonCalc.state(jd.timeArray(), jd, beta, false)
+        val earthState = moonCalc.state(jd.getTimeArray(), jd, moonCalc.baseParams(jc), false)
+        val state = moonCalc.state(jd.getTimeArray(), jd, beta, false)
 
         val moonL = state.distanceKm
         val moonB = state.angularSize

@@ -1,7 +1,6 @@
 package app.astronomy.sun
 
 import app.astronomy.event.AstroEvent
-import ui.util.StringUtils
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -50,18 +49,18 @@ class JulianDate
             val t4 = t * t3
 
             if (year < 1600) {
-                StringUtils.multiplyAddDouble(
+                multiplyAdd(
                     t4, 1.9362461549678834e-18, t3,
-                    StringUtils.multiplyAddDouble(
+                    multiplyAdd(
                         t2, 8.225530854405553e-12, t3,
                         3.1331045394223196e-09 * t4 + (0.003067307630020489 * t2
                                 + (10535.328003326353 - t * 9.995238627481024) - 7.76340698361363e-06 * t3)
                     ) - 7.486164715632051e-15 * t4 * t2
                 ) - 8.489224937827653e-23 * t4 * t4
             } else {
-                StringUtils.multiplyAddDouble(
+                multiplyAdd(
                     t3, 1.0224295822336825e-16, t4,
-                    StringUtils.multiplyAddDouble(
+                    multiplyAdd(
                         t2, 1.7758961671447929e-10, t3,
                         3.3379295816475025e-07 * t4 + (5.869246227888417e-05 * t3
                                 + (t * 2523.256625418965 + -1.0271753477559977E06 - 1.885686849058459 * t2))
@@ -125,3 +124,6 @@ class JulianDate
         return doubleArrayOf(jd, jc)
     }
 }
+
+/** v · a · u + offset, the step of the delta-T polynomials above. */
+private fun multiplyAdd(v: Double, a: Double, u: Double, offset: Double): Double = v * a * u + offset

@@ -13,10 +13,9 @@ import android.view.VelocityTracker
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.Scroller
-import ui.util.StringUtils
-import base.astronomy.ephemeris.body.moon.calc.model.CelestialBody
-import base.astronomy.ephemeris.body.moon.calc.model.GeoLocation
-import base.astronomy.ephemeris.body.moon.calc.model.MoonInfo
+import app.astronomy.CelestialBody
+import app.astronomy.GeoLocation
+import app.astronomy.MoonInfo
 import astro.lunar.AstroCalculator
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -106,7 +105,7 @@ class MoonDateLoopView : FrameLayout {
             style = Paint.Style.STROKE
             strokeWidth = dpToPx(1f)
         }
-        moonPaint = StringUtils.newAntiAliasPaint(true).apply {
+        moonPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#FFFF3939")
             style = Paint.Style.FILL
         }
@@ -115,7 +114,7 @@ class MoonDateLoopView : FrameLayout {
             color = Color.parseColor("#FFFFFFFF")
             textSize = dpToPx(12f)
         }
-        rangePaint = StringUtils.newAntiAliasPaint(true).apply {
+        rangePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#59FFA512")
         }
         // Width comes from the whole screen, not from the measure spec, so every pixel-to-time
@@ -351,8 +350,8 @@ class MoonDateLoopView : FrameLayout {
             val backgroundBottom = backgroundTop + newHeight - 10
 
             // 绘制对应的月升月落颜色
-            val rise = moonInfo.rise
-            val set = moonInfo.set
+            val rise = moonInfo.riseTime
+            val set = moonInfo.setTime
             if (rise != null && set != null) {
                 val riseX = xForTime(rise)
                 val setX = xForTime(set)

@@ -18,9 +18,9 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
-import app.setting.weather.moon.astro.riseset.model.CelestialBody
-import app.setting.weather.moon.astro.riseset.model.GeoLocation
-import app.setting.weather.moon.astro.riseset.model.MoonInfo
+import app.astronomy.CelestialBody
+import app.astronomy.GeoLocation
+import app.astronomy.MoonInfo
 import astro.lunar.AstroCalculator
 import com.lanberia.library_weather.R
 import java.util.Calendar
@@ -158,13 +158,13 @@ class MoonRiseSetView : FrameLayout {
         nextDayBeginCalendar[Calendar.SECOND] = 0
         // Three calculations from midnight of yesterday, today and tomorrow, so that a rise and a
         // set that straddle midnight can be paired.
-        val moonRiseSetInfo = AstroCalculator.calculateRiseSet(
+        val moonRiseSetInfo = AstroCalculator.calculate(
             CelestialBody.MOON,
             latitudeLongitude, todayBeginCalendar, false) as MoonInfo
-        val moonRiseSetInfoPre = AstroCalculator.calculateRiseSet(
+        val moonRiseSetInfoPre = AstroCalculator.calculate(
             CelestialBody.MOON,
             latitudeLongitude, preDayBeginCalendar, false) as MoonInfo
-        val moonRiseSetInfoNext = AstroCalculator.calculateRiseSet(
+        val moonRiseSetInfoNext = AstroCalculator.calculate(
             CelestialBody.MOON,
             latitudeLongitude, nextDayBeginCalendar, false) as MoonInfo
 

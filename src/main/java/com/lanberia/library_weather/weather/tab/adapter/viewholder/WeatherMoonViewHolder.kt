@@ -6,9 +6,9 @@ import com.lanberia.library_weather.weather.moon.MoonActivity
 import com.lanberia.library_weather.weather.moon.widget.MoonRiseSetView
 import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
 import app.weather.area.repo.AreaRepository
-import app.modules.weather.core.astronomy.lunar.model.CelestialBody
-import app.modules.weather.core.astronomy.lunar.model.GeoLocation
-import app.modules.weather.core.astronomy.lunar.model.MoonInfo
+import app.astronomy.CelestialBody
+import app.astronomy.GeoLocation
+import app.astronomy.MoonInfo
 import astro.lunar.AstroCalculator
 import astro.lunar.LunarPhases
 import app.astronomy.sun.RiseSetCalculator
@@ -27,7 +27,7 @@ class WeatherMoonViewHolder(private val viewBinding: ViewHolderWeatherTabMoonBin
      * listeners on riseSetView.
      */
     init {
-        viewBinding.riseSetView.setOnRiseSetChangedListener(object :
+        viewBinding.riseSetView.onRiseSetChangedListener = (object :
             MoonRiseSetView.OnRiseSetChangedListener {
             override fun onRiseChanged(
                 calendar: Calendar?,
@@ -102,7 +102,7 @@ class WeatherMoonViewHolder(private val viewBinding: ViewHolderWeatherTabMoonBin
 
         // 受照占比
         val riseSet = RiseSetCalculator.computeRiseSet(CelestialBody.MOON, currentTime, geoLocation)
-        val fraction = riseSet.fraction
+        val fraction = riseSet.percent
         // BigDecimal cannot be built from NaN or infinity and would throw, so those cases are
         // turned into text first.
         val fractionText = when {
@@ -118,7 +118,7 @@ class WeatherMoonViewHolder(private val viewBinding: ViewHolderWeatherTabMoonBin
             .toString()
 
         // 月相
-        val moonInfo = AstroCalculator.getMoonInfo(CelestialBody.MOON, geoLocation, currentTime, true) as MoonInfo
+        val moonInfo = AstroCalculator.calculate(CelestialBody.MOON, geoLocation, currentTime, true) as MoonInfo
         // Relies on the phase enum order running from new moon through waxing, full and waning;
         // any ordinal outside 0..7 leaves the previous phase text in place.
         when (moonInfo.phase.ordinal) {

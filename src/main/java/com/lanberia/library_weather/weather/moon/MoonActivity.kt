@@ -1,16 +1,20 @@
 package com.lanberia.library_weather.weather.moon
 
+import android.content.Intent
+import android.content.Context
+import android.app.Activity
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.main.weather.feature.moon.astro.calc.CelestialBody
-import app.main.weather.feature.moon.astro.calc.CelestialInfo
-import app.main.weather.feature.moon.astro.calc.GeoLocation
-import app.main.weather.feature.moon.astro.calc.LunarPhase
+import app.astronomy.CelestialBody
+import app.astronomy.MoonInfo
+import app.astronomy.GeoLocation
+import app.astronomy.LunarPhase
 import astro.lunar.AstroCalculator
+import com.lanberia.library_weather.weather.tab.adapter.viewholder.FORMAT_TIME__DAY
 import astro.lunar.LunarPhases
 import app.astronomy.sun.RiseSetCalculator
 import app.stats.EventReporter
@@ -29,6 +33,25 @@ import java.util.Calendar
 import java.util.Date
 
 class MoonActivity : FragmentActivity() {
+
+    companion object {
+        /** Opens the moon page for a place and day (the extras the page reads in onCreate). */
+        @JvmStatic
+        fun startActivity(
+            context: Context, cityName: String, isLocation: Boolean, latitude: Double, longitude: Double, calendar: Calendar
+        ) {
+            val intent = Intent(context, MoonActivity::class.java).apply {
+                putExtra("arg_city_name", cityName)
+                putExtra("arg_is_location", isLocation)
+                putExtra("arg_latitude", latitude)
+                putExtra("arg_longitude", longitude)
+                putExtra("arg_calendar", calendar)
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
     var moonParseView: MoonParseView? = null
     var dateLoopView: MoonDateLoopView? = null
     var riseSetView: MoonRiseSetView? = null
@@ -115,21 +138,26 @@ class MoonActivity : FragmentActivity() {
         lottieView?.setFailureListener(onLottieFailureListener)
         lottieView?.playAnimation()
 
-        dateLoopView?.onDateChangedListener = { date ->
+        dateLoopView?.setOnDateChangedListener { date ->
             refreshDateViews()
             updateMoonInfo(date)
         }
         todayText?.setOnClickListener(todayClickListener)
         backImage?.setOnClickListener(backClickListener)
 
-        riseSetView?.setOnRiseSetChangedListener { riseTime, setTime ->
-            moonRiseText?.text = riseTime
-            moonSetText?.text = setTime
+        riseSetView?.onRiseSetChangedListener = object : MoonRiseSetView.OnRiseSetChangedListener {
+            override fun onRiseChanged(calendar: Calendar?, relativeDay: MoonRiseSetView.RelativeDay) {
+                moonRiseText?.text = calendar?.let { SimpleDateFormat(FORMAT_TIME__DAY).format(it.time) }
+            }
+
+            override fun onSetChanged(calendar: Calendar?, relativeDay: MoonRiseSetView.RelativeDay) {
+                moonSetText?.text = calendar?.let { SimpleDateFormat(FORMAT_TIME__DAY).format(it.time) }
+            }
         }
 
         // Must be set before refreshDateViews, which reads the loop view's currentCalendar.
         dateLoopView?.run {
-            currentCalendar = calendar
+            setDate(calendar)
             latitude = this@MoonActivity.latitude
             longitude = this@MoonActivity.longitude
             postInvalidate()
@@ -192,14 +220,14 @@ class MoonActivity : FragmentActivity() {
         val geoLocation = GeoLocation(latitude, longitude)
 
         // 计算方位
-        val orientationAngles = LunarPhases.computeOrientation(cal, geoLocation)
+        val orientationAngles = LunarPhases.position(cal, geoLocation)
         moonParseView?.setOrientationAngles(orientationAngles)
 
         // 计算亮度、距离与方位角
         val riseSet = RiseSetCalculator.computeRiseSet(CelestialBody.MOON, cal, geoLocation)
 
         percentText?.text = formatDouble(riseSet.percent, 2) + "%"
-        distanceText?.text = formatDouble(riseSet.distanceKm, 3) + "千米"
+        distanceText?.text = formatDouble(riseSet.secondDistanceKm, 3) + "千米"
 
         orientationText?.text =
             "${formatDouble(riseSet.azimuth, 2)}°/${formatDouble(riseSet.altitude, 2)}°"
@@ -237,7 +265,7 @@ class MoonActivity : FragmentActivity() {
             geoLocation,
             cal,
             true
-        ) as CelestialInfo
+        ) as MoonInfo
 
         // 按月相序号显示名称
         when (infoCal.phase.ordinal) {

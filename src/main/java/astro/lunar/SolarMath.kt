@@ -2,8 +2,8 @@
 
 package astro.lunar
 
-import app.setting.general.module.geo.forecast.astro.GeoLocation
-import app.setting.general.module.geo.forecast.astro.IlluminationInfo
+import app.astronomy.GeoLocation
+import app.astronomy.IlluminationInfo
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.math.PI

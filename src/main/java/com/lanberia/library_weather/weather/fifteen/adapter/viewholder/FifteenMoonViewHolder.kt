@@ -8,9 +8,9 @@ import app.weather.area.repo.AreaRepository
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter
 import com.lanberia.library_weather.weather.fifteen.adapter.FifteenPageAdapter.BaseFifteenWeatherModel
 import com.lanberia.library_weather.weather.moon.MoonActivity
-import com.lanberia.library_weather.weather.moon.astronomy.core.CelestialBody
-import com.lanberia.library_weather.weather.moon.astronomy.core.GeoLocation
-import com.lanberia.library_weather.weather.moon.astronomy.core.MoonInfo
+import app.astronomy.CelestialBody
+import app.astronomy.GeoLocation
+import app.astronomy.MoonInfo
 import astro.lunar.AstroCalculator
 import astro.lunar.LunarPhases
 import app.astronomy.sun.RiseSetCalculator
@@ -33,7 +33,7 @@ class FifteenMoonViewHolder(viewBinding: ViewHolderFifteenMoonBinding) :
     private var calendar: Calendar = Calendar.getInstance()
 
     init {
-        binding.riseSetView.setOnRiseSetChangedListener(object :
+        binding.riseSetView.onRiseSetChangedListener = (object :
             MoonRiseSetView.OnRiseSetChangedListener {
             // 月升
             override fun onRiseChanged(calendar: Calendar?, dayEnum: RelativeDay) {
@@ -113,7 +113,7 @@ class FifteenMoonViewHolder(viewBinding: ViewHolderFifteenMoonBinding) :
         }
         // Every calculation below uses the same calendar and location, so all values refer to one
         // moment.
-        val moonPosition = LunarPhases.OrientationCalculator.computeOrientation(
+        val moonPosition = LunarPhases.position(
             calendar,
             geoLocation
         )

@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.ImageView
 import com.lanberia.library_weather.R
-import base.astronomy.ephemeris.body.moon.calc.model.LunarPosition
+import app.astronomy.LunarPosition
 import app.setting.drawing.BitmapPaintHolder
 
 /**
