@@ -1,0 +1,59 @@
+package com.lanberia.library_weather.weather.moon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanberia.library_weather.R;
+import com.lanberia.notepad.NotepadJobTest;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.TimeZone;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Moon page: phase, lit part and the next full moon of a day at a place. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NotepadJobTest.App.class)
+public class MoonJobTest {
+
+    static MoonActivity open(int year, int month, int day, int hour) {
+        Calendar at = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        at.clear();
+        at.set(year, month - 1, day, hour, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoonActivity.class)
+                .putExtra("arg_city_name", "北京").putExtra("arg_latitude", 39.9).putExtra("arg_longitude", 116.4)
+                .putExtra("arg_calendar", at);
+        return Robolectric.buildActivity(MoonActivity.class, intent).setup().get();
+    }
+
+    static String text(MoonActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fullMoonNightShowsFullMoon() {
+        // full moon of 25 January 2024, 01:54 Beijing time on the 26th
+        MoonActivity page = open(2024, 1, 26, 2);
+        assertEquals("满月", text(page, R.id.tv_moon_parse_name));
+        assertTrue(Double.parseDouble(text(page, R.id.tv_percent).replace("%", "")) > 99);
+    }
+
+    @Test
+    public void newMoonDayShowsNewMoonAndNextFullMoon() {
+        // new moon of 11 January 2024, 19:57 Beijing time; the next full moon is 25 January, 17:54 UTC
+        MoonActivity page = open(2024, 1, 11, 20);
+        assertEquals("新月", text(page, R.id.tv_moon_parse_name));
+        assertTrue(Double.parseDouble(text(page, R.id.tv_percent).replace("%", "")) < 1);
+        Calendar full = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        full.clear();
+        full.set(2024, 0, 25, 17, 54);
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日 HH时mm分").format(full.getTime()), text(page, R.id.tv_next_full_moon));
+    }
+}
