@@ -1,7 +1,9 @@
 package app.core.weather.permission
 
 import android.app.Activity
-import android.app.AlertDialog
+import android.app.Dialog
+import android.view.View
+import com.lanberia.library_weather.R
 
 /**
  * Tells why the location permission is wanted before the system asks for it.
@@ -22,16 +24,20 @@ object PermissionRequester {
         onDismiss: () -> Unit
     ) {
         if (activity.isFinishing) return
-        val dialog = AlertDialog.Builder(activity)
-            .setTitle("开启定位权限")
-            .setMessage("允许获取位置信息，为您提供所在城市的天气")
-            .setPositiveButton("同意") { _, _ -> onAgree() }
-            .setNegativeButton("拒绝") { _, _ -> onRefuse() }
-            .setCancelable(cancelable)
-            .setOnCancelListener { onCancel() }
-            .setOnDismissListener { onDismiss() }
-            .create()
+        val dialog = Dialog(activity)
+        dialog.setContentView(R.layout.dialog_location_permission)
+        dialog.setCancelable(cancelable)
         dialog.setCanceledOnTouchOutside(cancelable)
+        dialog.findViewById<View>(R.id.tv_agree).setOnClickListener {
+            dialog.dismiss()
+            onAgree()
+        }
+        dialog.findViewById<View>(R.id.tv_refuse).setOnClickListener {
+            dialog.dismiss()
+            onRefuse()
+        }
+        dialog.setOnCancelListener { onCancel() }
+        dialog.setOnDismissListener { onDismiss() }
         dialog.setOnShowListener { onShow() }
         dialog.show()
     }

@@ -32,7 +32,7 @@ class BottomNavigationView : LinearLayout {
     }
 
 
-    private fun onItemClick(itemView: View, index: Int, item: TagInfo, v: View) {
+    fun onItemClick(itemView: View, index: Int, item: TagInfo, v: View) {
         // Clicking the already selected item does nothing, so the listener fires only on an actual
         // change.
         if (itemView.isSelected) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.lanberia.library_weather.R;
 
@@ -50,15 +49,7 @@ public final class ViewHolderCitySearchBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderCitySearchBinding bind(@NonNull View rootView) {
-    return new ViewHolderCitySearchBinding(rootView, find(rootView, R.id.tv_search_result));
-  }
-
-  private static <T extends View> T find(View rootView, int id) {
-    T view = ViewBindings.findChildViewById(rootView, id);
-    if (view == null) {
-      String name = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(name));
-    }
-    return view;
+    // The row is the result text itself, so a tap on the text is a tap on the row.
+    return new ViewHolderCitySearchBinding(rootView, (TextView) rootView);
   }
 }
