@@ -32,6 +32,8 @@ public class SelectCityJobTest {
     @Before
     public void server() throws Exception {
         LocalApi.start();
+        // The area database is one per process; each test starts on an empty one.
+        com.lanberia.library_weather.weather.city.db.AreaDatabase.instance = null;
     }
 
     private SelectCityActivity open() throws Exception {
