@@ -20,7 +20,7 @@ import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
  */
 object LocationViewModel : ViewModel() {
 
-    private var locationHelper: LocationHelper? = null
+    var locationHelper: LocationHelper? = null
 
     private var loadingDialog: LoadingDialog? = null
 

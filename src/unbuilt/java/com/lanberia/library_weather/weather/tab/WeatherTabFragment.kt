@@ -371,7 +371,7 @@ class WeatherTabFragment : BaseFragment() {
         // the already created page instead of building a new one.
         val fragment = adapter?.getItem(binding?.viewPageWeather?.currentItem ?: 0)
         fragment?.let {
-            it.binding?.parentRecyclerView?.scrollSelfToTop()
+            it.binding?.parentRecyclerView?.scrollToPosition(0)
         }
     }
 

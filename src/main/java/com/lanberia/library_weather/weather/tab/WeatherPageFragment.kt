@@ -243,7 +243,7 @@ class WeatherPageFragment : BaseFragment() {
                     // off, and this page shows the located city.
                     if (area != null && area.isLocationCity){
                         //只有当前页面是定位的城市才去定位
-                        LocationViewModel.Companion.locationHelper?.locationClient?.startLocation()
+                        LocationViewModel.locationHelper?.client?.startLocation()
                     }
                 }
             }

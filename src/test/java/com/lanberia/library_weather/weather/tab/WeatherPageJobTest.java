@@ -1,0 +1,69 @@
+package com.lanberia.library_weather.weather.tab;
+
+import static app.net.LocalApi.await;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+
+import app.net.LocalApi;
+import app.network.api.ApiService;
+import app.weather.area.repo.AreaRepository;
+import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
+import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
+import com.lanberia.library_weather.weather.tab.dto.DTOWeather;
+import com.lanberia.notepad.NotepadJobTest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** City weather: a city's page shows the server's current temperature and weather. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NotepadJobTest.App.class)
+public class WeatherPageJobTest {
+
+    static String find(View view, int id) {
+        if (view.getId() == id && view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String s = find(((ViewGroup) view).getChildAt(i), id);
+                if (s != null) return s;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cityPageShowsServerCurrentWeather() throws Exception {
+        LocalApi.start();
+        DTOAreaInfo info = new DTOAreaInfo();
+        info.setAreaName("朝阳区");
+        info.setAreaFullName("北京市朝阳区");
+        info.setProvName("北京市");
+        info.setCityName("北京市");
+        info.setCounName("朝阳区");
+        info.setLat(39.92);
+        info.setLng(116.44);
+        AreaRepository.saveArea(info);
+        AreaEntity area = AreaRepository.getDefaultOrLocationArea();
+        AreaRepository.setCurrentArea(area);
+        DTOWeather.DTOWeatherRealTime now = ApiService.ApiServiceHolder.getInstance().getWeatherHome(area.convertHttpMap())
+                .execute().body().getData().getWeatherRealTime();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WeatherPageFragment page = new WeatherPageFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("arg_area", area);
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        String temp = String.valueOf((int) now.getTemperature());
+        await(() -> temp.equals(find(page.requireView(), R.id.tv_temperature)));
+        await(() -> now.getWeatherText().equals(find(page.requireView(), R.id.tv_weather)));
+    }
+}
