@@ -2,7 +2,11 @@ package com.lanberia.library_weather.weather.tab;
 
 import static app.net.LocalApi.await;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,13 +20,15 @@ import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather;
 import com.lanberia.notepad.NotepadJobTest;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** City weather: a city's page shows the server's current temperature and weather. */
+/** City weather: a city's page shows the server's current temperature and weather and reads its forecast aloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NotepadJobTest.App.class)
 public class WeatherPageJobTest {
@@ -52,8 +58,8 @@ public class WeatherPageJobTest {
         AreaRepository.saveArea(info);
         AreaEntity area = AreaRepository.getDefaultOrLocationArea();
         AreaRepository.setCurrentArea(area);
-        DTOWeather.DTOWeatherRealTime now = ApiService.ApiServiceHolder.getInstance().getWeatherHome(area.convertHttpMap())
-                .execute().body().getData().getWeatherRealTime();
+        DTOWeather home = ApiService.ApiServiceHolder.getInstance().getWeatherHome(area.convertHttpMap()).execute().body().getData();
+        DTOWeather.DTOWeatherRealTime now = home.getWeatherRealTime();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WeatherPageFragment page = new WeatherPageFragment();
@@ -65,5 +71,12 @@ public class WeatherPageJobTest {
         String temp = String.valueOf((int) now.getTemperature());
         await(() -> temp.equals(find(page.requireView(), R.id.tv_temperature)));
         await(() -> now.getWeatherText().equals(find(page.requireView(), R.id.tv_weather)));
+
+        // voice forecast: the speaker button reads the server's forecast text aloud
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        page.requireView().findViewById(R.id.img_voice).performClick();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(home.getVoice(), shadowOf(tts).getLastSpokenText());
     }
 }
