@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import app.init.SdkBootstrapApplication;
 import app.net.LocalApi;
+import com.lanberia.notepad.db.NotepadDatabase;
 import com.lanberia.notepad.db.entity.NotepadEntity;
 import com.lanberia.notepad.module.notepad.ui.NotepadCreateActivity;
 import com.lanberia.notepad.module.notepad.ui.NotepadEditActivity;
@@ -23,8 +24,19 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NotepadJobTest.App.class)
 public class NotepadJobTest {
-    /** The shell's application (WeatherApp) as far as the notepad needs it: SdkBootstrapApplication. */
+    /**
+     * The shell's application (WeatherApp) as far as these jobs need it: SdkBootstrapApplication.
+     * Each test gets a new application, so the singletons built on the last one are dropped.
+     */
     public static class App extends SdkBootstrapApplication {
+        @Override
+        public void onCreate() {
+            NotepadDatabase.instance = null;
+            NotepadRepository.instance = null;
+            todo.data.ToDoRepository.instance = null;
+            app.notepad.festival.FestivalPresenter.instance = null;
+            super.onCreate();
+        }
     }
 
     static void type(android.app.Activity a, int id, String text) {

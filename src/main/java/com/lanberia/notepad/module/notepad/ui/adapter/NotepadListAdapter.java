@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.info.DrawableUtils;
-import ui.util.StringUtils;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.notepad.R;
 import com.lanberia.notepad.db.entity.BaseNotepadEntity;
@@ -27,6 +26,7 @@ import com.lanberia.notepad.db.entity.NotepadEntity;
 import com.lanberia.notepad.module.base.BaseEditViewHolder;
 import com.lanberia.notepad.module.base.BaseNotepadEditAdapter;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapte
                     long createTime = entity.getCreateTime();
                     // createTime is passed to Date as epoch milliseconds.
                     Date date = new Date(createTime);
-                    String dateStr = StringUtils.formatDate("yyyy-MM-dd HH:mm", date);
+                    String dateStr = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
                     setTextOrDefault(dateView, dateStr, "");
                 }
                 // Visibility is set on both branches because holders are recycled, so a row must
@@ -198,7 +198,7 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapte
                 if (entity != null) {
                     long createTime = entity.getCreateTime();
                     Date date = new Date(createTime);
-                    String month = StringUtils.formatDate("yyyy年MM月", date);
+                    String month = new SimpleDateFormat("yyyy年MM月").format(date);
                     setTextOrDefault(monthView, month, "");
                 }
                 // The listener is replaced on every bind so that it captures the item now bound,

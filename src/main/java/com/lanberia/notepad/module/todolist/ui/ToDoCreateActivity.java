@@ -16,7 +16,6 @@ import todo.ui.listener.ToDoAddItemListener;
 import todo.ui.listener.ToDoItemDeleteListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import ui.util.StringUtils;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_ui.app.TitleBar;
 import com.lanberia.notepad.R;
@@ -54,8 +53,8 @@ public class ToDoCreateActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
 
         setContentView(R.layout.notepad_activity_todo_create);
-        StringUtils.initStatusBar(ImmersionBar.with(this)
-                .statusBarView(findViewById(R.id.status_bar_view)), R.color.transparent, true, 0);
+        ImmersionBar.with(this)
+                .statusBarView(findViewById(R.id.status_bar_view)).statusBarColor(R.color.transparent).statusBarDarkFont(true).statusBarAlpha(0F).init();
 
         titleBar = findViewById(R.id.title_bar_todo_create);
         nameEdit = findViewById(R.id.et_todo_name);

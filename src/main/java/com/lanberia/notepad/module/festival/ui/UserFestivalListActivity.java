@@ -20,7 +20,6 @@ import app.user.UserManager;
 import app.notepad.festival.FestivalPresenter;
 import app.notepad.festival.ui.FestivalListPageListener;
 import app.notepad.festival.ui.IdlePageChangeListener;
-import ui.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public class UserFestivalListActivity extends BaseActivity implements UserFestiv
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notepad_activity_festival_list);
-        StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.status_bar_view)), R.color.transparent, false, 0.0F);
+        ImmersionBar.with(this).statusBarView(findViewById(R.id.status_bar_view)).statusBarColor(R.color.transparent).statusBarDarkFont(false).statusBarAlpha(0.0F).init();
         
         titleBar = findViewById(R.id.title_bar_festival_list);
         tabLayout = findViewById(R.id.tab_layout_user_festival);

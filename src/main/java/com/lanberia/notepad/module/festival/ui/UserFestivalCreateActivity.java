@@ -24,10 +24,10 @@ import app.notepad.festival.ui.FestivalCreateClickListener;
 import app.notepad.festival.ui.FestivalDateSelectListener;
 import app.notepad.festival.ui.FestivalTypeCheckListener;
 import app.calendar.picker.CalendarPickerDialog;
-import ui.util.StringUtils;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -66,7 +66,7 @@ public class UserFestivalCreateActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         
         setContentView(R.layout.notepad_activity_festival_create);
-        StringUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.status_bar_view)), R.color.transparent, true, 0.0F);
+        ImmersionBar.with(this).statusBarView(findViewById(R.id.status_bar_view)).statusBarColor(R.color.transparent).statusBarDarkFont(true).statusBarAlpha(0.0F).init();
         
         titleBar = findViewById(R.id.title_bar_festival_create);
         nameEdit = findViewById(R.id.et_festival_name);
@@ -220,7 +220,7 @@ public class UserFestivalCreateActivity extends BaseActivity {
         String txt;
         // date type 1 is a lunar date, anything else a solar one
         if (dateType != 1) {
-            txt = StringUtils.formatDate("yyyy年MM月dd日", new Date(festivalDate));
+            txt = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(festivalDate));
         } else {
             Lunar lunarDate = Lunar.fromYmd(lunarYear, lunarMonth, lunarDay);
             txt = lunarDate.toString();

@@ -7,7 +7,6 @@ import com.tencent.mmkv.MMKV
 import app.info.JsonUtils
 import weather.widget.WidgetDrawables
 import app.weather.area.repo.AreaRepository
-import ui.util.StringUtils
 import common.weather.WeatherIconMapper
 
 /**
@@ -65,7 +64,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
             binding3?.tvWeatherTemp?.let {
                 // The temperature is truncated toward zero by toInt, so 23.8 shows as 23 and -2.7
                 // as -2.
-                StringUtils.setTextFromBuilder(StringBuilder(), weatherRealTime.temperature.toInt(), '°', it)
+                it.text = "${weatherRealTime.temperature.toInt()}°"
             }
             binding3?.imgWeather?.setImageResource(
                 WeatherIconMapper.getWeatherIconRes(weatherRealTime.weatherCode)

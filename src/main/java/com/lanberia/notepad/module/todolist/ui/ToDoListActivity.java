@@ -23,7 +23,6 @@ import todo.ui.listener.ToDoListItemLongClickListener;
 import todo.ui.listener.ToDoListSelectAllListener;
 import todo.ui.listener.ToDoListSelectionListener;
 import com.gyf.immersionbar.ImmersionBar;
-import ui.util.StringUtils;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_ui.app.TitleBar;
 import com.lanberia.notepad.R;
@@ -58,8 +57,8 @@ public class ToDoListActivity extends BaseActivity implements ToDoDataChangeList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notepad_activity_todo_list);
-        StringUtils.initStatusBar(ImmersionBar.with(this)
-                .statusBarView(findViewById(R.id.status_bar_view)), R.color.transparent, false, 0);
+        ImmersionBar.with(this)
+                .statusBarView(findViewById(R.id.status_bar_view)).statusBarColor(R.color.transparent).statusBarDarkFont(false).statusBarAlpha(0F).init();
         // 初始化View
         titleBar = findViewById(R.id.title_bar_todo_list);
         todoRecycler = findViewById(R.id.recycler_todo_list);
