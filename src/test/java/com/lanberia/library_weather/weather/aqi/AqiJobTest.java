@@ -53,7 +53,7 @@ public class AqiJobTest {
             TextView value = page.findViewById(R.id.tv_aqi_value);
             return value != null && aqi.equals(value.getText().toString());
         });
-        assertEquals("朝阳区", ((TextView) page.findViewById(R.id.tv_city_title)).getText().toString());
+        assertEquals(area.getAreaName(), ((TextView) page.findViewById(R.id.tv_city_title)).getText().toString());
         assertEquals(server.getAqiInfo().getAqiText(), ((TextView) page.findViewById(R.id.tv_aqi_text)).getText().toString());
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 public class FifteenJobTest {
 
     private List<DTOFifteen.DTOFifteenItem> days;
+    private AreaEntity area;
 
     @Before
     public void city() throws Exception {
@@ -43,7 +44,7 @@ public class FifteenJobTest {
         info.setLat(39.92);
         info.setLng(116.44);
         AreaRepository.saveArea(info);
-        AreaEntity area = AreaRepository.getDefaultOrLocationArea();
+        area = AreaRepository.getDefaultOrLocationArea();
         AreaRepository.setCurrentArea(area);
         days = ApiService.ApiServiceHolder.getInstance().getFifteenWeather(area.convertHttpMap()).execute().body().getData().getFifteenWeather();
     }
@@ -61,7 +62,7 @@ public class FifteenJobTest {
         int today = 0;
         while (!"今天".equals(days.get(today).getWeather().getDateWeek())) today++;
         assertEquals(today, pager.getCurrentItem());
-        assertEquals("朝阳区", ((TextView) ((android.app.Activity) pager.getContext()).findViewById(R.id.tv_location_title)).getText().toString());
+        assertEquals(area.getAreaName(), ((TextView) ((android.app.Activity) pager.getContext()).findViewById(R.id.tv_location_title)).getText().toString());
     }
 
     @Test
