@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanberia.notepad.db.entity.ToDoListEntity;
 import com.lanberia.notepad.module.todolist.ui.ToDoCreateActivity;
 import com.lanberia.notepad.module.todolist.ui.ToDoListActivity;
+import com.lanberia.notepad.module.todolist.bean.TodoChildBean;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import todo.data.ToDoRepository;
 
-/** To-do: a list made on the create screen shows in the to-do list, and a checked list stays checked. */
+/**
+ * To-do: a list made on the create screen shows in the to-do list, a checked list stays checked,
+ * and a list is done once all its entries are.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NotepadJobTest.App.class)
 public class ToDoJobTest {
@@ -54,5 +59,30 @@ public class ToDoJobTest {
         ToDoListActivity reopened = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
         await(() -> reopened.adapter.getItemCount() == 1);
         assertEquals("1/1", ((TextView) laidOut(reopened.todoRecycler).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_todo_expand)).getText().toString());
+    }
+
+    static void checkChild(ToDoListActivity list, int child) {
+        RecyclerView children = laidOut(list.todoRecycler).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_todo_child_list);
+        laidOut(children).findViewHolderForAdapterPosition(child).itemView.findViewById(R.id.img_todo_child_check).performClick();
+    }
+
+    @Test
+    public void listIsDoneOnlyWhenEveryChildIsChecked() throws Exception {
+        List<TodoChildBean> items = new ArrayList<>();
+        for (String desc : new String[] {"牛奶", "面包"}) {
+            TodoChildBean bean = new TodoChildBean();
+            bean.setDesc(desc);
+            items.add(bean);
+        }
+        ToDoRepository.getInstance().addEntity(new ToDoListEntity.ToDoListEntityBuilder().withTitle("早餐").withTodoItems(items).build());
+        ToDoListActivity list = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
+        await(() -> list.adapter.getItemCount() == 1);
+
+        checkChild(list, 0);
+        ToDoListEntity saved = ToDoRepository.getAllToDos().get(0);
+        assertTrue(saved.getTodoListObject().get(0).isChildStatus() && !saved.isTodoStatus());
+        await(() -> "1/2".equals(((TextView) laidOut(list.todoRecycler).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_todo_expand)).getText().toString()));
+        checkChild(list, 1);
+        assertTrue(ToDoRepository.getAllToDos().get(0).isTodoStatus());
     }
 }
