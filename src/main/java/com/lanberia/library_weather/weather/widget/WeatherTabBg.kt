@@ -7,6 +7,9 @@ import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
+import weather.widget.tab.TabBgRefreshListener
+import weather.widget.tab.TabBgUpdateListener
 import com.lanberia.library_weather.databinding.ViewWeatherTabBgBinding
 
 class WeatherTabBg : FrameLayout {
@@ -21,18 +24,10 @@ class WeatherTabBg : FrameLayout {
         binding = ViewWeatherTabBgBinding.inflate(
             LayoutInflater.from(context), this, true
         )
-        binding?.lottieFirst?.also {
-            it.addLottieOnCompositionLoadedListener {
-                // Whichever animation finishes loading is faded in over the other, so the most
-                // recently loaded composition ends up on top.
-                crossfade(binding?.lottieSecond, binding?.lottieFirst)
-            }
-        }
-        binding?.lottieSecond?.also {
-            it.addLottieOnCompositionLoadedListener {
-                crossfade(binding?.lottieFirst, binding?.lottieSecond)
-            }
-        }
+        // Whichever animation finishes loading is faded in over the other, so the most recently
+        // loaded composition ends up on top.
+        binding?.lottieFirst?.addLottieOnCompositionLoadedListener(TabBgUpdateListener(this))
+        binding?.lottieSecond?.addLottieOnCompositionLoadedListener(TabBgRefreshListener(this))
 
     }
 
@@ -40,15 +35,21 @@ class WeatherTabBg : FrameLayout {
         binding = ViewWeatherTabBgBinding.inflate(
             LayoutInflater.from(context), this, true
         )
-        binding?.lottieFirst?.also {
-            it.addLottieOnCompositionLoadedListener {
-                crossfade(binding?.lottieSecond, binding?.lottieFirst)
-            }
+        binding?.lottieFirst?.addLottieOnCompositionLoadedListener(TabBgUpdateListener(this))
+        binding?.lottieSecond?.addLottieOnCompositionLoadedListener(TabBgRefreshListener(this))
+    }
+
+    companion object {
+        /** The first animation loaded: it fades in over the second. */
+        @JvmStatic
+        fun onFirstLottieLoaded(bg: WeatherTabBg, composition: LottieComposition?) {
+            bg.crossfade(bg.binding?.lottieSecond, bg.binding?.lottieFirst)
         }
-        binding?.lottieSecond?.also {
-            it.addLottieOnCompositionLoadedListener {
-                crossfade(binding?.lottieFirst, binding?.lottieSecond)
-            }
+
+        /** The second animation loaded: it fades in over the first. */
+        @JvmStatic
+        fun onSecondLottieLoaded(bg: WeatherTabBg, composition: LottieComposition?) {
+            bg.crossfade(bg.binding?.lottieFirst, bg.binding?.lottieSecond)
         }
     }
 
