@@ -1,0 +1,80 @@
+package com.lanberia.jimiweather.home;
+
+import static app.net.LocalApi.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import app.init.SdkBootstrapApplication;
+import app.net.LocalApi;
+import com.lanberia.jimiweather.WeatherApp;
+import com.lanberia.library_base.R;
+import com.lanberia.library_weather.weather.city.SelectCityActivity;
+import com.tencent.mmkv.MMKV;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start: the Application, then the launcher's agreement gate, then city selection. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+    @Before
+    public void server() throws Exception {
+        LocalApi.start();
+        // The area database is one per process; each test starts on an empty one.
+        com.lanberia.library_weather.weather.city.db.AreaDatabase.instance = null;
+        // The MMKV stand-in keeps one store per process: each test starts before the agreement.
+        MMKV.defaultMMKV().remove("sp_key_agreement");
+    }
+
+    @Test
+    public void acceptingTheAgreementLeadsToCitySelection() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof WeatherApp);
+        assertFalse(((SdkBootstrapApplication) RuntimeEnvironment.getApplication()).needsPrivacyAgreement());
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+
+        agreement.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(MMKV.defaultMMKV().decodeBool(splash.getAgreementKey(), true));
+        await(() -> splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SelectCityActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("arg_from_splash", false));
+    }
+
+    @Test
+    public void refusingTwiceClosesWithTheGateInForce() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second.isShowing());
+        second.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(splash.isFinishing());
+        assertTrue(MMKV.defaultMMKV().decodeBool(splash.getAgreementKey(), true));
+        assertFalse(((SdkBootstrapApplication) RuntimeEnvironment.getApplication()).needsPrivacyAgreement());
+    }
+
+    @Test
+    public void agreedWithASavedCityGoesHome() throws Exception {
+        MMKV.defaultMMKV().encode("sp_key_agreement", false);
+        com.lanberia.library_weather.weather.city.dto.DTOAreaInfo area = new com.lanberia.library_weather.weather.city.dto.DTOAreaInfo();
+        area.setAreaName("朝阳区");
+        area.setAreaFullName("北京市朝阳区");
+        app.weather.area.repo.AreaRepository.saveArea(area);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        await(() -> splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
