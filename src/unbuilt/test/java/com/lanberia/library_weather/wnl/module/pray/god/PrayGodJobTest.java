@@ -1,0 +1,118 @@
+package com.lanberia.library_weather.wnl.module.pray.god;
+
+import static app.net.LocalApi.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.crypto.aes.AesCodec;
+import app.init.SdkBootstrapApplication;
+import app.net.LocalApi;
+import app.network.RetrofitFactory;
+import app.network.api.PrayVipApi;
+import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOInviteGodList;
+import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOOrderHistory;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import pray.order.PrayOrderApi;
+
+/** Gods against the local server: list, invite from the detail page, wish, history and give back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PrayGodJobTest.App.class)
+public class PrayGodJobTest {
+    /** The program's Application base (ARouter and MMKV start there). */
+    public static class App extends SdkBootstrapApplication {
+    }
+
+    private PrayVipApi api;
+
+    @Before
+    public void server() throws Exception {
+        LocalApi.start();
+        PrayVipApi.PrayVipApiHolder.instance = null;
+        PrayVipApi.Holder.instance = null;
+        PrayOrderApi.instance = null;
+        api = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
+    }
+
+    /** The texts on screen after a layout pass (list rows are made in layout). */
+    private static List<String> shown(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return texts(root, new ArrayList<>());
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    private List<DTOOrderHistory.DTOOrderItem> orders() {
+        return api.postPrayOrderHistory(AesCodec.getRequestBody("{}")).blockingFirst().data.getList();
+    }
+
+    @Test
+    public void godListShowsTheServersTaoistGods() throws Exception {
+        PrayGodListActivity activity = Robolectric.buildActivity(PrayGodListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> shown(root).contains("文昌帝君"));
+        List<String> shown = shown(root);
+        assertTrue(shown.contains("财神"));
+        assertFalse(shown.contains("观音菩萨"));
+    }
+
+    @Test
+    public void invitedGodIsWishedForWithAnUnpaidOrder() throws Exception {
+        Intent detailIntent = new Intent(SdkBootstrapApplication.instance, PrayGodDetailActivity.class).putExtra("god_code", "caishen");
+        PrayGodDetailActivity detail = Robolectric.buildActivity(PrayGodDetailActivity.class, detailIntent).setup().get();
+        await(() -> "财神".contentEquals(detail.titleView.getText()));
+        assertEquals("恭请神明", detail.bottomView.getText().toString());
+
+        detail.bottomLayout.performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent wishIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PrayGodWishActivity.class.getName(), wishIntent.getComponent().getClassName());
+
+        PrayGodWishActivity wish = Robolectric.buildActivity(PrayGodWishActivity.class, wishIntent).setup().get();
+        await(() -> wish.prayTimeAdapter.getItemCount() > 0);
+        wish.wishNameInput.setText("小明");
+        wish.wishContentInput.setText("生意兴隆");
+        wish.bottomLayout.performClick();
+        // the newest order stands first
+        await(() -> !orders().isEmpty() && "财神供奉".equals(orders().get(0).getTitle()));
+
+        // the god is invited and holds the wish, which takes no effect while the order is unpaid
+        DTOInviteGodList.DTOList invited = api.getGodPleaseList().blockingFirst().data.getList().get(0);
+        assertEquals("caishen", invited.getGodCode());
+        assertEquals("生意兴隆", invited.getWishInfo().getWishDesc());
+        assertFalse(invited.getWishInfo().isEffective());
+    }
+
+    @Test
+    public void wishHistoryAndGiveBackOrder() throws Exception {
+        int wishId = PrayOrderApi.getInstance().createLightOrder("wx", "guanyin_1", "guanyin", "家宅平安", "小红", "").blockingFirst().data.getWishId();
+
+        PrayGodHistoryActivity history = Robolectric.buildActivity(PrayGodHistoryActivity.class).setup().get();
+        View root = history.getWindow().getDecorView();
+        await(() -> shown(root).contains("家宅平安"));
+
+        Intent intent = new Intent(SdkBootstrapApplication.instance, PrayGodGiveBackActivity.class).putExtra("wish_id", wishId);
+        PrayGodGiveBackActivity giveBack = Robolectric.buildActivity(PrayGodGiveBackActivity.class, intent).setup().get();
+        await(() -> giveBack.giveBackAdapter.getItemCount() > 0);
+        assertEquals("观音菩萨", giveBack.titleView.getText().toString());
+        giveBack.bottomLayout.performClick();
+        await(() -> "观音菩萨还愿".equals(orders().get(0).getTitle()));
+    }
+}
