@@ -133,9 +133,10 @@ public class Launch {
         System.out.println("screenshot: " + f + " (" + b.getWidth() + "x" + b.getHeight() + ")");
     }
 
-    /** Lets main-looper work and short background hops finish. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    /** Lets main-looper work and background hops (a server round trip) finish: up to 3 s, less once
+     *  the screen has started the next one. */
+    void settle() throws InterruptedException {
+        for (int i = 0; i < 300 && (i < 20 || current == null || shadowOf(current).peekNextStartedActivity() == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
