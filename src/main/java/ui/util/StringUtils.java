@@ -48,7 +48,6 @@ import base.log.DebugLog;
 import sdk.callback.ErrorCallback;
 import sdk.callback.ErrorInfo;
 import support.log.ErrorLog;
-import astro.lunar.AstroCalculator;
 import app.astronomy.sun.MoonCalc;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -317,11 +316,11 @@ public class StringUtils {
     }
 
     /**
-     * Passes the linear value x_u1·m_moon + dDouble to AstroCalculator.calculate and returns its
-     * result as is.
+     * Passes the linear value x_u1·m_moon + dDouble to the astronomy code's angle reduction
+     * (MoonCalc.normalizeRadians, into [0, 2π)) and returns its result as is.
      */
     public static double computeScaledValue(double x_u1, double m_moon, double dDouble) {
-        return AstroCalculator.calculate(x_u1 * m_moon + dDouble);
+        return MoonCalc.getInstance().normalizeRadians(x_u1 * m_moon + dDouble);
     }
 
     /**
@@ -337,7 +336,7 @@ public class StringUtils {
      * in.
      */
     public static double computeLibraryValue(double x_u1, double m_moon, double dDouble, MoonCalc moonCalc) {
-        return moonCalc.compute(x_u1 * m_moon + dDouble);
+        return moonCalc.normalizeRadians(x_u1 * m_moon + dDouble);
     }
 
     /**
