@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 public class CalendarRepositoryTest {
 
     /** The program's application base; its shell subclass is not in the build yet. */
-    public static class App extends SdkBootstrapApplication {
+    public static class App extends app.init.TestApplication {
     }
 
     private static ApiAllCalendarModel day(int year, int month, int date) {

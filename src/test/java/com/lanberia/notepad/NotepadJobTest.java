@@ -28,7 +28,7 @@ public class NotepadJobTest {
      * The shell's application (WeatherApp) as far as these jobs need it: SdkBootstrapApplication.
      * Each test gets a new application, so the singletons built on the last one are dropped.
      */
-    public static class App extends SdkBootstrapApplication {
+    public static class App extends app.init.TestApplication {
         @Override
         public void onCreate() {
             NotepadDatabase.instance = null;

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(application = VipJobTest.App.class)
 public class VipJobTest {
     /** The program's Application base (ARouter and MMKV start there). */
-    public static class App extends SdkBootstrapApplication {
+    public static class App extends app.init.TestApplication {
     }
 
     @Before

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 @Config(application = SelectCityJobTest.App.class)
 public class SelectCityJobTest {
     /** The program's Application base (the area database reads its instance). */
-    public static class App extends SdkBootstrapApplication {
+    public static class App extends app.init.TestApplication {
     }
 
     @Before

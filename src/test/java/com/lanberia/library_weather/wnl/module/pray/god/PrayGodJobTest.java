@@ -32,7 +32,7 @@ import pray.order.PrayOrderApi;
 @Config(application = PrayGodJobTest.App.class)
 public class PrayGodJobTest {
     /** The program's Application base (ARouter and MMKV start there). */
-    public static class App extends SdkBootstrapApplication {
+    public static class App extends app.init.TestApplication {
     }
 
     private PrayVipApi api;

@@ -22,7 +22,7 @@ import pray.order.PrayOrderApi;
 @Config(application = PrayOtherJobTest.App.class)
 public class PrayOtherJobTest {
     /** The program's Application base (ARouter and MMKV start there). */
-    public static class App extends SdkBootstrapApplication {
+    public static class App extends app.init.TestApplication {
     }
 
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(application = PrayTabFragmentTest.App.class)
 public class PrayTabFragmentTest {
     /** The program's Application base (ARouter and MMKV start there). */
-    public static class App extends SdkBootstrapApplication {
+    public static class App extends app.init.TestApplication {
     }
 
     @Before
