@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.init.SdkBootstrapApplication;
+import app.init.TestApplication;
 import com.lanberia.library_weather.wnl.core.db.mdoel.DBFestivalModel;
 import com.lanberia.library_weather.wnl.core.db.mdoel.api.ApiAllCalendarModel;
 import com.lanberia.library_weather.wnl.core.db.mdoel.api.ApiAlmanacModel;
@@ -21,12 +21,8 @@ import org.robolectric.annotation.Config;
 
 /** Almanac (huangli) of a day: the asset database's tables and the almanac terms worked out for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CalendarRepositoryTest.App.class)
+@Config(application = TestApplication.class)
 public class CalendarRepositoryTest {
-
-    /** The program's application base; its shell subclass is not in the build yet. */
-    public static class App extends app.init.TestApplication {
-    }
 
     private static ApiAllCalendarModel day(int year, int month, int date) {
         return CalendarRepository.getInstance().getAllCalendar(new GregorianCalendar(year, month - 1, date));

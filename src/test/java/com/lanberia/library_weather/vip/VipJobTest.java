@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import app.init.SdkBootstrapApplication;
+import app.init.TestApplication;
 import app.net.LocalApi;
 import app.network.api.PrayVipApi;
 import app.user.UserManager;
@@ -19,12 +19,8 @@ import org.robolectric.annotation.Config;
 
 /** VIP purchase against the local server: the page lists the server's products, and an order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VipJobTest.App.class)
+@Config(application = TestApplication.class)
 public class VipJobTest {
-    /** The program's Application base (ARouter and MMKV start there). */
-    public static class App extends app.init.TestApplication {
-    }
-
     @Before
     public void server() throws Exception {
         LocalApi.start();

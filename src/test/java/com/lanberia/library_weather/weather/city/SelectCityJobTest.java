@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.init.SdkBootstrapApplication;
+import app.init.TestApplication;
 import app.net.LocalApi;
 import app.weather.area.repo.AreaRepository;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
@@ -23,12 +24,8 @@ import org.robolectric.annotation.Config;
 
 /** City selection against the local server: search and pick a city, and walk the level list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SelectCityJobTest.App.class)
+@Config(application = TestApplication.class)
 public class SelectCityJobTest {
-    /** The program's Application base (the area database reads its instance). */
-    public static class App extends app.init.TestApplication {
-    }
-
     @Before
     public void server() throws Exception {
         LocalApi.start();

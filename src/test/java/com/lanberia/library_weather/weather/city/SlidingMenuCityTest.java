@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.init.SdkBootstrapApplication;
+import app.init.TestApplication;
 import app.net.LocalApi;
 import app.weather.area.model.AreaSelection;
 import app.weather.area.repo.AreaRepository;
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** City management: edit mode, one reminder (default) city at a time, and the last city kept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SelectCityJobTest.App.class)
+@Config(application = TestApplication.class)
 public class SlidingMenuCityTest {
     @Before
     public void server() throws Exception {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.crypto.aes.AesCodec;
 import app.init.SdkBootstrapApplication;
+import app.init.TestApplication;
 import app.net.LocalApi;
 import app.network.RetrofitFactory;
 import app.network.api.PrayVipApi;
@@ -29,12 +30,8 @@ import pray.order.PrayOrderApi;
 
 /** Gods against the local server: list, invite from the detail page, wish, history and give back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PrayGodJobTest.App.class)
+@Config(application = TestApplication.class)
 public class PrayGodJobTest {
-    /** The program's Application base (ARouter and MMKV start there). */
-    public static class App extends app.init.TestApplication {
-    }
-
     private PrayVipApi api;
 
     @Before

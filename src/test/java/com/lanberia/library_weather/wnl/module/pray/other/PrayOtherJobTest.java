@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import app.init.SdkBootstrapApplication;
+import app.init.TestApplication;
 import app.net.LocalApi;
 import app.network.api.PrayVipApi;
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOOrderHistory;
@@ -19,12 +19,8 @@ import pray.order.PrayOrderApi;
 
 /** Merit ranking and pray orders against the local server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PrayOtherJobTest.App.class)
+@Config(application = TestApplication.class)
 public class PrayOtherJobTest {
-    /** The program's Application base (ARouter and MMKV start there). */
-    public static class App extends app.init.TestApplication {
-    }
-
     @Before
     public void server() throws Exception {
         LocalApi.start();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import app.init.SdkBootstrapApplication;
+import app.init.TestApplication;
 import app.net.LocalApi;
 import app.network.api.PrayVipApi;
 import com.lanberia.library_weather.R;
@@ -20,12 +20,8 @@ import org.robolectric.annotation.Config;
 
 /** The pray tab against the local server: notice, ranking entrance, categories and modules, in that order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PrayTabFragmentTest.App.class)
+@Config(application = TestApplication.class)
 public class PrayTabFragmentTest {
-    /** The program's Application base (ARouter and MMKV start there). */
-    public static class App extends app.init.TestApplication {
-    }
-
     @Before
     public void server() throws Exception {
         LocalApi.start();
