@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import app.crypto.aes.AesCodec;
+import app.net.LocalApi;
 import app.network.ApiGateway;
 
 import com.lanberia.library_base.feedback.bean.DTOFeedbackList;
@@ -25,7 +26,7 @@ public class ApiGatewayTest {
     /** Feedback posted as the feedback screen does is read back first by the feedback list. */
     @Test
     public void submittedFeedbackIsListed() throws Exception {
-        LocalServer.start();
+        LocalApi.start();
         ApiGateway api = ApiGateway.FeedbackApi.INSTANCE.getInstance();
         String content = "天气页打不开 " + System.nanoTime();
         JSONObject object = new JSONObject().put("contact", "13800000000").put("content", content);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.net.LocalApi;
+
 import com.lanberia.library_base.http.data.ApiResponse;
 import com.lanberia.library_weather.weather.fifteen.dto.DTOTide;
 import com.lanberia.library_weather.weather.tide.dto.DTOTideList;
@@ -24,7 +26,7 @@ public class ApiServiceTest {
     /** The tide page asks for a city and a date; the answer is that date's tide at the nearest port. */
     @Test
     public void tideListAnswersTheAskedDateAtTheNearestPort() throws Exception {
-        LocalServer.start();
+        LocalApi.start();
         ApiService.ApiServiceHolder.instance = null;
         Map<String, String> query = new HashMap<>();
         query.put("lat", "22.5");

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import app.calendar.api.CalendarApi;
 import app.crypto.aes.AesCodec;
+import app.net.LocalApi;
 
 import com.lanberia.notepad.db.entity.NotepadEntity;
 import com.lanberia.notepad.module.base.NotepadBaseResponseBean;
@@ -27,7 +28,7 @@ public class CalendarApiTest {
     /** An edited note is stored and sent back as synced, with a remote id and a newer token. */
     @Test
     public void notepadSyncStoresTheEditedNote() throws Exception {
-        LocalServer.start();
+        LocalApi.start();
         CalendarApi.CalendarApiHolder.getInstance().api = null;
         JSONObject note = new JSONObject().put("create_time", 1700000000000L).put("update_time", 1700000001000L)
                 .put("data_status", 1).put("remote_id", 0).put("title", "买菜").put("desc", "西红柿");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.net.LocalApi;
 import app.network.RetrofitFactory;
 
 import com.lanberia.library_weather.wnl.module.pray.pay.dto.DTOPrayAppOrder;
@@ -26,7 +27,7 @@ public class PrayOrderApiTest {
     /** Lighting a lamp creates a wish and an unpaid order; the lamp's page then counts the wish. */
     @Test
     public void lightOrderCreatesAWishThatTheLightPageCounts() throws Exception {
-        LocalServer.start();
+        LocalApi.start();
         PrayVipApi.Holder.instance = null;
         PrayVipApi api = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
         String before = api.getLightInfo("xueye").blockingFirst().data.getInfo().getUsedNumberDesc();

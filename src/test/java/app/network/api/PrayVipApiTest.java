@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Application;
 
 import app.crypto.aes.AesCodec;
+import app.net.LocalApi;
 import app.network.RetrofitFactory;
 
 import com.lanberia.library_weather.vip.bean.OrderBean;
@@ -26,7 +27,7 @@ public class PrayVipApiTest {
     /** A VIP order is created for the chosen product and stays unpaid when queried. */
     @Test
     public void vipOrderIsCreatedAndStaysUnpaid() throws Exception {
-        LocalServer.start();
+        LocalApi.start();
         PrayVipApi api = RetrofitFactory.create(PrayVipApi.class, "https://api.service.example");
         JSONObject order = new JSONObject();
         order.put("product_id", 2);

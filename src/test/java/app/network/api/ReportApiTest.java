@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import app.crypto.aes.AesCodec;
+import app.net.LocalApi;
 import app.network.RetrofitFactory;
 import app.push.report.ReportApi;
 
@@ -25,7 +26,7 @@ public class ReportApiTest {
     /** A push report is accepted and answered in the envelope the code parses. */
     @Test
     public void pushReportIsAccepted() throws Exception {
-        LocalServer.start();
+        LocalApi.start();
         ReportApi api = RetrofitFactory.create(ReportApi.class, "https://api.pushreport.example");
         JSONObject report = new JSONObject().put("push", new JSONObject().put("push_brand", "xiaomi").put("push_regid", "r1"));
 
