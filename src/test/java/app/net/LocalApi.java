@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import app.weather.area.repo.AreaRepository;
+import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
+import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
 import java.util.function.BooleanSupplier;
 import stubs.server.ApiServer;
 
@@ -28,6 +31,23 @@ public final class LocalApi {
             url = ApiServer.start(0);
         }
         System.setProperty("api.base.url", url);
+    }
+
+    /** Starts the server and saves a district as the default and current city, as city selection does. */
+    public static AreaEntity city(String fullName, String prov, String city, String district, double lat, double lng) throws Exception {
+        start();
+        DTOAreaInfo info = new DTOAreaInfo();
+        info.setAreaName(district);
+        info.setAreaFullName(fullName);
+        info.setProvName(prov);
+        info.setCityName(city);
+        info.setCounName(district);
+        info.setLat(lat);
+        info.setLng(lng);
+        AreaRepository.saveArea(info);
+        AreaEntity area = AreaRepository.getDefaultOrLocationArea();
+        AreaRepository.setCurrentArea(area);
+        return area;
     }
 
     /** Runs the main looper until done holds, for up to five seconds. */

@@ -15,14 +15,12 @@ import android.widget.TextView;
 
 import app.net.LocalApi;
 import app.network.api.ApiService;
-import app.weather.area.repo.AreaRepository;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather;
 import com.lanberia.library_weather.appwidget.provider.WeatherWidget41Provider;
 import com.lanberia.library_weather.appwidget.provider.WnlChongSha41Provider;
 import com.lanberia.library_weather.appwidget.service.AppWidgetService;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
-import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
 import com.lanberia.notepad.NotepadJobTest;
 import com.nlf.calendar.Lunar;
 import java.util.Date;
@@ -59,17 +57,7 @@ public class WidgetJobTest {
 
     @Test
     public void weatherWidgetAndNotificationShowServerWeatherOfDefaultCity() throws Exception {
-        LocalApi.start();
-        DTOAreaInfo info = new DTOAreaInfo();
-        info.setAreaName("朝阳区");
-        info.setAreaFullName("北京市朝阳区");
-        info.setProvName("北京市");
-        info.setCityName("北京市");
-        info.setCounName("朝阳区");
-        info.setLat(39.92);
-        info.setLng(116.44);
-        AreaRepository.saveArea(info);
-        AreaEntity area = AreaRepository.getDefaultOrLocationArea();
+        AreaEntity area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
 
         int id = widgets().createWidget(WeatherWidget41Provider.class, R.layout.widget_weather_41);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import app.net.LocalApi;
 import app.network.api.ApiService;
-import app.weather.area.repo.AreaRepository;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.aqi.dto.DTOCityRank;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
-import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
 import com.lanberia.notepad.NotepadJobTest;
 import java.util.List;
 import org.junit.Test;
@@ -29,18 +27,7 @@ public class AqiCityRankJobTest {
 
     @Test
     public void rankPageHighlightsOwnCityAndSortReverses() throws Exception {
-        LocalApi.start();
-        DTOAreaInfo info = new DTOAreaInfo();
-        info.setAreaName("朝阳区");
-        info.setAreaFullName("北京市朝阳区");
-        info.setProvName("北京市");
-        info.setCityName("北京市");
-        info.setCounName("朝阳区");
-        info.setLat(39.92);
-        info.setLng(116.44);
-        AreaRepository.saveArea(info);
-        AreaEntity area = AreaRepository.getDefaultOrLocationArea();
-        AreaRepository.setCurrentArea(area);
+        AreaEntity area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
         DTOCityRank server = ApiService.ApiServiceHolder.getInstance().getCityRank(area.convertHttpMap()).execute().body().getData();
         List<DTOCityRank.DTOCityRankItem> all = server.getAllList();
 

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import app.net.LocalApi;
 import app.network.api.ApiService;
-import app.weather.area.repo.AreaRepository;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.aqi.dto.DTOAqi;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
-import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
 import com.lanberia.notepad.NotepadJobTest;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,18 +27,7 @@ public class AqiJobTest {
 
     @Before
     public void city() throws Exception {
-        LocalApi.start();
-        DTOAreaInfo info = new DTOAreaInfo();
-        info.setAreaName("朝阳区");
-        info.setAreaFullName("北京市朝阳区");
-        info.setProvName("北京市");
-        info.setCityName("北京市");
-        info.setCounName("朝阳区");
-        info.setLat(39.92);
-        info.setLng(116.44);
-        AreaRepository.saveArea(info);
-        area = AreaRepository.getDefaultOrLocationArea();
-        AreaRepository.setCurrentArea(area);
+        area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
     }
 
     @Test

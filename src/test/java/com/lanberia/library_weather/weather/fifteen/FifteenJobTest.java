@@ -9,10 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.net.LocalApi;
 import app.network.api.ApiService;
-import app.weather.area.repo.AreaRepository;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
-import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
 import com.lanberia.library_weather.weather.fifteen.dto.DTOFifteen;
 import com.lanberia.notepad.NotepadJobTest;
 import java.util.List;
@@ -34,18 +32,7 @@ public class FifteenJobTest {
 
     @Before
     public void city() throws Exception {
-        LocalApi.start();
-        DTOAreaInfo info = new DTOAreaInfo();
-        info.setAreaName("朝阳区");
-        info.setAreaFullName("北京市朝阳区");
-        info.setProvName("北京市");
-        info.setCityName("北京市");
-        info.setCounName("朝阳区");
-        info.setLat(39.92);
-        info.setLng(116.44);
-        AreaRepository.saveArea(info);
-        area = AreaRepository.getDefaultOrLocationArea();
-        AreaRepository.setCurrentArea(area);
+        area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
         days = ApiService.ApiServiceHolder.getInstance().getFifteenWeather(area.convertHttpMap()).execute().body().getData().getFifteenWeather();
     }
 

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import app.net.LocalApi;
 import app.network.api.ApiService;
-import app.weather.area.repo.AreaRepository;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
-import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
 import com.lanberia.library_weather.weather.tab.dto.DTORainWarning;
 import com.lanberia.library_weather.weather.widget.MinutePrecipitationView;
 import com.lanberia.notepad.NotepadJobTest;
@@ -26,18 +24,7 @@ public class RainWarningJobTest {
 
     @Test
     public void rainPageShowsServerOutlook() throws Exception {
-        LocalApi.start();
-        DTOAreaInfo info = new DTOAreaInfo();
-        info.setAreaName("朝阳区");
-        info.setAreaFullName("北京市朝阳区");
-        info.setProvName("北京市");
-        info.setCityName("北京市");
-        info.setCounName("朝阳区");
-        info.setLat(39.92);
-        info.setLng(116.44);
-        AreaRepository.saveArea(info);
-        AreaEntity area = AreaRepository.getDefaultOrLocationArea();
-        AreaRepository.setCurrentArea(area);
+        AreaEntity area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
         DTORainWarning server = ApiService.ApiServiceHolder.getInstance().getRainWarning(area.convertHttpMap()).execute().body().getData();
 
         RainWarningActivity page = Robolectric.buildActivity(RainWarningActivity.class).setup().get();

@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.LocalApi;
 import app.network.api.ApiService;
-import app.weather.area.repo.AreaRepository;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
-import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
 import com.lanberia.library_weather.weather.tide.dto.DTOTideList;
 import com.lanberia.notepad.NotepadJobTest;
 import java.util.HashMap;
@@ -31,18 +29,7 @@ public class TideJobTest {
 
     @Test
     public void tidePageListsServerPorts() throws Exception {
-        LocalApi.start();
-        DTOAreaInfo info = new DTOAreaInfo();
-        info.setAreaName("市南区");
-        info.setAreaFullName("山东省青岛市市南区");
-        info.setProvName("山东省");
-        info.setCityName("青岛市");
-        info.setCounName("市南区");
-        info.setLat(36.07);
-        info.setLng(120.38);
-        AreaRepository.saveArea(info);
-        AreaEntity area = AreaRepository.getDefaultOrLocationArea();
-        AreaRepository.setCurrentArea(area);
+        AreaEntity area = LocalApi.city("山东省青岛市市南区", "山东省", "青岛市", "市南区", 36.07, 120.38);
         Map<String, String> params = new HashMap<>(area.convertHttpMap());
         params.put("tide_date", "2026-12-18");
         DTOTideList server = ApiService.ApiServiceHolder.getInstance().getTideList(params).execute().body().getData();
