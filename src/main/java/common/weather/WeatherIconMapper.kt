@@ -102,8 +102,9 @@ object WeatherIconMapper {
 
     /** A badge in the AQI level colour with small rounded corners. */
     @JvmStatic
-    fun getAqiBackground(aqi: Float): Drawable =
-        getRoundAqiBackground(aqi, 4 * Resources.getSystem().displayMetrics.density)
+    @JvmOverloads
+    fun getAqiBackground(aqi: Float, radiusPx: Float = 4 * Resources.getSystem().displayMetrics.density): Drawable =
+        getRoundAqiBackground(aqi, radiusPx)
 
     @JvmStatic
     fun getRoundAqiBackground(aqi: Float, radiusPx: Float): Drawable = GradientDrawable().apply {

@@ -1,6 +1,7 @@
 package com.lanberia.library_weather.wnl.module.share
 
 import com.blankj.utilcode.util.ObjectUtils
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -254,4 +255,12 @@ class WnlShareActivity : BaseActivity() {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
     }
 
+    companion object {
+        /** Opens the share pages; [from] picks the page order (see onCreate). */
+        fun launch(context: Context?, constellationList: List<CalendarTabBean.Constellation>? = null, from: Int = 1) {
+            context?.startActivity(Intent(context, WnlShareActivity::class.java)
+                .putExtra("arg_data_from", from)
+                .putExtra("arg_data_constellation", constellationList as? Serializable))
+        }
+    }
 }
