@@ -1,12 +1,11 @@
 package com.lanberia.library_weather.weather.forty;
 
 import static app.net.LocalApi.await;
+import static app.ui.ViewTree.textViews;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,13 +28,6 @@ import org.robolectric.annotation.Config;
 @Config(application = NotepadJobTest.App.class)
 public class FortyJobTest {
 
-    static void texts(View view, int id, List<String> out) {
-        if (view.getId() == id && view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), id, out);
-        }
-    }
-
     @Test
     public void fortyDayPageShowsServerTrends() throws Exception {
         AreaEntity area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
@@ -49,7 +41,7 @@ public class FortyJobTest {
             for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
                 list.scrollToPosition(row);
                 shadowOf(Looper.getMainLooper()).idle();
-                texts(list, R.id.tv_label, labels);
+                for (TextView t : textViews(list)) if (t.getId() == R.id.tv_label) labels.add(t.getText().toString());
             }
             return labels.contains(server.getTemperature().getLabelMain()) && labels.contains(server.getRain().getLabelMain());
         });

@@ -1,6 +1,7 @@
 package com.lanberia.library_weather.weather.tab;
 
 import static app.net.LocalApi.await;
+import static app.ui.ViewTree.textViews;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,13 +32,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 public class WeatherPageJobTest {
 
     static String find(View view, int id) {
-        if (view.getId() == id && view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String s = find(((ViewGroup) view).getChildAt(i), id);
-                if (s != null) return s;
-            }
-        }
+        for (TextView t : textViews(view)) if (t.getId() == id) return t.getText().toString();
         return null;
     }
 

@@ -1,11 +1,11 @@
 package com.lanberia.library_weather.wnl.module.constellation;
 
 import static app.net.LocalApi.await;
+import static app.ui.ViewTree.textViews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -45,15 +45,8 @@ public class ConstellationJobTest {
     }
 
     private static TextView findText(View view, String prefix) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)
-                && ((TextView) view).getText().length() > prefix.length()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), prefix);
-                if (found != null) return found;
-            }
+        for (TextView t : textViews(view)) {
+            if (t.getText().toString().startsWith(prefix) && t.getText().length() > prefix.length()) return t;
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package com.lanberia.library_weather.wnl.module.pray.god;
 
 import static app.net.LocalApi.await;
+import static app.ui.ViewTree.textViews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import app.crypto.aes.AesCodec;
 import app.init.SdkBootstrapApplication;
@@ -47,12 +47,8 @@ public class PrayGodJobTest {
     private static List<String> shown(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return texts(root, new ArrayList<>());
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        List<String> out = new ArrayList<>();
+        for (TextView t : textViews(root)) out.add(t.getText().toString());
         return out;
     }
 
