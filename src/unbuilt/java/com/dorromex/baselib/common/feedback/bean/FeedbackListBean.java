@@ -8,11 +8,11 @@
 package com.dorromex.baselib.common.feedback.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import java.util.List;
 
-public class FeedbackListBean extends BaseBean {
+public class FeedbackListBean extends BaseDTO {
     public static final int TYPE_FEED_BACK = 1000;
 
     @SerializedName("feedback")
@@ -40,7 +40,7 @@ public class FeedbackListBean extends BaseBean {
      * One feedback message and its optional reply, with all times kept as the raw strings from the
      * JSON.
      */
-    public static class FeedbackListData extends BaseBean {
+    public static class FeedbackListData extends BaseDTO {
         @SerializedName("author")
         public String author;
         @SerializedName("content")

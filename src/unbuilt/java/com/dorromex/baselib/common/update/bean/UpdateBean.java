@@ -6,9 +6,9 @@
 package com.dorromex.baselib.common.update.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
-public class UpdateBean extends BaseBean {
+public class UpdateBean extends BaseDTO {
     /**
      * The JSON key "down_address" differs from the field name, so renaming the field is harmless
      * but changing the annotation breaks parsing.

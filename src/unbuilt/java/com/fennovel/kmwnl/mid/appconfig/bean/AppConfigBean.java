@@ -1,11 +1,11 @@
 package com.fennovel.kmwnl.mid.appconfig.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import java.util.List;
 
-public class AppConfigBean extends BaseBean {
+public class AppConfigBean extends BaseDTO {
     /**
      * The JSON key "switch" is a Java keyword, so the field needs another name and this annotation
      * to bind it.
@@ -38,7 +38,7 @@ public class AppConfigBean extends BaseBean {
     /**
      * Feature flags stored as ints; a key missing from the JSON leaves the field at 0.
      */
-    public static class Switch extends BaseBean {
+    public static class Switch extends BaseDTO {
         // 罗盘开关
         @SerializedName("compass_switch")
         public int compassSwitch;
@@ -92,7 +92,7 @@ public class AppConfigBean extends BaseBean {
     /**
      * One tab entry, identified only by its "type" string, which is null when the key is absent.
      */
-    public static class Tab extends BaseBean {
+    public static class Tab extends BaseDTO {
         @SerializedName("type")
         public String type;
 

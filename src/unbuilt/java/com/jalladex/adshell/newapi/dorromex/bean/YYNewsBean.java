@@ -4,7 +4,7 @@
  */
 package com.jalladex.adshell.newapi.dorromex.bean;
 
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 新闻列表
  */
-public class YYNewsBean extends BaseBean {
+public class YYNewsBean extends BaseDTO {
 
     @SerializedName("news_list")
     public List<YYNewsItemBean> newsList;

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.jalladex.adshell.newapi.adapter.model.IYYNewsModel;
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.annotations.SerializedName;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 新闻 item
  */
-public class YYNewsItemBean extends BaseBean implements IYYNewsModel {
+public class YYNewsItemBean extends BaseDTO implements IYYNewsModel {
 
     /**
      * Also the fallback: getYYItemType returns 1001 for any layout code it does not recognise.
@@ -258,7 +258,7 @@ public class YYNewsItemBean extends BaseBean implements IYYNewsModel {
      * One image of an entry; getYYImageUrls reads only url, and width and height are just exposed
      * through getters.
      */
-    public static class ImageUrl extends BaseBean {
+    public static class ImageUrl extends BaseDTO {
 
         @SerializedName("width")
         public int width;

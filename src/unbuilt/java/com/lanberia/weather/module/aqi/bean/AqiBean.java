@@ -1,6 +1,6 @@
 package com.lanberia.weather.module.aqi.bean;
 
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import modules.json.mapping.annotation.SerializedKey;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 天气 - 空气质量 - 实体类
  */
-public class AqiBean extends BaseBean {
+public class AqiBean extends BaseDTO {
     
     /**
      * 每日空气质量数据。
@@ -111,7 +111,7 @@ public class AqiBean extends BaseBean {
      * One day of the daily forecast; type and aqi are primitives, so an absent key reads as 0
      * rather than null.
      */
-    public static class AqiDay extends BaseBean {
+    public static class AqiDay extends BaseDTO {
         
         /**
          * 空气质量等级类型。
@@ -196,7 +196,7 @@ public class AqiBean extends BaseBean {
     /**
      * One hourly entry; dateHour is kept as the server's text and is never parsed here.
      */
-    public static class AqiHour extends BaseBean {
+    public static class AqiHour extends BaseDTO {
         
         /**
          * 空气质量等级类型。
@@ -265,7 +265,7 @@ public class AqiBean extends BaseBean {
      * Current readings: the overall index, its text, and each pollutant's level; a missing
      * pollutant key reads as 0, not as absent.
      */
-    public static class AqiInfo extends BaseBean {
+    public static class AqiInfo extends BaseDTO {
         
         /**
          * 空气质量指数描述；
@@ -404,7 +404,7 @@ public class AqiBean extends BaseBean {
      * Same keys as CityRankBean, with cityBest, cityBad and cityList renamed; the JSON keys stay
      * best, bad and all.
      */
-    public static class CityRank extends BaseBean {
+    public static class CityRank extends BaseDTO {
         
         /**
          * 当前排名
@@ -487,7 +487,7 @@ public class AqiBean extends BaseBean {
          * This CityRankItem is a separate type from CityRankBean.CityRankItem and has no
          * compareTo, so lists of it cannot be sorted by their natural order.
          */
-        public static class CityRankItem extends BaseBean {
+        public static class CityRankItem extends BaseDTO {
             
             /**
              * 城市所属省份。
@@ -570,7 +570,7 @@ public class AqiBean extends BaseBean {
     /**
      * One monitoring station; distance is a float with no unit in this class.
      */
-    public static class StationData extends BaseBean {
+    public static class StationData extends BaseDTO {
         
         /**
          * 监测站名称。
@@ -638,7 +638,7 @@ public class AqiBean extends BaseBean {
     /**
      * One advice entry; imgUrl is kept as text and is never checked here.
      */
-    public static class Suggest extends BaseBean {
+    public static class Suggest extends BaseDTO {
         
         /**
          * 建议 title

@@ -1,6 +1,6 @@
 package com.lanberia.weather.module.aqi.bean;
 
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import modules.json.mapping.annotation.SerializedKey;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 空气质量排名
  */
-public class CityRankBean extends BaseBean {
+public class CityRankBean extends BaseDTO {
     
     /**
      * 当前排名
@@ -90,7 +90,7 @@ public class CityRankBean extends BaseBean {
     /**
      * Natural order is ascending ranking, so Collections.sort puts rank 1 first.
      */
-    public static class CityRankItem extends BaseBean implements Comparable<CityRankBean.CityRankItem> {
+    public static class CityRankItem extends BaseDTO implements Comparable<CityRankBean.CityRankItem> {
         
         /**
          * 城市所属省份。

@@ -11,7 +11,7 @@ package com.lanberia.weather.module.fifteen.bean;
 
 import com.google.gson.annotations.SerializedName;
 import com.lanberia.weather.module.weather.adapter.Hour24Adapter;
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Top-level response object; its only payload is the list under "weather_fifteen", kept in the
  * order the JSON array gives it.
  */
-public class FifteenWeatherBean extends BaseBean {
+public class FifteenWeatherBean extends BaseDTO {
 
     /**
      * Null when the response lacks the key, while an empty JSON array gives an empty list instead,
@@ -40,7 +40,7 @@ public class FifteenWeatherBean extends BaseBean {
      * One entry of the list; each of its sub-objects is parsed on its own, so any of them may be
      * null while the others are present.
      */
-    public static class FifteenWeather extends BaseBean {
+    public static class FifteenWeather extends BaseDTO {
         /**
          * The annotation, not the field name, decides the JSON key, so renaming a Java field is
          * harmless but editing the quoted string changes what gets parsed.
@@ -109,7 +109,7 @@ public class FifteenWeatherBean extends BaseBean {
          * A channel reference with a numeric id and a title; a missing channel_id parses as 0,
          * which cannot be told apart from a real id of 0.
          */
-        public static class NewsInfo extends BaseBean {
+        public static class NewsInfo extends BaseDTO {
             @SerializedName("channel_id")
             public int channelId;
             @SerializedName("channel_title")
@@ -137,7 +137,7 @@ public class FifteenWeatherBean extends BaseBean {
          * temperatures are floats, while wind speed, ultraviolet and somatosensory are kept as the
          * raw strings the JSON sends and are never turned into numbers here.
          */
-        public static class WeatherInfo extends BaseBean {
+        public static class WeatherInfo extends BaseDTO {
             @SerializedName("air_pressure")
             public float airPressure;
 
@@ -286,7 +286,7 @@ public class FifteenWeatherBean extends BaseBean {
          * dateWeek reads "weekday" and dateYear reads "date", so searching the JSON by field name
          * will not find them.
          */
-        public static class AlmanacInfo extends BaseBean {
+        public static class AlmanacInfo extends BaseDTO {
             @SerializedName("weekday")
             public String dateWeek;
             @SerializedName("date")
@@ -353,7 +353,7 @@ public class FifteenWeatherBean extends BaseBean {
          * Sunrise and sunset kept as the strings the JSON sends; nothing here parses them into
          * times, so any comparison must parse first.
          */
-        public static class Sun extends BaseBean {
+        public static class Sun extends BaseDTO {
             @SerializedName("sunrise")
             public String sunRise;
             @SerializedName("sunset")
@@ -381,7 +381,7 @@ public class FifteenWeatherBean extends BaseBean {
          * exactly the same fields as the plain getters below, so both ways of reading the object
          * always agree.
          */
-        public static class WeatherHour extends BaseBean implements Hour24Adapter.HourModel {
+        public static class WeatherHour extends BaseDTO implements Hour24Adapter.HourModel {
 
             @SerializedName("hour_text")
             public String hourText;
@@ -498,7 +498,7 @@ public class FifteenWeatherBean extends BaseBean {
             }
         }
 
-        public static class ApiInfo extends BaseBean {
+        public static class ApiInfo extends BaseDTO {
             public float aqi;
             public String text;
 

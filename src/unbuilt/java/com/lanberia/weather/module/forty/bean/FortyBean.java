@@ -1,14 +1,14 @@
 package com.lanberia.weather.module.forty.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import java.util.List;
 
 /**
  * 四十天天气数据 Bean
  */
-public class FortyBean extends BaseBean {
+public class FortyBean extends BaseDTO {
 
     /**
      * Any of these three fields can be null when the key is missing from the response, and both
@@ -49,7 +49,7 @@ public class FortyBean extends BaseBean {
      * Rain and Temperature have identical fields and JSON keys but are separate types, so a change
      * to one must be repeated in the other.
      */
-    public static class Rain extends BaseBean {
+    public static class Rain extends BaseDTO {
         @SerializedName("label_main")
         public String labelMain;
         @SerializedName("label_sub")
@@ -109,7 +109,7 @@ public class FortyBean extends BaseBean {
     /**
      * Same shape and keys as Rain; kept in step with it.
      */
-    public static class Temperature extends BaseBean {
+    public static class Temperature extends BaseDTO {
         @SerializedName("label_main")
         public String labelMain;
         @SerializedName("label_sub")
@@ -166,7 +166,7 @@ public class FortyBean extends BaseBean {
      * Entries are sent through an Intent extra inside a list, so they must stay serializable
      * together with every field added later.
      */
-    public static class DetailItem extends BaseBean {
+    public static class DetailItem extends BaseDTO {
         @SerializedName("date")
         public String date;
         /**
@@ -212,7 +212,7 @@ public class FortyBean extends BaseBean {
         }
     }
 
-    public static class FortyItem extends BaseBean {
+    public static class FortyItem extends BaseDTO {
         @SerializedName("almanac_info")
         public AlmanacInfo almanacInfo;
         /**
@@ -355,7 +355,7 @@ public class FortyBean extends BaseBean {
             this.windSpeedText = windSpeedText;
         }
 
-        public static class AlmanacInfo extends BaseBean {
+        public static class AlmanacInfo extends BaseDTO {
             @SerializedName("date_week")
             public String dateWeek;
             @SerializedName("date_year")
@@ -402,7 +402,7 @@ public class FortyBean extends BaseBean {
          * These fields have no SerializedName, so their JSON keys are the field names themselves;
          * renaming a field breaks parsing.
          */
-        public static class WeatherSituation extends BaseBean {
+        public static class WeatherSituation extends BaseDTO {
             public String color;
             public String text;
 

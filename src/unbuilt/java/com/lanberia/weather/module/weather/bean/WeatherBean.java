@@ -3,7 +3,7 @@ package com.lanberia.weather.module.weather.bean;
 import com.google.gson.annotations.SerializedName;
 import com.lanberia.library.ad.config.dto.DTOAdConfig;
 import com.lanberia.weather.module.weather.adapter.Hour24Adapter;
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import java.util.List;
 import java.util.Objects;
@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * 天气聚合接口 bean
  */
-public class WeatherBean extends BaseBean {
+public class WeatherBean extends BaseDTO {
 
     /**
      * 当日黄历
@@ -196,7 +196,7 @@ public class WeatherBean extends BaseBean {
         this.weatherTomorrow = weatherTomorrow;
     }
 
-    public static class AlmanacInfo extends BaseBean {
+    public static class AlmanacInfo extends BaseDTO {
 
         @SerializedName("date_week")
         public String dateWeek;
@@ -265,7 +265,7 @@ public class WeatherBean extends BaseBean {
         }
     }
 
-    public static class LifeIndex extends BaseBean {
+    public static class LifeIndex extends BaseDTO {
 
         @SerializedName("des")
         public String des;
@@ -373,7 +373,7 @@ public class WeatherBean extends BaseBean {
         }
     }
 
-    public static class NewsInfo extends BaseBean {
+    public static class NewsInfo extends BaseDTO {
 
         @SerializedName("channel_id")
         public int channelId;
@@ -426,7 +426,7 @@ public class WeatherBean extends BaseBean {
         }
     }
 
-    public static class Sun extends BaseBean {
+    public static class Sun extends BaseDTO {
 
         @SerializedName("sunrise")
         public String sunRise;
@@ -451,7 +451,7 @@ public class WeatherBean extends BaseBean {
         }
     }
 
-    public static class Video extends BaseBean {
+    public static class Video extends BaseDTO {
 
         @SerializedName("photo")
         public String photo;
@@ -498,7 +498,7 @@ public class WeatherBean extends BaseBean {
         }
     }
 
-    public static class Warning extends BaseBean {
+    public static class Warning extends BaseDTO {
 
         @SerializedName("description")
         public String description;
@@ -578,7 +578,7 @@ public class WeatherBean extends BaseBean {
         }
     }
 
-    public static class WeatherFifteen extends BaseBean {
+    public static class WeatherFifteen extends BaseDTO {
 
         /**
          * Numeric fields left out of the JSON stay at zero, so an aqi or temperature of 0 cannot
@@ -732,7 +732,7 @@ public class WeatherBean extends BaseBean {
         }
     }
 
-    public static class WeatherForty extends BaseBean {
+    public static class WeatherForty extends BaseDTO {
 
         @SerializedName("rain")
         public String rain;
@@ -761,7 +761,7 @@ public class WeatherBean extends BaseBean {
      * Hour24Adapter reads hours only through the HourModel getters, so a field added here reaches
      * that adapter only if it is also exposed through the interface.
      */
-    public static class WeatherHour extends BaseBean implements Hour24Adapter.HourModel {
+    public static class WeatherHour extends BaseDTO implements Hour24Adapter.HourModel {
 
         @SerializedName("hour_text")
         public String hourText;
@@ -880,7 +880,7 @@ public class WeatherBean extends BaseBean {
         }
     }
 
-    public static class WeatherRealTime extends BaseBean {
+    public static class WeatherRealTime extends BaseDTO {
 
         @SerializedName("aqi")
         public float aqi;
@@ -1014,7 +1014,7 @@ public class WeatherBean extends BaseBean {
     /**
      * Shared by today's and tomorrow's weather, which are separate instances.
      */
-    public static class WeatherDay extends BaseBean {
+    public static class WeatherDay extends BaseDTO {
 
         @SerializedName("aqi")
         public float aqi;

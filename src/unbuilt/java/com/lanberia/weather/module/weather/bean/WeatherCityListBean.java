@@ -1,14 +1,14 @@
 package com.lanberia.weather.module.weather.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import java.util.List;
 
 /**
  * 多城市天气
  */
-public class WeatherCityListBean extends BaseBean {
+public class WeatherCityListBean extends BaseDTO {
 
     /**
      * May be null when the key is absent; the list order is whatever the server sends.
@@ -29,7 +29,7 @@ public class WeatherCityListBean extends BaseBean {
      * WeatherCityListBean instance. Gson still builds it during parsing, but then the reference to
      * the outer object stays null.
      */
-    public class WeatherCityBean extends BaseBean {
+    public class WeatherCityBean extends BaseDTO {
 
         @SerializedName("area_full_name")
         public String areaFullName;

@@ -1,14 +1,14 @@
 package com.lanberia.weather.module.weather.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import java.util.List;
 
 /**
  * 实时天气降雨
  */
-public class WeatherRainBean extends BaseBean {
+public class WeatherRainBean extends BaseDTO {
 
     @SerializedName("rain")
     public RainInfo rainInfo;
@@ -36,7 +36,7 @@ public class WeatherRainBean extends BaseBean {
      * This is an inner class, not static, so code can only create it by hand through an outer
      * WeatherRainBean. When Gson parses it, the reference to the outer object stays null.
      */
-    public class RainInfo extends BaseBean {
+    public class RainInfo extends BaseDTO {
 
         @SerializedName("des")
         public String des;
@@ -68,7 +68,7 @@ public class WeatherRainBean extends BaseBean {
     /**
      * Also an inner class, not static, with the same construction rule as RainInfo.
      */
-    public class Weather extends BaseBean {
+    public class Weather extends BaseDTO {
 
         /**
          * Numeric fields missing from the JSON stay at 0, which cannot be told apart from a real

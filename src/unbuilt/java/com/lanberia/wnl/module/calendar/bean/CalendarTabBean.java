@@ -1,6 +1,5 @@
 package com.lanberia.wnl.module.calendar.bean;
 
-import com.dorromex.baselib.base.bean.BaseBean;
 import com.lanberia.library_base.http.data.BaseDTO;
 
 import com.google.gson.annotations.SerializedName;
@@ -13,7 +12,7 @@ import java.util.List;
  * section whose key is absent in the response stays null, so callers must null-check every list
  * and object before use.
  */
-public class CalendarTabBean extends BaseBean {
+public class CalendarTabBean extends BaseDTO {
     /**
      * The JSON key is "countdown_day" while the field is festivalList. Each entry has the same
      * shape as FestivalListBean.FestivalListItem, but it maps to a separate class here.
@@ -78,7 +77,7 @@ public class CalendarTabBean extends BaseBean {
      * One constellation entry. dateStart and dateEnd are kept as the raw strings from the server
      * and are never parsed here, so their format is whatever the server sends.
      */
-    public static class Constellation extends BaseBean {
+    public static class Constellation extends BaseDTO {
         @SerializedName("name")
         public String name;
         @SerializedName("date_start")
@@ -172,7 +171,7 @@ public class CalendarTabBean extends BaseBean {
      * One day of the multi-day forecast. The date parts arrive as three separate strings:
      * monthDate, weekDate and yearDate. Nothing here combines or validates them.
      */
-    public static class CalendarWeatherFifteen extends BaseBean {
+    public static class CalendarWeatherFifteen extends BaseDTO {
         @SerializedName("month_date")
         public String monthDate;
         /**
@@ -257,7 +256,7 @@ public class CalendarTabBean extends BaseBean {
      * Festival countdown entry. distance is an int and date is a long, both with a default of 0
      * when the key is absent. holidayNums is a String here, unlike any numeric field.
      */
-    public static class CalendarFestivalBean extends BaseBean {
+    public static class CalendarFestivalBean extends BaseDTO {
         @SerializedName("festival")
         public String festival;
         /**
@@ -319,7 +318,7 @@ public class CalendarTabBean extends BaseBean {
      * Current conditions. aqi and weatherCode read as 0 when missing, which cannot be told apart
      * from a real zero value.
      */
-    public static class WeatherRealTime extends BaseBean {
+    public static class WeatherRealTime extends BaseDTO {
         @SerializedName("weather_code")
         public int weatherCode;
         @SerializedName("weather_text")

@@ -1,6 +1,6 @@
 package com.lanberia.wnl.module.calendar.bean;
 
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Stand-alone forecast-day model with the same keys as CalendarTabBean.CalendarWeatherFifteen,
  * except that it has no "year_date". Missing numeric keys read as 0.
  */
-public class CalendarTabWeatherBean$WeatherFifteen extends BaseBean {
+public class CalendarTabWeatherBean$WeatherFifteen extends BaseDTO {
     @SerializedName("month_date")
     public String monthDate;
     @SerializedName("temp_high")

@@ -1,6 +1,6 @@
 package com.lanberia.wnl.module.calendar.bean;
 
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Constellation fortune response. fortunesList stays null when "fortunes" is absent.
  */
-public class ConstellationBean extends BaseBean {
+public class ConstellationBean extends BaseDTO {
     @SerializedName("data_from")
     public String dataFrom;
     @SerializedName("data_from_link")
@@ -45,7 +45,7 @@ public class ConstellationBean extends BaseBean {
      * One fortune section. The key "detail" maps to contentList, and "pointer" and "summary" each
      * map to lists that may be null when their keys are absent.
      */
-    public static class DTOFortunes extends BaseBean {
+    public static class DTOFortunes extends BaseDTO {
         /**
          * Known values of summaryType. Note that the list layout is the string "vertical", not
          * "list". Any other value received from the server is stored unchanged.
@@ -108,7 +108,7 @@ public class ConstellationBean extends BaseBean {
      * DTOSummary and DTOContent share the same desc/label shape but stay as separate types, each
      * bound to its own key.
      */
-    public static class DTOSummary extends BaseBean {
+    public static class DTOSummary extends BaseDTO {
         @SerializedName("desc")
         public String desc;
         @SerializedName("label")
@@ -131,7 +131,7 @@ public class ConstellationBean extends BaseBean {
         }
     }
 
-    public static class DTOContent extends BaseBean {
+    public static class DTOContent extends BaseDTO {
         @SerializedName("desc")
         public String desc;
         @SerializedName("label")
@@ -157,7 +157,7 @@ public class ConstellationBean extends BaseBean {
     /**
      * number is a primitive int and reads as 0 when the "number" key is absent.
      */
-    public static class DTOPointer extends BaseBean {
+    public static class DTOPointer extends BaseDTO {
         @SerializedName("img_url")
         public String imgUrl;
         @SerializedName("label")

@@ -1,6 +1,6 @@
 package com.lanberia.wnl.module.calendar.bean;
 
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The key is "countdown_day", the same one CalendarTabBean uses for festivalList.
  */
-public class FestivalListBean extends BaseBean {
+public class FestivalListBean extends BaseDTO {
     @SerializedName("countdown_day")
     public List<FestivalListItem> list;
 
@@ -25,7 +25,7 @@ public class FestivalListBean extends BaseBean {
      * This is a non-static inner class, so every instance is tied to an enclosing
      * FestivalListBean. A mapper can only create it when that enclosing instance is supplied.
      */
-    public class FestivalListItem extends BaseBean {
+    public class FestivalListItem extends BaseDTO {
         @SerializedName("date")
         public long date;
         @SerializedName("distance")

@@ -3,13 +3,13 @@ package com.lanberia.weather.module.weather.adapter.model;
 import com.lanberia.weather.module.aqi.bean.AqiBean;
 import com.lanberia.weather.module.fifteen.bean.FifteenWeatherBean;
 import com.lanberia.weather.module.weather.bean.WeatherBean;
-import com.dorromex.baselib.base.bean.BaseBean;
+import com.lanberia.library_base.http.data.BaseDTO;
 
 /**
  * Row model shared by every weather list item; itemType picks the view holder, and only the beans
  * that type reads need to be set.
  */
-public class BaseWeatherModel extends BaseBean {
+public class BaseWeatherModel extends BaseDTO {
 
     /**
      * item type
