@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import com.fennovel.kmwnl.core.db.mdoel.DBDivineModel;
 import com.fennovel.kmwnl.core.db.mdoel.DBFestivalModel;
 import com.fennovel.kmwnl.core.db.mdoel.DBHourYiJiModel;
-import com.fennovel.kmwnl.core.db.mdoel.DBModernModel;
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBModernModel;
 import com.fennovel.kmwnl.core.db.mdoel.DBTabooModel;
 
 /**

@@ -4,6 +4,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBBaseModel;
+
 /**
  * Room entity mapped to the "ji_xiong" table. Column names follow the field names, so renaming a
  * field changes the column Room reads and breaks the mapping to the existing table.

@@ -4,6 +4,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBBaseModel;
+
 /**
  * Room entity for the "festival" table. Every field is a column named after the field, so renames
  * must match the table.

@@ -4,6 +4,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.lanberia.library_weather.wnl.core.db.mdoel.DBBaseModel;
+
 /**
  * Room entity for the "huangli" table. Fields appropriate and taboo map to columns "yi" and "ji",
  * so those names must stay fixed while the Java names can change.
