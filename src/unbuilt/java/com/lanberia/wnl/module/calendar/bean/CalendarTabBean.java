@@ -26,8 +26,7 @@ public class CalendarTabBean extends BaseDTO {
     @SerializedName("weather_list")
     public List<CalendarWeatherFifteen> weatherFifteen;
     /**
-     * The key "pray_data" maps to DTOPray, which extends BaseDTO, not BaseBean like the other
-     * sections. The nested pray types follow that same split.
+     * The key "pray_data" maps to DTOPray, which extends BaseDTO like the other sections.
      */
     @SerializedName("pray_data")
     public DTOPray pray;
