@@ -50,6 +50,11 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // As on a device, Retrofit hands call results to the main thread (it reads java.vm.name once).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, retrofit2.Retrofit.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
         System.out.println("application: " + app.getClass().getName());
         Intent intent;
         String start = System.getProperty("activity", "");
