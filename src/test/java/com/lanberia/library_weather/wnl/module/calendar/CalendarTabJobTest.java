@@ -33,7 +33,7 @@ public class CalendarTabJobTest {
     }
 
     /** The texts under root, laid out on a tall screen. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 6000);
         List<String> out = new ArrayList<>();
