@@ -106,7 +106,7 @@ public class AlmanacYiJiHourAdapter extends BaseRecyclerAdapter {
             if (nowHour != position) {
                 rootLayout.setBackgroundResource(R.color.white);
             } else {
-                rootLayout.setBackgroundColor(Color.parseColor(""));
+                rootLayout.setBackgroundResource(R.color.base_app_red_10);
             }
 
             //宜忌

@@ -1,0 +1,68 @@
+package com.lanberia.library_weather.wnl.module.almanac;
+
+import static app.net.LocalApi.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacModernAdapter;
+import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiDetailAdapter;
+import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiQueryAdapter;
+import java.util.Calendar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Almanac screens: the twelve hours, the modern detail and choosing a day for a yi/ji entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = app.init.TestApplication.class)
+public class AlmanacJobTest {
+
+    @Test
+    public void hoursOpenOnTheCurrentTwoHourSlot() {
+        AlmanacYiJiHourActivity page = Robolectric.buildActivity(AlmanacYiJiHourActivity.class).setup().get();
+        int slot = ((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) / 2) % 12;
+        assertEquals(12, page.adapter.getItemCount());
+        assertEquals(slot, page.layoutManager.findFirstVisibleItemPosition());
+        TextView branch = page.recyclerView.findViewHolderForAdapterPosition(slot).itemView.findViewById(R.id.tv_shichen);
+        assertEquals("子丑寅卯辰巳午未申酉戌亥".charAt(slot), branch.getText().charAt(1));
+    }
+
+    @Test
+    public void modernDetailOpensOnTheAskedSection() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlmanacModernDetailActivity.class)
+                .putExtra("targetPosition", 1);
+        AlmanacModernDetailActivity page = Robolectric.buildActivity(AlmanacModernDetailActivity.class, intent).setup().get();
+        AlmanacModernAdapter.AlmanacModernViewHolder row = (AlmanacModernAdapter.AlmanacModernViewHolder)
+                page.recyclerModern.findViewHolderForAdapterPosition(page.layoutManager.findFirstVisibleItemPosition());
+        assertEquals("冲煞", row.titleView.getText().toString());
+        assertEquals(View.VISIBLE, row.otherRecycler.getVisibility());
+        assertEquals(View.GONE, row.yiLayout.getVisibility());
+    }
+
+    @Test
+    public void choosingAnEntryListsTheDaysItIsAuspicious() throws Exception {
+        AlmanacYiJiDetailActivity list = Robolectric.buildActivity(AlmanacYiJiDetailActivity.class).setup().get();
+        RecyclerView grid = ((AlmanacYiJiDetailAdapter.AlmanacYiJiDetailViewHolder)
+                list.recycler.findViewHolderForAdapterPosition(0)).itemRecycler;
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent query = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("嫁娶", query.getStringExtra("name"));
+
+        AlmanacYiJiQueryActivity days = Robolectric.buildActivity(AlmanacYiJiQueryActivity.class, query).setup().get();
+        await(() -> days.results != null);
+        assertTrue(days.results.size() > 0);
+        for (AlmanacYiJiQueryAdapter.DayInfo day : days.results) {
+            assertTrue(day.lunarInfo.getDayYi().contains("嫁娶"));
+        }
+        assertEquals("近期宜嫁娶的日子共有" + days.results.size() + "天", days.totalView.getText().toString());
+    }
+}
