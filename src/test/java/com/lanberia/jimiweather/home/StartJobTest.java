@@ -77,4 +77,25 @@ public class StartJobTest {
         await(() -> splash.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void homeShowsTheCitysServerWeatherAndTheMineTab() throws Exception {
+        com.lanberia.library_weather.weather.city.db.entity.AreaEntity area = LocalApi.city("广东省深圳市南山区", "广东省", "深圳市", "南山区", 22.53, 113.93);
+        float now = app.network.api.ApiService.ApiServiceHolder.getInstance().getWeatherHome(area.convertHttpMap()).execute()
+                .body().getData().getWeatherRealTime().getTemperature();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> shown(main, com.lanberia.library_weather.R.id.tv_temperature, String.valueOf((int) now)));
+        MainActivity.switchTab(main, "my");
+        // the notes grid lays out its four fixed entries
+        await(() -> {
+            androidx.recyclerview.widget.RecyclerView notes = main.findViewById(com.lanberia.library_weather.R.id.recycler_date_tools);
+            return notes != null && notes.isShown() && notes.getChildCount() == 4;
+        });
+    }
+
+    /** The view is laid out on screen with that text (a list without room makes no rows). */
+    private static boolean shown(MainActivity main, int id, String text) {
+        android.widget.TextView v = main.findViewById(id);
+        return v != null && v.isShown() && v.getHeight() > 0 && text.contentEquals(v.getText());
+    }
 }
