@@ -46,6 +46,7 @@ public class AlmanacJobTest {
         assertEquals("冲煞", row.titleView.getText().toString());
         assertEquals(View.VISIBLE, row.otherRecycler.getVisibility());
         assertEquals(View.GONE, row.yiLayout.getVisibility());
+        assertEquals(1, row.otherRecycler.getAdapter().getItemCount());
     }
 
     @Test
