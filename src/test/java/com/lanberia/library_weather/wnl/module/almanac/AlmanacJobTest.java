@@ -65,5 +65,12 @@ public class AlmanacJobTest {
             assertTrue(day.lunarInfo.getDayYi().contains("嫁娶"));
         }
         assertEquals("近期宜嫁娶的日子共有" + days.results.size() + "天", days.totalView.getText().toString());
+
+        days.switchView.performClick();
+        for (Object o : days.adapter.items) {
+            int weekday = ((AlmanacYiJiQueryAdapter.DayInfo) o).calendar.get(Calendar.DAY_OF_WEEK);
+            assertTrue(weekday == Calendar.SATURDAY || weekday == Calendar.SUNDAY);
+        }
+        assertEquals("近期宜嫁娶的日子共有" + days.adapter.getItemCount() + "天", days.totalView.getText().toString());
     }
 }
