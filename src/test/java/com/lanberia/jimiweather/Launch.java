@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app the way Android does, under Robolectric (README "Start"):
- * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=id,id=text] [-Dactivity=cls -Dextras=k=v;k=v]
+ * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=id,id=text,text] [-Dactivity=cls -Dextras=k=v;k=v]
  * The Application from the manifest, the MAIN/LAUNCHER activity (or -Dactivity), then each activity
  * it starts; then each step (click a view id, or type text into one); the visible texts of the
  * screen are printed and a PNG is saved to shots/ after the start and after each step.
@@ -78,8 +78,9 @@ public class Launch {
             int eq = step.indexOf('=');
             String name = eq > 0 ? step.substring(0, eq) : step;
             View v = find(name);
+            if (v == null && eq < 0) v = clickable(byText(rootView(), name));
             if (v == null) {
-                System.out.println("step " + step + ": no visible view with id " + name);
+                System.out.println("step " + step + ": no visible view with id or text " + name);
                 continue;
             }
             if (eq > 0) ((TextView) v).setText(step.substring(eq + 1));
@@ -120,9 +121,31 @@ public class Launch {
         return v != null ? v : current.findViewById(id);
     }
 
-    private void report(String what) throws Exception {
+    private View rootView() {
         Dialog d = ShadowDialog.getLatestDialog();
-        View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** The first shown TextView whose text is [text] (a step may name a tab or button by its words). */
+    private static View byText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = byText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    private void report(String what) throws Exception {
+        View root = rootView();
         System.out.println("after " + what + ", visible texts of " + current.getClass().getSimpleName()
                 + (root != current.getWindow().getDecorView() ? " (dialog on top)" : "")
                 + (current.isFinishing() ? " (finishing)" : "") + ":");
