@@ -103,7 +103,7 @@ public final class ViewHolderFortyCalendarBinding implements ViewBinding {
         find(rootView, R.id.iv_previous), find(rootView, R.id.iv_weather_icon),
         find(rootView, R.id.layout_detail), find(rootView, R.id.tv_date),
         find(rootView, R.id.tv_temp), find(rootView, R.id.tv_weather),
-        find(rootView, R.id.tv_calendar_month), find(rootView, R.id.view_pager));
+        find(rootView, R.id.tv_calendar_month), find(rootView, R.id.view_pager_forty));
   }
 
   private static <T extends View> T find(View rootView, int id) {
