@@ -18,19 +18,23 @@ public final class LocalApi {
     }
 
     /**
-     * Starts the server once and points the app at it. Retrofit picks its platform from
-     * java.vm.name; as "Dalvik" it hands call results to the main thread, as on a device. Call it
+     * Starts the server once and points the app at it, with call results on the main thread. Call it
      * from a test method or @Before, where the main looper exists.
      */
     public static synchronized void start() throws Exception {
         if (url == null) {
-            String vm = System.getProperty("java.vm.name");
-            System.setProperty("java.vm.name", "Dalvik");
-            Class.forName("retrofit2.Platform", true, retrofit2.Retrofit.class.getClassLoader());
-            System.setProperty("java.vm.name", vm);
+            resultsOnMainThread();
             url = ApiServer.start(0);
         }
         System.setProperty("api.base.url", url);
+    }
+
+    /** Retrofit picks its platform from java.vm.name once; as "Dalvik" it hands call results to the main thread, as on a device. */
+    public static void resultsOnMainThread() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, retrofit2.Retrofit.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
     }
 
     /** Starts the server and saves a district as the default and current city, as city selection does. */

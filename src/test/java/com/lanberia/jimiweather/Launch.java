@@ -12,6 +12,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.net.LocalApi;
+import app.ui.ViewTree;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -50,11 +52,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // As on a device, Retrofit hands call results to the main thread (it reads java.vm.name once).
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, retrofit2.Retrofit.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        LocalApi.resultsOnMainThread();
         System.out.println("application: " + app.getClass().getName());
         Intent intent;
         String start = System.getProperty("activity", "");
@@ -127,16 +125,8 @@ public class Launch {
     }
 
     /** The first shown TextView whose text is [text] (a step may name a tab or button by its words). */
-    private static View byText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = byText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
+    private static View byText(View root, String text) {
+        return ViewTree.textViews(root).stream().filter(v -> v.isShown() && text.contentEquals(v.getText())).findFirst().orElse(null);
     }
 
     private static View clickable(View v) {
