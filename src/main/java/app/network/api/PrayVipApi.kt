@@ -12,6 +12,7 @@ import com.lanberia.library_weather.wnl.module.calendar.bean.HolidaysBean
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodDetail
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodGiveBackData
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodList
+import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodPray
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodWishInfoData
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOInviteGodList
 import com.lanberia.library_weather.wnl.module.pray.light.dto.DTOLightContinuePayData
@@ -23,6 +24,7 @@ import com.lanberia.library_weather.wnl.module.pray.light.dto.DTOLightWishInfoDa
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOMeritRanking
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOOrderHistory
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTORankingHistory
+import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOWishHistory
 import com.lanberia.library_weather.wnl.module.pray.pay.dto.DTOPrayAppOrder
 import com.lanberia.library_weather.wnl.module.pray.tab.dto.DTOPrayTab
 
@@ -85,6 +87,16 @@ interface PrayVipApi {
     // 愿望列表
     @GET("/calendar/v3/pray/god_pray_info")
     fun getGodWishInfo(@Query("god_code") godCode: String): Observable<ApiResponse2<DTOGodWishInfoData>>
+
+    // 神明许愿 供奉选项
+    @FormUrlEncoded
+    @POST("/calendar/v3/pray/god_pray")
+    fun requestGodPray(@Field("data") data: String): Observable<ApiResponse2<DTOGodPray>>
+
+    // 祈福历史（type: god 或 light）
+    @FormUrlEncoded
+    @POST("/calendar/v3/pray/wish_history")
+    fun getWishHistory(@Field("data") data: String): Observable<ApiResponse2<DTOWishHistory>>
 
     // 续愿 创建订单
     @FormUrlEncoded

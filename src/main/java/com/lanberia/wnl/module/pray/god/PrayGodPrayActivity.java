@@ -3,7 +3,8 @@
  * wishName and wishContent from the launching Intent. It then inflates the layout and sets up the
  * status bar and three grid lists (incense, time and payment). Next it wires the back and
  * bottom-bar taps and requests the god's details with the encoded god_code. Last, it registers
- * with PayManager, and onDestroy unregisters it. A payment result tagged "pray_god", whether
+ * with PayManager, and onDestroy unregisters it. The answer's pay types fill the payment grid, and
+ * its first offering's first tier gives the price and merit lines. A payment result tagged "pray_god", whether
  * success or failure, closes the screen.
  */
 package com.lanberia.wnl.module.pray.god;
@@ -24,18 +25,19 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.wnl.R;
-import com.lanberia.wnl.module.pray.god.adapter.PrayGodIncenseAdapter;
-import com.lanberia.wnl.module.pray.god.adapter.PrayGodPayAdapter;
-import com.lanberia.wnl.module.pray.god.adapter.PrayGodPrayTimeAdapter;
-import com.lanberia.wnl.module.pray.god.dto.DTOGodPray;
+import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodIncenseAdapter;
+import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodPayAdapter;
+import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodPrayTimeAdapter;
+import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodPray;
 import com.lanberia.library_base.base.BaseActivity;
-import com.dorromex.baselib.recycler.BaseViewHolder;
+import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 
-import lib.app.common.module.pay.PayCallback;
-import lib.app.common.module.pay.PayManager;
-import lib.app.network.api.ApiManager;
-import lib.core.base.net.model.ApiResponse;
-import lib.core.base.util.ParamEncoder;
+import app.crypto.aes.AesCodec;
+import app.network.RetrofitFactory;
+import app.network.api.PrayVipApi;
+import d.w.e.f.response.ApiResponse2;
+import d.w.e.l.pay.PayCallback;
+import d.w.e.l.pay.PayManager;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -86,6 +88,9 @@ public class PrayGodPrayActivity extends BaseActivity implements PayCallback {
     public PrayGodPayAdapter payAdapter;
     // 底部控件
     public RelativeLayout bottomLayout;
+    // 功德值与价格
+    public TextView meritsText;
+    public TextView priceText;
 
     /**
      * Looks up the status bar view by id, so it must run after setContentView in onCreate. It
@@ -127,15 +132,17 @@ public class PrayGodPrayActivity extends BaseActivity implements PayCallback {
             e.printStackTrace();
         }
 
-        // The request body is the JSON text passed through ParamEncoder.encode rather than sent
-        // raw.
-        String encodeParam = ParamEncoder.encode(jsonObject.toString());
-        ApiManager.getInstance().getApiService().requestGodPray(encodeParam)
+        // The request body is the JSON text passed through AesCodec.encrypt rather than sent raw.
+        String encodeParam = AesCodec.encrypt(jsonObject.toString());
+        if (PrayVipApi.Holder.instance == null) {
+            PrayVipApi.Holder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
+        }
+        PrayVipApi.Holder.instance.requestGodPray(encodeParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResponse<DTOGodPray>>() {
+                .subscribe(new Consumer<ApiResponse2<DTOGodPray>>() {
                     @Override
-                    public void accept(ApiResponse<DTOGodPray> apiResponse) throws Throwable {
+                    public void accept(ApiResponse2<DTOGodPray> apiResponse) throws Throwable {
                         // A null response is dropped. Otherwise its data field, which may itself
                         // be null, is handed to onPrayDataLoaded.
                         if (apiResponse == null) {
@@ -157,7 +164,13 @@ public class PrayGodPrayActivity extends BaseActivity implements PayCallback {
      * @param data 神明数据
      */
     public final void onPrayDataLoaded(DTOGodPray data) {
-
+        if (data == null || data.getPay() == null) {
+            return;
+        }
+        payAdapter.replaceItems(data.getPay().getPayType());
+        DTOGodPray.DTOPayTag tag = data.getPay().getPayConfig().get(0).getPayTagList().get(0);
+        priceText.setText("￥" + tag.getPrice());
+        meritsText.setText("功德值：" + (int) tag.getMeritsValue());
     }
 
     /**
@@ -214,9 +227,9 @@ public class PrayGodPrayActivity extends BaseActivity implements PayCallback {
         TextView payLabelText = findViewById(R.id.tv_pay_label);
         payRecycler = findViewById(R.id.recycler_pay);
 
-        TextView meritsText = findViewById(R.id.tv_merits);
+        meritsText = findViewById(R.id.tv_merits);
 
-        TextView priceText = findViewById(R.id.tv_price);
+        priceText = findViewById(R.id.tv_price);
 
         bottomLayout = findViewById(R.id.rel_bottom);
         // The three init calls come after their RecyclerView fields are assigned, since each one
@@ -261,14 +274,14 @@ public class PrayGodPrayActivity extends BaseActivity implements PayCallback {
         requestPrayData();
         // Registration lets PayManager deliver onPaySuccess and onPayFailed to this screen; it is
         // paired with unregister in onDestroy.
-        PayManager.getInstance().register(this);
+        PayManager.getInstance().addListener(this);
     }
 
     @Override
     public void onDestroy() {
         // Unregistering before super.onDestroy stops payment results from reaching a screen that
         // is being destroyed.
-        PayManager.getInstance().unregister(this);
+        PayManager.getInstance().removeListener(this);
         super.onDestroy();
     }
 

@@ -10,18 +10,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.wnl.R;
-import com.lanberia.wnl.module.pray.other.adapter.PrayWishHistoryAdapter;
-import com.lanberia.wnl.module.pray.other.dto.DTOWishHistory;
+import com.lanberia.library_ui.recyclerview.BaseViewHolder;
+import com.lanberia.library_weather.wnl.module.pray.other.adapter.PrayWishHistoryAdapter;
+import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOWishHistory;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dorromex.baselib.base.BaseFragment;
-import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import lib.base.common.codec.ParamEncoder;
-import lib.base.common.http.response.ApiResponse;
-import lib.core.network.api.ApiManager;
-import lib.core.user.account.UserManager;
-import lib.core.user.account.login.LoginStateManager;
-import lib.core.user.account.login.OnLoginStateListener;
+import app.crypto.aes.AesCodec;
+import app.network.RetrofitFactory;
+import app.network.api.PrayVipApi;
+import app.user.UserManager;
+import app.user.listener.UserStateListener;
+import app.user.model.UserInfo;
+import d.w.e.f.response.ApiResponse2;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -35,7 +36,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Shows one page of the user's wish history for a single type, with pull-to-refresh and load-more
  * driven by a server cursor held in nextData.
  */
-public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStateListener {
+public class PrayWishHistoryFragment extends BaseFragment implements UserStateListener {
 
     /**
      * Cursor returned by the last successful response; it is sent back as next_data to fetch the
@@ -65,7 +66,7 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LoginStateManager.getInstance().unregister(this);
+        UserManager.INSTANCE.removeStateListener(this);
     }
 
     @Override
@@ -84,7 +85,7 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
         requestData(null, true);
         // The listener is registered on view creation and unregistered in onDestroyView, so
         // callbacks only arrive while a view exists.
-        LoginStateManager.getInstance().register(this);
+        UserManager.INSTANCE.addStateListener(this);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
             }
         });
         // The login prompt is set once here; it is not toggled again in the login callbacks below.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.INSTANCE.isLoggedIn()) {
             relNeedLogin.setVisibility(View.GONE);
         } else {
             relNeedLogin.setVisibility(View.VISIBLE);
@@ -116,7 +117,7 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
         relNeedLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserManager.getInstance().startLogin(false);
+                UserManager.INSTANCE.startPhoneLogin();
             }
         });
         // A pull-down refresh drops the cursor and reloads from the first page.
@@ -154,15 +155,17 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
             e.printStackTrace();
         }
         // The request body is the encoded JSON string, not the raw JSON.
-        String data = ParamEncoder.encode(jsonObject.toString());
-        ApiManager.getInstance()
-                .getApiService()
+        String data = AesCodec.getRequestBody(jsonObject.toString());
+        if (PrayVipApi.Holder.instance == null) {
+            PrayVipApi.Holder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
+        }
+        PrayVipApi.Holder.instance
                 .getWishHistory(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResponse<DTOWishHistory>>() {
+                .subscribe(new Consumer<ApiResponse2<DTOWishHistory>>() {
                     @Override
-                    public void accept(ApiResponse<DTOWishHistory> data) throws Throwable {
+                    public void accept(ApiResponse2<DTOWishHistory> data) throws Throwable {
                         // A null response skips the list update, but both indicators are still
                         // stopped below.
                         if (data != null) {
@@ -186,8 +189,8 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
     public final void finishRefreshAndLoad() {
         // refreshLayout can still be null if a response arrives before onViewReady has bound it.
         if (refreshLayout != null) {
-            refreshLayout.r();
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -201,7 +204,7 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
                     // A refresh replaces the list; a load-more appends to it.
                     adapter.replaceItems(data.getList());
                 } else {
-                    adapter.addAll(data.getList());
+                    adapter.addItems(data.getList());
                 }
             }
         }
@@ -218,7 +221,7 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
     }
 
     @Override
-    public void onLoginSuccess(String source) {
+    public void onUserUpdated(UserInfo user) {
         if (isAdded()) {
             // Because isRefresh is true, the nextData passed here is discarded and the list
             // reloads from the start for the new account state.
@@ -227,9 +230,13 @@ public class PrayWishHistoryFragment extends BaseFragment implements OnLoginStat
     }
 
     @Override
-    public void onLogout(String source) {
+    public void onLogout() {
         if (isAdded()) {
             requestData(nextData, true);
         }
+    }
+
+    @Override
+    public void onError(String msg) {
     }
 }

@@ -1,5 +1,6 @@
 package com.lanberia.wnl.module.calendar.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,9 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
+import com.lanberia.jimiweather.home.MainActivity;
 import com.lanberia.wnl.R;
-
-import base.app.calendar.nav.tab.ModuleSwitcher;
 
 /**
  * Dialog offering a choice between two modules; each choice image dismisses the dialog before
@@ -23,6 +23,16 @@ public class CalendarSelectDialog extends Dialog {
 
     public CalendarSelectDialog(@NonNull Context context) {
         super(context, R.style.calendar_module_dialog);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
+    }
+
+    /** The shell's tab switch; only the home screen has tabs to switch. */
+    public final void switchTo(String tag) {
+        if (getOwnerActivity() instanceof MainActivity) {
+            MainActivity.switchTab((MainActivity) getOwnerActivity(), tag);
+        }
     }
 
     public final void setFullScreenWindow() {
@@ -36,13 +46,12 @@ public class CalendarSelectDialog extends Dialog {
         rootLayout.setOnClickListener(view -> dismiss());
         weatherImage.setOnClickListener(view -> {
             dismiss();
-            // Module index 2 is the one the weather image leads to; index 1 belongs to the almanac
-            // image.
-            ModuleSwitcher.getInstance().switchTo(2);
+            // The weather image leads to the weather tab; the almanac image to the almanac tab.
+            switchTo("weather");
         });
         almanacImage.setOnClickListener(view -> {
             dismiss();
-            ModuleSwitcher.getInstance().switchTo(1);
+            switchTo("rl_almanac");
         });
     }
 

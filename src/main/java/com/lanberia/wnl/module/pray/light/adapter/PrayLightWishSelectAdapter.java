@@ -39,7 +39,7 @@ public class PrayLightWishSelectAdapter extends BaseAdapter<String, PrayLightWis
         @Override
         public void bindData(String s, int position) {
             // The string goes straight to the text view with no formatting.
-            setText2(wishText, s);
+            setText(wishText, s);
         }
     }
 }

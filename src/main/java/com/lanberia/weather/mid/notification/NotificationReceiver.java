@@ -1,7 +1,7 @@
 /*
- * Handles notification broadcasts. The open-app click action asks the back navigator's callback to
- * open the app and then posts a notification_weather_click analytics event; every other action is
- * ignored.
+ * Handles notification broadcasts. The open-app click action opens the app through the launcher held
+ * in NavigatorHolder (none when unset, as the push receivers do) and then queues a
+ * notification_weather_click analytics event; every other action is ignored.
  */
 package com.lanberia.weather.mid.notification;
 
@@ -10,9 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import shared.base.core.stat.AnalyticsEvent;
-import shared.base.core.stat.EventPoster;
-import shared.weather.nav.back.BackNavigator;
+import app.nav.LaunchAction;
+import app.nav.NavigatorHolder;
+import app.nav.NoOpLauncher;
+import app.stats.EventReporter;
+import app.stats.StatsEvent;
 
 /**
  * 通知栏receiver
@@ -31,11 +33,12 @@ public class NotificationReceiver extends BroadcastReceiver {
         switch (intent.getAction()) {
             // 点击打开天气app
             case "com.dongchu.purerl_action_open_app_notification":
-                BackNavigator.getInstance().getCallback().onOpenApp();
+                LaunchAction launcher = NavigatorHolder.launcher != null ? NavigatorHolder.launcher : new NoOpLauncher();
+                launcher.launch(context);
                 // 统计
-                AnalyticsEvent event = new AnalyticsEvent();
-                event.setEventName("notification_weather_click");
-                EventPoster.post(event);
+                StatsEvent event = new StatsEvent();
+                event.name = "notification_weather_click";
+                EventReporter.enqueue(event);
                 break;
             default:
                 break;
