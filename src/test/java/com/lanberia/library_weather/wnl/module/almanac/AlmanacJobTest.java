@@ -13,6 +13,8 @@ import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacModernAdapter;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiDetailAdapter;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiQueryAdapter;
+import app.almanac.ui.AlmanacDateCache;
+import calendar.date.CalendarDate;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,23 @@ public class AlmanacJobTest {
         assertEquals(View.VISIBLE, row.otherRecycler.getVisibility());
         assertEquals(View.GONE, row.yiLayout.getVisibility());
         assertEquals(1, row.otherRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void modernDetailExplainsEverySectionOfADay() {
+        CalendarDate day = new CalendarDate();
+        day.calendar.set(2026, Calendar.DECEMBER, 18);
+        AlmanacDateCache.getInstance().saveAlmanacDate(day);
+        AlmanacModernDetailActivity page = Robolectric.buildActivity(AlmanacModernDetailActivity.class).setup().get();
+        AlmanacModernAdapter sections = page.modernAdapter;
+        assertEquals(10, sections.getItemCount());
+        for (int i = 0; i < sections.getItemCount(); i++) {
+            AlmanacModernAdapter.AlmanacModernViewHolder row = (AlmanacModernAdapter.AlmanacModernViewHolder)
+                    sections.createViewHolder(page.recyclerModern, sections.getItemViewType(i));
+            sections.bindViewHolder(row, i);
+            RecyclerView list = i == 0 ? row.yiRecycler : row.otherRecycler;
+            assertTrue(row.titleView.getText() + " has no text", list.getAdapter().getItemCount() > 0);
+        }
     }
 
     @Test
