@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -16,11 +17,16 @@ import app.net.LocalApi;
 import app.ui.ViewTree;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,8 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Starts the app the way Android does, under Robolectric (README "Start"):
  * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=id,id=text,text] [-Dactivity=cls -Dextras=k=v;k=v]
  * The Application from the manifest, the MAIN/LAUNCHER activity (or -Dactivity), then each activity
- * it starts; then each step (click a view id, or type text into one); the visible texts of the
- * screen are printed and a PNG is saved to shots/ after the start and after each step.
+ * it starts that the manifest declares (a screen that finishes itself uncovers the one below); then
+ * each step (click a view id, or type text into one); the visible texts of the screen are printed and a PNG is saved to shots/ after the start and after each step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,6 +52,8 @@ public class Launch {
         }
     }
 
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<Activity> stopped = new HashSet<>();
     private Activity current;
     private int shot;
 
@@ -76,7 +84,7 @@ public class Launch {
             int eq = step.indexOf('=');
             String name = eq > 0 ? step.substring(0, eq) : step;
             View v = find(name);
-            if (v == null && eq < 0) v = clickable(byText(rootView(), name));
+            if (v == null && eq < 0) v = byText(rootView(), name);
             if (v == null) {
                 System.out.println("step " + step + ": no visible view with id or text " + name);
                 continue;
@@ -85,30 +93,84 @@ public class Launch {
             else v.performClick();
             settle();
             follow(shadowOf(current).getNextStartedActivity());
+            if (current == null) {
+                System.out.println("after " + step + ": the last screen finished, the app is closed");
+                return;
+            }
             report(step);
         }
     }
 
-    /** Builds each started activity in turn (startActivity chains such as splash -> main). */
+    /**
+     * Builds each started activity in turn (startActivity chains such as splash -> main), as Android
+     * would: only one that the manifest declares, a singleTask one already in the stack comes back
+     * with onNewIntent, and a screen that finishes itself leaves the one below it on top.
+     */
     private void follow(Intent intent) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int hop = 0; intent != null && hop < 10; hop++) {
-            android.content.pm.ResolveInfo ri = intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(intent, 0);
-            if (intent.getComponent() == null && ri == null) {
-                System.out.println("no activity of the build answers " + intent);
-                return;
+        for (int hop = 0; hop < 20; hop++) {
+            if (intent != null) start(intent);
+            else if (stack.stream().noneMatch(c -> c.get().isFinishing())) return;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (!stack.get(i).get().isFinishing()) continue;
+                boolean top = i == stack.size() - 1;
+                close(stack.remove(i), top);
             }
-            String name = ri == null ? intent.getComponent().getClassName() : ri.activityInfo.name;
-            try {
-                current = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-            } catch (Throwable t) {
-                System.out.println("could not start " + name + ": " + t);
-                return;
-            }
+            current = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
             settle();
-            System.out.println("started " + name + (current.isFinishing() ? " (finished itself)" : ""));
-            intent = shadowOf(current).getNextStartedActivity();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+    }
+
+    private void start(Intent intent) {
+        android.content.pm.ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (ri == null) {
+            System.out.println(intent.getComponent() != null ? "not declared in the manifest: " + intent.getComponent().getClassName()
+                    : "no activity of the build answers " + intent);
+            return;
+        }
+        String name = ri.activityInfo.name;
+        for (int i = stack.size() - 1; i >= 0 && ri.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
+            if (!stack.get(i).get().getClass().getName().equals(name)) continue;
+            while (stack.size() > i + 1) close(stack.remove(stack.size() - 1), false);
+            show(stack.get(i), intent);
+            System.out.println("back to " + name + " (singleTask: the screens above it closed, onNewIntent)");
+            return;
+        }
+        try {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null && !below.get().isFinishing()) {
+                below.pause().stop();
+                stopped.add(below.get());
+            }
+            stack.add(c.setup());
+            System.out.println("started " + name);
+        } catch (Throwable t) {
+            System.out.println("could not start " + name + ": " + t);
+        }
+    }
+
+    /** Ends a screen that left the stack; when it was on top, the one below it shows again. */
+    private void close(ActivityController<? extends Activity> c, boolean top) {
+        ActivityController<? extends Activity> below = top && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
+        System.out.println("closed " + c.get().getClass().getName() + (below != null ? ", back to " + below.get().getClass().getName() : ""));
+        try {
+            boolean running = !stopped.remove(c.get());
+            if (running) c.pause();
+            if (below != null) show(below, null);
+            if (running) c.stop();
+            c.destroy();
+        } catch (Throwable t) {
+            System.out.println("could not close " + c.get().getClass().getName() + ": " + t);
+        }
+    }
+
+    /** Brings a screen of the stack to the top again, handing it a new intent if there is one. */
+    private void show(ActivityController<? extends Activity> c, Intent newIntent) {
+        if (stopped.remove(c.get())) c.restart();
+        else c.pause();
+        if (newIntent != null) c.newIntent(newIntent);
+        c.resume();
     }
 
     private View find(String idName) {
@@ -124,9 +186,10 @@ public class Launch {
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 
-    /** The first shown TextView whose text is [text] (a step may name a tab or button by its words). */
+    /** What a tap on the first shown TextView whose text is [text] reaches (a step may name a tab or button by its words). */
     private static View byText(View root, String text) {
-        return ViewTree.textViews(root).stream().filter(v -> v.isShown() && text.contentEquals(v.getText())).findFirst().orElse(null);
+        return ViewTree.textViews(root).stream().filter(v -> v.isShown() && text.contentEquals(v.getText()))
+                .map(Launch::clickable).filter(View::isClickable).findFirst().orElse(null);
     }
 
     private static View clickable(View v) {
