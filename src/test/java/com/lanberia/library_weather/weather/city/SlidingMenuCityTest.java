@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.init.TestApplication;
 import app.net.LocalApi;
+import app.network.api.ApiService;
 import app.weather.area.model.AreaSelection;
 import app.weather.area.repo.AreaRepository;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
+import com.lanberia.library_weather.weather.tab.dto.DTOWeather;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** City management: edit mode, one reminder (default) city at a time, and the last city kept. */
+/** City management: each city's weather of today, edit mode, one reminder (default) city at a time, and the last city kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class SlidingMenuCityTest {
@@ -70,5 +73,14 @@ public class SlidingMenuCityTest {
         row(activity, "南山区").findViewById(R.id.img_weather_del).performClick();
         assertEquals(1, AreaRepository.getAreaCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void eachRowShowsItsCitysLowAndHighOfToday() throws Exception {
+        AreaEntity area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
+        DTOWeather.DTOWeatherDay today = ApiService.ApiServiceHolder.getInstance().getWeatherHome(area.convertHttpMap()).execute().body().getData().getWeatherToday();
+        SlidingMenuCityActivity activity = Robolectric.buildActivity(SlidingMenuCityActivity.class).setup().get();
+        String lowHigh = (int) today.getTempLow() + "~" + (int) today.getTempHigh() + "°";
+        LocalApi.await(() -> lowHigh.equals(((TextView) row(activity, "朝阳区").findViewById(R.id.tv_city_temperature)).getText().toString()));
     }
 }

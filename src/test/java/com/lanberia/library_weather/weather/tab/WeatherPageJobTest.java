@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** City weather: a city's page shows the server's current temperature and weather and reads its forecast aloud. */
+/** City weather: a city's page shows the server's current temperature and weather, today's lunar date, and reads its forecast aloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NotepadJobTest.App.class)
 public class WeatherPageJobTest {
@@ -52,6 +52,10 @@ public class WeatherPageJobTest {
         String temp = String.valueOf((int) now.getTemperature());
         await(() -> temp.equals(find(page.requireView(), R.id.tv_temperature)));
         await(() -> now.getWeatherText().equals(find(page.requireView(), R.id.tv_weather)));
+        // the header's lunar line: today's lunar year and date
+        com.nlf.calendar.Lunar lunar = com.nlf.calendar.Solar.fromDate(new java.util.Date()).getLunar();
+        String lunarDate = lunar.getYearInGanZhi() + "年 " + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese();
+        await(() -> lunarDate.equals(find(page.requireView(), R.id.tv_lunar)));
 
         // voice forecast: the speaker button reads the server's forecast text aloud
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);

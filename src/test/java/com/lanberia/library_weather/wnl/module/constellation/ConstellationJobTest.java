@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Constellation home tab: the saved sign's fortunes from the server, today's first. */
+/** Constellation home tab: the saved sign's fortunes from the server, today's first; the character page for the chosen group. */
 @RunWith(RobolectricTestRunner.class)
 public class ConstellationJobTest {
     @Before
@@ -49,5 +50,15 @@ public class ConstellationJobTest {
             if (t.getText().toString().startsWith(prefix) && t.getText().length() > prefix.length()) return t;
         }
         return null;
+    }
+
+    @Test
+    public void characterPageShowsTheTextOfTheChosenGroup() throws Exception {
+        ConstellationCharacterActivity page = Robolectric.buildActivity(ConstellationCharacterActivity.class).setup().get();
+        RadioGroup group = page.findViewById(R.id.rg_sex);
+        group.check(R.id.rb_woman);
+        await(() -> findText(page.getWindow().getDecorView(), "摩羯座女生") != null);
+        group.check(R.id.rb_man);
+        await(() -> findText(page.getWindow().getDecorView(), "摩羯座男生") != null);
     }
 }
