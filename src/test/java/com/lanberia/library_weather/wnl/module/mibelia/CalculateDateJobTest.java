@@ -1,15 +1,20 @@
 package com.lanberia.library_weather.wnl.module.mibelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import com.lanberia.library_ui.timepicker.TinyNumberPicker;
 import com.lanberia.library_weather.R;
+import com.nlf.calendar.Solar;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Date calculator: the days between today and the same day a year on, picked on the end date's year wheel. */
+/** Date calculator: the days between today and the same day a year on, picked on the end date's year wheel; a day offset. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateDateJobTest {
 
@@ -38,6 +43,22 @@ public class CalculateDateJobTest {
         next.add(Calendar.YEAR, 1);
         long days = TimeUnit.MILLISECONDS.toDays(next.getTimeInMillis() - today.getTimeInMillis());
         assertEquals(String.valueOf(days), ((TextView) activity.findViewById(R.id.tv_result)).getText().toString());
+    }
+
+    @Test
+    public void offsetQueryAnswersOnTheDirectionCheckedAtStart() {
+        CalculateDateActivity activity = Robolectric.buildActivity(CalculateDateActivity.class).setup().get();
+        View page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CalculatePlusOrMinusFragment) page = fragment.getView();
+        }
+        ((EditText) page.findViewById(R.id.et_day)).setText("10");
+        page.findViewById(R.id.bt_query).performClick();
+
+        Solar day = Solar.fromDate(new Date()).next(-10);
+        String result = ((TextView) page.findViewById(R.id.tv_result)).getText().toString();
+        assertTrue(result, result.startsWith(day.getYear() + "." + day.getMonth() + "." + day.getDay() + " "));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rel_result).getVisibility());
     }
 
     private static void drag(View view, float fromY, float toY) {
