@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,6 +93,9 @@ public class Launch {
             if (eq > 0) ((TextView) v).setText(step.substring(eq + 1));
             else v.performClick();
             settle();
+            // A person looks at the screen a moment after the tap: animations started by it (a
+            // pager turning to the tapped tab's page) run their course on the app's clock.
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
             follow(shadowOf(current).getNextStartedActivity());
             if (current == null) {
                 System.out.println("after " + step + ": the last screen finished, the app is closed");
@@ -188,8 +192,12 @@ public class Launch {
 
     /** What a tap on the first shown TextView whose text is [text] reaches (a step may name a tab or button by its words). */
     private static View byText(View root, String text) {
-        return ViewTree.textViews(root).stream().filter(v -> v.isShown() && text.contentEquals(v.getText()))
-                .map(Launch::clickable).filter(View::isClickable).findFirst().orElse(null);
+        // "text#2" names the second such text (a tab that repeats the screen's title).
+        int hash = text.matches(".+#\\d+") ? text.lastIndexOf('#') : text.length();
+        int skip = hash < text.length() ? Integer.parseInt(text.substring(hash + 1)) - 1 : 0;
+        String shown = text.substring(0, hash);
+        return ViewTree.textViews(root).stream().filter(v -> v.isShown() && shown.contentEquals(v.getText()))
+                .map(Launch::clickable).filter(View::isClickable).skip(skip).findFirst().orElse(null);
     }
 
     private static View clickable(View v) {
