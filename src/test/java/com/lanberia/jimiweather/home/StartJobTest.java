@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import app.init.SdkBootstrapApplication;
 import app.net.LocalApi;
 import com.lanberia.jimiweather.WeatherApp;
@@ -91,6 +92,25 @@ public class StartJobTest {
             androidx.recyclerview.widget.RecyclerView notes = main.findViewById(com.lanberia.library_weather.R.id.recycler_date_tools);
             return notes != null && notes.isShown() && notes.getChildCount() == 4;
         });
+    }
+
+    @Test
+    public void backOnHomeAsksAndOnlyTheExitWordLeaves() throws Exception {
+        LocalApi.city("广东省深圳市南山区", "广东省", "深圳市", "南山区", 22.53, 113.93);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        clickWord(ask, "继续使用");
+        assertFalse(ask.isShowing());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        clickWord(ShadowDialog.getLatestDialog(), "退出");
+        assertTrue(main.isFinishing());
+    }
+
+    private static void clickWord(Dialog dialog, String word) {
+        app.ui.ViewTree.textViews(dialog.getWindow().getDecorView()).stream()
+                .filter(v -> v.isShown() && word.contentEquals(v.getText())).findFirst().orElseThrow().performClick();
     }
 
     /** The view is laid out on screen with that text (a list without room makes no rows). */

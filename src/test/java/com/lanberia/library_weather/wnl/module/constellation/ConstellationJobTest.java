@@ -3,6 +3,7 @@ package com.lanberia.library_weather.wnl.module.constellation;
 import static app.net.LocalApi.await;
 import static app.ui.ViewTree.textViews;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -43,6 +44,7 @@ public class ConstellationJobTest {
         await(() -> findText(pager, "综合运势") != null);
         String today = findText(pager, "综合运势").getText().toString();
         assertTrue(today, today.matches("综合运势[1-5]星。.+"));
+        assertFalse(home.requireView().findViewById(R.id.tv_retry).isShown());
     }
 
     private static TextView findText(View view, String prefix) {
