@@ -7,7 +7,8 @@ import com.lanberia.library.ad.config.dto.DTOAdConfig
  */
 object OperationFilterHolder {
     /**
-     * Null means no filter is set. The predicate receives the app name, flavor name and card data.
+     * Null means no filter is set. The predicate receives the app name, flavor name and card data;
+     * each may be null, as a card's module key and value are for an ordinary h5 or deeplink card.
      */
-    var operationFilter: ((appName: String, flavorName: String, data: DTOAdConfig.DTOOperationData) -> Boolean)? = null
+    var operationFilter: ((appName: String?, flavorName: String?, data: DTOAdConfig.DTOOperationData?) -> Boolean)? = null
 }

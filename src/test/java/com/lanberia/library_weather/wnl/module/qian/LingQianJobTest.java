@@ -2,11 +2,21 @@ package com.lanberia.library_weather.wnl.module.qian;
 
 import static app.net.LocalApi.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import app.ad.config.AdConfigManager;
+import app.init.SdkBootstrapApplication;
 import app.net.LocalApi;
+import app.ui.ViewTree;
+import com.lanberia.library.ad.webview.AdWebViewActivity;
 import com.lanberia.library_weather.databinding.ActivityLingQianAnswerBinding;
+import com.lanberia.library_weather.weather.tab.WeatherPageFragment;
 import com.tencent.mmkv.MMKV;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Fortune sticks: the tube holds the server's sticks and a shake draws one; an unpaid answer stays hidden behind the price. */
+/** Fortune sticks: reached from the weather page's operation card; the tube holds the server's sticks and a shake draws one;
+ *  an unpaid answer stays hidden behind the price. */
 @RunWith(RobolectricTestRunner.class)
 public class LingQianJobTest {
     @Before
@@ -44,5 +55,44 @@ public class LingQianJobTest {
         assertEquals(View.VISIBLE, b.cardViewPrice.getVisibility());
         assertEquals("6.6", b.tvPrice.getText().toString());
         assertEquals(View.GONE, b.recyclerHide.getVisibility());
+    }
+
+    /** The weather page shows the server's operation cards: the fortune-sticks card opens the sticks, a plain page card its page. */
+    @Test
+    public void operationCardOnTheWeatherPageOpensTheFortuneSticks() throws Exception {
+        Bundle args = new Bundle();
+        args.putSerializable("arg_area", LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44));
+        // past the splash: the privacy agreement accepted, the SDKs set up
+        MMKV.defaultMMKV().encode("sp_key_agreement", false);
+        SdkBootstrapApplication.instance.initSdks();
+        AdConfigManager.INSTANCE.fetchConfig(() -> kotlin.Unit.INSTANCE);
+        await(() -> AdConfigManager.INSTANCE.getAdPlace("10016templateAY6P") != null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WeatherPageFragment page = new WeatherPageFragment();
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        await(() -> card(page, "观音灵签") != null);
+
+        card(page, "观音灵签").performClick();
+        Intent sticks = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LingQianActivity.class.getName(), sticks.getComponent().getClassName());
+        LingQianActivity tube = Robolectric.buildActivity(LingQianActivity.class, sticks).setup().get();
+        await(() -> tube.getQianList() != null);
+
+        card(page, "历史上的今天").performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AdWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("arg_url").startsWith("data:text/html"));
+    }
+
+    /** The clickable card around the shown title. */
+    private static View card(WeatherPageFragment page, String title) {
+        for (TextView t : ViewTree.textViews(page.requireView())) {
+            if (!t.isShown() || !title.contentEquals(t.getText())) continue;
+            View v = t;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        return null;
     }
 }
