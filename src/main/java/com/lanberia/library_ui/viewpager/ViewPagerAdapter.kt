@@ -18,4 +18,7 @@ class ViewPagerAdapter(fragmentManager: FragmentManager) :
     override fun getItem(position: Int) = fragments?.get(position) ?: Fragment()
 
     override fun getCount() = fragments?.size ?: 0
+
+    // setData hands in new pages: each old one is dropped and made again from the new list
+    override fun getItemPosition(item: Any) = POSITION_NONE
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import pray.order.PrayOrderApi;
 
@@ -91,6 +92,19 @@ public class PrayGodJobTest {
         assertEquals("caishen", invited.getGodCode());
         assertEquals("生意兴隆", invited.getWishInfo().getWishDesc());
         assertFalse(invited.getWishInfo().isEffective());
+    }
+
+    @Test
+    public void inviteScreenShowsTheGodOnceInvited() throws Exception {
+        ActivityController<PrayGodInviteActivity> invite = Robolectric.buildActivity(PrayGodInviteActivity.class).setup();
+        View root = invite.get().getWindow().getDecorView();
+        await(() -> shown(root).contains("您还没有请神，点击恭请神明"));
+        api.postGodPlease(AesCodec.encrypt("{\"god_code\":\"caishen\"}")).blockingFirst();
+
+        // back from the detail page the list is fetched again: the god's page comes first
+        invite.pause().resume();
+        await(() -> shown(root).contains("上香许愿"));
+        assertEquals("财神", invite.get().titleText.getText().toString());
     }
 
     @Test
