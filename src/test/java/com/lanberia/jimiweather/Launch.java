@@ -180,14 +180,26 @@ public class Launch {
     private View find(String idName) {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         if (id == 0) return null;
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+        Dialog d = topDialog();
+        View v = d != null ? d.findViewById(id) : null;
         return v != null ? v : current.findViewById(id);
     }
 
     private View rootView() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+        Dialog d = topDialog();
+        return d != null ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** The dialog on top of the current screen: the last shown one of it that still shows (a pop-up over a prompt, then the prompt). */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            android.content.Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && (c == current || !(c instanceof Activity))) return d;
+        }
+        return null;
     }
 
     /** What a tap on the first shown TextView whose text is [text] reaches (a step may name a tab or button by its words). */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start: the Application, then the launcher's agreement gate, then city selection. */
+/** The start: the Application, then the launcher's agreement gate, the splash's operation card, then city selection. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
     @Before
@@ -48,6 +48,10 @@ public class StartJobTest {
 
         agreement.findViewById(R.id.tv_confirm).performClick();
         assertFalse(MMKV.defaultMMKV().decodeBool(splash.getAgreementKey(), true));
+        // the ad SDKs answer no ad, so the server's own card shows, with its skip corner
+        await(() -> skip(splash) != null);
+        assertFalse(splash.isFinishing());
+        skip(splash).performClick();
         await(() -> splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), next.getComponent().getClassName());
@@ -75,6 +79,8 @@ public class StartJobTest {
         app.weather.area.repo.AreaRepository.saveArea(area);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(null, ShadowDialog.getLatestDialog());
+        await(() -> splash.isFinishing() || skip(splash) != null);
+        if (!splash.isFinishing()) skip(splash).performClick();
         await(() -> splash.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
@@ -106,6 +112,12 @@ public class StartJobTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         clickWord(ShadowDialog.getLatestDialog(), "退出");
         assertTrue(main.isFinishing());
+    }
+
+    /** The splash card's skip corner, once it shows. */
+    private static android.view.View skip(SplashActivity splash) {
+        android.view.View v = splash.findViewById(com.lanberia.library.ad.R.id.linear_skip);
+        return v != null && v.isShown() ? v : null;
     }
 
     private static void clickWord(Dialog dialog, String word) {
