@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app the way Android does, under Robolectric (README "Start"):
- * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=id,id=text,text] [-Dactivity=cls -Dextras=k=v;k=v]
+ * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=id,id=text,text,wait=seconds] [-Dactivity=cls -Dextras=k=v;k=v]
  * The Application from the manifest, the MAIN/LAUNCHER activity (or -Dactivity), then each activity
  * it starts that the manifest declares (a screen that finishes itself uncovers the one below); then
  * each step (click a view id, or type text into one); the visible texts of the screen are printed and a PNG is saved to shots/ after the start and after each step.
@@ -82,20 +82,25 @@ public class Launch {
         report("start");
         for (String step : System.getProperty("steps", "").split(",")) {
             if (step.isBlank()) continue;
-            int eq = step.indexOf('=');
-            String name = eq > 0 ? step.substring(0, eq) : step;
-            View v = find(name);
-            if (v == null && eq < 0) v = byText(rootView(), name);
-            if (v == null) {
-                System.out.println("step " + step + ": no visible view with id or text " + name);
-                continue;
+            if (step.startsWith("wait=")) {
+                // A person waits that many seconds: a card shown for a while goes, a countdown runs out.
+                ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.SECONDS);
+            } else {
+                int eq = step.indexOf('=');
+                String name = eq > 0 ? step.substring(0, eq) : step;
+                View v = find(name);
+                if (v == null && eq < 0) v = byText(rootView(), name);
+                if (v == null) {
+                    System.out.println("step " + step + ": no visible view with id or text " + name);
+                    continue;
+                }
+                if (eq > 0) ((TextView) v).setText(step.substring(eq + 1));
+                else v.performClick();
+                settle();
+                // A person looks at the screen a moment after the tap: animations started by it (a
+                // pager turning to the tapped tab's page) run their course on the app's clock.
+                ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
             }
-            if (eq > 0) ((TextView) v).setText(step.substring(eq + 1));
-            else v.performClick();
-            settle();
-            // A person looks at the screen a moment after the tap: animations started by it (a
-            // pager turning to the tapped tab's page) run their course on the app's clock.
-            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
             follow(shadowOf(current).getNextStartedActivity());
             if (current == null) {
                 System.out.println("after " + step + ": the last screen finished, the app is closed");
@@ -218,6 +223,10 @@ public class Launch {
     }
 
     private void report(String what) throws Exception {
+        // Robolectric runs a view animation on its clock, not in the frames that draw it, so a view
+        // removed as its animation ends (the slide-in card) stays among the window's disappearing
+        // children, drawn where it stood; a device's next frame drops it.
+        ((ViewGroup) current.getWindow().getDecorView()).clearDisappearingChildren();
         View root = rootView();
         System.out.println("after " + what + ", visible texts of " + current.getClass().getSimpleName()
                 + (root != current.getWindow().getDecorView() ? " (dialog on top)" : "")
