@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app the way Android does, under Robolectric (README "Start"):
- * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=id,id=text,text,wait=seconds] [-Dactivity=cls -Dextras=k=v;k=v]
+ * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=id,id=text,text,wait=seconds,back] [-Dactivity=cls -Dextras=k=v;k=v]
  * The Application from the manifest, the MAIN/LAUNCHER activity (or -Dactivity), then each activity
  * it starts that the manifest declares (a screen that finishes itself uncovers the one below); then
  * each step (click a view id, or type text into one); the visible texts of the screen are printed and a PNG is saved to shots/ after the start and after each step.
@@ -85,6 +86,13 @@ public class Launch {
             if (step.startsWith("wait=")) {
                 // A person waits that many seconds: a card shown for a while goes, a countdown runs out.
                 ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.SECONDS);
+            } else if (step.equals("back")) {
+                // The back key, pressed and let go: the dialog on top takes it, else the screen.
+                Dialog d = topDialog();
+                android.view.Window.Callback target = d != null ? d : current;
+                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                settle();
             } else {
                 int eq = step.indexOf('=');
                 String name = eq > 0 ? step.substring(0, eq) : step;
