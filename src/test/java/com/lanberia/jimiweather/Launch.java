@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app the way Android does, under Robolectric (README "Start"):
- * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=id,id=text,text,wait=seconds,back] [-Dactivity=cls -Dextras=k=v;k=v]
+ * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=id,id=text,text,wait=seconds,back,scroll] [-Dactivity=cls -Dextras=k=v;k=v]
  * The Application from the manifest, the MAIN/LAUNCHER activity (or -Dactivity), then each activity
  * it starts that the manifest declares (a screen that finishes itself uncovers the one below); then
  * each step (click a view id, or type text into one); the visible texts of the screen are printed and a PNG is saved to shots/ after the start and after each step.
@@ -86,6 +86,11 @@ public class Launch {
             if (step.startsWith("wait=")) {
                 // A person waits that many seconds: a card shown for a while goes, a countdown runs out.
                 ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.SECONDS);
+            } else if (step.equals("scroll")) {
+                // A swipe up: the largest list or scroll view that can move on does so by most of its height.
+                View list = scrollable(rootView());
+                if (list != null) list.scrollBy(0, list.getHeight() * 3 / 4);
+                settle();
             } else if (step.equals("back")) {
                 // The back key, pressed and let go: the dialog on top takes it, else the screen.
                 Dialog d = topDialog();
@@ -223,6 +228,16 @@ public class Launch {
         String shown = text.substring(0, hash);
         return ViewTree.textViews(root).stream().filter(v -> v.isShown() && shown.contentEquals(v.getText()))
                 .map(Launch::clickable).filter(View::isClickable).skip(skip).findFirst().orElse(null);
+    }
+
+    /** The largest shown view under [v] that can scroll further down, or null. */
+    private static View scrollable(View v) {
+        View best = v.isShown() && v.canScrollVertically(1) ? v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = scrollable(((ViewGroup) v).getChildAt(i));
+            if (c != null && (best == null || c.getWidth() * c.getHeight() > best.getWidth() * best.getHeight())) best = c;
+        }
+        return best;
     }
 
     private static View clickable(View v) {
