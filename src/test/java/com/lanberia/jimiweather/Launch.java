@@ -226,8 +226,7 @@ public class Launch {
         int hash = text.matches(".+#\\d+") ? text.lastIndexOf('#') : text.length();
         int skip = hash < text.length() ? Integer.parseInt(text.substring(hash + 1)) - 1 : 0;
         String shown = text.substring(0, hash);
-        return ViewTree.textViews(root).stream().filter(v -> v.isShown() && shown.contentEquals(v.getText()))
-                .map(Launch::clickable).filter(View::isClickable).skip(skip).findFirst().orElse(null);
+        return ViewTree.tapTargets(root, shown).stream().filter(View::isClickable).skip(skip).findFirst().orElse(null);
     }
 
     /** The largest shown view under [v] that can scroll further down, or null. */
@@ -238,11 +237,6 @@ public class Launch {
             if (c != null && (best == null || c.getWidth() * c.getHeight() > best.getWidth() * best.getHeight())) best = c;
         }
         return best;
-    }
-
-    private static View clickable(View v) {
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v;
     }
 
     private void report(String what) throws Exception {

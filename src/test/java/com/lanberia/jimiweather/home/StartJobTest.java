@@ -121,8 +121,7 @@ public class StartJobTest {
     }
 
     private static void clickWord(Dialog dialog, String word) {
-        app.ui.ViewTree.textViews(dialog.getWindow().getDecorView()).stream()
-                .filter(v -> v.isShown() && word.contentEquals(v.getText())).findFirst().orElseThrow().performClick();
+        app.ui.ViewTree.tapTargets(dialog.getWindow().getDecorView(), word).get(0).performClick();
     }
 
     /** The view is laid out on screen with that text (a list without room makes no rows). */

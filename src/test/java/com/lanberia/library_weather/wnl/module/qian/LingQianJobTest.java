@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import app.ad.config.AdConfigManager;
 import app.init.SdkBootstrapApplication;
@@ -87,12 +86,7 @@ public class LingQianJobTest {
 
     /** The clickable card around the shown title. */
     private static View card(WeatherPageFragment page, String title) {
-        for (TextView t : ViewTree.textViews(page.requireView())) {
-            if (!t.isShown() || !title.contentEquals(t.getText())) continue;
-            View v = t;
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v;
-        }
-        return null;
+        java.util.List<View> targets = ViewTree.tapTargets(page.requireView(), title);
+        return targets.isEmpty() ? null : targets.get(0);
     }
 }
