@@ -166,13 +166,13 @@ public class CompassView extends FrameLayout implements SensorEventListener {
                 finalXiShen = lunarDate.getDayPositionXiDesc();
                 finalFuShen = lunarDate.getDayPositionFuDesc();
                 finalYangGui = lunarDate.getDayPositionYangGuiDesc();
-                finalYinGui = lunarDate.getDayPositionYinGui();
+                finalYinGui = lunarDate.getDayPositionYinGuiDesc();
             } else {
                 finalCaiShen = lunarDate.getTimePositionCaiDesc();
                 finalXiShen = lunarDate.getTimePositionXiDesc();
                 finalFuShen = lunarDate.getTimePositionFuDesc();
                 finalYangGui = lunarDate.getTimePositionYangGuiDesc();
-                finalYinGui = lunarDate.getTimePositionYinGui();
+                finalYinGui = lunarDate.getTimePositionYinGuiDesc();
             }
 
             // 根据方位字符串设置旋转角度
