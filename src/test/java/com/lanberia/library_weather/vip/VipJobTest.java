@@ -31,9 +31,10 @@ public class VipJobTest {
     public void vipPageListsProductsAndAnOrderStaysUnpaid() throws Exception {
         VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
         await(() -> activity.product != null);
-        // the server's selected product stands first (top) and is the one chosen
+        // the server's selected product stands first (top) and is the one chosen, its price at the bottom
         assertEquals(3, activity.product.getProduct().size());
         assertEquals("年度会员", activity.product.getProduct().get(activity.selectedIndex).getName());
+        assertEquals(activity.product.getProduct().get(activity.selectedIndex).getPresentPrice(), activity.paymentResultView.getText().toString());
 
         activity.payButton.performClick();
         await(() -> activity.order != null);
