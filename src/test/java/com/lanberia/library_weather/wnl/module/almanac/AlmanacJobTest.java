@@ -15,6 +15,8 @@ import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiDetail
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiQueryAdapter;
 import app.almanac.ui.AlmanacDateCache;
 import calendar.date.CalendarDate;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +54,20 @@ public class AlmanacJobTest {
     }
 
     @Test
-    public void modernDetailExplainsEverySectionOfADay() {
+    public void almanacShowsTheDaysGodsAndItsModernDetailExplainsEverySection() {
         CalendarDate day = new CalendarDate();
-        day.calendar.set(2026, Calendar.DECEMBER, 18);
+        day.calendar.set(2026, Calendar.DECEMBER, 20);
         AlmanacDateCache.getInstance().saveAlmanacDate(day);
-        AlmanacModernDetailActivity page = Robolectric.buildActivity(AlmanacModernDetailActivity.class).setup().get();
+        Lunar lunar = Solar.fromYmd(2026, 12, 20).getLunar();
+        AlmanacTabActivity almanac = Robolectric.buildActivity(AlmanacTabActivity.class).setup().get();
+        TextView jiShen = almanac.findViewById(R.id.tv_jishenyiqu);
+        TextView xiongSha = almanac.findViewById(R.id.tv_xiongshenyiji);
+        assertEquals(String.join(" ", lunar.getDayJiShen()), jiShen.getText().toString().replace('\n', ' '));
+        assertEquals(String.join(" ", lunar.getDayXiongSha()), xiongSha.getText().toString().replace('\n', ' '));
+
+        almanac.findViewById(R.id.linear_wuxing).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AlmanacModernDetailActivity page = Robolectric.buildActivity(AlmanacModernDetailActivity.class, detail).setup().get();
         AlmanacModernAdapter sections = page.modernAdapter;
         assertEquals(10, sections.getItemCount());
         for (int i = 0; i < sections.getItemCount(); i++) {
