@@ -60,11 +60,11 @@ public class TinyNumberPicker<T extends NameCount> extends View {
     }
 
     /**
-     * 选中名称为 name 的条目，没有时保持不变。
+     * 选中名称为 name 或以 name 开头（日子后带星期，如“19日 星期六”）的条目，没有时保持不变。
      */
     public void setValue(String name) {
         for (int i = minValue; i <= maxValue && i < values.size(); i++) {
-            if (values.get(i) != null && name != null && name.equals(values.get(i).name)) {
+            if (values.get(i) != null && name != null && values.get(i).name != null && values.get(i).name.startsWith(name)) {
                 current = i;
                 invalidate();
                 return;

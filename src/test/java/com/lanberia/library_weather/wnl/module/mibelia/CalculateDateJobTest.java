@@ -1,9 +1,11 @@
 package com.lanberia.library_weather.wnl.module.mibelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.lanberia.library_ui.timepicker.TinyNumberPicker;
 import com.lanberia.library_weather.R;
 import com.nlf.calendar.Solar;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -20,29 +23,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Date calculator: the days between today and the same day a year on, picked on the end date's year wheel; a day offset. */
+/** Date calculator: the days between today and the same day a year on, picked on the start date's year wheel and confirmed by the picker's 确定 (within a 640dp screen); a day offset. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateDateJobTest {
 
     @Test
-    public void endDateAYearOnGivesTheYearsDayCount() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void startDateAYearOnGivesTheYearsDayCount() {
         CalculateDateActivity activity = Robolectric.buildActivity(CalculateDateActivity.class).setup().get();
-        activity.findViewById(R.id.rel_end_time).performClick();
+        activity.findViewById(R.id.rel_start_time).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.findViewById(R.id.popup_button_confirm).getGlobalVisibleRect(new Rect()));
         TinyNumberPicker<?> year = dialog.findViewById(R.id.popup_content_wheel_year);
         year.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
         year.layout(0, 0, 240, 500);
         // One wheel row is 100 px: dragging up by most of a row selects the next year.
         drag(year, 250, 170);
         dialog.findViewById(R.id.popup_button_confirm).performClick();
+        assertFalse(dialog.isShowing());
 
         Calendar today = Calendar.getInstance();
         Calendar next = (Calendar) today.clone();
         next.add(Calendar.YEAR, 1);
         long days = TimeUnit.MILLISECONDS.toDays(next.getTimeInMillis() - today.getTimeInMillis());
         assertEquals(String.valueOf(days), ((TextView) activity.findViewById(R.id.tv_result)).getText().toString());
+        String shown = ((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString();
+        assertTrue(shown, shown.startsWith(new SimpleDateFormat("yyyy.MM.dd").format(next.getTime()) + "/"));
     }
 
     @Test
