@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanberia.library_weather.R;
+import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
+import com.lanberia.library_weather.wnl.core.db.mdoel.api.ApiModernModel;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacModernAdapter;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiDetailAdapter;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiQueryAdapter;
@@ -17,7 +19,9 @@ import app.almanac.ui.AlmanacDateCache;
 import calendar.date.CalendarDate;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,7 +80,22 @@ public class AlmanacJobTest {
             sections.bindViewHolder(row, i);
             RecyclerView list = i == 0 ? row.yiRecycler : row.otherRecycler;
             assertTrue(row.titleView.getText() + " has no text", list.getAdapter().getItemCount() > 0);
+            if (i == 0) {
+                assertEquals(lunar.getDayYi(), explained(list));
+                assertEquals(lunar.getDayJi(), explained(row.jiRecycler));
+            } else if (i == 4 || i == 5) {
+                assertEquals(i == 4 ? lunar.getDayJiShen() : lunar.getDayXiongSha(), explained(list));
+            }
         }
+    }
+
+    /** The words that a section of the modern detail explains, each row a word and its explanation. */
+    private static List<String> explained(RecyclerView section) {
+        List<String> words = new ArrayList<>();
+        for (Object item : ((BaseRecyclerAdapter<?, ?>) section.getAdapter()).items) {
+            words.add(((ApiModernModel.AlmanacItem) item).name);
+        }
+        return words;
     }
 
     @Test
