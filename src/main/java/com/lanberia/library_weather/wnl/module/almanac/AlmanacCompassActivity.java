@@ -218,7 +218,7 @@ public class AlmanacCompassActivity extends BaseActivity {
       xiShenDirectionName = lunar.getTimePositionXiDesc();
       fuShenDirectionName = lunar.getTimePositionFuDesc();
       yangGuiDirectionName = lunar.getTimePositionYangGuiDesc();
-      yinGuiDirectionName = lunar.getTimePositionYinGui();
+      yinGuiDirectionName = lunar.getTimePositionYinGuiDesc();
     } else {
       caiShenDirectionName = lunar.getDayPositionCaiDesc();
       xiShenDirectionName = lunar.getDayPositionXiDesc();
