@@ -40,7 +40,7 @@ class ChainAdLoader {
                     if (isLast) {
                         loadNext(activity, adParams, sources, listener)
                     } else {
-                        listener?.onAdDismiss()
+                        listener?.onFail()
                     }
                 }
 
