@@ -47,12 +47,12 @@ class FragmentAdLoader {
                 load.onFail()
                 return
             }
-            // An exception only gets printed: no failure callback runs, so the chain stops and the
-            // listener hears nothing.
+            // An exception is printed and the source is counted as failed, so the chain moves on.
             try {
                 loadAd(activity, load)
             } catch (e: Exception) {
                 e.printStackTrace()
+                load.onFail()
             }
         } ?: kotlin.run {
             if (hasNext) {
