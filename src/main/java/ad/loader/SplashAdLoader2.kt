@@ -86,6 +86,7 @@ class SplashAdLoader2 {
                     loadAd(activity, realListener)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    realListener.onAdError(-1000, e.message)
                 }
             }
 

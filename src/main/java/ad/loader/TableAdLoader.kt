@@ -70,8 +70,8 @@ class TableAdLoader {
             try {
                 loadAd(activity, realListener)
             } catch (e: Exception) {
-                // Unlike SplashAdLoader2, a thrown exception is turned into a failure, so the
-                // chain moves on to the next source.
+                // A thrown exception is turned into a failure, so the chain moves on to the next
+                // source.
                 realListener.onAdError(-1000, "加载中异常")
                 e.printStackTrace()
             }
