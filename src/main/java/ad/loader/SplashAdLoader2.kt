@@ -76,7 +76,7 @@ class SplashAdLoader2 {
             container = params.container
 
             // Without a container the listener fails at once, which moves on to the next source or
-            // ends with onAdDismiss.
+            // ends with onAdError.
             if (this.container == null) {
                 val realListener = SplashLoadListener(listener, hasNext, this@SplashAdLoader2, activity, params, list, source, this)
                 realListener.onAdError(-1000, "未传入广告容器")
@@ -140,13 +140,13 @@ class SplashAdLoader2 {
         }
 
         /**
-         * The last source failing is reported as dismiss, not fail, so the caller just moves on.
+         * The last source failing is reported to the caller as an error.
          */
         override fun onAdError(code: Int, errorMsg: String?) {
             if (hasNext) {
                 owner.loadNext(activity, params, sources, callback)
             } else {
-                callback?.onAdDismiss()
+                callback?.onAdError(code, errorMsg)
             }
 
             StatReporter.enqueue(StatEvent().apply {

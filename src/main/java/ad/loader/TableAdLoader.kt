@@ -112,8 +112,8 @@ class TableAdLoader {
             if (hasNext) {
                 owner.loadNext(activity, params, sources, callback)
             } else {
-                // After the last source fails the caller gets onAdDismiss, not onAdFail.
-                callback?.onAdDismiss()
+                // After the last source fails the caller gets onAdError with that source's error.
+                callback?.onAdError(code, errorMsg)
             }
 
             // 是否处于调试模式
