@@ -50,8 +50,8 @@ class BaiduAdLoader : ShakeAdLoader() {
             if (nativeResponse.isNullOrEmpty()) {
                 return
             }
-            // Any failure while building or binding is only logged; the callback gets neither show
-            // nor error.
+            // Any failure while building or binding is logged and reported to the callback as an
+            // error.
             try {
                 val templateView = BaiduTemplateView(_activity)
                 templateView.setOnCloseClickListener { view ->
@@ -74,6 +74,7 @@ class BaiduAdLoader : ShakeAdLoader() {
                 callback?.onAdShow()
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback?.onAdError(-1, e.message)
             }
         }
 
