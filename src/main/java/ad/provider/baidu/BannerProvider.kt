@@ -67,6 +67,7 @@ class BannerProvider : NotifyAdLoader() {
             // Previous content is cleared so the container holds a single ad view.
             provider.container?.removeAllViews()
             provider.container?.addView(mAdView)
+            provider.container?.visibility = View.VISIBLE
         }
 
         override fun onNoAd(errorCode: Int, message: String?, response: NativeResponse?) {
