@@ -19,9 +19,11 @@ class SplashLoadAndShowProvider : FeedAdLoader() {
     var splashAd: SplashAd? = null
 
     /**
-     * Nothing is destroyed here, and splashAd stays referenced after release.
+     * Destroys the splash and drops the reference to it.
      */
     override fun release() {
+        splashAd?.destroy()
+        splashAd = null
     }
 
     override fun loadAd(activity: FragmentActivity, callback: SplashAdListener?) {
