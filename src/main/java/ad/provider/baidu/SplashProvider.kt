@@ -40,7 +40,7 @@ class SplashProvider : InterstitialAdLoader() {
             val dm = DisplayMetrics()
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             windowManager.defaultDisplay.getMetrics(dm)
-            heightPixels = dm.widthPixels.toFloat()
+            heightPixels = dm.heightPixels.toFloat()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -48,7 +48,7 @@ class SplashProvider : InterstitialAdLoader() {
             val dm = DisplayMetrics()
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             windowManager.defaultDisplay.getMetrics(dm)
-            widthPixels = dm.heightPixels.toFloat()
+            widthPixels = dm.widthPixels.toFloat()
         } catch (e: Exception) {
             e.printStackTrace()
         }
