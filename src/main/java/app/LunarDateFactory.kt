@@ -36,7 +36,7 @@ object LunarDateFactory {
                 // Leap month already behind today, so roll to next year.
                 if (springTerm < todayMonthNum) {
                     Lunar.fromYmd(year + 1, monthNum, day)
-                } else if (springTerm == todayMonth) {
+                } else if (month == todayMonth) {
                     // Same month: a day earlier than today has passed, so next year.
                     if (day < todayDay) {
                         // 今天过了
@@ -65,7 +65,7 @@ object LunarDateFactory {
                 }
             } else {
                 // 其他时间
-                if (month < todayMonth) {
+                if (month < todayMonthNum || (todayMonth < 0 && month == todayMonthNum)) {
                     // 月份已过
                     Lunar.fromYmd(year + 1, monthNum, day)
                 } else if (month == todayMonth) {
