@@ -38,8 +38,8 @@ class KsRewardVideoLoader : AdSourceLoader() {
             }
 
             override fun onRewardVideoAdLoad(list: List<KsRewardVideoAd>?) {
-                // An empty list or a disabled ad gets no callback at all, so the chain is not
-                // advanced from here.
+                // An empty list or a disabled ad is passed on as onFail, so the chain moves on
+                // to the next source.
                 if (!list.isNullOrEmpty()) {
                     val ad = list[0]
                     if (ad.isAdEnable) {
@@ -108,7 +108,11 @@ class KsRewardVideoLoader : AdSourceLoader() {
                         ad.setRewardAdInteractionListener(KsRewardInteractionListener(listener))
                         //广告展示
                         ad.showRewardVideoAd(activity, null)
+                    } else {
+                        listener?.onFail()
                     }
+                } else {
+                    listener?.onFail()
                 }
             }
         }
