@@ -82,7 +82,6 @@ class SplashAdLoader : FeedAdLoader() {
         override fun onError(code: Int, msg: String?) { listener?.onAdError(code, msg) }
 
         override fun onSplashScreenAdLoad(ad: KsSplashScreenAd?) {
-            listener?.onAdShow()
             val view = ad?.getView(activity, SplashInteractionListener2(listener))
             // The ad can arrive after the activity starts finishing, so the view is attached only
             // while it is alive.
