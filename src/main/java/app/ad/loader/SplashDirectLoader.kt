@@ -18,13 +18,14 @@ class SplashDirectLoader : FeedAdLoader() {
         if (activity.isFinishing) {
             return
         }
-        val splashAd = SplashAD(activity, sdkPlaceId, SplashDirectListener(callback))
+        val listener = SplashDirectListener(callback)
+        val splashAd = SplashAD(activity, sdkPlaceId, listener)
+        listener.onLoaded = { splashAd.showAd(container) }
         if (cacheEnabled) {
             splashAd.setDownloadConfirmListener(DownloadConfirmHelper.listener)
         }
         splashAd.fetchAdOnly()
-        // showAd is called right after fetchAdOnly, before the fetch has finished.
-        splashAd.showAd(container)
+        // showAd is called from onADLoaded, once the fetch has finished.
     }
 
     override fun release() {
@@ -33,8 +34,10 @@ class SplashDirectLoader : FeedAdLoader() {
 
     class SplashDirectListener(val callback: SplashAdListener?) : SplashADListener {
 
-        override fun onADLoaded(expireTimestamp: Long) {
+        var onLoaded: (() -> Unit)? = null
 
+        override fun onADLoaded(expireTimestamp: Long) {
+            onLoaded?.invoke()
         }
 
         override fun onADDismissed() {
