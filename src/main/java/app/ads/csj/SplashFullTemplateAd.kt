@@ -56,7 +56,7 @@ class SplashFullTemplateAd : FeedAdLoader() {
             }
         }
         // The screen height is used only when the container is missing or has no height yet.
-        var heightDp: Float = container?.height?.toFloat() ?: 0f
+        var heightDp: Float = (container?.height?.toFloat() ?: 0f) / (activity.resources.displayMetrics.density.takeIf { it > 0f } ?: 3f)
         if (heightDp <= 0) {
             var heightPx: Float
             try {
