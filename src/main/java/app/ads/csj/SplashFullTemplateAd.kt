@@ -139,7 +139,7 @@ class SplashFullTemplateAd : FeedAdLoader() {
                 it.setDislikeCallback(activity, TemplateDislikeCallback())
             }
             // The outcome arrives in TemplateAdInteractionListener.onRenderSuccess. Render
-            // failures reach no listener.
+            // failures go to onAdError.
             loader.expressAd?.render()
         }
 
@@ -175,7 +175,7 @@ class SplashFullTemplateAd : FeedAdLoader() {
              * @param code             error code
              */
             override fun onRenderFail(view: View?, msg: String, code: Int) {
-
+                listener?.onAdError(code, msg)
             }
 
             /**
