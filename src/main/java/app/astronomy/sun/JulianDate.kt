@@ -84,7 +84,7 @@ class JulianDate
 
         // The Gregorian reform applies from 15 October 1582 onward; earlier dates use the Julian
         // calendar.
-        val gregorian = !(yr < 1582 || yr == 1582 && mo <= 10 || yr == 1582 && mo == 10 && dt < 15)
+        val gregorian = !(yr < 1582 || yr == 1582 && mo < 10 || yr == 1582 && mo == 10 && dt < 15)
         // January and February count as months 13 and 14 of the previous year.
         if (mo < 3) {
             --yr
