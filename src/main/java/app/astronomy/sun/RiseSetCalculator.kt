@@ -38,7 +38,7 @@ object RiseSetCalculator {
         azi.julianDay = date.julianDay
         azi.altitudeDeg = Math.toDegrees(aState.altitudeRad)
         azi.hourAngleDeg = Math.toDegrees(aState.hourAngleRad)
-        azi.distanceAu = Math.toDegrees(aState.distanceAu)
+        azi.distanceAu = aState.distanceAu
         // Kilometres per astronomical unit divided by the Earth's equatorial radius in kilometres;
         // 1 AU is about 23455 Earth radii.
         azi.distanceEarthRadii = (aState.distanceAu * 149597870.691 / 6378.1366)
