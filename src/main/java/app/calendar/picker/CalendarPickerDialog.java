@@ -411,9 +411,7 @@ public class CalendarPickerDialog implements View.OnClickListener,
                 // base starts exactly at midnight.
                 calendar.set(1900, 0, 31, 0, 0, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
-                long timeInMillis = calendar.getTimeInMillis();
-                timeInMillis += 86400000L * offset;
-                calendar.setTimeInMillis(timeInMillis);
+                calendar.add(Calendar.DATE, offset);
             } else {
                 // Leaving SOLAR: the solar fields map straight onto a Calendar, which setDate then
                 // converts.
@@ -462,10 +460,10 @@ public class CalendarPickerDialog implements View.OnClickListener,
                         // 农历最晚时间
                         if (selectedYear == 2099) {
                             // In 2099, a month past 11 or month 11 with a day past 31 resets to
-                            // month 11, day 31.
+                            // the last day of month 11.
                             if (selectedMonth > 11 || (selectedMonth == 11 && selectedDay > 31)) {
                                 selectedMonth = 11;
-                                selectedDay = 31;
+                                selectedDay = LunarCalendar.getMonthDays(selectedYear, 11);
                                 first = true;
                             }
                         }
@@ -477,6 +475,10 @@ public class CalendarPickerDialog implements View.OnClickListener,
                     }
                     updateMonthPicker();
                     updateDayPicker();
+                    if (selectedDay > dayItems.size()) {
+                        selectedDay = dayItems.size();
+                        first = true;
+                    }
                     // LUNAR always repositions, because the rebuilt month list may differ in
                     // length and in where its leap entry sits.
                     if (first || calendarType == CalendarType.LUNAR) {

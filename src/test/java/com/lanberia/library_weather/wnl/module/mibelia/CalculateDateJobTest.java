@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import com.lanberia.library_ui.timepicker.TabSelectorView;
 import com.lanberia.library_ui.timepicker.TinyNumberPicker;
 import com.lanberia.library_weather.R;
 import com.nlf.calendar.Solar;
@@ -54,6 +55,20 @@ public class CalculateDateJobTest {
         assertEquals(String.valueOf(days), ((TextView) activity.findViewById(R.id.tv_result)).getText().toString());
         String shown = ((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString();
         assertTrue(shown, shown.startsWith(new SimpleDateFormat("yyyy.MM.dd").format(next.getTime()) + "/"));
+    }
+
+    @Test
+    public void thePickersLunarTabAndBackKeepsTheDay() {
+        CalculateDateActivity activity = Robolectric.buildActivity(CalculateDateActivity.class).setup().get();
+        activity.findViewById(R.id.rel_start_time).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TabSelectorView tabs = dialog.findViewById(R.id.popup_tab_selector);
+        tabs.tabViews.get(1).performClick();
+        tabs.tabViews.get(0).performClick();
+        dialog.findViewById(R.id.popup_button_confirm).performClick();
+
+        String shown = ((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString();
+        assertTrue(shown, shown.startsWith(new SimpleDateFormat("yyyy.MM.dd").format(new Date()) + "/"));
     }
 
     @Test
