@@ -38,7 +38,7 @@ public class CalendarUtils {
         bigCalendar.set(Calendar.SECOND, 0);
         bigCalendar.set(Calendar.MILLISECOND, 0);
 
-        return (bigCalendar.getTimeInMillis() - smallCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24);
+        return Math.round((bigCalendar.getTimeInMillis() - smallCalendar.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
     }
 
     /**
@@ -67,6 +67,9 @@ public class CalendarUtils {
         Calendar bigCalendar = Calendar.getInstance();
         bigCalendar.setTimeInMillis(timestamp);
         bigCalendar.set(Calendar.YEAR, nowYear);
+        if (bigCalendar.get(Calendar.MONTH) != currentCal.get(Calendar.MONTH)) {
+            bigCalendar.set(nowYear, Calendar.FEBRUARY, 28);
+        }
         int day_of_year = bigCalendar.get(Calendar.DAY_OF_YEAR);
         if (day_of_year >= nowDOY) {
             // 日历表中的日子在今年
