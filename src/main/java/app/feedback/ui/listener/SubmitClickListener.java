@@ -82,7 +82,7 @@ public class SubmitClickListener implements View.OnClickListener {
                     if (!path.trim().isEmpty()) {
                         File file = new File(path);
                         RequestBody body = RequestBody.Companion.create(file,
-                                MediaType.Companion.parse("img/*"));
+                                MediaType.Companion.parse("image/*"));
                         builder.addFormDataPart("feedback_images[]", file.getName(), body);
                     }
                     index = next;
