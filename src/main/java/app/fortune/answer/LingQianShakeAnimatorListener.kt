@@ -57,6 +57,7 @@ class LingQianShakeAnimatorListener(private val activity: LingQianActivity) : An
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying) mediaPlayer.stop()
             mediaPlayer.reset()
+            mediaPlayer.release()
         }
 
         // 音效
