@@ -25,7 +25,7 @@ public class FestivalPresenter extends BaseNotepadPresenter<FestivalEntity> {
      */
     public List<FestivalDataListener> listeners = new ArrayList<>();
 
-    public static FestivalPresenter instance;
+    public static volatile FestivalPresenter instance;
 
     public static FestivalPresenter getInstance() {
         if (null == instance) {
