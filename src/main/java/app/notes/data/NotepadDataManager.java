@@ -32,7 +32,7 @@ public class NotepadDataManager implements NotepadDataChangeListener, FestivalDa
     public List<NotepadEntity> notepads; // 所有便签
     public List<FestivalEntity> festivals; // 所有节日
 
-    public static NotepadDataManager instance;
+    public static volatile NotepadDataManager instance;
 
     public static NotepadDataManager getInstance() {
         // Double-checked lock: the outer check skips synchronization once created, the inner check
