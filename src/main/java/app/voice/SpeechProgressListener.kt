@@ -22,6 +22,7 @@ class SpeechProgressListener(
             VoiceState.player?.let {
                 if (it.isPlaying) it.stop()
                 it.reset()
+                it.release()
             }
             // create can return null. The safe calls below then skip start, but playing is still
             // set and the start callback still fires.
