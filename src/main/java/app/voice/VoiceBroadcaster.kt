@@ -70,6 +70,7 @@ class VoiceBroadcaster(private var callback: PlaybackCallback?) {
         voiceText?.let {
             // Built from the application instance, not the passed context. The passed context is
             // used only for the music player.
+            textToSpeech?.shutdown()
             textToSpeech = TextToSpeech(SdkBootstrapApplication.instance) { index ->
                 onTtsInit(this, it, index)
             }
@@ -81,12 +82,12 @@ class VoiceBroadcaster(private var callback: PlaybackCallback?) {
                         // Posted to the main thread because progress callbacks arrive on a TTS
                         // thread and the player is touched from the main thread.
                         mediaPlayer.apply {
-                            // 停止并重置之前的播放器
+                            // 停止并释放之前的播放器
                             this?.let {
                                 if (it.isPlaying) {
                                     it.stop()
                                 }
-                                it.reset()
+                                it.release()
                             }
                         }
                         // 播放背景音乐
@@ -99,7 +100,7 @@ class VoiceBroadcaster(private var callback: PlaybackCallback?) {
 
                 override fun onDone(utteranceId: String?) {
                     mainHandler.post {
-                        // The player is only stopped, not released. The next onStart resets it.
+                        // The player is only stopped, not released. The next onStart releases it.
                         mediaPlayer?.stop()
                         // 播报结束回调
                         callback?.onFinished()
