@@ -23,7 +23,7 @@ fun toJulianDay(year: Int, month: Int, day: Int): Double {
     var m = month
     // The Gregorian calendar starts on 15 October 1582. Any date on or after that gets the century
     // correction a.
-    val gregorian = y >= 1582 && (y != 1582 || m > 10) && (y != 1582 || m != 10 || day >= 15)
+    val gregorian = y >= 1582 && (y != 1582 || m >= 10) && (y != 1582 || m != 10 || day >= 15)
 
     if (m < 3) {
         y--
@@ -329,7 +329,8 @@ fun equationOfTime(julianCenturies: Double): Double {
     val sin4l0 = sin(4.0 * toRadians(geomMeanLongSun))
     val sin2m = sin(2.0 * toRadians(geomMeanAnomSun))
     val equationOfTime = 4.0 * eccentEarthOrbit * y * sinm * cos2l0 +
-            (y * sin2l0 - 2.0 * eccentEarthOrbit * sinm)
+            (y * sin2l0 - 2.0 * eccentEarthOrbit * sinm) -
+            0.5 * y * y * sin4l0 - 1.25 * eccentEarthOrbit * eccentEarthOrbit * sin2m
     // Converts radians to degrees, then to minutes at 4 minutes per degree.
     return toDegrees(equationOfTime) * 4.0
 }
@@ -343,7 +344,7 @@ fun sunriseHourAngle(latitude: Double, solarDec: Double, zenith: Double): Double
     // If the cosine argument is outside [-1, 1] (polar day or night), acos returns NaN and the
     // event time is NaN.
     val HAarg = (cos(toRadians(zenith)) / (cos(latRad) * cos(sdRad)) - tan(latRad) * tan(sdRad))
-    return -acos(HAarg)
+    return acos(HAarg)
 }
 
 /**
@@ -353,5 +354,5 @@ fun sunsetHourAngle(latitude: Double, solarDec: Double, zenith: Double): Double 
     val latRad = toRadians(latitude)
     val sdRad = toRadians(solarDec)
     val HAarg = (cos(toRadians(zenith)) / (cos(latRad) * cos(sdRad)) - tan(latRad) * tan(sdRad))
-    return acos(HAarg)
+    return -acos(HAarg)
 }
