@@ -35,6 +35,7 @@ public class CalendarDate {
         long time = 0;
         Calendar otherCalendar = date.syncTimeToNow();
         if (otherCalendar != null && calendar != null) {
+            syncTimeToNow();
             // 一天的毫秒数：1000 * 3600 * 24
             time = calendar.getTimeInMillis() / (1000 * 3600 * 24) - otherCalendar.getTimeInMillis() / (1000 * 3600 * 24);
         }
