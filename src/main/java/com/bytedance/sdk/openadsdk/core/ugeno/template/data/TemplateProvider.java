@@ -997,7 +997,7 @@ public class TemplateProvider extends BaseTemplate {
                 "width: \"match_parent\",\n" +
                 "height: \"match_parent\",\n" +
                 "src: \"${image[0].url}\",\n" +
-                "availability: \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50) ? 'available' : 'unavailable'}\",\n" +
+                "availability: \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50 && image_mode != 166) ? 'available' : 'unavailable'}\",\n" +
                 "scaleType: \"${image_mode == 131 || image_mode == 2 || image_mode == 4 ? 'fitCenter' : 'centerCrop'}\",\n" +
                 "isBgGaussianBlur: true,\n" +
                 "id: \"videoImageBudgetImage_7ca4ef\",\n" +
@@ -1069,7 +1069,7 @@ public class TemplateProvider extends BaseTemplate {
                 "textAlign: \"left\",\n" +
                 "lines: 1,\n" +
                 "maxLines: 1,\n" +
-                "text: \"${title != null && title != '' ? title : tpl_info.dynamic_creative.live_room_data}\",\n" +
+                "text: \"${title != null && title != '' ? title : tpl_info.dynamic_creative.live_room_data.author_nickname}\",\n" +
                 "flexGrow: 2,\n" +
                 "flexShrink: 2,\n" +
                 "id: \"fc16c4\",\n" +
@@ -2366,7 +2366,7 @@ public class TemplateProvider extends BaseTemplate {
                 "height: \"wrap_content\",\n" +
                 "marginLeft: \"16\",\n" +
                 "flexDirection: \"column\",\n" +
-                "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                 "marginTop: \"50\",\n" +
                 "children: [\n" +
                 "{\n" +
@@ -2559,7 +2559,7 @@ public class TemplateProvider extends BaseTemplate {
                 "text: \"${title}\",\n" +
                 "textColor: \"#FFFFFF\",\n" +
                 "textSize: \"14\",\n" +
-                "maxLine: \"2\",\n" +
+                "maxLines: \"2\",\n" +
                 "ellipsize: \"end\"\n" +
                 "}\n" +
                 "]\n" +
@@ -2917,7 +2917,7 @@ public class TemplateProvider extends BaseTemplate {
                 "text: \"${description}\",\n" +
                 "textColor: \"#66303030\",\n" +
                 "textSize: \"14\",\n" +
-                "maxLine: \"2\",\n" +
+                "maxLines: \"2\",\n" +
                 "ellipsize: \"end\",\n" +
                 "onTap: {\n" +
                 "type: \"clickEvent\"\n" +
@@ -2988,7 +2988,7 @@ public class TemplateProvider extends BaseTemplate {
                 "            \"width\": \"match_parent\",\n" +
                 "            \"height\": \"match_parent\",\n" +
                 "            \"src\": \"${image[0].url}\",\n" +
-                "            \"availability\": \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50) ? 'available' : 'unavailable'}\",\n" +
+                "            \"availability\": \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50 && image_mode != 166) ? 'available' : 'unavailable'}\",\n" +
                 "            \"scaleType\": \"${image_mode == 131 || image_mode == 2 || image_mode == 4 ? 'fitCenter' : 'centerCrop'}\",\n" +
                 "            \"isBgGaussianBlur\": true,\n" +
                 "            \"id\": \"videoImageBudgetImage_0a961a\",\n" +
@@ -3060,7 +3060,7 @@ public class TemplateProvider extends BaseTemplate {
                 "        \"height\": \"wrap_content\",\n" +
                 "        \"flexWrap\": \"nowrap\",\n" +
                 "        \"justifyContent\": \"flex_start\",\n" +
-                "        \"alignItems\": \"space_between\",\n" +
+                "        \"alignItems\": \"flex_start\",\n" +
                 "        \"borderColor\": \"#000000\",\n" +
                 "        \"borderWidth\": 0,\n" +
                 "        \"background\": \"transparent\",\n" +
@@ -3215,7 +3215,7 @@ public class TemplateProvider extends BaseTemplate {
                 "            \"width\": \"match_parent\",\n" +
                 "            \"height\": \"match_parent\",\n" +
                 "            \"src\": \"${image[0].url}\",\n" +
-                "            \"availability\": \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50) ? 'available' : 'unavailable'}\",\n" +
+                "            \"availability\": \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50 && image_mode != 166) ? 'available' : 'unavailable'}\",\n" +
                 "            \"scaleType\": \"${image_mode == 131 || image_mode == 2 || image_mode == 4 ? 'fitCenter' : 'centerCrop'}\",\n" +
                 "            \"isBgGaussianBlur\": true,\n" +
                 "            \"id\": \"videoImageBudgetImage_6cf38b\",\n" +
@@ -3523,7 +3523,7 @@ public class TemplateProvider extends BaseTemplate {
                 "width: \"match_parent\",\n" +
                 "height: \"match_parent\",\n" +
                 "src: \"${image[0].url}\",\n" +
-                "availability: \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50) ? 'available':'unavailable'}\",\n" +
+                "availability: \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50 && image_mode != 166) ? 'available':'unavailable'}\",\n" +
                 "scaleType: \"centerCrop\",\n" +
                 "isBgGaussianBlur: true,\n" +
                 "id: \"videoImageBudgetImage_0e525b\",\n" +
@@ -4561,7 +4561,7 @@ public class TemplateProvider extends BaseTemplate {
                 "width: \"match_parent\",\n" +
                 "height: \"match_parent\",\n" +
                 "src: \"${image[0].url}\",\n" +
-                "availability: \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50) ? 'available':'unavailable'}\",\n" +
+                "availability: \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50 && image_mode != 166) ? 'available':'unavailable'}\",\n" +
                 "scaleType: \"centerCrop\",\n" +
                 "isBgGaussianBlur: true,\n" +
                 "id: \"videoImageBudgetImage_0e525b\",\n" +
@@ -4684,7 +4684,7 @@ public class TemplateProvider extends BaseTemplate {
                         "            \"width\": \"match_parent\",\n" +
                         "            \"height\": \"match_parent\",\n" +
                         "            \"src\": \"${image[0].url}\",\n" +
-                        "            \"availability\": \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50) ? 'available' : 'unavailable'}\",\n" +
+                        "            \"availability\": \"${(image_mode != 5 && image_mode != 15 && image_mode != 154 && image_mode != 50 && image_mode != 166) ? 'available' : 'unavailable'}\",\n" +
                         "            \"scaleType\": \"${image_mode == 131 || image_mode == 2 || image_mode == 4 ? 'fitCenter' : 'centerCrop'}\",\n" +
                         "            \"isBgGaussianBlur\": true,\n" +
                         "            \"id\": \"videoImageBudgetImage_6cf38b\",\n" +
@@ -4974,7 +4974,7 @@ public class TemplateProvider extends BaseTemplate {
                         "height: \"wrap_content\",\n" +
                         "marginLeft: \"16\",\n" +
                         "flexDirection: \"column\",\n" +
-                        "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                        "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                         "marginTop: \"50\",\n" +
                         "children: [\n" +
                         "{\n" +
@@ -5167,7 +5167,7 @@ public class TemplateProvider extends BaseTemplate {
                         "text: \"${title}\",\n" +
                         "textColor: \"#FFFFFF\",\n" +
                         "textSize: \"14\",\n" +
-                        "maxLine: \"2\",\n" +
+                        "maxLines: \"2\",\n" +
                         "ellipsize: \"end\"\n" +
                         "}\n" +
                         "]\n" +
