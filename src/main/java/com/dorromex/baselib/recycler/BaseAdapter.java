@@ -205,11 +205,10 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>>
         }
         ensureList();
         if (position < items.size()) {
-            // removeAll drops every element equal to one in removeItems wherever it sits, while
-            // the notified range is position up to position plus removeItems.size() minus 1.
+            // removeAll drops every element equal to one in removeItems wherever it sits, so the
+            // whole data set is reported as changed.
             items.removeAll(removeItems);
-            notifyItemRangeRemoved(position, removeItems.size());
-            notifyItemRangeChanged(position, removeItems.size());
+            notifyDataSetChanged();
         }
     }
 
