@@ -98,9 +98,9 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
                 if (getLongClickListener(BaseViewHolder.this) != null) {
                     getLongClickListener(BaseViewHolder.this).onItemLongClicked(data, getLayoutPosition());
                 }
-                // Returning false leaves the long press unconsumed, so releasing the finger can
-                // also run the click handler above.
-                return false;
+                // Returning true when a long-click listener handled it consumes the long press,
+                // so releasing the finger does not also run the click handler above.
+                return getLongClickListener(BaseViewHolder.this) != null;
             }
         });
         // Runs after the handlers are set, so a subclass may replace them on itemView inside
