@@ -20,8 +20,8 @@ public class DefaultTouchHelperCallback extends ItemTouchHelper.Callback{
     public int fromPosition;
     public int toPosition;
     /**
-     * onMove sets this to false and nothing here sets it back to true, so fromPosition keeps the
-     * start of the first move this instance saw.
+     * onMove sets this to false and clearView sets it back to true when a drag ends, so
+     * fromPosition keeps the start of the current drag.
      */
     public boolean firstMove = true;
 
@@ -100,6 +100,17 @@ public class DefaultTouchHelperCallback extends ItemTouchHelper.Callback{
             // Passes the recorded first source and latest target, not positions taken from the
             // swiped holder.
             listener.onItemSettled(fromPosition, toPosition);
+        }
+    }
+
+    @Override
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        if(!firstMove){
+            firstMove = true;
+            if(listener != null){
+                listener.onItemSettled(fromPosition, toPosition);
+            }
         }
     }
 
