@@ -36,12 +36,13 @@ fun MainActivity.requestPhoneStatePermission() {
 }
 
 /**
- * When storage access is already held, the permission tip is taken down before the ad loads and
- * the flag is set.
+ * When storage access is already held, the permission tip is taken down, the notification guide
+ * is allowed again, and the flag is set.
  */
 fun MainActivity.requestStoragePermission() {
     if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
         PermissionTipsView.removeFrom(this)
+        dialogsEnabled = true
         checkPermissions()
         loadAd(true)
         permissionGranted = true

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -345,8 +346,8 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                         // 展示权限说明提示，并暂停通知引导弹窗
                         PermissionTipsView.showIn(this@MainActivity, 0)
                         // This blocks showNotificationGuide while the permission tips view is on
-                        // screen, so the two prompts do not overlap. Nothing in this class sets
-                        // the flag back to true.
+                        // screen, so the two prompts do not overlap. The storage permission step
+                        // sets the flag back to true.
                         dialogsEnabled = false
                         requestPhoneStatePermission()
                     }
@@ -417,11 +418,13 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
             }
             1 -> if (mGranted) {
                 PermissionTipsView.removeFrom(this)
+                dialogsEnabled = true
                 checkPermissions()
                 loadAd(true)
                 permissionGranted = true
             } else {
                 PermissionTipsView.removeFrom(this)
+                dialogsEnabled = true
                 checkPermissions()
                 loadAd(true)
                 permissionGranted = true
@@ -574,6 +577,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                            intent.data = Uri.fromParts("package", packageName, null)
                             intent.putExtra("package", packageName)
                             startActivity(intent)
                         }
@@ -589,26 +593,24 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
     }
 
     fun collectDeviceIds() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                UMConfigure.getOaid(SdkBootstrapApplication.instance, OaidUploader::onOaidReceived)
-            } else {
-                val getimie = DeviceConfig.getImei(SdkBootstrapApplication.instance)
-                // 用户id
-                val userId: String? = getimie
-                val userIdType = "IMEI"
-                if (userId != null) {
-                    val dataJsonObject = JSONObject().apply {
-                        put("userId", userId)
-                        put("userIdType", userIdType)
-                    }
-                    // 明文
-                    val content = dataJsonObject.toString()
-                    val encrypt = AesCodec.encrypt(content)
-                    "dataJsonObject:$dataJsonObject"
-                    ApiGateway.FeedbackApi.getInstance().uploadVivoMarket(encrypt)
-                        .enqueue(UploadTimeCallback())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            UMConfigure.getOaid(SdkBootstrapApplication.instance, OaidUploader::onOaidReceived)
+        } else {
+            val getimie = DeviceConfig.getImei(SdkBootstrapApplication.instance)
+            // 用户id
+            val userId: String? = getimie
+            val userIdType = "IMEI"
+            if (userId != null) {
+                val dataJsonObject = JSONObject().apply {
+                    put("userId", userId)
+                    put("userIdType", userIdType)
                 }
+                // 明文
+                val content = dataJsonObject.toString()
+                val encrypt = AesCodec.encrypt(content)
+                "dataJsonObject:$dataJsonObject"
+                ApiGateway.FeedbackApi.getInstance().uploadVivoMarket(encrypt)
+                    .enqueue(UploadTimeCallback())
             }
         }
         // Removing the tips view and moving to the storage request always happen, whatever branch
