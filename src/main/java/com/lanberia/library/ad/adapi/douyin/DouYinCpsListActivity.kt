@@ -188,6 +188,10 @@ class DouYinCpsListActivity : Activity() {
         // A refresh sends null, and JSONObject.putOpt skips null values, so the request carries no
         // "next_data" key and the first page comes back. Loading more sends the token saved from
         // the last successful response.
+        if (!isRefresh && nextData.isNullOrEmpty()) {
+            updateRefreshState(true)
+            return
+        }
         val searchNextData = if (isRefresh) null else nextData
         val jsonObject = JSONObject()
         jsonObject.putOpt("search_type", 0)
@@ -214,8 +218,8 @@ class DouYinCpsListActivity : Activity() {
                     listAdapter?.appendItems(data?.products)
                 }
                 // Always overwritten by the latest successful response. If the response has no
-                // token it becomes null, and the next load-more then asks for the first page
-                // again.
+                // token it becomes null or empty, and the next load-more then ends without sending
+                // a request.
                 nextData = data?.nextData
             }
         })
