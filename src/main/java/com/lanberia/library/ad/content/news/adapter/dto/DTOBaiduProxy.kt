@@ -100,10 +100,10 @@ class DTOBaiduProxy(
         var images = data.imageUrls
         var smallImgUrls = data.smallImageUrls
         when {
-            smallImgUrls.size > 2 -> {
+            smallImgUrls != null && smallImgUrls.size > 2 -> {
                 images = smallImgUrls
             }
-            images.isEmpty() -> {
+            images == null || images.isEmpty() -> {
                 smallImgUrls = ArrayList()
                 smallImgUrls.add(data.thumbUrl)
                 images = smallImgUrls
