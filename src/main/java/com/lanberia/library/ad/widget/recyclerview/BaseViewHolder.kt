@@ -40,8 +40,8 @@ abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemV
             holder.longClickListener?.run {
                 this.onItemLongClick(data, holder.layoutPosition)
             }
-            // Always returns false, so the long click is never reported as consumed.
-            return false
+            // Returns true when a long-click listener handled the event, so the long click is consumed.
+            return holder.longClickListener != null
         }
 
     }
