@@ -118,6 +118,8 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
 
         public FeedbackAddPicAdapter addPicAdapter;
 
+        private ContentTextWatcher contentTextWatcher;
+
         public FeedbackViewHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -199,7 +201,11 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
          * 绑定用户的监听事件。
          */
         public void bindListeners() {
-            contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+            if (contentTextWatcher != null) {
+                contentEdit.removeTextChangedListener(contentTextWatcher);
+            }
+            contentTextWatcher = new ContentTextWatcher(this);
+            contentEdit.addTextChangedListener(contentTextWatcher);
             submitButton.setOnClickListener(new SubmitClickListener(this));
         }
     }
