@@ -122,10 +122,10 @@ class UserInfoActivity : BaseActivity(), UserInfoListener {
             })
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 // The upload reads compressPath, which is only filled when compression ran through
-                // compressImage.
+                // compressImage; otherwise it falls back to the media's available path.
                 override fun onResult(result: ArrayList<LocalMedia?>?) {
                     if (!result.isNullOrEmpty()) {
-                        val compressPath = result[0]!!.compressPath
+                        val compressPath = result[0]!!.compressPath ?: result[0]!!.availablePath
                         try {
                             // A null path makes File throw; the catch drops the upload silently.
                             val file = File(compressPath)
