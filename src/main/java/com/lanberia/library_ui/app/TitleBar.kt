@@ -141,19 +141,18 @@ class TitleBar : RelativeLayout {
             val currentTimeMillis = System.currentTimeMillis()
             val activity = feedbackListener.activity
             val lastClickTime = activity.timestamp
-            // A gap over 500 ms since the previous click resets the count to 0 instead of counting
-            // this click, so ten quick clicks after a reset reach 10 only on the eleventh click;
-            // the first click ever also counts because lastClickTime starts at 0.
+            // A gap over 500 ms since the previous click starts the count again at 1 with this
+            // click; the first click ever also counts because lastClickTime starts at 0.
             if (lastClickTime != 0L && currentTimeMillis - lastClickTime > 500L) {
-                activity.count = 0
+                activity.count = 1
             }
             else {
                 feedbackListener.activity.count++
             }
             feedbackListener.activity.timestamp = System.currentTimeMillis()
-            // Once the count reaches 10 it stays there while clicks keep coming within 500 ms, so
-            // each further quick click starts BackActivity again.
+            // Once the count reaches 10, BackActivity is started and the count starts again from 0.
             if (feedbackListener.activity.count >= 10) {
+                feedbackListener.activity.count = 0
                 val intent = Intent(feedbackListener.activity, BackActivity::class.java)
                 feedbackListener.activity.startActivity(intent)
             }

@@ -2,9 +2,11 @@ package com.lanberia.library_base.feedback;
 
 import static app.net.LocalApi.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.net.LocalApi;
@@ -44,5 +46,17 @@ public class FeedbackJobTest {
         list.layout(0, 0, 1080, 1920);
         TextView content = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_feedback_content);
         assertEquals("城市列表加载慢", content.getText().toString());
+    }
+
+    @Test
+    public void tenQuickTitleClicksAfterAPauseOpenTheHiddenScreenOnce() throws Exception {
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        View title = form.titleBar.findViewById(com.lanberia.library_ui.R.id.tv_title_txt);
+        title.performClick();
+        Thread.sleep(600); // a pause: the title bar counts clicks by the wall clock
+        for (int i = 0; i < 10; i++) title.performClick();
+        assertEquals(BackActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        title.performClick();
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 }
