@@ -4,6 +4,10 @@ import static app.net.LocalApi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +18,13 @@ import com.lanberia.notepad.module.todolist.ui.ToDoListActivity;
 import com.lanberia.notepad.module.todolist.bean.TodoChildBean;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import todo.data.ToDoRepository;
 
 /**
@@ -59,6 +65,23 @@ public class ToDoJobTest {
         ToDoListActivity reopened = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
         await(() -> reopened.adapter.getItemCount() == 1);
         assertEquals("1/1", ((TextView) laidOut(reopened.todoRecycler).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_todo_expand)).getText().toString());
+    }
+
+    @Test
+    public void longPressOnARowOnlyEntersEditMode() throws Exception {
+        ToDoRepository.getInstance().addEntity(new ToDoListEntity.ToDoListEntityBuilder().withTitle("周末").withTodoItems(new ArrayList<>()).build());
+        ToDoListActivity list = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
+        await(() -> list.adapter.getItemCount() == 1);
+        View row = laidOut(list.todoRecycler).findViewHolderForAdapterPosition(0).itemView;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        laidOut(list.todoRecycler);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(list.adapter.editMode);
+        assertTrue(list.adapter.selectedItems.isEmpty());
     }
 
     static void checkChild(ToDoListActivity list, int child) {

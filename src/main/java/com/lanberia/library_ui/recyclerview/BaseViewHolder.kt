@@ -168,6 +168,7 @@ abstract class BaseViewHolder<T> : RecyclerView.ViewHolder {
             holder.onItemPreLongClick()
             if (holder.longClickListener != null) {
                 holder.longClickListener!!.onItemLongClick(item, holder.getLayoutPosition())
+                return true
             }
             // Returning false leaves the long click unconsumed.
             return false
