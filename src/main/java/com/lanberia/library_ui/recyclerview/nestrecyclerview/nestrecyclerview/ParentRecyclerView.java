@@ -67,6 +67,7 @@ public class ParentRecyclerView extends RecyclerView {
 
     public ParentRecyclerView(@NonNull Context context) {
         super(context);
+        initTouchSlop();
     }
 
     public ParentRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
