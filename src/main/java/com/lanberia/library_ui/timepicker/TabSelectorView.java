@@ -93,6 +93,7 @@ public class TabSelectorView extends LinearLayout {
         tabTexts = tabArray;
         if (tabArray != null && tabArray.size() > 0) {
             removeAllViews();
+            tabViews.clear();
             int size = tabTexts.size();
             for (int i = 0; i < size; i++) {
                 String tabText = tabTexts.get(i);
