@@ -85,8 +85,8 @@ class ViewPagerIndicator: View, ViewPager.OnPageChangeListener {
         //选中了
         var selected = false
         if (draw > 0) {
-            // The range 0..draw is inclusive, so draw + 1 shapes are drawn.
-            for(i in 0..draw) {
+            // The range 0 until draw is exclusive, so draw shapes are drawn.
+            for(i in 0 until draw) {
                 //颜色替换并且替换宽度
                 if (currentPosition == i) {
                     paint.apply {
