@@ -213,6 +213,18 @@ public class LooperView extends RelativeLayout {
         handler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startLoop();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopLoop();
+        super.onDetachedFromWindow();
+    }
+
     public void setAdapter(LooperAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterObserver(adapterObserver);
