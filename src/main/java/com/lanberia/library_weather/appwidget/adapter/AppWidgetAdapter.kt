@@ -88,12 +88,14 @@ class AppWidgetAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val mAppWidgetManager: AppWidgetManager? =
                     AppWidgetManager.getInstance(itemView.context) // 获取AppWidgetManager对象
-                // Host id 1024 is passed as given; the id allocated below is not stored or used
-                // further.
+                // Host id 1024 is passed as given; the id allocated below is released at once and
+                // the host stops listening.
                 val mAppWidgetHost = AppWidgetHost(itemView.context, 1024)
 
                 mAppWidgetHost.startListening()
-                mAppWidgetHost.allocateAppWidgetId()
+                val allocatedId = mAppWidgetHost.allocateAppWidgetId()
+                mAppWidgetHost.deleteAppWidgetId(allocatedId)
+                mAppWidgetHost.stopListening()
 
                 var mAppWidgetProvider: ComponentName? = null
                 var successCallback: PendingIntent? = null
@@ -231,7 +233,7 @@ class AppWidgetAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
                                     var key: String? = null
 
                                     if (!TextUtils.isEmpty(device)) {
-                                        when (device!!.lowercase(Locale.getDefault())) {
+                                        when (device!!.lowercase(Locale.ROOT)) {
                                             "huawei" -> {
                                                 run {
                                                     OsDetector.osName = "EMUI"
