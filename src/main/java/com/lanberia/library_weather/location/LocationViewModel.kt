@@ -61,6 +61,7 @@ object LocationViewModel : ViewModel() {
                     ToastUtils.showShort("定位成功")
                 }
             }
+            loadingDialog = null
         }
         val locationFail: (Int, String) -> Unit = { _, _ ->
             locationFinished.postValue(true)
@@ -69,6 +70,7 @@ object LocationViewModel : ViewModel() {
                     dialog.dismiss()
                 }
             }
+            loadingDialog = null
         }
         SdkBootstrapApplication.instance?.let { context ->
             locationHelper?.client = AMapLocationClient(context)
