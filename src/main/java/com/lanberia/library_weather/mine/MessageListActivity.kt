@@ -37,8 +37,8 @@ class MessageListActivity : BaseActivity() {
     private lateinit var binding: ActivityMessageListBinding
     private var adapter: MessageListAdapter? = null
     /**
-     * Cursor returned by the last successful page. A null value makes the next non-reset request
-     * look the same as a reset.
+     * Cursor returned by the last successful page. Null or empty means there is no next page, so a
+     * non-reset request then sends nothing once the list has items.
      */
     private var nextData: String? = null
 
@@ -90,6 +90,11 @@ class MessageListActivity : BaseActivity() {
         // 负责拉取列表并渲染。
         // 计算流程：据 reset 决定是否清空 next_data 重新拉取，否则按游标追加分页。
         val cursor = if (reset) null else nextData
+        if (!reset && cursor.isNullOrEmpty() && adapter?.isDataEmpty() == false) {
+            // 已无下一页：不再请求，直接结束加载状态。
+            finishRefresh()
+            return
+        }
         val jsonObject = JSONObject().apply {
             // With org.json, putting a null value removes the key. On reset, or when there is no
             // cursor yet, the body is just "{}".

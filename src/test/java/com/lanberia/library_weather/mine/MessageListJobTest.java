@@ -2,7 +2,9 @@ package com.lanberia.library_weather.mine;
 
 import static app.net.LocalApi.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.net.LocalApi;
@@ -40,5 +42,20 @@ public class MessageListJobTest {
         MessageListActivity again = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         View dot = firstDot(again);
         assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void loadingMoreAfterTheLastPageAddsNoCopies() throws Exception {
+        MessageListActivity page = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_message);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        int count = list.getAdapter().getItemCount();
+        // the list's pull-up (load more), with the server's cursor saying there is no next page
+        page.requestMessages(false);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
     }
 }

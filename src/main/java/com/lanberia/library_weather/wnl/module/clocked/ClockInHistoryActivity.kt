@@ -63,6 +63,12 @@ class ClockInHistoryActivity : BaseActivity() {
     }
 
     private fun loadHistory(isLoadMore: Boolean) {
+        // No cursor once the list has items means there is no next page; asking without one would
+        // append the first page once more.
+        if (isLoadMore && nextPageData.isNullOrEmpty() && adapter?.isEmpty() == false) {
+            finishLoading(this, true)
+            return
+        }
         val jsonObject = JSONObject()
         // A refresh sends an empty JSON object and so always asks for the first page.
         if (isLoadMore && nextPageData != null) {
@@ -82,8 +88,7 @@ class ClockInHistoryActivity : BaseActivity() {
             override fun onSuccess(data: DTOClockInHistory?, code: Int, msg: String?) {
                 val dto = data as DTOClockInHistory?
                 if (code == 0) {
-                    // Overwritten on every code 0 reply, so a null nextData makes the next load
-                    // more request the first page.
+                    // Overwritten on every code 0 reply; a null or empty nextData ends paging.
                     nextPageData = dto?.nextData
                     if (isLoadMore) {
                         adapter?.addData(dto?.list)

@@ -64,6 +64,12 @@ class LingQianHistoryActivity : BaseActivity() {
     }
 
     fun loadHistory(refresh: Boolean) {
+        // No cursor once the list has items means there is no next page; asking again would append
+        // the first page once more.
+        if (!refresh && nextData.isNullOrEmpty() && adapter?.isDataEmpty() == false) {
+            finishLoading()
+            return
+        }
         // A refresh always sends an empty cursor to restart from the first page; loading more
         // reuses the cursor saved from the last response, which is null before any success.
         val pageData = if (refresh) "" else nextData

@@ -84,6 +84,12 @@ class PrayGodHistoryActivity : BaseActivity(), UserStateListener {
      * @param isRefresh 是否刷新
      */
     fun loadHistory(isRefresh: Boolean) {
+        // No cursor once the list has items means there is no next page; asking again would append
+        // the first page once more.
+        if (!isRefresh && nextData.isNullOrEmpty() && adapter?.isDataEmpty() == false) {
+            finishRefreshing(this)
+            return
+        }
         val data = JSONObject()
         // A JSON null value for next_data tells the server to start over; otherwise the last saved
         // cursor continues paging.

@@ -8,6 +8,7 @@
 package com.lanberia.library_weather.wnl.module.pray.other;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -91,6 +92,12 @@ public class PrayRankingHistoryActivity extends BaseActivity {
      * the caller's value, never the stored one.
      */
     public final void loadHistory(String nextData, boolean refresh) {
+        // No cursor once the list has items means there is no next page; asking again would append
+        // the first page once more.
+        if (!refresh && TextUtils.isEmpty(nextData) && adapter != null && adapter.getItemCount() > 0) {
+            refreshLayout.finishLoadMore(true);
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             // With org.json a null value removes the key, so a first-page request body is built
