@@ -100,7 +100,7 @@ public class VipProductAdapter extends BaseRecyclerAdapter {
 
             // The original price is always shown struck through, set once because paint flags
             // survive recycling.
-            originalPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.setPaintFlags(originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @Override
