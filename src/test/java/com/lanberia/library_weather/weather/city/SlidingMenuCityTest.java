@@ -13,6 +13,7 @@ import app.network.api.ApiService;
 import app.weather.area.model.AreaSelection;
 import app.weather.area.repo.AreaRepository;
 import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.weather.city.adapter.BaseMenuCityViewHolder;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo;
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather;
@@ -82,5 +83,22 @@ public class SlidingMenuCityTest {
         SlidingMenuCityActivity activity = Robolectric.buildActivity(SlidingMenuCityActivity.class).setup().get();
         String lowHigh = (int) today.getTempLow() + "~" + (int) today.getTempHigh() + "°";
         LocalApi.await(() -> lowHigh.equals(((TextView) row(activity, "朝阳区").findViewById(R.id.tv_city_temperature)).getText().toString()));
+    }
+
+    @Test
+    public void aRowReusedForACityWithoutWeatherShowsNoTemperature() throws Exception {
+        LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
+        save("无名区", "无名省无名区");
+        SlidingMenuCityActivity activity = Robolectric.buildActivity(SlidingMenuCityActivity.class).setup().get();
+        LocalApi.await(() -> ((TextView) row(activity, "朝阳区").findViewById(R.id.tv_city_temperature)).length() > 0);
+        // the list recycles Beijing's row for the city that the server has no weather for
+        RecyclerView.ViewHolder holder = activity.getBinding().recyclerView.getChildViewHolder(row(activity, "朝阳区"));
+        int other = -1;
+        for (int i = 0; i < activity.getCityAdapter().getItemCount(); i++) {
+            AreaEntity area = ((AreaSelection) activity.getCityAdapter().getItem(i)).getArea();
+            if (area != null && "无名区".equals(area.getAreaName())) other = i;
+        }
+        activity.getCityAdapter().bindViewHolder((BaseMenuCityViewHolder) holder, other);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_city_temperature)).getText().toString());
     }
 }

@@ -61,8 +61,8 @@ class MenuCityViewHolder(
 
         val areaFullName = areaEntity.areaFullName
         var weather: DTOCityWeatherList.DTOCityWeather? = null
-        // Weather is looked up by full name; an empty name gives no lookup and leaves the previous
-        // icon and temperature on a recycled row.
+        // Weather is looked up by full name; an empty name gives no lookup, and a row with no
+        // weather has its icon and temperature cleared.
         if (!areaFullName.isNullOrEmpty()) {
             weather = CityWeatherCache.weatherByArea[areaFullName]
         }
@@ -72,6 +72,9 @@ class MenuCityViewHolder(
             )
             // Temperatures are truncated, e.g. low 3.7 and high 12.2 show as "3~12°".
             binding.cityTemperatureText.text = "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
+        } ?: run {
+            binding.weatherImage.setImageDrawable(null)
+            binding.cityTemperatureText.text = ""
         }
 
         // Child clicks are rebound on every bind so they carry the current item and position.
