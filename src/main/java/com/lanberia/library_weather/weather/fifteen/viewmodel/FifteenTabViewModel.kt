@@ -23,10 +23,11 @@ class FifteenTabViewModel : ViewModel() {
 
     fun loadFifteenWeather(anglingIndex: Boolean, onFinished: (() -> Unit)?) {
         val area = AreaRepository.getCurrentArea()
-        // With no current area nothing is requested and onFinished is not invoked, so callers
-        // waiting on it get no callback here.
+        // With no current area nothing is requested; null is posted and onFinished is still
+        // invoked so callers waiting on it are released.
         if (area == null) {
             fifteenData.postValue(null)
+            onFinished?.invoke()
             return
         }
         val params = area.convertHttpMap().toMutableMap()
