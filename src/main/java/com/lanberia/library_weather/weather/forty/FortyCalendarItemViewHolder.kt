@@ -55,6 +55,7 @@ class FortyCalendarItemViewHolder(private val binding: ViewHolderFortyCalendarIt
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                binding.tvDate.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 when {
                     TimeUtils.isToday(fortyDate) -> {
 
