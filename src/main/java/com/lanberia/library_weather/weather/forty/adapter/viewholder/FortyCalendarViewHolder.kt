@@ -256,7 +256,7 @@ class FortyCalendarViewHolder(
             // notified.
             if (fragments != null) {
                 var ft = fragmentManager?.beginTransaction()
-                for (fg in pages) {
+                for (fg in fragments.orEmpty()) {
                     ft?.remove(fg)
                 }
                 ft?.commitNow()
