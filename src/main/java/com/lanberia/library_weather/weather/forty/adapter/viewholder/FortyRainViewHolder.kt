@@ -59,7 +59,7 @@ class FortyRainViewHolder(var binding: ViewHolderFortyRainBinding) :
                     val todayStart = FortyRainCurveView.startOfDay(todayMillis)
                     // Day offset from the start of today; entries before today or 40 or more days
                     // ahead are ignored.
-                    val dayIndex = ((FortyRainCurveView.startOfDay(timestamp) - todayStart) / 86400000L).toInt()
+                    val dayIndex = Math.round((FortyRainCurveView.startOfDay(timestamp) - todayStart) / 86400000.0).toInt()
                     if (dayIndex >= 0 && dayIndex < curveView.pointCount) {
                         val dayInfos = curveView.entries
                         if (dayIndex >= dayInfos.size) {
@@ -174,6 +174,11 @@ class FortyRainViewHolder(var binding: ViewHolderFortyRainBinding) :
             } else {
                 binding.tvTopRight.visibility = View.GONE
             }
+        } ?: run {
+            binding.tvLabelMain.text = ""
+            binding.tvLabelSub.text = ""
+            binding.tvTopRight.text = ""
+            binding.tvTopRight.visibility = View.GONE
         }
         binding.tvTopRight.setOnClickListener {
             forty?.dtoForty?.rain?.let {
