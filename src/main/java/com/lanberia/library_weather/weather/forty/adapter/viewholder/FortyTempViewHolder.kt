@@ -81,11 +81,13 @@ class FortyTempViewHolder(viewBinding: ViewHolderFortyTempBinding)
                 val dailyForecast = iterator.next()
                 // 与今天相差的天数（按零点对齐）
                 val todayStart = FortyTempCurveView.startOfDayMillis(now.timeInMillis)
-                // Both ends are snapped to midnight before dividing by one day in millis, so an
-                // item at 23:00 yesterday gives -1, not 0. Example: an item two days ahead at any
-                // hour yields 172800000 / 86400000 = 2.
-                val diffDays =
-                    (FortyTempCurveView.startOfDayMillis(dailyForecast.timestamp) - todayStart) / 86400000L
+                // Both ends are snapped to midnight before dividing by one day in millis and
+                // rounding, so a 23- or 25-hour day still counts as one and an item at 23:00
+                // yesterday gives -1, not 0. Example: an item two days ahead at any hour yields
+                // 172800000 / 86400000 = 2.
+                val diffDays = Math.round(
+                    (FortyTempCurveView.startOfDayMillis(dailyForecast.timestamp) - todayStart) / 86400000.0
+                )
 
                 val index = diffDays.toInt()
                 // Items before today or past the last column are dropped; two items on the same
