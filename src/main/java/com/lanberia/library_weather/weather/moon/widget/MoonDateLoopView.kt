@@ -30,7 +30,7 @@ class MoonDateLoopView : FrameLayout {
     var currentCalendar: Calendar = Calendar.getInstance()
         /**
          * The setter is private, so only setDate and scrolling replace or move it; setDate keeps
-         * the caller's instance, so later scrolling mutates that same Calendar object.
+         * a copy of the caller's instance, so later scrolling leaves the caller's Calendar alone.
          */
         private set
 
@@ -128,7 +128,7 @@ class MoonDateLoopView : FrameLayout {
         totalHeight = lineTopOffset + lineHeight + textHeight
         setBackgroundColor(Color.parseColor("#00FFFFFF"))
         ViewConfiguration.get(context).scaledTouchSlop
-        // One tracker is obtained for the life of the view and is never cleared, so velocities at
+        // A tracker is kept while the view is attached and is never cleared, so velocities at
         // ACTION_UP come from all movements recorded so far.
         velocityTracker = VelocityTracker.obtain()
     }
@@ -227,6 +227,19 @@ class MoonDateLoopView : FrameLayout {
         setMeasuredDimension(viewWidth.toInt(), totalHeight.toInt())
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        velocityTracker?.recycle()
+        velocityTracker = null
+        super.onDetachedFromWindow()
+    }
+
     override fun computeScroll() {
         super.computeScroll()
         scroller?.let {
@@ -319,9 +332,9 @@ class MoonDateLoopView : FrameLayout {
         val perSpace = viewWidth / (visibleDays * 2 * 60)
         if (perSpace > 0) {
             var deltaMinute = deltaX / perSpace
-            // Dragging right moves time backwards. The fractional part of the minute is dropped,
-            // so a drag of less than 1 minute per event changes nothing.
-            currentCalendar.add(Calendar.MINUTE, -deltaMinute.toInt())
+            // Dragging right moves time backwards. The fractional part of the minute is kept as
+            // milliseconds, so small per-event drags still move the time.
+            currentCalendar.add(Calendar.MILLISECOND, -(deltaMinute * 60000f).toInt())
             // 发出回调
             dateChangedListener?.onDateChanged(currentCalendar)
             // 刷新视图界面
@@ -499,8 +512,8 @@ class MoonDateLoopView : FrameLayout {
      * @see setOnDateChangedListener
      */
     fun setDate(calendar: Calendar) {
-        // The instance is kept by reference, not copied.
-        this.currentCalendar = calendar
+        // A copy of the instance is kept, not the reference.
+        this.currentCalendar = calendar.clone() as Calendar
 
         scroller?.let { scroller ->
             if (!scroller.isFinished) {
