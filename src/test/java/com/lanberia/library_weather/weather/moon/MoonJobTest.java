@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.astronomy.GeoLocation;
 import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.weather.moon.widget.MoonRiseSetView;
 import com.lanberia.notepad.NotepadJobTest;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -55,5 +57,23 @@ public class MoonJobTest {
         full.clear();
         full.set(2024, 0, 25, 17, 54);
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日 HH时mm分").format(full.getTime()), text(page, R.id.tv_next_full_moon));
+    }
+
+    @Test
+    public void setAfterMidnightIsToldAsTomorrow() {
+        // 17 January 2024 in Beijing: the moon rises at 11:07 and sets only after midnight
+        Calendar noon = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        noon.clear();
+        noon.set(2024, 0, 17, 12, 0);
+        MoonRiseSetView.RelativeDay[] setDay = new MoonRiseSetView.RelativeDay[1];
+        MoonRiseSetView view = new MoonRiseSetView(RuntimeEnvironment.getApplication());
+        view.setOnRiseSetChangedListener(new MoonRiseSetView.OnRiseSetChangedListener() {
+            @Override public void onRiseChanged(Calendar calendar, MoonRiseSetView.RelativeDay relativeDay) {}
+            @Override public void onSetChanged(Calendar calendar, MoonRiseSetView.RelativeDay relativeDay) {
+                setDay[0] = relativeDay;
+            }
+        });
+        view.setDate(noon, new GeoLocation(39.9, 116.4));
+        assertEquals(MoonRiseSetView.RelativeDay.TOMORROW, setDay[0]);
     }
 }

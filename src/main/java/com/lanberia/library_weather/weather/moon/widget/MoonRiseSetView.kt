@@ -217,7 +217,7 @@ class MoonRiseSetView : FrameLayout {
                 riseCalendar = moonRiseCalendar
                 setCalendar = moonRiseSetInfoNext.setTime // 也是下一天
                 relativeRiseDay = RelativeDay.TODAY
-                relativeSetDay = RelativeDay.TODAY
+                relativeSetDay = RelativeDay.TOMORROW
             } else {
                 // There is neither a rise nor a set today, so the next day's pair is shown.
                 if (moonSetCalendar == null) { // 无升无落
