@@ -242,15 +242,16 @@ public class SettingActivity extends BaseActivity implements UserStateListener {
   }
 
   /**
-   * Any user update shows the user section, while the logout text is left as it was. The null
-   * check skips a callback that arrives while userLayout is unassigned.
+   * A user update shows the user section and the logout text when the user feature is enabled. The
+   * null check skips a callback that arrives while userLayout is unassigned.
    */
   @Override
   public void onUserUpdated(UserInfo user) {
     // 用户登陆成功后，显示个人中心入口
 
-    if (userLayout != null) {
+    if (userLayout != null && FeatureToggle.isEnabled(FeatureKey.USER)) {
       userLayout.setVisibility(View.VISIBLE);
+      logoutView.setVisibility(View.VISIBLE);
     }
   }
 
