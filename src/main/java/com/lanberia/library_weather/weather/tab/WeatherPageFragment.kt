@@ -138,7 +138,7 @@ class WeatherPageFragment : BaseFragment() {
         viewModel?.tabModels?.observe(viewLifecycleOwner, Observer {
             // Null data ends the refresh with a failure state; non-null data fills the adapter and
             // fires dataLoadedCallback each time it arrives.
-            it?.let { data ->
+            it?.also { data ->
                 binding?.refreshLayout?.finishRefresh()
                 adapter?.setData(data)
                 dataLoadedCallback?.invoke()
