@@ -72,9 +72,10 @@ class FifteenChartRecyclerAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>
                         itemView.isSelected = true
                         itemView.alpha = 1F
                     }
-                    // Type 2 only dims the item and leaves isSelected from any earlier bind of
+                    // Type 2 dims the item and clears isSelected from any earlier bind of
                     // this holder.
                     2 -> {
+                        itemView.isSelected = false
                         itemView.alpha = 0.5F
                     }
                     else -> {

@@ -32,7 +32,7 @@ class FifteenListRecyclerAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>
         override fun bindData(data: Any?, position: Int) {
             val tempData = data as DTOWeather.DTOWeatherFifteen?
             tempData?.let {
-                // Unlike the chart adapter, every branch here sets both alpha and isSelected, so
+                // As in the chart adapter, every branch here sets both alpha and isSelected, so
                 // no state leaks between recycled rows.
                 when (it.type) {
                     1 -> {
