@@ -14,9 +14,11 @@ class WeatherTabVideoViewHolder(viewBinding: ViewHolderWeatherTabVideoBinding) :
 
     override fun bind(data: BaseWeatherTabModel?, position: Int) {
         val info = data as BaseWeatherTabModel?
+        binding.ivVideoPhoto.visibility = View.GONE
+        binding.videoCoverMask.visibility = View.GONE
+        binding.videoPlayIcon.visibility = View.GONE
         info?.dtoWeather?.video?.apply {
-            // Views are made visible only when a photo URL is present; they are never hidden again
-            // here, so a recycled holder keeps its earlier visibility.
+            // Views start hidden on every bind and are made visible only when a photo URL is present.
             if (!photo.isNullOrEmpty()) {
                 binding.ivVideoPhoto.visibility = View.VISIBLE
                 binding.videoCoverMask.visibility = View.VISIBLE
