@@ -186,11 +186,13 @@ public class FifteenDaysCurveView extends View {
         if (useAltColors) {
             highCurvePaint.setColor(Color.parseColor(highAltColor));
             lowCurvePaint.setColor(Color.parseColor(lowAltColor));
+            drawCurve(true, canvas, highPath, highPoints, highControlPoints, highCurvePaint);
+            drawCurve(true, canvas, lowPath, lowPoints, lowControlPoints, lowCurvePaint);
         }
         highCurvePaint.setColor(Color.parseColor(highColor));
         lowCurvePaint.setColor(Color.parseColor(lowColor));
-        drawCurve(useAltColors, canvas, highPath, highPoints, highControlPoints, highCurvePaint);
-        drawCurve(useAltColors, canvas, lowPath, lowPoints, lowControlPoints, lowCurvePaint);
+        drawCurve(false, canvas, highPath, highPoints, highControlPoints, highCurvePaint);
+        drawCurve(false, canvas, lowPath, lowPoints, lowControlPoints, lowCurvePaint);
 
         for (int i = 0; i < highTemperatures.size(); i++) {
             
@@ -319,7 +321,7 @@ public class FifteenDaysCurveView extends View {
         requestLayout();
     }
 
-    /** Draws again; with true the first segment of each curve is drawn too. */
+    /** Draws again; with true the first segment of each curve is drawn too, in the paler colours. */
     public void setRepaint(boolean repaint) {
         useAltColors = repaint;
         invalidate();
