@@ -69,8 +69,8 @@ class SunRiseSetView @JvmOverloads constructor(
     private val dashEffect: DashPathEffect
 
     /**
-     * Taken once at construction and not refreshed in this class, so the current time used for
-     * progress is the time the view was created.
+     * Refreshed at each updateSunArc call, so the current time used for progress is the time of
+     * the latest arc update.
      */
     private var calendar = Calendar.getInstance()
     private val progressPath = Path()
@@ -101,8 +101,6 @@ class SunRiseSetView @JvmOverloads constructor(
 
     init {
         density = context.resources.displayMetrics.density
-        // Initialize dash path effect with default dash width and space
-        dashEffect = DashPathEffect(floatArrayOf(dashWidth, dashWidth), 1f)
 
         gradientPaint.style = Paint.Style.FILL
         gradientPaint.color = swapColor
@@ -130,6 +128,8 @@ class SunRiseSetView @JvmOverloads constructor(
 
             typedArray.recycle()
         }
+        // Initialize dash path effect with the resolved dash width and space
+        dashEffect = DashPathEffect(floatArrayOf(dashWidth, dashWidth), 1f)
     }
 
     // Converts dp to px with the application's display density; falls back to a density of 3
@@ -179,6 +179,9 @@ class SunRiseSetView @JvmOverloads constructor(
      */
     fun updateSunArc() {
         textPaint.textSize = textSizePx
+        calendar = Calendar.getInstance()
+        gradient = null
+        animator?.cancel()
 
         val height2 = textPaint.fontMetrics.bottom
         val height1 = textPaint.fontMetrics.bottom
@@ -307,8 +310,8 @@ class SunRiseSetView @JvmOverloads constructor(
         canvas?.clipPath(arcPath)
         gradientPaint.color = swapColor
 
-        // Built on the first draw and reused on later draws, so its vertical span comes from the
-        // geometry at that moment.
+        // Built on the first draw after each arc update and reused on later draws, so its vertical
+        // span comes from the current geometry.
         if (gradient == null) {
             gradient = LinearGradient(
                 arcRect.left,
