@@ -129,7 +129,7 @@ class TideParentView : FrameLayout {
             // 曲线内容视图高度
             val contentH = 100.0f
             // 海平面top
-            val personHeight = (1 - seaLevel / (max - min)) * contentH.dpToPx() + diffParentDp.dpToPx()
+            val personHeight = (1 - (seaLevel - min) / (max - min)) * contentH.dpToPx() + diffParentDp.dpToPx()
             // 海平面实线设置
             lpSeaLevelLine.topMargin = (personHeight).toInt()
             mLineSeaLevel?.layoutParams = lpSeaLevelLine

@@ -370,11 +370,11 @@ class TideView : FrameLayout {
             for (i in entries.indices) {
                 val p = PointF()
                 p.x = 0f + i * stepX
-                // The y position scales the height by the span (max - min) but does not subtract
-                // min, so only with min = 0 do the highest and lowest heights land exactly at the
-                // top and bottom of the chart. A zero span puts every point on the top line.
+                // The y position scales the height above min by the span (max - min), so maxLevel
+                // lands on the top of the chart and minLevel on its bottom, as the scale shows. A
+                // zero span puts every point on the top line.
                 p.y = paddingTop + if (maxLevel - minLevel > 0) {
-                    chartHeight * (1 - entries[i].height / (maxLevel - minLevel))
+                    chartHeight * (1 - (entries[i].height - minLevel) / (maxLevel - minLevel))
                 } else {
                     0f
                 }
