@@ -176,8 +176,8 @@ class TideRangeView : FrameLayout {
 
         // 高低潮的潮位高低文字的高
         typeTextHeight = 0f
-        // 高低潮的潮位高度数值文字画笔
-        heightPaint = Paint().apply {
+        // 高低潮的潮位高低文字画笔
+        typePaint = Paint().apply {
             isAntiAlias = true
             textSize = dpToPx(14f)
             color = SdkBootstrapApplication.instance?.let {
@@ -266,7 +266,7 @@ class TideRangeView : FrameLayout {
 
         this.points = mutableListOf()
         // 列宽
-        if (ranges.size > 1) {
+        if (ranges.size > 0) {
             this.columnWidth = this.viewWidth / ranges.size
         }
 
