@@ -37,7 +37,7 @@ import java.io.File;
 }, version = 1, exportSchema = false)
 public abstract class CalendarDatabase extends RoomDatabase {
 
-    public static CalendarDatabase instance;
+    public static volatile CalendarDatabase instance;
 
     public abstract DivineDao getDivineDao();
 
@@ -52,7 +52,7 @@ public abstract class CalendarDatabase extends RoomDatabase {
     public abstract FoDao getFoDao();
 
     public static CalendarDatabase getInstance(@NonNull final Context context) {
-        // Unsynchronized first read; the field is not volatile, so only the inner check under the
+        // Unsynchronized first read of the volatile field; only the inner check under the
         // class lock decides whether a new instance is built.
         if (instance == null) {
             synchronized (CalendarDatabase.class) {
