@@ -72,10 +72,10 @@ public class AlmanacAndConstellationTabFragment extends BaseFragment {
       applyStatusBarPadding();
       if (pageAdapter != null) {
         try {
-          // getItem returns the stored instance instead of a new one, so this forwards visibility
-          // to the page the user sees. The catch covers getItem(1) throwing if the page count and
-          // the list ever differ.
-          Fragment fragment = pageAdapter.getItem(viewPager.getCurrentItem());
+          // instantiateItem returns the page the pager already holds, including one restored from
+          // saved state, so this forwards visibility to the page the user sees. The catch covers
+          // getItem(1) throwing if the page count and the list ever differ.
+          Fragment fragment = (Fragment) pageAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
           if (fragment != null) {
             fragment.onHiddenChanged(hidden);
           }
