@@ -175,6 +175,8 @@ public class CompassView extends FrameLayout implements SensorEventListener {
                 finalYinGui = lunarDate.getTimePositionYinGuiDesc();
             }
 
+            southCount = southEastCount = eastCount = northEastCount = 0;
+            northCount = northWestCount = westCount = southWestCount = 0;
             // 根据方位字符串设置旋转角度
             float caiShenRotation = getAngleForDirection(finalCaiShen);
             caiShenLayout.setRotation(caiShenRotation);
