@@ -50,6 +50,7 @@ import app.widget.sheet.CalendarLayoutManager
 import ui.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -85,6 +86,8 @@ class CalendarTabFragment : BaseOldFragment() {
     private var fixedTailStart = 5
 
     private var calendarBean: CalendarTabBean?  = null
+
+    private val disposables = CompositeDisposable()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_tab_calendar
@@ -212,6 +215,7 @@ class CalendarTabFragment : BaseOldFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         RxBus.getInstance().unregister(this)
 
         val dateCache = CalendarDateCache.getInstance()
@@ -368,7 +372,7 @@ class CalendarTabFragment : BaseOldFragment() {
             PrayVipApi.Holder.instance = RetrofitFactory.create(PrayVipApi::class.java, "https://api.service.example")
         }
         val calendarApi = PrayVipApi.Holder.instance!!
-        calendarApi.getCalendarConstellations()
+        disposables.add(calendarApi.getCalendarConstellations()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Any> {
@@ -488,7 +492,7 @@ class CalendarTabFragment : BaseOldFragment() {
                 override fun accept(throwable: Throwable) {
                     onLoadError(throwable)
                 }
-            })
+            }))
         // The ad config is requested after the data call starts and does not wait for it, so ad
         // rows above reflect the config cached at that moment.
         AdConfigManager.fetchConfig()
