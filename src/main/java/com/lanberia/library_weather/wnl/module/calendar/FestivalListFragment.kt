@@ -14,6 +14,7 @@ import app.network.RetrofitFactory
 import d.w.e.f.response.ApiResponse2
 import app.network.api.PrayVipApi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -31,6 +32,11 @@ class FestivalListFragment : Fragment() {
      * 适配器
      */
     private var adapter: FestivalListAdapter? = null
+
+    /**
+     * 节日列表请求
+     */
+    private var festivalListDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_festival_list, container, false)
@@ -54,8 +60,14 @@ class FestivalListFragment : Fragment() {
         val api = PrayVipApi.apiService!!
         // The request runs on the IO scheduler and delivers on the main thread, because
         // showFestivalList touches the adapter and views.
-        api.getFestivalList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        festivalListDisposable = api.getFestivalList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showFestivalList(this, it) }, { onLoadError(it) })
+    }
+
+    override fun onDestroyView() {
+        festivalListDisposable?.dispose()
+        festivalListDisposable = null
+        super.onDestroyView()
     }
 
     companion object {
