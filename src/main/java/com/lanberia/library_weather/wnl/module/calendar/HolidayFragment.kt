@@ -15,6 +15,7 @@ import app.network.RetrofitFactory
 import d.w.e.f.response.ApiResponse2
 import app.network.api.PrayVipApi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -37,6 +38,8 @@ class HolidayFragment : Fragment() {
      * 适配器
      */
     var adapter: HolidayListAdapter? = null
+
+    private var disposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_holiday_list, container, false)
@@ -61,8 +64,14 @@ class HolidayFragment : Fragment() {
         val api = PrayVipApi.apiService!!
         // The work runs on the IO scheduler and the result comes back on the main thread, where
         // the year text and list are updated.
-        api.getHolidayList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposable = api.getHolidayList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showHolidayList(this, it) }, { onLoadError(it) })
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
     }
 
     companion object {
