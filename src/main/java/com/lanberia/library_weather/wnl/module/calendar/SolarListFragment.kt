@@ -110,9 +110,9 @@ class SolarListFragment : Fragment() {
             }
         }
         adapter?.replaceItems(lists)
-        // The check is index > 0, not >= 0, so 小寒 at index 0 never gets highlighted or scrolled
-        // to, just like a term that is not found (-1).
-        if (index > 0) {
+        // The check is index >= 0, so 小寒 at index 0 is highlighted and scrolled to, while a term
+        // that is not found (-1) is not.
+        if (index >= 0) {
             adapter?.selectedPosition = index
             adapter?.notifyDataSetChanged()
             recyclerView?.scrollToPosition(index)

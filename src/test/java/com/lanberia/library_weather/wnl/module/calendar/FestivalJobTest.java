@@ -1,10 +1,14 @@
 package com.lanberia.library_weather.wnl.module.calendar;
 
 import static app.net.LocalApi.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import app.net.LocalApi;
+import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.wnl.module.calendar.adapter.SolarListAdapter;
 import com.nlf.calendar.Solar;
 import java.util.Calendar;
 import java.util.List;
@@ -32,6 +36,14 @@ public class FestivalJobTest {
         Solar solstice = Solar.fromYmd(year + 1, 6, 1).getLunar().getJieQiTable().get("冬至");
         List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains(solstice.toYmdHms()));
+    }
+
+    @Test
+    public void solarTermTabMarksTheFirstTermOfTheYear() {
+        Intent intent = new Intent().putExtra("arg_from", 2).putExtra("arg_solar", "小寒");
+        FestivalActivity activity = Robolectric.buildActivity(FestivalActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_solar_list);
+        assertEquals(0, ((SolarListAdapter) list.getAdapter()).selectedPosition);
     }
 
     private static List<String> texts(FestivalActivity activity) {
