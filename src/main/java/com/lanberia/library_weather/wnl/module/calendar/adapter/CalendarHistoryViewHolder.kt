@@ -31,7 +31,7 @@ class CalendarHistoryViewHolder(viewBinding: ViewHolderCalendarHistoryItemBindin
 
         if (i == 0) {
             binding.topLine.visibility = View.GONE
-            binding.bottomLine.visibility = View.VISIBLE
+            binding.bottomLine.visibility = if (i == itemCount - 1) View.GONE else View.VISIBLE
         } else if (i == itemCount - 1) {
             binding.topLine.visibility = View.VISIBLE
             binding.bottomLine.visibility = View.GONE
