@@ -125,10 +125,10 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
             int year = solarDate.getYear();
             int month = solarDate.getMonth();
             int day = solarDate.getDay();
-            // The weekday of January 1 is shifted down by one and wrapped into 0..6, then added to
-            // the day of year before dividing by 7, so a date in the first partial week counts as
-            // week 1.
-            int firstDayOffset = Solar.fromYmd(year, 1, 1).getWeek() - 1;
+            // The weekday of January 1 (0 for Sunday) is added to the day of year before dividing
+            // by 7, so weeks start on Sunday as in the shown text, and a date in the first partial
+            // week counts as week 1.
+            int firstDayOffset = Solar.fromYmd(year, 1, 1).getWeek();
             if (firstDayOffset < 0) {
                 firstDayOffset += 7;
             }
