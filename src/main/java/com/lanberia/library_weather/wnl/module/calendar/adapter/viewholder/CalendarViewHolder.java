@@ -293,7 +293,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
                         termCalendar.set(Calendar.MONTH, (int) (event.month - 1));
                         termCalendar.set(Calendar.DATE, (int) event.day);
 
-                        termCalendar.set(Calendar.HOUR, (int) event.hour);
+                        termCalendar.set(Calendar.HOUR_OF_DAY, (int) event.hour);
                         termCalendar.set(Calendar.MINUTE, (int) event.minute);
                         termCalendar.set(Calendar.SECOND, (int) event.second);
                         long targetTime = termCalendar.getTimeInMillis();
@@ -443,7 +443,7 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
                 long nowTime = nowCalendar.getTimeInMillis();
                 long targetTime = targetCalendar.getTimeInMillis();
                 // 今天至节气日期 间隔多少天
-                long days = (targetTime - nowTime) / (1000 * 3600 * 24);
+                long days = Math.round((targetTime - nowTime) / (1000 * 3600 * 24.0));
                 // 0 shows 今天 and 1 to 999 shows N天后; a term already in the past gives a negative
                 // count, and nothing is appended after the weekday.
                 if (days == 0) {
