@@ -70,6 +70,7 @@ class ClockInActivity : BaseActivity() {
         // The index only gives a tab position; clockDefaultTab decides which ClockInTabFragment
         // type sits there. With clockDefaultTab 2, index 0 is type 2; otherwise index 0 is type 1.
         var fragment = fragments[index]
+            ?: fragmentManager.findFragmentByTag("clock_in_tab_$index")?.also { fragments[index] = it }
         if (fragment == null) {
             fragment = if (clockDefaultTab == 2) {
                 when (index) {
@@ -99,7 +100,7 @@ class ClockInActivity : BaseActivity() {
 
             // Indexes other than 0 and 1 give no fragment, and the transaction is never committed.
             if (fragment != null) {
-                ft.add(R.id.frame_main, fragment)
+                ft.add(R.id.frame_main, fragment, "clock_in_tab_$index")
                 fragments[index] = fragment
             }
         }
@@ -108,6 +109,11 @@ class ClockInActivity : BaseActivity() {
         if (fragment != null && currentFragment !== fragment) {
             currentFragment?.let {
                 ft.hide(it)
+            }
+            if (currentFragment == null) {
+                fragmentManager.fragments.forEach {
+                    if (it.id == R.id.frame_main && it !== fragment) ft.hide(it)
+                }
             }
 
             currentFragment = fragment

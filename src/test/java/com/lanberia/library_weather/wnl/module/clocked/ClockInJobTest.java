@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import com.lanberia.library_weather.R;
 import app.net.LocalApi;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.lanberia.library_weather.databinding.FragmentClockInPageBinding;
 import com.tencent.mmkv.MMKV;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Clock-in: the current event's tab opens on the ranking; clocking in shows the dialog and turns the entry into the user's row. */
@@ -36,6 +39,20 @@ public class ClockInJobTest {
         await(() -> page.relUserInfo.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.relClockIn.getVisibility());
         assertFalse(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
+    public void aRecreatedPageShowsOneTab() throws Exception {
+        ActivityController<ClockInActivity> controller = Robolectric.buildActivity(ClockInActivity.class).setup();
+        await(() -> firstRanking(controller.get()) != null);
+        controller.recreate();
+        MagicIndicator indicator = controller.get().findViewById(R.id.magic_indicator);
+        await(() -> indicator.getNavigator() != null);
+        int shown = 0;
+        for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ClockInTabFragment && !tab.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     private static ClockInRankingFragment firstRanking(ClockInActivity activity) {
