@@ -97,7 +97,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
             // %没有描述
             binding?.tvTopDesc?.visibility = View.GONE
         } else {
-            binding?.tvTopDesc?.visibility = View.GONE
+            binding?.tvTopDesc?.visibility = View.VISIBLE
             binding?.tvTopDesc?.text = desc
         }
 

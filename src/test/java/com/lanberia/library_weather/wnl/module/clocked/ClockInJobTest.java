@@ -3,6 +3,7 @@ package com.lanberia.library_weather.wnl.module.clocked;
 import static app.net.LocalApi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -39,6 +40,17 @@ public class ClockInJobTest {
         await(() -> page.relUserInfo.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.relClockIn.getVisibility());
         assertFalse(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
+    public void rankingShowsTheServersDescription() throws Exception {
+        ClockInActivity activity = Robolectric.buildActivity(ClockInActivity.class).setup().get();
+        await(() -> firstRanking(activity) != null && firstRanking(activity).getBinding() != null
+                && firstRanking(activity).getBinding().tvTopDesc.length() > 0);
+        FragmentClockInPageBinding page = firstRanking(activity).getBinding();
+        assertEquals(View.VISIBLE, page.tvTopDesc.getVisibility());
+        String desc = page.tvTopDesc.getText().toString();
+        assertTrue(desc, desc.matches("早[起睡]已连续打卡\\d+天"));
     }
 
     @Test
