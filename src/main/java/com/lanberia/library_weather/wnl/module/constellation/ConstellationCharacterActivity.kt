@@ -352,7 +352,7 @@ class ConstellationCharacterActivity : BaseActivity() {
                 }
             }
             11 -> {
-                if (day <= 21) {
+                if (day <= 22) {
                     "天蝎座"
                 } else {
                     "射手座"

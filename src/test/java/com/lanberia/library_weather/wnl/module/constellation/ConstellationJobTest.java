@@ -7,10 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+import app.constellation.ui.ConstellationRepository;
 import app.net.LocalApi;
 import com.lanberia.library_weather.R;
 import com.tencent.mmkv.MMKV;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Constellation home tab: the saved sign's fortunes from the server, today's first; the character page for the chosen group. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +65,15 @@ public class ConstellationJobTest {
         await(() -> findText(page.getWindow().getDecorView(), "摩羯座女生") != null);
         group.check(R.id.rb_man);
         await(() -> findText(page.getWindow().getDecorView(), "摩羯座男生") != null);
+    }
+
+    @Test
+    public void characterPageShowsScorpioForABirthdayOnTheTwentySecondOfNovember() {
+        MMKV.defaultMMKV().encode("cache_key_constellation__character_month", 11);
+        MMKV.defaultMMKV().encode("cache_key_constellation_character_day", 22);
+        ConstellationCharacterActivity page = Robolectric.buildActivity(ConstellationCharacterActivity.class).setup().get();
+        ImageView icon = page.findViewById(R.id.img_constellation);
+        assertEquals(ConstellationRepository.INSTANCE.getIconRes("天蝎座"),
+                Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
