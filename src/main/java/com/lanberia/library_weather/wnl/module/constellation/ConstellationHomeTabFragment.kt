@@ -38,6 +38,11 @@ class ConstellationHomeTabFragment : Fragment() {
         return inflated.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * Fragments switched by show/hide get no onResume, so the status bar colour is restored here
      * and the hidden state is passed on to the child tab.
