@@ -48,6 +48,9 @@ class ConstellationTabActivity : BaseActivity() {
 
     private var tag: String? = null
 
+    @Volatile
+    private var latestTabRequest = 0
+
     /**
      * ViewModel
      */
@@ -187,6 +190,7 @@ class ConstellationTabActivity : BaseActivity() {
     }
 
     private fun requestTab(tag: String?) {
+        val requestId = ++latestTabRequest
         ApiService.get().getConstellationTab(tag.orEmpty())
             ?.enqueue(object : ApiCallback<DTOConstellationTab?>() {
                 override fun onSuccess(
@@ -196,6 +200,7 @@ class ConstellationTabActivity : BaseActivity() {
                 ) {
                     // postValue is used because the callback may arrive off the main thread; the
                     // observer in onCreate then rebuilds the tabs.
+                    if (requestId != latestTabRequest) return
                     viewModel?.tabData?.postValue(result)
                 }
 
