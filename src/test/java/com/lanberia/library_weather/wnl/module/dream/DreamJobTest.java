@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import androidx.room.Room;
 import app.net.LocalApi;
@@ -13,6 +14,7 @@ import com.lanberia.library_weather.databinding.WnlActivityDreamResultBinding;
 import com.lanberia.library_weather.wnl.module.dream.db.FortuneDatabase;
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamSearch;
 import com.tencent.mmkv.MMKV;
+import dream.db.entity.DreamHistoryEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,24 @@ public class DreamJobTest {
         assertEquals(1, search.getSearchAdapter().getItemCount());
         assertEquals("梦见蛇", ((DTODreamSearch.DTODreamSearchItem) search.getSearchAdapter().getItem(0)).getTitle());
         assertEquals(View.VISIBLE, search.getSearchLayout().getVisibility());
+    }
+
+    @Test
+    public void historyKeepsTheFiftyNewestSearches() {
+        FortuneDatabase.instance = null;
+        FortuneDatabase db = FortuneDatabase.getInstance();
+        for (int i = 1; i <= 52; i++) {
+            DreamHistoryEntity entry = new DreamHistoryEntity();
+            entry.dreamId = i;
+            entry.setWord("梦" + i);
+            entry.updateDate = i;
+            db.dreamHistoryDao().insert(entry);
+        }
+        Cursor rows = db.query("SELECT count(*), min(update_date) FROM dream_history", null);
+        rows.moveToFirst();
+        assertEquals(50, rows.getInt(0));
+        assertEquals(3, rows.getInt(1));
+        rows.close();
     }
 
     @Test

@@ -26,6 +26,7 @@ abstract class FortuneDatabase : RoomDatabase() {
 
     companion object {
         @JvmField
+        @Volatile
         var instance: FortuneDatabase? = null
 
         private const val MAX_COUNT = 50
@@ -69,7 +70,7 @@ abstract class FortuneDatabase : RoomDatabase() {
                                     // 기록이 MAX_COUNT개를 넘으면 오래된 기록부터 삭제하는 트리거
                                     val triggerSql = buildString {
                                         append("CREATE TRIGGER IF NOT EXISTS ").append(triggerName)
-                                        append(" INSERT ON ").append(tableName).append(" ")
+                                        append(" AFTER INSERT ON ").append(tableName).append(" ")
                                         // The check runs after each insert, so the table briefly
                                         // holds MAX_COUNT + 1 rows before the trim; with 51 rows,
                                         // count - 50 = 1 oldest row is deleted.
