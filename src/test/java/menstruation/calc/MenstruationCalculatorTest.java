@@ -2,14 +2,18 @@ package menstruation.calc;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import androidx.room.Room;
+import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.menstruation.db.MenstruationDatabase;
+import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActivity;
 import com.tencent.mmkv.MMKV;
 import java.util.Calendar;
 import menstruation.db.entity.MenstruationEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,5 +57,18 @@ public class MenstruationCalculatorTest {
         assertEquals(MenstruationStatus.EASY, stateAfter(9));
         assertEquals(MenstruationStatus.OVULATION, stateAfter(14));
         assertEquals(MenstruationStatus.SAFE_DOWN, stateAfter(20));
+    }
+
+    @Test
+    public void onThePeriodsLastDayTheTrackerOffersItsEndSwitch() {
+        start.add(Calendar.DAY_OF_MONTH, 6);
+        MenstruationEntity entity = new MenstruationEntity();
+        entity.id = 1L;
+        entity.createDate = start.getTime();
+        entity.duration = 5;
+        MenstruationDatabase.Companion.getInstance().menstruationDao().insert(entity);
+        assertEquals(MenstruationStatus.MENSTRUATION_END, stateAfter(4));
+        MenstruationActivity page = Robolectric.buildActivity(MenstruationActivity.class).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rel_end).getVisibility());
     }
 }

@@ -342,7 +342,10 @@ class MenstruationActivity : BaseActivity() {
                         beginSwitch?.setSwitchChecked(true)
                         beginLayout?.visibility = View.VISIBLE
                     }
-                    MenstruationStatus.MENSTRUATION_END -> endSwitch?.setSwitchChecked(true)
+                    MenstruationStatus.MENSTRUATION_END -> {
+                        endSwitch?.setSwitchChecked(true)
+                        endLayout?.visibility = View.VISIBLE
+                    }
                     MenstruationStatus.EASY,MenstruationStatus.OVULATION,MenstruationStatus.SAFE_UP,MenstruationStatus.SAFE_DOWN,MenstruationStatus.OTHER -> {
                         result.entity?.let {
                             // Within the duration plus 5 days of a record, the end row is offered;
