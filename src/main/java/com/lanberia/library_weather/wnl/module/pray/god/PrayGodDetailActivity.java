@@ -35,6 +35,7 @@ import app.pray.god.listener.DetailInfoConsumer;
 import app.pray.god.listener.DetailRetryErrorConsumer;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONObject;
@@ -62,6 +63,8 @@ public class PrayGodDetailActivity extends BaseActivity {
 
   public boolean godInvited;
   public String godName;
+
+  private Disposable godDetailDisposable;
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -102,10 +105,18 @@ public class PrayGodDetailActivity extends BaseActivity {
     PrayVipApi api = PrayVipApi.PrayVipApiHolder.instance;
     // A null godCode is passed through unchanged. The request runs on the IO thread and the views
     // are updated on the main thread.
-    api.getGodDetail(godCode)
+    godDetailDisposable = api.getGodDetail(godCode)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new DetailInfoConsumer(this), new DetailRetryErrorConsumer(this));
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (godDetailDisposable != null) {
+      godDetailDisposable.dispose();
+    }
+    super.onDestroy();
   }
 
   /**
