@@ -20,7 +20,8 @@ public class PrayGodInvitePageListener implements ViewPager.OnPageChangeListener
 
     @Override
     public void onPageSelected(int position) {
-        if (activity.godList != null && position < activity.godList.size()) {
+        if (activity.godList != null && position < activity.godList.size()
+                && activity.godList.get(position) != null) {
             DTOInviteGodList.DTOList godInfo = activity.godList.get(position);
             activity.titleText.setText(godInfo.getGodName());
         } else {

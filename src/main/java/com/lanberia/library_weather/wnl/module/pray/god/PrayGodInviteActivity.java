@@ -41,6 +41,7 @@ import app.reminder.Reminder;
 import ui.util.StringUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -85,6 +86,8 @@ public class PrayGodInviteActivity extends BaseActivity {
      * and compares its old count with the new one to tell whether the page count changed.
      */
     public ViewPagerAdapter adapter;
+
+    private Disposable godListDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -138,11 +141,20 @@ public class PrayGodInviteActivity extends BaseActivity {
         PrayVipApi api = PrayVipApi.PrayVipApiHolder.instance;
         // The list is fetched on every resume, so the pages are rebuilt when the user comes back
         // from a wish or detail page.
-        api.getGodPleaseList()
+        godListDisposable = api.getGodPleaseList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PrayGodInviteConsumer(this),
                         new PrayGodInviteErrorConsumer(this));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (godListDisposable != null) {
+            godListDisposable.dispose();
+            godListDisposable = null;
+        }
     }
 
     /**
@@ -233,7 +245,8 @@ public class PrayGodInviteActivity extends BaseActivity {
                 // The title changes only when the current page is a god page. On the trailing
                 // no-god page the position equals the list size (2 for a 2-god list), so the title
                 // is left as it was.
-                if (currentPosition >= 0 && currentPosition < noticeDto.getList().size()) {
+                if (currentPosition >= 0 && currentPosition < noticeDto.getList().size()
+                        && noticeDto.getList().get(currentPosition) != null) {
                     activity.titleText.setText(noticeDto.getList().get(currentPosition).getGodName());
                 }
             }
