@@ -24,6 +24,7 @@ import d.w.e.f.response.ApiResponse2;
 import app.network.api.PrayVipApi;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -41,6 +42,8 @@ public class PrayGodListFragment extends BaseOldFragment {
      * 数据处理
      */
     public PrayGodListAdapter adapter;
+
+    private Disposable godListDisposable;
 
     /**
      * godFrom is the source sent to getGodList. PrayGodListActivity uses 1 and 2.
@@ -106,7 +109,10 @@ public class PrayGodListFragment extends BaseOldFragment {
             PrayVipApi.PrayVipApiHolder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
         }
         PrayVipApi api = PrayVipApi.PrayVipApiHolder.instance;
-        api.getGodList(godFrom)
+        if (godListDisposable != null) {
+            godListDisposable.dispose();
+        }
+        godListDisposable = api.getGodList(godFrom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse2<DTOGodList>>() {
@@ -126,6 +132,14 @@ public class PrayGodListFragment extends BaseOldFragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (godListDisposable != null) {
+            godListDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
