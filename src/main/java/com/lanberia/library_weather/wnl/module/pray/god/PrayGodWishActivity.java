@@ -57,6 +57,7 @@ import ui.util.StringUtils;
 import common.util.ui.view.helper.WeatherIconMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -106,6 +107,8 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
      * place.
      */
     public DTOGodWishInfoData.DTOPayTag selectedPayTag;
+
+    private Disposable wishInfoDisposable;
 
     /**
      * Two pairs of offering slots: a tribute at position 1 loads the same image into both top
@@ -211,7 +214,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
         PrayVipApi api = PrayVipApi.Holder.instance;
         // The request runs on the IO scheduler and both consumers run on the main thread, so they
         // can update views directly.
-        api.getGodWishInfo(godCode)
+        wishInfoDisposable = api.getGodWishInfo(godCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -229,6 +232,9 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (wishInfoDisposable != null) {
+            wishInfoDisposable.dispose();
+        }
         PayManager.getInstance().listeners.remove(this);
     }
 
@@ -341,7 +347,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
             boolean singleSelection = list.size() == 1;
             // One column per tag, up to four. For example, 3 tags give 3 columns and 7 tags give 4
             // columns over two rows.
-            int spanCount = Math.min(4, list.size());
+            int spanCount = Math.max(1, Math.min(4, list.size()));
             gridLayoutManager.setSpanCount(spanCount);
             prayTimeAdapter.singleSelection = singleSelection;
             // The previous selection is kept across rebinds and then clamped to the new list. For
