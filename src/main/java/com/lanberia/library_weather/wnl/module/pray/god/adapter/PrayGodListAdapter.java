@@ -103,14 +103,15 @@ public class PrayGodListAdapter extends BaseRecyclerAdapter {
         }
 
         /**
-         * Binds one slot; a null item returns early and leaves the slot's previous content and
-         * click listeners in place.
+         * Binds one slot; a null item empties the slot like a missing one.
          */
         public final void bindGodItem(ImageView godImage, TextView invitedText, TextView godDescText, TextView godNameText, DTOGodList.DTOGodListItem dtoGodListItem) {
             if (dtoGodListItem == null) {
+                clearGodItem(godImage, invitedText, godDescText, godNameText);
                 return;
             }
 
+            godImage.setVisibility(View.VISIBLE);
             ImageUtilsKt.loadUrlImage(godImage, dtoGodListItem.getGodImgUrl());
 
             // invitedText is null-checked here, but the listener below uses it unguarded, so that
@@ -149,9 +150,21 @@ public class PrayGodListAdapter extends BaseRecyclerAdapter {
             });
         }
 
+        private void clearGodItem(ImageView godImage, TextView invitedText, TextView godDescText, TextView godNameText) {
+            godImage.setVisibility(View.INVISIBLE);
+            godImage.setOnClickListener(null);
+            if (invitedText != null) {
+                invitedText.setVisibility(View.GONE);
+                invitedText.setOnClickListener(null);
+            }
+            godDescText.setText("");
+            godNameText.setText("");
+            godNameText.setOnClickListener(null);
+        }
+
         /**
-         * Fills slots in list order; with fewer than three items the extra slots are not cleared,
-         * e.g. a two-item list leaves slot 3 as it was. Items past the third are ignored.
+         * Fills slots in list order; with fewer than three items the extra slots are cleared,
+         * e.g. a two-item list empties slot 3. Items past the third are ignored.
          */
         public void bindGodList(List godListItems) {
             if (godListItems == null) {
@@ -160,16 +173,22 @@ public class PrayGodListAdapter extends BaseRecyclerAdapter {
             if (godListItems.size() > 0) {
                 DTOGodList.DTOGodListItem dtoGodListItem1 = (DTOGodList.DTOGodListItem) godListItems.get(0);
                 bindGodItem(godImage1, invitedText1, godDescText1, godNameText1, dtoGodListItem1);
+            } else {
+                clearGodItem(godImage1, invitedText1, godDescText1, godNameText1);
             }
 
             if (godListItems.size() > 1) {
                 DTOGodList.DTOGodListItem dtoGodListItem1 = (DTOGodList.DTOGodListItem) godListItems.get(1);
                 bindGodItem(godImage2, invitedText2, godDescText2, godNameText2, dtoGodListItem1);
+            } else {
+                clearGodItem(godImage2, invitedText2, godDescText2, godNameText2);
             }
 
             if (godListItems.size() > 2) {
                 DTOGodList.DTOGodListItem dtoGodListItem1 = (DTOGodList.DTOGodListItem) godListItems.get(2);
                 bindGodItem(godImage3, invitedText3, godDescText3, godNameText3, dtoGodListItem1);
+            } else {
+                clearGodItem(godImage3, invitedText3, godDescText3, godNameText3);
             }
         }
     }
