@@ -39,6 +39,7 @@ import com.app.widget.text.style.WeatherIconMapper;
 import ui.util.StringUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONObject;
@@ -94,6 +95,8 @@ public class PrayLightDetailActivity extends BaseActivity {
      */
     public String wishName;
     public String wishDesc;
+
+    private Disposable detailDisposable;
 
     /**
      * The steps run in order: inject the route extras, inflate the layout, find the views, wire
@@ -166,10 +169,18 @@ public class PrayLightDetailActivity extends BaseActivity {
         PrayVipApi api = PrayVipApi.Holder.instance;
         // The network call runs on an IO thread, and results are switched to the main thread
         // because both consumers end up changing views.
-        api.getLightDetail(jsonStr)
+        detailDisposable = api.getLightDetail(jsonStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DetailDataConsumer(this), new DetailErrorConsumer(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     // 绑定数据
