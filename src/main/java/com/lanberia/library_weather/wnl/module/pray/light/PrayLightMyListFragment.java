@@ -91,7 +91,7 @@ public class PrayLightMyListFragment extends BaseOldFragment implements UserStat
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        UserManager.INSTANCE.addStateListener(this);
+        UserManager.INSTANCE.removeStateListener(this);
     }
 
     @Override
