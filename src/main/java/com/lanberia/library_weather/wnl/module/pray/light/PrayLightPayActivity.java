@@ -61,6 +61,7 @@ import ui.util.StringUtils;
 import com.common.view.text.util.WeatherIconMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -143,6 +144,8 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
     // 心愿标签列表
     public PrayLightTagAdapter tagAdapter;
 
+    private Disposable payDataDisposable;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -223,7 +226,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
                 PrayVipApi.Holder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
             }
             PrayVipApi api = PrayVipApi.Holder.instance;
-            api.postLightContinuePay(encrypt)
+            payDataDisposable = api.postLightContinuePay(encrypt)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ContinuePayConsumer(this), new ContinuePayErrorConsumer(this));
@@ -239,7 +242,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
                 PrayVipApi.Holder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
             }
             PrayVipApi api = PrayVipApi.Holder.instance;
-            api.postLightGiveBack(encrypt)
+            payDataDisposable = api.postLightGiveBack(encrypt)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new GiveBackPayConsumer(this),
@@ -271,6 +274,9 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
     public void onDestroy() {
         super.onDestroy();
         PayManager.getInstance().listeners.remove(this);
+        if (payDataDisposable != null) {
+            payDataDisposable.dispose();
+        }
     }
 
     @Override public void onPaySuccess(String productId) {
@@ -307,6 +313,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
             // An empty fire URL hides the animation view instead of leaving an empty space; a
             // repeat count of -1 makes Lottie loop the animation without end.
             if (!TextUtils.isEmpty(data.getLightFireImg())) {
+                activity.fireAnimation.setVisibility(View.VISIBLE);
                 activity.fireAnimation.setAnimationFromUrl(data.getLightFireImg());
                 // Load failures of the animation go to a PayResultCallback that is given this
                 // activity.
@@ -434,6 +441,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
             // option, so switching options can change both.
             if (payType == 2) {
                 if (!TextUtils.isEmpty(config.getLightFireImg())) {
+                    fireAnimation.setVisibility(View.VISIBLE);
                     fireAnimation.setAnimationFromUrl(config.getLightFireImg());
                     // Here the failure listener does nothing, unlike the give-back path, which
                     // passes failures to a PayResultCallback.
