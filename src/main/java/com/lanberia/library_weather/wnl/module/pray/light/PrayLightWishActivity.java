@@ -56,6 +56,7 @@ import app.pray.light.wish.listener.WishTextWatcher;
 import app.common.util.view.ext.WeatherIconMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -109,6 +110,8 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
      * opening the detail page.
      */
     public int wishId;
+
+    private Disposable lightInfoDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -185,7 +188,7 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
         PrayVipApi lightApi = PrayVipApi.PrayVipApiHolder.INSTANCE;
         // The request runs on the io scheduler and both consumers run on the main thread, where
         // views may be touched.
-        lightApi.getLightInfo(lightCode)
+        lightInfoDisposable = lightApi.getLightInfo(lightCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WishInfoConsumer(this), new WishErrorConsumer(this));
@@ -199,6 +202,9 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
     public void onDestroy() {
         // 解绑支付监听
         PayManager.getInstance().listeners.remove(this);
+        if (lightInfoDisposable != null) {
+            lightInfoDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -253,6 +259,7 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
 
         // 点灯
         if (!TextUtils.isEmpty(config.getLightFireImg())) {
+            lightFireAnimation.setVisibility(View.VISIBLE);
             lightFireAnimation.setAnimationFromUrl(config.getLightFireImg());
             lightFireAnimation.setFailureListener(result -> {
             });
