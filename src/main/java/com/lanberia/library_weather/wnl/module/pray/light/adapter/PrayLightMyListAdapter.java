@@ -110,8 +110,19 @@ public class PrayLightMyListAdapter extends BaseRecyclerAdapter {
             }
             ImageUtilsKt.loadUrlImage(imgLight, item.lightImg);
             wishInfo = item.wishInfo;
-            // wishInfo is not null-checked here, so an item without wish info throws when bound,
-            // unlike the click path.
+            // An item without wish info is shown as a blank row with no light or actions, like
+            // the click path ignores it.
+            if (wishInfo == null) {
+                lottieLightFire.setVisibility(View.GONE);
+                imgLightLamp.setVisibility(View.GONE);
+                tvWishName.setText("");
+                tvWishContent.setText("");
+                tvWishTime.setText("");
+                imgGiveBack.setVisibility(View.GONE);
+                tvContinue.setVisibility(View.GONE);
+                tvGiveBack.setVisibility(View.GONE);
+                return;
+            }
             if (wishInfo.isEffective()) {
                 imgLightLamp.setVisibility(View.VISIBLE);
                 lottieLightFire.setVisibility(View.VISIBLE);
