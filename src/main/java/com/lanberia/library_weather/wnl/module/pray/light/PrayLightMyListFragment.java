@@ -9,6 +9,7 @@
 package com.lanberia.library_weather.wnl.module.pray.light;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -127,6 +128,10 @@ public class PrayLightMyListFragment extends BaseOldFragment implements UserStat
     public final void requestList(boolean isRefresh) {
         if (isRefresh) {
             nextData = null;
+        } else if (TextUtils.isEmpty(nextData)) {
+            // No cursor (none yet, or an empty one after the last page): nothing more to load.
+            refreshLayout.finishLoadMore();
+            return;
         }
 
         JSONObject jsonObject = new JSONObject();

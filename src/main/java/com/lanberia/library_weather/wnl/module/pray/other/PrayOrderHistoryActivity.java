@@ -8,6 +8,7 @@
 package com.lanberia.library_weather.wnl.module.pray.other;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,6 +35,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -53,6 +55,8 @@ public class PrayOrderHistoryActivity extends BaseActivity {
 
     // 记录下一页数据key
     public String nextData;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,10 +88,15 @@ public class PrayOrderHistoryActivity extends BaseActivity {
                 loadHistory(true);
             }
         });
-        // Load-more continues from the stored cursor and appends to the list.
+        // Load-more continues from the stored cursor and appends to the list; with no cursor (none
+        // yet, or an empty one after the last page) nothing is fetched.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
+                if (TextUtils.isEmpty(nextData)) {
+                    layout.finishLoadMore();
+                    return;
+                }
                 loadHistory(false);
             }
         });
@@ -130,7 +139,7 @@ public class PrayOrderHistoryActivity extends BaseActivity {
             PrayVipApi.Holder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
         }
         PrayVipApi prayVipApi = PrayVipApi.Holder.instance;
-        prayVipApi
+        disposables.add(prayVipApi
                 .postPrayOrderHistory(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +170,13 @@ public class PrayOrderHistoryActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Throwable {
                         finishLoading();
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**

@@ -3,12 +3,17 @@ package com.lanberia.library_weather.wnl.module.pray.other;
 import static app.net.LocalApi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import app.init.TestApplication;
 import app.net.LocalApi;
 import app.network.api.PrayVipApi;
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOOrderHistory;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +52,34 @@ public class PrayOtherJobTest {
         DTOOrderHistory.DTOOrderItem item = (DTOOrderHistory.DTOOrderItem) activity.adapter.getItem(0);
         assertEquals("平安灯点灯", item.getTitle());
         assertTrue(item.getPayTime() != null);
+    }
+
+    /** A finger drags the view up by a third of its height and lets go, as at the end of a list. */
+    private static void pullUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() * 0.8f, dy = v.getHeight() / 3f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y - dy, 0));
+    }
+
+    @Test
+    public void pullingUpPastTheLastPageListsNoOrderTwice() throws Exception {
+        PrayOrderApi.getInstance().createLightOrder("wx", "pingan_1", "pingan", "家人平安", "小明", "light").blockingFirst();
+
+        PrayOrderHistoryActivity activity = Robolectric.buildActivity(PrayOrderHistoryActivity.class).setup().get();
+        await(() -> activity.adapter.getItemCount() > 0);
+        int shown = activity.adapter.getItemCount();
+        // the one page came with an empty cursor: there is nothing more to load
+        pullUp(activity.refreshLayout);
+        assertEquals(RefreshState.Loading, activity.refreshLayout.getState());
+        // a page that the pull fetched would be back well within a second
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(shown, activity.adapter.getItemCount());
     }
 }
