@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -46,6 +47,8 @@ public class PrayTabFragment extends BaseOldFragment {
     public RecyclerView recyclerView;
 
     public PrayTabAdapter adapter;
+
+    private Disposable prayTabDisposable;
 
 
     public static PrayTabFragment newInstance() {
@@ -111,6 +114,15 @@ public class PrayTabFragment extends BaseOldFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (prayTabDisposable != null) {
+            prayTabDisposable.dispose();
+            prayTabDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -141,7 +153,10 @@ public class PrayTabFragment extends BaseOldFragment {
             PrayVipApi.PrayVipApiHolder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
         }
         final PrayVipApi api = PrayVipApi.PrayVipApiHolder.instance;
-        api.getPrayTab().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResponse2<DTOPrayTab>>() {
+        if (prayTabDisposable != null) {
+            prayTabDisposable.dispose();
+        }
+        prayTabDisposable = api.getPrayTab().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResponse2<DTOPrayTab>>() {
             @Override
             public void accept(ApiResponse2<DTOPrayTab> apiResponse) {
                 // A null response leaves the current list as it is, but the refresh still finishes
