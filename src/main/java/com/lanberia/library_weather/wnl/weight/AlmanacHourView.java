@@ -91,7 +91,7 @@ public class AlmanacHourView extends LinearLayout {
         }
 
         // 获取当前时辰序号
-        int currentHour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) / 2;
+        int currentHour = ((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) / 2) % 12;
 
         removeAllViews();
         // At most 12 cells are shown; extra entries are ignored, and a null list throws here.
@@ -155,7 +155,7 @@ public class AlmanacHourView extends LinearLayout {
         }
 
         // 获取当前时辰序号
-        int currentHour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) / 2;
+        int currentHour = ((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) / 2) % 12;
 
         removeAllViews();
         // Views are removed before this check, so passing an empty or null array leaves the row
