@@ -24,7 +24,7 @@ import app.notepad.dao.ToDoListDao;
 @Database(entities = {FestivalEntity.class, NotepadEntity.class, ToDoListEntity.class}, version = 2, exportSchema = false)
 public abstract class NotepadDatabase extends RoomDatabase {
     // 单例模式
-    public static NotepadDatabase instance;
+    public static volatile NotepadDatabase instance;
 
     /**
      * 获取数据库
