@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** User festivals: a birthday made on the create screen shows on the festival list's pages. */
@@ -44,5 +45,15 @@ public class FestivalJobTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals("妈妈生日", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_festival_name)).getText().toString());
+    }
+
+    @Test
+    public void editTogglesTheShownPageAfterTheScreenIsRecreated() {
+        ActivityController<UserFestivalListActivity> controller = Robolectric.buildActivity(UserFestivalListActivity.class).setup();
+        controller.recreate();
+        UserFestivalListActivity list = controller.get();
+        list.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("取消编辑", ((TextView) list.findViewById(R.id.tv_title_right)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, list.getCurrentFragment().editLayout.getVisibility());
     }
 }

@@ -88,8 +88,8 @@ public class UserFestivalListActivity extends BaseActivity implements UserFestiv
         titleList.add("纪念日");
         titleList.add("倒数日");
         
-        // The adapter hands out these same fragment instances, so getCurrentFragment can index the
-        // list directly.
+        // After recreation the pager shows restored fragments, so getCurrentFragment asks the
+        // adapter for the page instead of indexing this list.
         adapter = new FestivalAdapter(getSupportFragmentManager(), fragmentList, titleList);
         viewPager.setAdapter(adapter);
         
@@ -115,14 +115,16 @@ public class UserFestivalListActivity extends BaseActivity implements UserFestiv
     }
 
     /**
-     * Returns null before the adapter exists. Otherwise it returns the list entry at the pager's
-     * current index.
+     * Returns null before the adapter exists. Otherwise it returns the fragment the adapter holds
+     * at the pager's current index.
      */
     public UserFestivalPageFragment getCurrentFragment() {
         int currentIndex = viewPager.getCurrentItem();
         FestivalAdapter adapter = this.adapter;
         if (adapter == null || adapter.fragments == null) return null;
-        return adapter.fragments.get(currentIndex);
+        UserFestivalPageFragment fragment = (UserFestivalPageFragment) adapter.instantiateItem(viewPager, currentIndex);
+        fragment.listener = this;
+        return fragment;
     }
     
     public static class FestivalAdapter extends FragmentStatePagerAdapter {
