@@ -60,8 +60,8 @@ public class NotepadListActivity extends BaseActivity implements NotepadDataChan
     public LinearLayout emptyLayout;//无数据布局
     public NotepadListAdapter adapter;
     /**
-     * Holds only the note items (type 1001) from the latest build, without headers. buildItems
-     * replaces it on every load, and onNotepadsLoaded assigns it to adapter.items.
+     * Holds only the note items (type 1001) from the latest build, without headers.
+     * onNotepadsLoaded replaces it on every load on the main thread and assigns it to adapter.items.
      */
     public List<NotepadListAdapter.ListItem> itemList;// 原始数据
 
@@ -177,9 +177,7 @@ public class NotepadListActivity extends BaseActivity implements NotepadDataChan
 
     // 构建ListItem列表：按创建时间分组，分组标题为一个ListItem，日记项为一个ListItem
     public List buildItems(List<NotepadEntity> entityList) throws Throwable {
-        // subscribeOn places this map step on Schedulers.io, so itemList is reassigned off the
-        // main thread.
-        itemList = new ArrayList<>();
+        // subscribeOn places this map step on Schedulers.io, so only a local list is built here.
         List<NotepadListAdapter.ListItem> list = new ArrayList<>();
         if (entityList != null) {
             NotepadEntity prev = null;
@@ -215,7 +213,6 @@ public class NotepadListActivity extends BaseActivity implements NotepadDataChan
                 noteItem.itemType = 1001;
                 noteItem.entity = entity;
                 list.add(noteItem);
-                itemList.add(noteItem);
                 prev = entity;
             }
         }
@@ -228,6 +225,14 @@ public class NotepadListActivity extends BaseActivity implements NotepadDataChan
      */
     public void onNotepadsLoaded(List noteList) throws Throwable{
         // 替换Adapter数据为分组后的列表
+        List<NotepadListAdapter.ListItem> notes = new ArrayList<>();
+        for (Object o : noteList) {
+            NotepadListAdapter.ListItem li = (NotepadListAdapter.ListItem) o;
+            if (li != null && li.itemType == 1001) {
+                notes.add(li);
+            }
+        }
+        itemList = notes;
         adapter.items = itemList;
         if (adapter != null) {
             // updateEmptyState must run after replaceItems because it reads adapter.getItemCount.
