@@ -69,6 +69,21 @@ public class NotepadListJobTest {
     }
 
     @Test
+    public void aFoldedMonthShowsFoldableAgainWhenTheListReloads() throws Exception {
+        NotepadRepository.getInstance().addEntity(note("本月", 0));
+        NotepadListActivity list = Robolectric.buildActivity(NotepadListActivity.class).setup().get();
+        await(() -> list.adapter.getItemCount() == 2);
+        assertEquals("折叠", text(list.recyclerView, 0, R.id.tv_expand));
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_expand).performClick();
+        assertEquals("展开", text(list.recyclerView, 0, R.id.tv_expand));
+
+        // a new note reloads the list with every month unfolded
+        NotepadRepository.getInstance().addEntity(note("再记", 0));
+        await(() -> list.adapter.getItemCount() == 3);
+        assertEquals("折叠", text(list.recyclerView, 0, R.id.tv_expand));
+    }
+
+    @Test
     public void syncMarksLocalNotesSynced() throws Exception {
         LocalApi.start();
         NotepadRepository.getInstance().addEntity(note("同步", 0));

@@ -201,6 +201,11 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapte
                     String month = new SimpleDateFormat("yyyy年MM月").format(date);
                     setTextOrDefault(monthView, month, "");
                 }
+                boolean expanded = item.expanded;
+                setTextOrDefault(expandView, expanded ? "折叠" : "展开", "");
+                Drawable drawable = DrawableUtils.INSTANCE.getDrawable(expanded ? R.mipmap.notepad_ic_notepad_expand_up : R.mipmap.notepad_ic_notepad_expand_down);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                expandView.setCompoundDrawables(null, null, drawable, null);
                 // The listener is replaced on every bind so that it captures the item now bound,
                 // not one from an earlier recycled position.
                 expandView.setOnClickListener(v -> toggleExpand(item, v));
