@@ -67,6 +67,7 @@ public class TodoAddListAdapter extends BaseRecyclerAdapter {
         public EditText todoEdit;
         public TextView labelView;
         public ImageView deleteImage;
+        private TodoDescWatcher descWatcher;
 
         public TodoViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -92,8 +93,12 @@ public class TodoAddListAdapter extends BaseRecyclerAdapter {
 
             // The label is always the same fixed text, whatever the bean holds.
             setTextOrDefault(labelView, "子待办项", "");
+            if (descWatcher != null) {
+                todoEdit.removeTextChangedListener(descWatcher);
+            }
             setTextOrDefault(todoEdit, todoChildBean.getDesc(), "");
-            todoEdit.addTextChangedListener(new TodoDescWatcher(this, todoChildBean));
+            descWatcher = new TodoDescWatcher(this, todoChildBean);
+            todoEdit.addTextChangedListener(descWatcher);
         }
     }
 
