@@ -35,6 +35,7 @@ public class BlurringView extends View {
     public int viewWidth;
     public int viewHeight;
     public boolean needsRebuild;
+    private int blurRadius;
 
     public BlurringView(Context context) {
         this(context, null);
@@ -110,7 +111,8 @@ public class BlurringView extends View {
         int width = blurredView.getWidth();
         int height = blurredView.getHeight();
 
-        if (inputCanvas == null || needsRebuild || viewWidth != width || viewHeight != height) {
+        if (inputCanvas == null || needsRebuild || viewWidth != width || viewHeight != height
+                || outputBitmap.getHeight() != inputBitmap.getHeight()) {
             needsRebuild = false;
 
             viewWidth = width;
@@ -159,6 +161,17 @@ public class BlurringView extends View {
         super.onDetachedFromWindow();
         if (renderScript != null) {
             renderScript.destroy();
+            renderScript = null;
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (renderScript == null) {
+            initRenderScript(getContext());
+            blurScript.setRadius(blurRadius);
+            needsRebuild = true;
         }
     }
 
@@ -200,6 +213,7 @@ public class BlurringView extends View {
     public void setBlurRadius(int radius) {
         // ScriptIntrinsicBlur accepts radii above 0 up to 25 and throws otherwise.
         blurScript.setRadius(radius);
+        blurRadius = radius;
     }
 
     public void setDownsampleFactor(int factor) {
