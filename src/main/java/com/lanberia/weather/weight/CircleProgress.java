@@ -125,6 +125,10 @@ public class CircleProgress extends View {
         boundsRect.top = 0;
         boundsRect.right = getMeasuredWidth();
         boundsRect.bottom = getMeasuredHeight();
+
+        if (gradientColors != null) {
+            progPaint.setShader(new LinearGradient(0, 0, 0, getMeasuredWidth(), gradientColors, null, Shader.TileMode.MIRROR));
+        }
     }
 
     public void setBackColor(@ColorRes int backColor) {
@@ -143,6 +147,7 @@ public class CircleProgress extends View {
             progPaint.setColor(ContextCompat.getColor(getContext(), progColor));
             // Clears any gradient, since a shader overrides the paint colour.
             progPaint.setShader(null);
+            gradientColors = null;
         }
 
         if (glowPaint != null) {
