@@ -114,7 +114,7 @@ class AqiHourParentView : FrameLayout {
                                 val coordinateWidth = coordinateLayout?.width ?: 0
                                 val acutalScrollWidth = width - coordinateWidth
                                 val scrollDiltaX =
-                                    (index + 1).toFloat() / maxSize * (hourView.mWidth - acutalScrollWidth) - scrollView.scrollX
+                                    (index + 0.5f) / maxSize * (hourView.mWidth - acutalScrollWidth) - scrollView.scrollX
                                 // User-driven selection animates, programmatic selection jumps.
                                 if (isUserScroll) {
                                     scrollView.smoothScrollBy(scrollDiltaX.toInt(), 0)
