@@ -42,6 +42,7 @@ import d.w.e.l.pay.PayManager;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.json.JSONObject;
 
@@ -91,6 +92,7 @@ public class PrayGodPrayActivity extends BaseActivity implements PayCallback {
     // 功德值与价格
     public TextView meritsText;
     public TextView priceText;
+    private Disposable prayDisposable;
 
     /**
      * Looks up the status bar view by id, so it must run after setContentView in onCreate. It
@@ -137,7 +139,7 @@ public class PrayGodPrayActivity extends BaseActivity implements PayCallback {
         if (PrayVipApi.Holder.instance == null) {
             PrayVipApi.Holder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
         }
-        PrayVipApi.Holder.instance.requestGodPray(encodeParam)
+        prayDisposable = PrayVipApi.Holder.instance.requestGodPray(encodeParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse2<DTOGodPray>>() {
@@ -282,6 +284,9 @@ public class PrayGodPrayActivity extends BaseActivity implements PayCallback {
         // Unregistering before super.onDestroy stops payment results from reaching a screen that
         // is being destroyed.
         PayManager.getInstance().removeListener(this);
+        if (prayDisposable != null) {
+            prayDisposable.dispose();
+        }
         super.onDestroy();
     }
 
