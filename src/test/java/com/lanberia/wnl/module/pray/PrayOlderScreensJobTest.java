@@ -4,10 +4,13 @@ import static app.net.LocalApi.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import app.init.SdkBootstrapApplication;
 import app.init.TestApplication;
 import app.net.LocalApi;
 import app.network.api.PrayVipApi;
+import app.user.UserManager;
+import app.user.model.UserInfo;
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOWishHistory;
 import com.lanberia.wnl.module.pray.god.PrayGodPrayActivity;
 import com.lanberia.wnl.module.pray.other.PrayWishHistoryActivity;
@@ -47,6 +50,19 @@ public class PrayOlderScreensJobTest {
         assertEquals("点灯转运", activity.pagerAdapter.getPageTitle(0).toString());
         assertEquals("家人平安", first((PrayWishHistoryFragment) activity.pagerAdapter.getItem(0)).getWishDesc());
         assertEquals("生意兴隆", first((PrayWishHistoryFragment) activity.pagerAdapter.getItem(1)).getWishDesc());
+    }
+
+    @Test
+    public void signingInUncoversTheWishHistory() throws Exception {
+        UserManager.INSTANCE.logout();
+        PrayWishHistoryActivity activity = Robolectric.buildActivity(PrayWishHistoryActivity.class).setup().get();
+        PrayWishHistoryFragment tab = (PrayWishHistoryFragment) activity.pagerAdapter.getItem(0);
+        assertEquals(View.VISIBLE, tab.relNeedLogin.getVisibility());
+
+        UserManager.INSTANCE.saveLogin(new UserInfo("u1", "小明", "138****8000", null, 0, null, false), "token-u1");
+        assertEquals(View.GONE, tab.relNeedLogin.getVisibility());
+        UserManager.INSTANCE.logout();
+        assertEquals(View.VISIBLE, tab.relNeedLogin.getVisibility());
     }
 
     @Test

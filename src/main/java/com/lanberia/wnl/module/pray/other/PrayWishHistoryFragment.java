@@ -1,6 +1,7 @@
 package com.lanberia.wnl.module.pray.other;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -103,7 +104,7 @@ public class PrayWishHistoryFragment extends BaseFragment implements UserStateLi
                 // 条目点击不做处理
             }
         });
-        // The login prompt is set once here; it is not toggled again in the login callbacks below.
+        // The login prompt is set here and updated again in onUserUpdated and onLogout below.
         if (UserManager.INSTANCE.isLoggedIn()) {
             relNeedLogin.setVisibility(View.GONE);
         } else {
@@ -127,11 +128,15 @@ public class PrayWishHistoryFragment extends BaseFragment implements UserStateLi
                 requestData(null, true);
             }
         });
-        // Load-more passes the cursor from the last response; if no response has arrived yet, it
-        // is null and the first page is fetched.
+        // Load-more passes the cursor from the last response; if there is no cursor (none yet, or
+        // an empty one after the last page), nothing is fetched.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (TextUtils.isEmpty(nextData)) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 requestData(nextData, false);
             }
         });
@@ -223,6 +228,7 @@ public class PrayWishHistoryFragment extends BaseFragment implements UserStateLi
     @Override
     public void onUserUpdated(UserInfo user) {
         if (isAdded()) {
+            relNeedLogin.setVisibility(UserManager.INSTANCE.isLoggedIn() ? View.GONE : View.VISIBLE);
             // Because isRefresh is true, the nextData passed here is discarded and the list
             // reloads from the start for the new account state.
             requestData(nextData, true);
@@ -232,6 +238,7 @@ public class PrayWishHistoryFragment extends BaseFragment implements UserStateLi
     @Override
     public void onLogout() {
         if (isAdded()) {
+            relNeedLogin.setVisibility(View.VISIBLE);
             requestData(nextData, true);
         }
     }
