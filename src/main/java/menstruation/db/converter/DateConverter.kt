@@ -6,13 +6,15 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * The instance is shared by every converted column, and SimpleDateFormat is not thread-safe.
+ * The instance is shared by every converted column; SimpleDateFormat is not thread-safe, so both
+ * conversions hold the instance's lock.
  */
 class DateConverter {
     var dateFormat: DateFormat =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss")
 
     @TypeConverter
+    @Synchronized
     fun toDate(dateTime: String): Date? {
         // A string that does not parse gives null instead of an exception.
         return try {
@@ -24,6 +26,7 @@ class DateConverter {
     }
 
     @TypeConverter
+    @Synchronized
     fun toDatetime(date: Date?): String {
         return dateFormat.format(date)
     }
