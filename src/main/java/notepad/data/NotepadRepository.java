@@ -20,12 +20,12 @@ import java.util.List;
  * sync tag and paging token in MMKV.
  */
 public class NotepadRepository extends BaseNotepadPresenter<NotepadEntity> {
-    public static NotepadRepository instance;
+    public static volatile NotepadRepository instance;
     public List<NotepadDataChangeListener> listeners = new ArrayList<>();
 
     /**
-     * Double-checked lazy creation; the field is not volatile, so another thread may see a
-     * half-built instance.
+     * Double-checked lazy creation; the field is volatile, so other threads see a fully built
+     * instance.
      */
     public static NotepadRepository getInstance() {
         if (instance == null) {

@@ -20,11 +20,11 @@ import java.util.List;
  * ones.
  */
 public class ToDoRepository extends BaseNotepadPresenter<ToDoListEntity> {
-    public static ToDoRepository instance;
+    public static volatile ToDoRepository instance;
     public List<ToDoDataChangeListener> listeners = new ArrayList<>();
 
     /**
-     * Double-checked lazy creation with a non-volatile field.
+     * Double-checked lazy creation with a volatile field.
      */
     public static ToDoRepository getInstance() {
         if (instance == null) {

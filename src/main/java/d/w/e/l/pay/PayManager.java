@@ -24,7 +24,7 @@ import java.util.Set;
 
 public class PayManager {
 
-    public static PayManager instance;
+    public static volatile PayManager instance;
 
     public static PayManager getInstance() {
         if (instance == null) {
