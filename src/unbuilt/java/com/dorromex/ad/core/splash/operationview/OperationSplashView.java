@@ -98,7 +98,7 @@ public class OperationSplashView extends FrameLayout {
 
     /**
      * Clears pending ticks before posting so repeated showAd calls do not run two countdowns at
-     * once; countdown itself is not reset to 5 here.
+     * once; countdown itself is reset to 5 here.
      */
     public final void resetCountdown() {
         if (handler == null) {
@@ -106,6 +106,7 @@ public class OperationSplashView extends FrameLayout {
         } else {
             handler.removeCallbacksAndMessages(null);
         }
+        countdown = 5;
         postCountdownTick();
     }
 
