@@ -166,6 +166,18 @@ public class TextLooperView extends RelativeLayout {
         handler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startLoop();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopLoop();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Unregisters from the old adapter so its data changes no longer rebuild this view. A null
      * adapter would throw here.
