@@ -134,8 +134,9 @@ public class XiaoManAdActivity extends BaseActivity implements VideoAdListener, 
             String requestId = jsonObject.optString("requestId", "");
             int adType = jsonObject.optInt("adType", 0);
             String adId = jsonObject.optString("pid", "");
-            // The previous banner reference is dropped before the switch. For an unlisted adType
-            // the field stays null, and a later destroyAd does nothing.
+            // The previous banner is destroyed and its reference dropped before the switch. For an
+            // unlisted adType the field stays null, and a later destroyAd does nothing.
+            destroyAd();
             adPresenter = null;
             FrameLayout parentFrame = null;
             // The ad type decides the banner implementation and the container it is shown in
