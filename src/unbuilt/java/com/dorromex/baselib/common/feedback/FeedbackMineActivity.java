@@ -32,6 +32,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import org.json.JSONObject;
@@ -67,6 +68,8 @@ public class FeedbackMineActivity extends BaseNightModeActivity {
      * 适配器
      */
     public FeedbackAdapter adapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -165,7 +168,7 @@ public class FeedbackMineActivity extends BaseNightModeActivity {
     public final void loadMineFeedback() {
         // Passes 1 where FeedbackActivity passes 0. The adapter is never cleared, so each response
         // is added after the existing rows.
-        ApiManager.getInstance().getService().fetchFeedbackList(nextData, 1)
+        disposables.add(ApiManager.getInstance().getService().fetchFeedbackList(nextData, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<FeedbackListBean>>() {
@@ -188,7 +191,7 @@ public class FeedbackMineActivity extends BaseNightModeActivity {
                         // An error leaves rows and cursor untouched; only finishRefresh runs.
                         finishRefresh();
                     }
-                });
+                }));
     }
 
     /**
@@ -199,5 +202,11 @@ public class FeedbackMineActivity extends BaseNightModeActivity {
         if (refreshLayout != null) {
             refreshLayout.m();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
