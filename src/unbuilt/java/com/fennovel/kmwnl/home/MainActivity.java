@@ -339,6 +339,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         if (presenter != null) {
             ((MainPresenter) presenter).handleIntent(getIntent());
         }
+        selectTab(tabName);
 
         UserManager.getInstance().refreshUser();
 
