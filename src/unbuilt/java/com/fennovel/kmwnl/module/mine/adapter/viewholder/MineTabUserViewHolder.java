@@ -201,10 +201,11 @@ public class MineTabUserViewHolder extends MineTabAdapter.BaseMineTabViewHolder 
     }
 
     /**
-     * Only clears the login flag in UserManager; this class starts no navigation from here.
+     * Clears the login flag in UserManager and then starts a login through UserManager.
      */
     public final void onLoginRequired() {
         UserManager.getInstance().setLoginState(false);
+        UserManager.getInstance().login();
     }
 
     public final void loadCounts() {
