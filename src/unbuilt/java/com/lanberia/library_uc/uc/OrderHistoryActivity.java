@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -72,6 +73,15 @@ public class OrderHistoryActivity extends BaseNightModeActivity {
      * 空的布局对象
      * */
     public LinearLayout emptyView;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,7 +148,7 @@ public class OrderHistoryActivity extends BaseNightModeActivity {
             nextCursor = "";
         }
 
-        OrderHistoryRepository.getInstance().getApi()
+        disposables.add(OrderHistoryRepository.getInstance().getApi()
                 .getOrderHistory(nextCursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -180,12 +190,12 @@ public class OrderHistoryActivity extends BaseNightModeActivity {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // A failed request changes nothing on screen and leaves nextCursor as it was,
+                    // A failed request only ends the load indicator and leaves nextCursor as it was,
                     // so the next load retries the same cursor.
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-
+                        refreshLayout.m();
                     }
-                });
+                }));
     }
 }
