@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -182,10 +183,10 @@ public class VipActivity extends BaseNightModeActivity implements PayCallback {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are swallowed. The list stays empty and a pay tap finds no product.
+                    // Errors show a message. The list stays empty and a pay tap finds no product.
                     @Override
                     public void accept(Throwable t) throws Throwable {
-
+                        Toast.makeText(VipActivity.this, "商品加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -296,7 +297,7 @@ public class VipActivity extends BaseNightModeActivity implements PayCallback {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable t) throws Throwable {
-
+                                Toast.makeText(VipActivity.this, "下单失败，请重试", Toast.LENGTH_SHORT).show();
                             }
                         });
             } catch (Exception e) {
