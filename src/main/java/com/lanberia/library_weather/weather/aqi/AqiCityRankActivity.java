@@ -33,6 +33,7 @@ import weather.aqi.rank.AqiRankSortListener;
 import weather.aqi.rank.AqiRankRequestCallback;
 
 import java.util.Map;
+import retrofit2.Call;
 
 public class AqiCityRankActivity extends BaseActivity {
 
@@ -60,6 +61,8 @@ public class AqiCityRankActivity extends BaseActivity {
    * a live adapter.
    */
   public AqiCityRankAdapter adapter;
+
+  private Call<?> rankCall;
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -101,10 +104,17 @@ public class AqiCityRankActivity extends BaseActivity {
       Map<String, String> params = entity.convertHttpMap();
       // Sent off the main thread with enqueue; the callback gets this activity and may run after
       // onCreate has returned.
-      ApiService.ApiServiceHolder.getInstance()
-          .getCityRank(params)
-          .enqueue(new AqiRankRequestCallback(this));
+      rankCall = ApiService.ApiServiceHolder.getInstance().getCityRank(params);
+      rankCall.enqueue(new AqiRankRequestCallback(this));
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (rankCall != null) {
+      rankCall.cancel();
+    }
+    super.onDestroy();
   }
 
   // 填充数据

@@ -36,6 +36,7 @@ import shared.weather.lib.feature.city.manager.CityManager;
 import shared.weather.lib.feature.city.manager.model.CityInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -73,6 +74,8 @@ public class AqiCityRankActivity extends BaseActivity {
      */
     public boolean sortAscending;
 
+    private Disposable cityRankDisposable;
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,6 +91,14 @@ public class AqiCityRankActivity extends BaseActivity {
         AnalyticsEvent event = new AnalyticsEvent();
         event.setEventName("page_city_rank");
         EventPoster.post(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cityRankDisposable != null) {
+            cityRankDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -128,7 +139,7 @@ public class AqiCityRankActivity extends BaseActivity {
         // The city's own query map becomes the request parameters for the rank call.
         Map<String, String> query = cityInfo.getQueryMap();
 
-        ApiManager.getInstance().getService().getCityRank(query)
+        cityRankDisposable = ApiManager.getInstance().getService().getCityRank(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<CityRankBean>>() {
