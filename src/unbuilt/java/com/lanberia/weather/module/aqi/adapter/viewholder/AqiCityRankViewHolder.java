@@ -78,9 +78,10 @@ public class AqiCityRankViewHolder extends BaseWeatherViewHolder {
     @Override
     public void onItemClick(BaseWeatherModel model, int position) {
         super.onItemClick(model, position);
-        // Unlike bindModel, this does not check the model or its bean for null before reading the
+        // Like bindModel, this checks the model and its bean for null before reading the
         // city rank.
-        AqiBean.CityRank cityRank = model.getAqiBean().getCityRank();
+        AqiBean.CityRank cityRank = (model == null || model.getAqiBean() == null)
+                ? null : model.getAqiBean().getCityRank();
 
         // Without rank data the route still opens, with rank 0.
         int rank = 0;
