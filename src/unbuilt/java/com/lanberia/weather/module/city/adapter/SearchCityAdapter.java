@@ -57,6 +57,7 @@ public class SearchCityAdapter extends BaseAdapter<AreaInfo, SearchCityAdapter.S
                 String searchText = areaInfo.getSearchText();
 
                 if (!TextUtils.isEmpty(searchText)) {
+                    resultView.setVisibility(View.VISIBLE);
                     // Only the first match is coloured. For searchText "Beijing Beijing" with
                     // keyword "Bei", start is 0 and end is 3, and the second match stays plain. An
                     // empty keyword gives start and end 0, so nothing is coloured.
