@@ -44,8 +44,8 @@ public class FifteenPageFragment extends BaseMvpFragment<FifteenPagePresenter>
     private PageStateListener listener;
 
     /**
-     * True until the first onResume has started loading, so coming back to this page later does
-     * not ask for the same day again; nothing resets it.
+     * True until onResume has started loading for the current view, so coming back to this page
+     * later does not ask for the same day again; onDestroyView resets it.
      */
     private boolean pendingLoad = true;
 
@@ -148,9 +148,10 @@ public class FifteenPageFragment extends BaseMvpFragment<FifteenPagePresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A view rebuilt later gets a fresh adapter from onActivityCreated, so it must request
+        // data again on its next onResume.
+        pendingLoad = true;
         if (null != presenter) {
-            // pendingLoad is not reset here, so a view rebuilt later gets a fresh adapter from
-            // onActivityCreated but does not request data again.
             presenter.release();
         }
     }
