@@ -72,13 +72,15 @@ public class FifteenWeatherActivity extends BaseNightModeActivity {
                 finish();
             }
         });
-        FifteenTabFragment fragment = FifteenTabFragment.newInstance();
-        // Uses commitAllowingStateLoss, which, unlike commit, does not throw if the activity's
-        // state has already been saved.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.frame_content, fragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FifteenTabFragment fragment = FifteenTabFragment.newInstance();
+            // Uses commitAllowingStateLoss, which, unlike commit, does not throw if the activity's
+            // state has already been saved.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.frame_content, fragment)
+                    .commitAllowingStateLoss();
+        }
         loadAd();
     }
 
