@@ -252,7 +252,15 @@ public class FifteenWeatherBean extends BaseDTO {
                 this.tempHigh = tempHigh;
             }
 
+            public void setTempHigh(float tempHigh) {
+                this.tempHigh = tempHigh;
+            }
+
             public void setTempLow(int tempLow) {
+                this.tempLow = tempLow;
+            }
+
+            public void setTempLow(float tempLow) {
                 this.tempLow = tempLow;
             }
 
