@@ -27,9 +27,11 @@ public class FortyTabActivity extends BaseActivity {
         ImageView imgBack = findViewById(R.id.img_back);
         // commitAllowingStateLoss does not throw if the activity state was already saved, at the
         // cost that the transaction may be dropped when that state is restored.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_tab_container, FortyWeatherTabFragment.newInstance())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame_tab_container, FortyWeatherTabFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
