@@ -98,6 +98,7 @@ public class FortyCalendarItemAdapter extends BaseAdapter<FortyBean.FortyItem, F
                     // Today's cell shows a fixed label instead of a day number, and becomes the
                     // selection if none was set, so today starts highlighted.
                     if (TimeUtils.isToday(date)) {
+                        this.dateText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         this.setText(dateText, "今天");
                         if (this.selectedItem == null) {
                             this.selectedItem = data;
