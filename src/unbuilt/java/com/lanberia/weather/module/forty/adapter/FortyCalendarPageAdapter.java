@@ -92,7 +92,7 @@ public class FortyCalendarPageAdapter extends FragmentStatePagerAdapter {
             for (Fragment fragment : this.fragments) {
                 transaction.remove(fragment);
             }
-            transaction.commitNow();
+            transaction.commitNowAllowingStateLoss();
             this.fragmentManager.executePendingTransactions();
         }
         this.fragments = data;
