@@ -44,6 +44,8 @@ public class FortyCalendarViewHolder extends BaseFortyViewHolder {
      */
     public List<FortyBean.FortyItem> days = new ArrayList<>();
 
+    private ViewPager.OnPageChangeListener headerPageListener;
+
     public TextView sunText;
     public TextView monText;
     public TextView tueText;
@@ -149,9 +151,12 @@ public class FortyCalendarViewHolder extends BaseFortyViewHolder {
         // The pager is reset to the first page with a matching title after the data is rebuilt.
         this.updateHeader(0);
         this.viewPager.setCurrentItem(0);
-        // A new listener is added on every bind without removing earlier ones, so repeated binds
-        // stack listeners; each one only updates the title.
-        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener from the previous bind is removed before a new one is added; it only
+        // updates the title.
+        if (this.headerPageListener != null) {
+            this.viewPager.removeOnPageChangeListener(this.headerPageListener);
+        }
+        this.headerPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -166,7 +171,8 @@ public class FortyCalendarViewHolder extends BaseFortyViewHolder {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        this.viewPager.addOnPageChangeListener(this.headerPageListener);
 
         this.closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,7 +248,9 @@ public class FortyCalendarViewHolder extends BaseFortyViewHolder {
             try {
                 // The list of first days is cleared only on the outer call; recursive calls keep
                 // appending to it.
-                this.days.clear();
+                if (pages.isEmpty()) {
+                    this.days.clear();
+                }
                 FortyBean.FortyItem item = items.get(0);
                 Date date = new Date(item.getTimestamp());
                 Calendar calendar = Calendar.getInstance();
