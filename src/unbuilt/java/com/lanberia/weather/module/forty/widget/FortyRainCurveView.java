@@ -149,10 +149,10 @@ public class FortyRainCurveView extends View {
     }
 
     public static int daysBetween(long from, long to) {
-        // Subtracts two local midnights and divides by 86,400,000 ms, truncating toward zero; it
-        // is negative when to falls before from. Example: 23:00 on one day to 01:00 the next gives
-        // 1.
-        return (int) ((startOfDay(to) - startOfDay(from)) / (1000 * 3600 * 24));
+        // Subtracts two local midnights and divides by 86,400,000 ms, rounding to the nearest
+        // whole day so 23- or 25-hour days still count as one; it is negative when to falls before
+        // from. Example: 23:00 on one day to 01:00 the next gives 1.
+        return (int) Math.round((startOfDay(to) - startOfDay(from)) / (1000.0 * 3600 * 24));
     }
 
     public static long startOfDay(long t) {
@@ -428,9 +428,9 @@ public class FortyRainCurveView extends View {
         columnWidth = (viewWidth - horizontalPadding * 4) / (float) (count - 1);
         if (first == null)
             first = Calendar.getInstance();
-        Calendar cDate = Calendar.getInstance();
-        // Refills all 40 slots with "no data" placeholders; their dates count from the current
-        // day, while incoming items are placed by offset from first.
+        Calendar cDate = (Calendar) first.clone();
+        // Refills all 40 slots with "no data" placeholders; their dates count from first, the
+        // same start by which incoming items are placed.
         for (int j = 0; j < days.length && j < count; j++) {
             //初始化数据,后面用接口传过来的数据
             DayWeather w = new DayWeather();
