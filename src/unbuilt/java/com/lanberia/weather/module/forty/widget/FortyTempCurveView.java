@@ -156,14 +156,14 @@ public class FortyTempCurveView extends View {
         return c.getTimeInMillis();
     }
     /**
-     * Whole days between the two midnights, truncated toward zero; for example, 10:00 today to
+     * Whole days between the two midnights, rounded to the nearest day; for example, 10:00 today to
      * 08:00 two days later gives 2, and a timestamp before the start gives a negative value that
      * setData skips.
      */
     public static int daysBetween(long startMs, long endMs) {
         long s = startOfDay(startMs);
         long e = startOfDay(endMs);
-        return (int) ((e - s) / (24L * 60 * 60 * 1000));
+        return (int) Math.round((e - s) / (double) (24L * 60 * 60 * 1000));
     }
 
     // 各数据点坐标（无数据时为 0）
@@ -399,6 +399,7 @@ public class FortyTempCurveView extends View {
         columnSpacing = ((viewWidth - horizontalPadding*4) / (pointCount - 1));
         Calendar base = startDate == null ? Calendar.getInstance() : startDate;
         Calendar cursor = Calendar.getInstance();
+        cursor.setTimeInMillis(base.getTimeInMillis());
         // 重置 dayItems
         for (int i = 0; i < dayItems.length && i < pointCount; i++) {
             // Each slot gets a date advanced one day at a time from the cursor, plus a "no data"
