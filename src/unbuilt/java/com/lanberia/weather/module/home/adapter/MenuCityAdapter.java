@@ -149,7 +149,7 @@ public class MenuCityAdapter extends BaseAdapter<MenuCityItem, MenuCityAdapter.B
                 // 城市天气
                 WeatherCityListBean.WeatherCityBean weatherCityBean = WeatherCacheManager.getInstance().getWeather(cityInfo.getId());
                 // Lookup is by city id. When the cache has no entry, the icon and temperature
-                // views are not touched in this bind.
+                // views are cleared in this bind.
                 if (weatherCityBean != null) {
                     weatherIcon.setImageResource(WeatherIconMapper.toIconRes(weatherCityBean.getWeatherCode()));
                     // The int casts truncate toward zero. A low of 12.7 and a high of 20.3 give
@@ -158,6 +158,9 @@ public class MenuCityAdapter extends BaseAdapter<MenuCityItem, MenuCityAdapter.B
                     int maxTem = (int) weatherCityBean.getTempHigh();
                     String temText = minTem + "~" + maxTem + "°";
                     temperatureText.setText(temText);
+                } else {
+                    weatherIcon.setImageDrawable(null);
+                    temperatureText.setText("");
                 }
                 bindViewClick(deleteIcon, data, position);
             }
