@@ -117,11 +117,12 @@ public class Hour24Adapter extends BaseAdapter<Hour24Adapter.HourModel, Hour24Ad
             if (hourModel != null) {
 
                 int type = hourModel.getHourModelType();
-                // Type 2 dims the item and leaves its background as it was. Type 1 sets the
+                // Type 2 dims the item and sets a transparent background. Type 1 sets the
                 // gradient background and any other type sets transparent. A recycled type 1
-                // holder reused for a type 2 item therefore keeps the gradient.
+                // holder reused for a type 2 item therefore does not keep the gradient.
                 if (type == 2) {
                     itemView.setAlpha(0.5f);
+                    itemView.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.transparent));
                 } else if (type == 1) {
                     itemView.setBackgroundResource(R.drawable.shape_gradient_item_bg_vertical);
                 } else {
