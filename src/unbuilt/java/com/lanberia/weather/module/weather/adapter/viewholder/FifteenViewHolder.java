@@ -126,7 +126,7 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
 
     /**
      * Shows the chart container, hides the list and feeds the curve view one high and one low per
-     * day. The list must not be null here, because the loop iterates it directly.
+     * day. A null list is passed to the adapter and leaves the curve data empty.
      */
     public final void bindChart(List<WeatherFifteen> list) {
         if (chartAdapter == null) {
@@ -137,10 +137,12 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
         chartAdapter.replaceItems(list);
         List<Integer> highTempList = new ArrayList<>();
         List<Integer> lowTempList = new ArrayList<>();
-        for (WeatherFifteen weatherFifteen : list) {
-            // Temperatures are truncated toward zero, so 23.7 becomes 23 and -1.5 becomes -1.
-            highTempList.add((int) weatherFifteen.getTempHigh());
-            lowTempList.add((int) weatherFifteen.getTempLow());
+        if (list != null) {
+            for (WeatherFifteen weatherFifteen : list) {
+                // Temperatures are truncated toward zero, so 23.7 becomes 23 and -1.5 becomes -1.
+                highTempList.add((int) weatherFifteen.getTempHigh());
+                lowTempList.add((int) weatherFifteen.getTempLow());
+            }
         }
         curveView.setData(true, highTempList, lowTempList);
     }
@@ -267,6 +269,8 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
         AdRequest request = builder.build();
         videoAdManager.show((Activity) itemView.getContext(), request, new RewardVideoListener() {
 
+            private boolean navigated;
+
             @Override
             public void onRewarded() {
                 // Only a granted reward records the time; the later callbacks navigate only if
@@ -277,8 +281,9 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
             @Override
             public void onAdClosed() {
                 // Several callbacks check the same condition and can each fire for one video, so
-                // navigation may be requested more than once.
-                if (isRewardVideoValid()) {
+                // the first one that passes navigates and the rest are ignored.
+                if (!navigated && isRewardVideoValid()) {
+                    navigated = true;
                     ARouter.getInstance().build("/weather_library/fifteenPage").navigation();
                 }
             }
@@ -295,21 +300,24 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
 
             @Override
             public void onVideoCompleted() {
-                if (isRewardVideoValid()) {
+                if (!navigated && isRewardVideoValid()) {
+                    navigated = true;
                     ARouter.getInstance().build("/weather_library/fifteenPage").navigation();
                 }
             }
 
             @Override
             public void onVideoSkipped() {
-                if (isRewardVideoValid()) {
+                if (!navigated && isRewardVideoValid()) {
+                    navigated = true;
                     ARouter.getInstance().build("/weather_library/fifteenPage").navigation();
                 }
             }
 
             @Override
             public void onVideoError() {
-                if (isRewardVideoValid()) {
+                if (!navigated && isRewardVideoValid()) {
+                    navigated = true;
                     ARouter.getInstance().build("/weather_library/fifteenPage").navigation();
                 }
             }
