@@ -72,9 +72,11 @@ open class SunRiseSetView @JvmOverloads constructor(
     private var dashPathColor = Color.parseColor("#ffffffff")
     private val arcRect = RectF()
     private val arcPath = Path()
-    private val dashEffect = DashPathEffect(
-        floatArrayOf(dashPathWidth, dashPathWidth), 1F
-    )
+    private val dashEffect by lazy {
+        DashPathEffect(
+            floatArrayOf(dashPathWidth, dashPathWidth), 1F
+        )
+    }
     private val calendar = Calendar.getInstance()
 
     //需要绘制的进行动画的路径
@@ -145,8 +147,8 @@ open class SunRiseSetView @JvmOverloads constructor(
         val srTime = sr[0].toInt() * 60 * 60 + sr[1].toInt() * 60 + 0
         val ss = sunset.split(":")
         val ssTime = ss[0].toInt() * 60 * 60 + ss[1].toInt() * 60 + 0
-        // calendar is set once when the view is created and never refreshed here, so "now" is that
-        // moment, not the time of each redraw.
+        // calendar is refreshed on each call, so "now" is the moment of this computation.
+        calendar.timeInMillis = System.currentTimeMillis()
         val nowTime = calendar[Calendar.HOUR_OF_DAY] * 60 * 60 + calendar
             .get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND)
 
@@ -237,6 +239,8 @@ open class SunRiseSetView @JvmOverloads constructor(
      * 初始化信息
      */
     private fun updateArc() {
+        // onSizeChanged also lands here, so a running animator stops before a new one starts.
+        animator?.cancel()
         //文本信息
         textPaint.textSize = textSize
         //基准线y值偏移量
@@ -295,7 +299,7 @@ open class SunRiseSetView @JvmOverloads constructor(
         this.showProgress = showProgress
         postInvalidate()
         // Jumps a running animation to its end before a new one is started in updateArc.
-        if (animator?.isRunning == true) animator?.setupEndValues()
+        if (animator?.isRunning == true) animator?.end()
         updateArc()
     }
 
