@@ -66,7 +66,7 @@ public class AlmanacAndConstellationTabFragment extends BaseFragment {
     public final void dispatchHiddenChanged(boolean propagate) {
         try {
             if (pageAdapter != null) {
-                Fragment item = pageAdapter.getItem(viewPager.getCurrentItem());
+                Fragment item = (Fragment) pageAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
                 if (item != null) {
                     item.onHiddenChanged(propagate);
                 }
