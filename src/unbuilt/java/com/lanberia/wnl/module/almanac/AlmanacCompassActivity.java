@@ -142,12 +142,13 @@ public class AlmanacCompassActivity extends BaseActivity {
         yinGuiButton.setSelected(false);
 
         ApiAlmanacModel almanacModel = almanacCalendar != null ? almanacCalendar.getAlmanac() : null;
+        labelText.setText("");
         switch (position) {
             case 0:
                 caiShenButton.setSelected(true);
                 descText.setText("财神主管神明，在财神方位打牌、打麻将、工商开门、祭拜、求财的人能增强财运。");
-                // The label changes only when the model and that spirit's direction exist;
-                // otherwise it keeps its previous text, which may belong to the tab shown before.
+                // The label is filled only when the model and that spirit's direction exist;
+                // otherwise it stays empty.
                 if (almanacModel != null && almanacModel.getCaiShen() != null) {
                     labelText.setText("今天的财神方位在 " + almanacModel.getCaiShen());
                 }
