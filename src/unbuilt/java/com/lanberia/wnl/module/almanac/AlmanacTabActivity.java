@@ -27,9 +27,11 @@ public class AlmanacTabActivity extends BaseActivity {
         ImageView backButton = findViewById(R.id.img_back);
         // commitAllowingStateLoss lets the add go through even if it runs after state has been
         // saved, at the cost of the transaction being absent from saved state.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_tab_container, AlmanacTabFragment.newInstance())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame_tab_container, AlmanacTabFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
 
         backButton.setOnClickListener(view -> finish());
     }

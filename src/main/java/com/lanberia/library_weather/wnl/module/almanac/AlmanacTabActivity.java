@@ -43,7 +43,10 @@ public class AlmanacTabActivity extends BaseActivity {
         // false.
         args.putBoolean("arg_has_back", true);
         fragment.setArguments(args);
-        ft.add(R.id.frame_tab_container, fragment).commitAllowingStateLoss();
+        // A recreated page already holds the restored fragment.
+        if (savedInstanceState == null) {
+            ft.add(R.id.frame_tab_container, fragment).commitAllowingStateLoss();
+        }
 
         // 上报页面事件
         StatsEvent event = new StatsEvent();

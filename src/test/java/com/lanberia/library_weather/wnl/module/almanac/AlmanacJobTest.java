@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Almanac screens: the twelve hours, the modern detail and choosing a day for a yi/ji entry. */
@@ -87,6 +89,17 @@ public class AlmanacJobTest {
                 assertEquals(i == 4 ? lunar.getDayJiShen() : lunar.getDayXiongSha(), explained(list));
             }
         }
+    }
+
+    @Test
+    public void aRecreatedAlmanacPageHoldsOneAlmanac() {
+        ActivityController<AlmanacTabActivity> page = Robolectric.buildActivity(AlmanacTabActivity.class).setup();
+        page.recreate();
+        int almanacs = 0;
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlmanacTabFragment) almanacs++;
+        }
+        assertEquals(1, almanacs);
     }
 
     /** The words that a section of the modern detail explains, each row a word and its explanation. */
