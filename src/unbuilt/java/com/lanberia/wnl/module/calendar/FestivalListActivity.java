@@ -28,6 +28,7 @@ import shared.base.lib.stat.EventPoster;
 import shared.feature.calendar.api.ApiManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -43,6 +44,8 @@ public class FestivalListActivity extends BaseActivity {
     public RecyclerView recyclerView;
 
     public FestivalListAdapter adapter;
+
+    private Disposable festivalDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -91,7 +94,7 @@ public class FestivalListActivity extends BaseActivity {
         // The first callback receives the parsed response, and a null response or null data leaves
         // the list empty. The second receives any error and only logs it, with no retry or message
         // to the user, so the page stays blank on failure.
-        ApiManager.getInstance().getApi().getFestivalList()
+        festivalDisposable = ApiManager.getInstance().getApi().getFestivalList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<FestivalListBean>>() {
@@ -108,6 +111,14 @@ public class FestivalListActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (festivalDisposable != null) {
+            festivalDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public final void initRecyclerView() {
