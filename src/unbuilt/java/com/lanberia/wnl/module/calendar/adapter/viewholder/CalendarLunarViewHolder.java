@@ -79,11 +79,11 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
         // A trailing space yields no empty entry, because split drops trailing empty strings.
         String[] nodeArray = text.split(" ");
         if (nodeArray != null && nodeArray.length > 0) {
+            int searchFrom = 0;
             for (final String name : nodeArray) {
-                // indexOf finds the first occurrence, so a repeated or substring name reuses the
-                // earlier range; e.g. "A AB" links "A" at 0 both times and never covers the second
-                // word's own range.
-                int startIndex = text.indexOf(name);
+                // Each search starts after the previous word, so a repeated or substring name
+                // gets its own range.
+                int startIndex = text.indexOf(name, searchFrom);
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -103,6 +103,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                 };
                 // Flags 0 are passed as given, with no explicit inclusive or exclusive span mode.
                 span.setSpan(clickableSpan, startIndex, startIndex + name.length(), 0);
+                searchFrom = startIndex + name.length();
             }
         }
         return span;

@@ -272,17 +272,18 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                 String text = festivals.toString();
                 SpannableStringBuilder style = new SpannableStringBuilder();
                 style.append(text);
-                // Each space-separated name gets its own clickable span. indexOf finds the first
-                // match, so a repeated name, or one that is a substring of an earlier name, has
-                // its span placed on that earlier text.
+                // Each space-separated name gets its own clickable span. Each search starts after
+                // the previous name, so a repeated or substring name gets its own range.
                 String[] split = text.split(" ");
                 if (split != null && split.length > 0) {
+                    int searchFrom = 0;
                     for (String str2 : split) {
-                        int indexOf = text.indexOf(str2);
+                        int indexOf = text.indexOf(str2, searchFrom);
                         SpannableStringBuilder finalStyle = style;
                         String finalStr2 = str2;
                         CalendarLunarSpan span = new CalendarLunarSpan(this, str2, context);
                         finalStyle.setSpan(span, indexOf, finalStr2.length() + indexOf, 0);
+                        searchFrom = indexOf + finalStr2.length();
                     }
                 }
                 festivalLunar.setText(style);
