@@ -28,6 +28,7 @@ import com.lanberia.wnl.module.calendar.bean.ConstellationBean;
 import com.lanberia.library_base.base.BaseActivity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -48,6 +49,8 @@ public class ConstellationActivity extends BaseActivity {
     public TabLayout tbLayoutConstellation;
     public ViewPager viewPagerConstellation;
 
+    private Disposable constellationDisposable;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
@@ -58,6 +61,14 @@ public class ConstellationActivity extends BaseActivity {
         initStatusBar();
         initListeners();
         loadConstellation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (constellationDisposable != null) {
+            constellationDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public final void initStatusBar() {
@@ -75,8 +86,11 @@ public class ConstellationActivity extends BaseActivity {
         }
         imgConstellation.setImageResource(ConstellationImageHelper.getImageResId(constellation));
 
+        if (constellationDisposable != null) {
+            constellationDisposable.dispose();
+        }
         // 后台线程请求，主线程回调
-        ApiManager.getInstance().getService()
+        constellationDisposable = ApiManager.getInstance().getService()
                 .getConstellation(constellation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -63,6 +63,8 @@ class ConstellationQueryActivity : BaseActivity() {
 
     private lateinit var viewModel: ConstellationQueryViewModel
 
+    private var queryCall: Call<ApiResponse<DTOConstellationQuery?>?>? = null
+
     var year: Int = 2000
     var month: Int = 1
     var day: Int = 1
@@ -212,13 +214,17 @@ class ConstellationQueryActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        queryCall?.cancel()
         super.onDestroy()
     }
 
     private fun loadQuery(month: Int, day: Int) {
         // Failures are ignored: the screen keeps whatever it last showed. postValue is used
         // because the callback thread is not guaranteed to be the main thread.
-        ApiServiceHolder.getInstance().getConstellationQuery(month, day).enqueue(object : ApiCallback<DTOConstellationQuery?>() {
+        // A newer date cancels the request still in flight, so its older answer cannot follow.
+        queryCall?.cancel()
+        queryCall = ApiServiceHolder.getInstance().getConstellationQuery(month, day)
+        queryCall?.enqueue(object : ApiCallback<DTOConstellationQuery?>() {
             override fun onSuccess(response: DTOConstellationQuery?, code: Int, message: String?) {
                 viewModel.queryLiveData.postValue(response)
             }

@@ -51,6 +51,8 @@ class ConstellationTabActivity : BaseActivity() {
     @Volatile
     private var latestTabRequest = 0
 
+    private var tabCall: Call<ApiResponse<DTOConstellationTab?>?>? = null
+
     /**
      * ViewModel
      */
@@ -151,6 +153,7 @@ class ConstellationTabActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        tabCall?.cancel()
         super.onDestroy()
     }
 
@@ -191,8 +194,9 @@ class ConstellationTabActivity : BaseActivity() {
 
     private fun requestTab(tag: String?) {
         val requestId = ++latestTabRequest
-        ApiService.get().getConstellationTab(tag.orEmpty())
-            ?.enqueue(object : ApiCallback<DTOConstellationTab?>() {
+        tabCall?.cancel()
+        tabCall = ApiService.get().getConstellationTab(tag.orEmpty())
+        tabCall?.enqueue(object : ApiCallback<DTOConstellationTab?>() {
                 override fun onSuccess(
                     result: DTOConstellationTab?,
                     code: Int,
