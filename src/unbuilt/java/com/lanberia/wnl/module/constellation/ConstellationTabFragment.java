@@ -25,6 +25,7 @@ import com.lanberia.wnl.module.calendar.bean.ConstellationBean;
 import com.dorromex.baselib.base.BaseFragment;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class ConstellationTabFragment extends BaseFragment {
     public ImageView imgConstellation;
     public TabLayout tbLayoutConstellation;
     public ViewPager viewPagerConstellation;
+    private Disposable constellationDisposable;
 
     public static ConstellationTabFragment newInstance() {
         Bundle args = new Bundle();
@@ -103,7 +105,10 @@ public class ConstellationTabFragment extends BaseFragment {
         imgConstellation.setImageResource(ConstellationImageHelper.getImageResId(savedConstellation));
 
         // 后台线程请求，主线程回调
-        ApiManager.getInstance().getService()
+        if (constellationDisposable != null) {
+            constellationDisposable.dispose();
+        }
+        constellationDisposable = ApiManager.getInstance().getService()
                 .getConstellation(savedConstellation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,6 +129,15 @@ public class ConstellationTabFragment extends BaseFragment {
 
     public final void loadData() {
         fetchConstellation();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (constellationDisposable != null) {
+            constellationDisposable.dispose();
+            constellationDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     public final void setupFortunePages(List<ConstellationBean.DTOFortunes> data, String dataFrom, String dataFromLink) {

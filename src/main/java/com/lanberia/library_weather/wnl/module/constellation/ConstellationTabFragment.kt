@@ -52,6 +52,9 @@ class ConstellationTabFragment : BaseOldFragment() {
      */
     private val tabCache: MutableMap<String, DTOConstellationTab?> = mutableMapOf()
 
+    /** Every tab request made, cancelled when the view goes so none keeps this fragment. */
+    private val tabCalls: MutableList<Call<ApiResponse<DTOConstellationTab?>?>> = mutableListOf()
+
     /**
      * Holds the signs in banner order; it stays empty when there are no arguments, and every index
      * into it is checked against its size first.
@@ -250,16 +253,18 @@ class ConstellationTabFragment : BaseOldFragment() {
                 refreshLayout?.finishRefresh()
             } else {
                 ApiService.get().getConstellationTab(tag)
+                    .also { tabCalls += it }
                     .enqueue(object : ApiCallback<DTOConstellationTab?>() {
                         override fun onFailure(call: Call<ApiResponse<DTOConstellationTab?>?>, t: Throwable) {
-                            // Both failure paths post null so the no-data view appears, and report
-                            // the refresh as not successful.
-                            viewModel?.tabData?.postValue(null)
+                            // Both failure paths post null so the no-data view appears, only while
+                            // the tag is still the selected one, and report the refresh as not
+                            // successful.
+                            if (isSelected(tag)) viewModel?.tabData?.postValue(null)
                             refreshLayout?.finishRefresh(false)
                         }
 
                         override fun onUnsuccessful(response: Response<ApiResponse<DTOConstellationTab?>?>) {
-                            viewModel?.tabData?.postValue(null)
+                            if (isSelected(tag)) viewModel?.tabData?.postValue(null)
                             refreshLayout?.finishRefresh(false)
                         }
 
@@ -272,19 +277,22 @@ class ConstellationTabFragment : BaseOldFragment() {
                             // a slow reply for a sign the user already left cannot overwrite the
                             // current page. It is still cached, so returning to that sign is
                             // instant.
-                            categoryPager?.currentItem?.let { index ->
-                                if (index < categoryTags.size) {
-                                    val currentTag = categoryTags[index]
-                                    if (TextUtils.equals(currentTag, tag)) {
-                                        viewModel?.tabData?.postValue(result)
-                                    }
-                                }
-                            }
+                            if (isSelected(tag)) viewModel?.tabData?.postValue(result)
 
                             refreshLayout?.finishRefresh()
                         }
                     })
             }
         }
+    }
+
+    /** Whether tag is the sign the category banner shows now. */
+    private fun isSelected(tag: String): Boolean = categoryPager?.currentItem?.let { index ->
+        index < categoryTags.size && TextUtils.equals(categoryTags[index], tag)
+    } == true
+
+    override fun onDestroyView() {
+        tabCalls.forEach { it.cancel() }
+        super.onDestroyView()
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -14,8 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import app.constellation.ui.ConstellationRepository;
 import app.net.LocalApi;
+import app.network.api.ApiService;
 import com.lanberia.library_weather.R;
 import com.tencent.mmkv.MMKV;
+import com.zhpan.bannerview.BannerViewPager;
+import java.net.ServerSocket;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +51,33 @@ public class ConstellationJobTest {
         await(() -> findText(pager, "综合运势") != null);
         String today = findText(pager, "综合运势").getText().toString();
         assertTrue(today, today.matches("综合运势[1-5]星。.+"));
+        assertFalse(home.requireView().findViewById(R.id.tv_retry).isShown());
+    }
+
+    @Test
+    public void aFailedRequestForASignAlreadyLeftKeepsTheShownSign() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConstellationHomeTabFragment home = new ConstellationHomeTabFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ViewPager pager = home.requireView().findViewById(R.id.frame_constellation).findViewById(R.id.view_pager_constellation);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        BannerViewPager<?> signs = home.requireView().findViewById(R.id.view_pager_constellation_category);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("api.base.url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        ApiService.ApiServiceHolder.instance = null;
+        try {
+            signs.setCurrentItem(1, false); // 巨蟹座: the server can't be reached
+            signs.setCurrentItem(0, false); // back to 双子座, loaded before
+            for (int i = 0; i < 100; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            ApiService.ApiServiceHolder.instance = null;
+            LocalApi.start();
+        }
+        assertEquals(View.VISIBLE, pager.getVisibility());
         assertFalse(home.requireView().findViewById(R.id.tv_retry).isShown());
     }
 
