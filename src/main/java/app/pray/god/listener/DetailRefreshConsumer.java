@@ -31,6 +31,8 @@ public class DetailRefreshConsumer implements Consumer {
     @Override
     public void accept(Object value) throws Throwable {
         ApiResponse2<?> response = (ApiResponse2<?>) value;
+        // 重新加载详情，刷新已迎请状态，再次点击时不会重复迎请
+        PrayGodDetailActivity.loadGodDetail(activity);
         PrayGodDetailActivity.onGodInvited(activity);
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -130,7 +131,7 @@ public class PrayGodDetailActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-
+                        Toast.makeText(PrayGodDetailActivity.this, "删除失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -157,7 +158,7 @@ public class PrayGodDetailActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-
+                        Toast.makeText(PrayGodDetailActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -212,13 +213,14 @@ public class PrayGodDetailActivity extends BaseActivity {
                     @Override
                     public void accept(ApiResponse<BaseDTO> response) throws Throwable {
                         // On any response the wish page opens. The invited flag and the labels
-                        // here stay as they were and change only when bindGodInfo runs again.
+                        // here are refreshed by reloading the detail, which runs bindGodInfo again.
+                        loadGodDetail();
                         openWishPage();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-
+                        Toast.makeText(PrayGodDetailActivity.this, "迎请失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -98,17 +98,28 @@ public class PrayGodDetailActivity extends BaseActivity {
 
     deleteGodView.setOnClickListener(new DetailActionClickListener(this));
 
+    loadGodDetail(this);
+  }
+
+  /**
+   * Loads the detail and binds it. It runs again after an invite, so the invited state and the
+   * labels follow the server.
+   */
+  public static void loadGodDetail(PrayGodDetailActivity self) {
     // Lazily create the shared API service
     if (PrayVipApi.PrayVipApiHolder.instance == null) {
       PrayVipApi.PrayVipApiHolder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.example");
     }
     PrayVipApi api = PrayVipApi.PrayVipApiHolder.instance;
+    if (self.godDetailDisposable != null) {
+      self.godDetailDisposable.dispose();
+    }
     // A null godCode is passed through unchanged. The request runs on the IO thread and the views
     // are updated on the main thread.
-    godDetailDisposable = api.getGodDetail(godCode)
+    self.godDetailDisposable = api.getGodDetail(self.godCode)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(new DetailInfoConsumer(this), new DetailRetryErrorConsumer(this));
+      .subscribe(new DetailInfoConsumer(self), new DetailRetryErrorConsumer(self));
   }
 
   @Override

@@ -95,6 +95,19 @@ public class PrayGodJobTest {
     }
 
     @Test
+    public void detailShowsTheGodInvitedAfterTheInvite() throws Exception {
+        Intent intent = new Intent(SdkBootstrapApplication.instance, PrayGodDetailActivity.class).putExtra("god_code", "wenchang");
+        PrayGodDetailActivity detail = Robolectric.buildActivity(PrayGodDetailActivity.class, intent).setup().get();
+        await(() -> "恭请神明".contentEquals(detail.bottomView.getText()));
+
+        detail.bottomLayout.performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        // back from the wish page a second tap opens it again instead of inviting once more
+        await(() -> "虔诚续香".contentEquals(detail.bottomView.getText()));
+        assertEquals(View.VISIBLE, detail.deleteGodView.getVisibility());
+    }
+
+    @Test
     public void inviteScreenShowsTheGodOnceInvited() throws Exception {
         ActivityController<PrayGodInviteActivity> invite = Robolectric.buildActivity(PrayGodInviteActivity.class).setup();
         View root = invite.get().getWindow().getDecorView();
