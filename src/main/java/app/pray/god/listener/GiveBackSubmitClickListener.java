@@ -46,7 +46,7 @@ public class GiveBackSubmitClickListener implements View.OnClickListener {
         String payTag = curPayConfig.getPayTag();
         String payMethod = (String) activity.payAdapter.getItem(activity.payAdapter.selectedPosition);
 
-        PrayOrderApi.getInstance().createWishOrder(
+        activity.disposables.add(PrayOrderApi.getInstance().createWishOrder(
                         payMethod,
                         payTag,
                         "votive",
@@ -57,6 +57,6 @@ public class GiveBackSubmitClickListener implements View.OnClickListener {
                 .subscribe(
                         new PrayGodGiveBackOrderConsumer(activity),
                         new PrayGodGiveBackErrorConsumer(activity)
-                );
+                ));
     }
 }

@@ -1,5 +1,6 @@
 package app.pray.god.listener;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.lanberia.library_weather.wnl.module.pray.god.PrayGodGiveBackActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -16,6 +17,6 @@ public class PrayGodGiveBackErrorConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Throwable {
         Throwable e = (Throwable) o;
-
+        ToastUtils.showLong("网络异常，请稍后重试");
     }
 }

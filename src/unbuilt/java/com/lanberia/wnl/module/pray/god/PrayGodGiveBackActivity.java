@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,6 +36,7 @@ import com.lanberia.library_base.base.BaseActivity;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -78,6 +80,8 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
     public PrayGodPrayGiveBackAdapter timeAdapter;
     public PrayGodPayAdapter payAdapter;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Uses dark status bar text over a transparent bar. It must run after setContentView because
      * it finds the status bar placeholder view in the layout.
@@ -114,6 +118,7 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
         // Pairs with the register call in onCreate, so the activity is registered with PayManager
         // only while it exists.
         PayManager.getInstance().unregister(this);
+        disposables.dispose();
     }
 
     /**
@@ -155,7 +160,7 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
             String type = payAdapter.getItem(payAdapter.getSelectedPosition());
             // The order is built from the selected payment type, the option's pay tag, the fixed
             // kind "votive" and wishId.
-            PayRepository.getInstance().createOrder(type, payTag, "votive", wishId)
+            disposables.add(PayRepository.getInstance().createOrder(type, payTag, "votive", wishId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ApiResponse<DTOPrayAppOrder>>() {
@@ -218,9 +223,9 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Throwable {
-
+                            Toast.makeText(PrayGodGiveBackActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
-                    });
+                    }));
         }
     }
 
@@ -237,7 +242,7 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
             e.printStackTrace();
         }
         String param = ParamEncoder.encode(jsonObject.toString());
-        ApiManager.getInstance().getApi().getGiveBackData(param)
+        disposables.add(ApiManager.getInstance().getApi().getGiveBackData(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<DTOGodGiveBackData>>() {
@@ -253,8 +258,9 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
+                        Toast.makeText(PrayGodGiveBackActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     public final void initRecyclers() {

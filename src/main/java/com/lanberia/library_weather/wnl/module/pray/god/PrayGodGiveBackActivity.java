@@ -40,6 +40,7 @@ import app.pray.god.listener.GiveBackSubmitClickListener;
 import app.pray.god.listener.PrayGodGiveBackErrorCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -71,6 +72,9 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
 
   public PrayGodPrayGiveBackAdapter giveBackAdapter;
   public PrayGodPayAdapter payAdapter;
+
+  /** The data and order requests, disposed in onDestroy. */
+  public final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,10 +129,10 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
       PrayVipApi.PrayVipApiHolder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.example");
     }
     PrayVipApi api = PrayVipApi.PrayVipApiHolder.instance;
-    api.postGodGiveBack(data)
+    disposables.add(api.postGodGiveBack(data)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(new GiveBackResultConsumer(this), new GiveBackErrorConsumer(this));
+      .subscribe(new GiveBackResultConsumer(this), new GiveBackErrorConsumer(this)));
 
     // Registered here and removed in onDestroy. Without the removal, PayManager would keep a
     // reference to the finished activity.
@@ -140,6 +144,7 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
     super.onDestroy();
 
     PayManager.getInstance().listeners.remove(this);
+    disposables.dispose();
   }
 
   @Override
