@@ -34,6 +34,7 @@ import app.main.calendar.api.ApiManager;
 import app.main.common.manager.BackNavigator;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class PrayGodInviteActivity extends BaseActivity {
   public PrayGodViewPagerAdapter pagerAdapter;
   /**
    * Gods from the last response that carried a list. onPageSelected and restoreSelection index
-   * into it. It is only replaced when a new list arrives.
+   * into it. It is replaced when a new list arrives and cleared when a response carries none.
    */
   public List<DTOInviteGodList.DTOList> godList;
   /**
@@ -65,6 +66,8 @@ public class PrayGodInviteActivity extends BaseActivity {
 
   @Autowired(name = "god_code")
   public String godCode;
+
+  private Disposable inviteGodsDisposable;
 
   public final void initStatusBar() {
     ImmersionBar.with(this)
@@ -106,7 +109,7 @@ public class PrayGodInviteActivity extends BaseActivity {
   }
 
   public final void loadInviteGods() {
-    ApiManager.getInstance().getService().getInviteGodList()
+    inviteGodsDisposable = ApiManager.getInstance().getService().getInviteGodList()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<ApiResponse<DTOInviteGodList>>() {
@@ -188,6 +191,14 @@ public class PrayGodInviteActivity extends BaseActivity {
   }
 
   @Override
+  public void onPause() {
+    super.onPause();
+    if (inviteGodsDisposable != null) {
+      inviteGodsDisposable.dispose();
+    }
+  }
+
+  @Override
   public void onResume() {
     super.onResume();
     // Reloads on every resume, so each return to this screen rebuilds all pages from fresh data.
@@ -197,6 +208,7 @@ public class PrayGodInviteActivity extends BaseActivity {
   public final void bindGodList(DTOInviteGodList inviteGodList) {
     List<Fragment> fragmentList = new ArrayList<>();
     List<String> noticeList = null;
+    godList = null;
     if (inviteGodList != null && inviteGodList.getList() != null) {
       godList = inviteGodList.getList();
       if (godList != null && godList.size() > 0) {
@@ -213,6 +225,7 @@ public class PrayGodInviteActivity extends BaseActivity {
           }
           fragmentList.add(PrayGodInviteFragment.newInstance(tmpGod));
         }
+        godCode = null;
       } else {
         titleText.setText("恭请神明");
       }
@@ -234,6 +247,12 @@ public class PrayGodInviteActivity extends BaseActivity {
       // with two gods (three pages) is skipped, and the pager stays wherever the new adapter puts
       // it.
       godViewPager.setCurrentItem(selectedIndex, false);
+    }
+    int current = godViewPager.getCurrentItem();
+    if (godList != null && current < godList.size()) {
+      titleText.setText(godList.get(current).getGodName());
+    } else {
+      titleText.setText("恭请神明");
     }
   }
 }

@@ -200,6 +200,8 @@ public class PrayGodInviteActivity extends BaseActivity {
         List<String> noticeContent = null;
 
         List<Fragment> fragments = new ArrayList<>();
+        // A response without a list leaves no gods, so no page takes a name from the last list.
+        activity.godList = null;
         if (noticeDto != null && noticeDto.getList() != null) {
             // The server list is kept in godList for other code that reads the activity.
             activity.godList = noticeDto.getList();
@@ -237,6 +239,8 @@ public class PrayGodInviteActivity extends BaseActivity {
             // current page.
             if (currentGodIndex != -1 && currentGodIndex < activity.adapter.getCount()) {
                 activity.viewPager.setCurrentItem(currentGodIndex, false);
+                // The code picks the page once, so later reloads keep the page the user is on.
+                activity.godCode = "";
             } else if (dataCountChanged && activity.adapter.getCount() > 0) {
                 activity.viewPager.setCurrentItem(0, false);
             }
@@ -249,6 +253,8 @@ public class PrayGodInviteActivity extends BaseActivity {
                         && noticeDto.getList().get(currentPosition) != null) {
                     activity.titleText.setText(noticeDto.getList().get(currentPosition).getGodName());
                 }
+            } else {
+                activity.titleText.setText("恭请神明");
             }
         }
         // Runs even when the adapter is null, so the indicator always reflects the pager's current

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import app.crypto.aes.AesCodec;
 import app.init.SdkBootstrapApplication;
 import app.init.TestApplication;
@@ -118,6 +119,26 @@ public class PrayGodJobTest {
         invite.pause().resume();
         await(() -> shown(root).contains("上香许愿"));
         assertEquals("财神", invite.get().titleText.getText().toString());
+    }
+
+    @Test
+    public void inviteScreenKeepsTheGodSwipedToOnReturn() throws Exception {
+        String[] codes = {"wenchang", "yuelao"};
+        for (String code : codes) api.postGodPlease(AesCodec.encrypt("{\"god_code\":\"" + code + "\"}")).blockingFirst();
+        try {
+            Intent intent = new Intent(SdkBootstrapApplication.instance, PrayGodInviteActivity.class).putExtra("god_code", "wenchang");
+            ActivityController<PrayGodInviteActivity> invite = Robolectric.buildActivity(PrayGodInviteActivity.class, intent).setup();
+            PrayGodInviteActivity activity = invite.get();
+            await(() -> "文昌帝君".contentEquals(activity.titleText.getText()));
+            // the user swipes on to the next god, then comes back from its page: the list is fetched again
+            activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1, false);
+            Fragment page = activity.adapter.getItem(0);
+            invite.pause().resume();
+            await(() -> activity.adapter.getItem(0) != page);
+            assertEquals("月老", activity.titleText.getText().toString());
+        } finally {
+            for (String code : codes) api.postGodSendOff(AesCodec.encrypt("{\"god_code\":\"" + code + "\"}")).blockingFirst();
+        }
     }
 
     @Test
