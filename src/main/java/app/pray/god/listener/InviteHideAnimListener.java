@@ -31,6 +31,8 @@ public class InviteHideAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
+        // Each tap adds a new listener, so this one goes once it has run.
+        animation.removeListener(this);
         fragment.handAnimation.setVisibility(View.GONE);
     }
 }

@@ -160,6 +160,7 @@ public class PrayGodInviteFragment extends BaseFragment {
         @Override
         public void onAnimationEnd(Animator animation) {
           super.onAnimationEnd(animation);
+          animation.removeListener(this);
           handAnimation.setVisibility(View.GONE);
         }
       });
