@@ -23,6 +23,7 @@ import app.base.core.net.response.ApiResponse;
 import app.main.calendar.api.ApiManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class PrayGodListFragment extends BaseFragment {
 
   public RecyclerView godRecycler;
   public PrayGodListAdapter godAdapter;
+  private Disposable godDisposable;
 
   @Override
   public int getLayoutId() {
@@ -47,7 +49,10 @@ public class PrayGodListFragment extends BaseFragment {
     if (getArguments() != null) {
       godFrom = getArguments().getInt("arg_god_from", 1);
     }
-    ApiManager.getInstance().getService().getGodList(godFrom)
+    if (godDisposable != null) {
+      godDisposable.dispose();
+    }
+    godDisposable = ApiManager.getInstance().getService().getGodList(godFrom)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<ApiResponse<DTOGodList>>() {
@@ -122,6 +127,15 @@ public class PrayGodListFragment extends BaseFragment {
     super.onResume();
     if (!isHidden()) {
       loadGods();
+    }
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    if (godDisposable != null) {
+      godDisposable.dispose();
+      godDisposable = null;
     }
   }
 
