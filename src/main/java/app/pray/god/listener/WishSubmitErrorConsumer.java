@@ -1,5 +1,6 @@
 package app.pray.god.listener;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.lanberia.library_weather.wnl.module.pray.god.PrayGodWishActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -26,6 +27,6 @@ public class WishSubmitErrorConsumer implements Consumer {
     @Override
     public void accept(Object value) throws Throwable {
         Throwable throwable = (Throwable) value;
-        // do nothing
+        ToastUtils.showLong("下单失败，请稍后重试");
     }
 }

@@ -550,6 +550,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
+                        ToastUtils.show("下单失败，请稍后重试");
                     }
                 });
     }
@@ -580,6 +581,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
+                        ToastUtils.show("加载失败，请稍后重试");
                     }
                 });
     }
