@@ -17,6 +17,8 @@ import app.init.TestApplication;
 import app.net.LocalApi;
 import app.network.RetrofitFactory;
 import app.network.api.PrayVipApi;
+import com.lanberia.library_ui.viewpager.ViewPagerAdapter;
+import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodList;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOInviteGodList;
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOOrderHistory;
 import java.util.ArrayList;
@@ -66,6 +68,19 @@ public class PrayGodJobTest {
         List<String> shown = shown(root);
         assertTrue(shown.contains("财神"));
         assertFalse(shown.contains("观音菩萨"));
+    }
+
+    @Test
+    public void godListRowWithFewerGodsShowsNoneOfTheOldRow() throws Exception {
+        PrayGodListActivity activity = Robolectric.buildActivity(PrayGodListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> shown(root).contains("月老"));
+        // the list comes again with two gods: the row that showed three shows only those two
+        List<DTOGodList.DTOGodListItem> gods = api.getGodList(1).blockingFirst().data.getList();
+        PrayGodListFragment.showGodRows((PrayGodListFragment) ((ViewPagerAdapter) activity.viewPager.getAdapter()).getItem(0), gods.subList(0, 2));
+        List<String> shown = shown(root);
+        assertTrue(shown.contains("文昌帝君"));
+        assertFalse(shown.contains("月老"));
     }
 
     @Test

@@ -89,23 +89,41 @@ public class PrayGodListAdapter extends BaseAdapter<List<DTOGodList.DTOGodListIt
                 return;
             }
 
-            // Rows with fewer than three entries skip binding the missing slots, so a recycled
-            // holder keeps the previous row's views in those slots.
+            // Rows with fewer than three entries clear the missing slots, so a recycled
+            // holder does not keep the previous row's views in those slots.
             if (data.size() > 0) {
                 DTOGodList.DTOGodListItem item = data.get(0);
                 bindGod(imgGod1, tvInvited1, tvGodDesc1, tvGodName1, item);
+            } else {
+                clearGod(imgGod1, tvInvited1, tvGodDesc1, tvGodName1);
             }
 
             if (data.size() > 1) {
                 DTOGodList.DTOGodListItem item = data.get(1);
                 bindGod(imgGod2, tvInvited2, tvGodDesc2, tvGodName2, item);
+            } else {
+                clearGod(imgGod2, tvInvited2, tvGodDesc2, tvGodName2);
             }
 
             if (data.size() > 2) {
                 DTOGodList.DTOGodListItem item = data.get(2);
                 bindGod(imgGod3, tvInvited3, tvGodDesc3, tvGodName3, item);
+            } else {
+                clearGod(imgGod3, tvInvited3, tvGodDesc3, tvGodName3);
             }
 
+        }
+
+        private void clearGod(ImageView imgGod, TextView tvInvited, TextView tvGodDesc, TextView tvGodName) {
+            imgGod.setImageDrawable(null);
+            imgGod.setOnClickListener(null);
+            if (tvInvited != null) {
+                tvInvited.setVisibility(View.GONE);
+                tvInvited.setOnClickListener(null);
+            }
+            setText(tvGodDesc, "");
+            setText(tvGodName, "");
+            tvGodName.setOnClickListener(null);
         }
 
         /**
