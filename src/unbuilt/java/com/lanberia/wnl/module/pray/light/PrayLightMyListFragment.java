@@ -9,6 +9,7 @@
 package com.lanberia.wnl.module.pray.light;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -170,6 +171,9 @@ public class PrayLightMyListFragment extends BaseFragment implements UserListene
         // following load-more sends {"next_data":X} and appends.
         if (refresh) {
             nextData = null;
+        } else if (TextUtils.isEmpty(nextData)) {
+            finishRefresh();
+            return;
         }
         JSONObject paramJO = new JSONObject();
         try {
@@ -219,8 +223,7 @@ public class PrayLightMyListFragment extends BaseFragment implements UserListene
             return;
         }
         // The cursor is overwritten even when the adapter is null. If the server returns a null
-        // cursor, the next load-more sends {}, the same as a refresh, and appends the first page
-        // again.
+        // or empty cursor, the next load-more sends no request and only finishes the loading state.
         nextData = dto.getNextData();
 
         if (adapter != null) {
