@@ -14,7 +14,7 @@ public class PrayLightPayActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.c().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PrayLightPayActivity substitute = (PrayLightPayActivity) target;
     // The string fields are read only when an extras bundle exists, while payType and wishId use
     // getIntExtra with the current value as the default.
