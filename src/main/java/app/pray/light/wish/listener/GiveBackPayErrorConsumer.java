@@ -6,12 +6,14 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 public class GiveBackPayErrorConsumer implements Consumer<Throwable> {
 
-    public GiveBackPayErrorConsumer(PrayLightPayActivity activity) {
+    public final PrayLightPayActivity activity;
 
+    public GiveBackPayErrorConsumer(PrayLightPayActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void accept(Throwable throwable) throws Throwable {
-        // Errors are ignored
+        PrayLightPayActivity.showDialog(activity, "加载失败，请稍后重试");
     }
 }

@@ -6,12 +6,14 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 public class PayErrorConsumer implements Consumer<Throwable> {
 
-    public PayErrorConsumer(PrayLightPayActivity activity) {
+    public final PrayLightPayActivity activity;
 
+    public PayErrorConsumer(PrayLightPayActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void accept(Throwable throwable) throws Throwable {
-        // Errors are ignored
+        PrayLightPayActivity.showDialog(activity, "下单失败，请稍后重试");
     }
 }

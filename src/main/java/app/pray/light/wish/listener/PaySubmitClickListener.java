@@ -40,10 +40,10 @@ public class PaySubmitClickListener implements View.OnClickListener {
 
                 //获取当前选中的支付方式
                 String payType = (String) activity.payTypeAdapter.getItem(activity.payTypeAdapter.selectedPosition);
-                PrayOrderApi.getInstance().createWishOrder(payType, payTag, prayType, activity.wishId)
+                activity.disposables.add(PrayOrderApi.getInstance().createWishOrder(payType, payTag, prayType, activity.wishId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new PayResultConsumer(activity), new PayErrorConsumer(activity));
+                            .subscribe(new PayResultConsumer(activity), new PayErrorConsumer(activity)));
             }
         }
     }

@@ -51,6 +51,7 @@ import app.module.pay.core.channel.PayCallback;
 import app.module.pay.core.channel.PayManager;
 import app.module.pay.core.channel.PayRequest;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -105,13 +106,14 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
      * price, the merits and the config id sent with the order.
      */
     private PrayLightPaySelectAdapter paySelectAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before anything reads payType or wishId, because those fields are filled from
         // the intent extras here.
-        ARouter.c().inject(this);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.pray_activity_light_pay);
         setupImmersionBar();
         // initViews has to come before loading so the bind methods find non-null views and
@@ -135,6 +137,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         PayManager.getInstance().unregister(this);
     }
 
@@ -251,7 +254,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
         String payId = payConfig.getId();
         // 支付通道
         String payChannel = godPayAdapter.getItem(godPayAdapter.getSelectedIndex());
-        PayRepository.getInstance().createOrder(payChannel, payId, godType, wishId)
+        disposables.add(PayRepository.getInstance().createOrder(payChannel, payId, godType, wishId)
                 .I(Schedulers.a())
                 .z(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<DTOPrayAppOrder>>() {
@@ -306,8 +309,9 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
+                        showMessage("下单失败，请稍后重试");
                     }
-                });
+                }));
 
     }
 
@@ -361,7 +365,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
         // The request carries only wish_id, encoded through ParamEncoder into one string
         // parameter.
         String params = ParamEncoder.encode(paramJson.toString());
-        ApiManager.getInstance().getApiService().getLightContinuePayData(params)
+        disposables.add(ApiManager.getInstance().getApiService().getLightContinuePayData(params)
                 .I(Schedulers.a())
                 .z(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<DTOLightContinuePayData>>() {
@@ -376,8 +380,9 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
+                        showMessage("加载失败，请稍后重试");
                     }
-                });
+                }));
     }
 
     /**
@@ -461,6 +466,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
                 // 续费
                 if (!TextUtils.isEmpty(payConfig.getFireImg())) {
                     lightFireAnimation.setAnimationFromUrl(payConfig.getFireImg());
+                    lightFireAnimation.setVisibility(View.VISIBLE);
                     lightFireAnimation.setFailureListener(new LottieListener() {
                         @Override
                         public void onResult(Object o) {
@@ -502,7 +508,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
         // Same encoded single-field request as the renewal load, but sent to the giving-back
         // endpoint.
         String params = ParamEncoder.encode(paramJson.toString());
-        ApiManager.getInstance().getApiService().getLightGiveBackPayData(params)
+        disposables.add(ApiManager.getInstance().getApiService().getLightGiveBackPayData(params)
                 .I(Schedulers.a())
                 .z(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<DTOLightGiveBackPayData>>() {
@@ -517,8 +523,9 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
+                        showMessage("加载失败，请稍后重试");
                     }
-                });
+                }));
     }
 
     /**
@@ -608,7 +615,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
         // closes either way.
         if (wishId != 0) {
             // 打开明灯详情界面
-            ARouter.c().build("/pray/lightDetail")
+            ARouter.getInstance().build("/pray/lightDetail")
                     .withInt("wish_id", wishId)
                     .withInt("from", 1)
                     .navigation();

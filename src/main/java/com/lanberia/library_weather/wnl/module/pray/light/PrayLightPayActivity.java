@@ -61,7 +61,7 @@ import ui.util.StringUtils;
 import com.common.view.text.util.WeatherIconMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -144,7 +144,10 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
     // 心愿标签列表
     public PrayLightTagAdapter tagAdapter;
 
-    private Disposable payDataDisposable;
+    /**
+     * The data load and the orders of this page, cleared when the page is destroyed.
+     */
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -226,10 +229,10 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
                 PrayVipApi.Holder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
             }
             PrayVipApi api = PrayVipApi.Holder.instance;
-            payDataDisposable = api.postLightContinuePay(encrypt)
+            disposables.add(api.postLightContinuePay(encrypt)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ContinuePayConsumer(this), new ContinuePayErrorConsumer(this));
+                    .subscribe(new ContinuePayConsumer(this), new ContinuePayErrorConsumer(this)));
         } else if (payType == 3) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -242,11 +245,11 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
                 PrayVipApi.Holder.instance = RetrofitFactory.create(PrayVipApi.class, "https://api.calendar.example");
             }
             PrayVipApi api = PrayVipApi.Holder.instance;
-            payDataDisposable = api.postLightGiveBack(encrypt)
+            disposables.add(api.postLightGiveBack(encrypt)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new GiveBackPayConsumer(this),
-                            new GiveBackPayErrorConsumer(this));
+                            new GiveBackPayErrorConsumer(this)));
         }
 
         // The listener is paired with the removal in onDestroy, so payment results stop arriving
@@ -274,9 +277,7 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
     public void onDestroy() {
         super.onDestroy();
         PayManager.getInstance().listeners.remove(this);
-        if (payDataDisposable != null) {
-            payDataDisposable.dispose();
-        }
+        disposables.clear();
     }
 
     @Override public void onPaySuccess(String productId) {

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import app.init.SdkBootstrapApplication;
 import app.init.TestApplication;
 import app.net.LocalApi;
 import app.network.api.PrayVipApi;
+import app.pray.god.dialog.PrayGodTipsDialog;
+import com.lanberia.library_weather.wnl.module.pray.light.PrayLightPayActivity;
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOOrderHistory;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import pray.order.PrayOrderApi;
 
 /** Merit ranking and pray orders against the local server. */
@@ -81,5 +86,24 @@ public class PrayOtherJobTest {
             Thread.sleep(10);
         }
         assertEquals(shown, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void aLampRenewalOrderThatCannotBeSentSaysSo() throws Exception {
+        int wishId = PrayOrderApi.getInstance().createLightOrder("wx", "pingan_1", "pingan", "家人平安", "小明", "light").blockingFirst().data.getWishId();
+        Intent intent = new Intent(SdkBootstrapApplication.instance, PrayLightPayActivity.class).putExtra("pay_type", 2).putExtra("wish_id", wishId);
+        PrayLightPayActivity activity = Robolectric.buildActivity(PrayLightPayActivity.class, intent).setup().get();
+        await(() -> activity.paySelectAdapter.getItemCount() > 0);
+        // the server can't be reached when the order is sent
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        PrayVipApi.Holder.instance = null;
+        try {
+            activity.nextButton.performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof PrayGodTipsDialog);
+        } finally {
+            LocalApi.start();
+            PrayVipApi.Holder.instance = null;
+        }
+        assertEquals("下单失败，请稍后重试", ((PrayGodTipsDialog) ShadowDialog.getLatestDialog()).message);
     }
 }
