@@ -1,5 +1,6 @@
 package app.pray.light.wish.listener;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightWishActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -12,7 +13,7 @@ public class LightWishErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Throwable {
-
+        ToastUtils.showLong("提交失败，请稍后重试");
     }
 
 }

@@ -1,5 +1,6 @@
 package app.pray.light.wish.listener;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightWishActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -12,6 +13,6 @@ public class WishErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Throwable {
-        // Errors are ignored
+        ToastUtils.showLong("加载失败，请稍后重试");
     }
 }

@@ -45,10 +45,10 @@ public class WishSubmitClickListener implements View.OnClickListener {
 
                 //获取当前选中的支付方式
                 String payType = (String) activity.godPayAdapter.getItem(activity.godPayAdapter.selectedPosition);
-                PrayOrderApi.getInstance().createLightOrder(payType, payTag, activity.lightCode, wishDesc, wishPeople, "light")
+                activity.disposables.add(PrayOrderApi.getInstance().createLightOrder(payType, payTag, activity.lightCode, wishDesc, wishPeople, "light")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new LightWishOrderConsumer(activity), new LightWishErrorConsumer(activity));
+                        .subscribe(new LightWishOrderConsumer(activity), new LightWishErrorConsumer(activity)));
             }
         }
     }

@@ -42,6 +42,7 @@ import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.lanberia.library_ui.app.TitleBar;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import lib.base.core.http.response.ApiResponse;
@@ -117,6 +118,11 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
   public int mWishId;
 
   /**
+   * 页面内的请求订阅
+   */
+  private final CompositeDisposable mDisposables = new CompositeDisposable();
+
+  /**
    * 来源为点灯许愿时打开详情
    */
   @Override
@@ -164,6 +170,7 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
     // Unregistered before super.onDestroy so PayManager no longer holds this activity once it is
     // destroyed.
     PayManager.getInstance().unregister(this);
+    mDisposables.clear();
     super.onDestroy();
   }
 
@@ -470,7 +477,7 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
     String paramType = mGodPayAdapter.getItem(mGodPayAdapter.getSelectedIndex());
     // The order is created on the io scheduler, and the result is handled on the main thread
     // because it opens dialogs, pages and payment screens.
-    PayRepository.getInstance().createOrder(paramType, payType,
+    mDisposables.add(PayRepository.getInstance().createOrder(paramType, payType,
       mLightCode, wishContent, wishName, "light")
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -522,11 +529,12 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
           }
         }
       }, new Consumer<Throwable>() {
-        // Request failures are dropped, so the form stays open with no message.
+        // Request failures show a message, and the form stays open so the user can submit again.
         @Override
         public void accept(Throwable throwable) throws Throwable {
+          ToastUtils.show("提交失败，请稍后重试");
         }
-      });
+      }));
   }
 
   /**
@@ -535,7 +543,7 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
   public final void loadWishInfo() {
     // Fetches the lamp info for the injected mLightCode and binds it on the main thread; null data
     // or an error leaves the form unbound.
-    ApiManager.getInstance().getPrayApi().getLightWish(mLightCode)
+    mDisposables.add(ApiManager.getInstance().getPrayApi().getLightWish(mLightCode)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Consumer<ApiResponse<DTOLightWishInfoData>>() {
@@ -549,9 +557,9 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
       }, new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Throwable {
-
+          ToastUtils.show("加载失败，请稍后重试");
         }
-      });
+      }));
   }
 
   /**

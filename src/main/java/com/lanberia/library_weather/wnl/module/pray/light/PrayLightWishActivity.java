@@ -56,7 +56,7 @@ import app.pray.light.wish.listener.WishTextWatcher;
 import app.common.util.view.ext.WeatherIconMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -111,7 +111,10 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
      */
     public int wishId;
 
-    private Disposable lightInfoDisposable;
+    /**
+     * The info load and the orders of this page, cleared when the page is destroyed.
+     */
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -188,10 +191,10 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
         PrayVipApi lightApi = PrayVipApi.PrayVipApiHolder.INSTANCE;
         // The request runs on the io scheduler and both consumers run on the main thread, where
         // views may be touched.
-        lightInfoDisposable = lightApi.getLightInfo(lightCode)
+        disposables.add(lightApi.getLightInfo(lightCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WishInfoConsumer(this), new WishErrorConsumer(this));
+                .subscribe(new WishInfoConsumer(this), new WishErrorConsumer(this)));
 
         // Registered here and removed in onDestroy, so pay results only reach this activity while
         // it exists.
@@ -202,9 +205,7 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
     public void onDestroy() {
         // 解绑支付监听
         PayManager.getInstance().listeners.remove(this);
-        if (lightInfoDisposable != null) {
-            lightInfoDisposable.dispose();
-        }
+        disposables.clear();
         super.onDestroy();
     }
 
