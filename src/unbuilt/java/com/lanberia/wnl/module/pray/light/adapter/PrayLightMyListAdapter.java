@@ -106,8 +106,7 @@ public class PrayLightMyListAdapter extends BaseAdapter<DTOLightMyListData.MyLig
                     imgLamp.setVisibility(View.GONE);
                 }
 
-                // A null wishInfo leaves the texts and button states from whatever this recycled
-                // holder last showed.
+                // A null wishInfo clears the texts and hides the buttons and the give-back mark.
                 if (wishInfo != null) {
                     setText2(wishName, wishInfo.getWishPeople());
                     setText2(wishContent, wishInfo.getWishDesc());
@@ -124,6 +123,13 @@ public class PrayLightMyListAdapter extends BaseAdapter<DTOLightMyListData.MyLig
                         giveBackButton.setVisibility(View.VISIBLE);
                         continueButton.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    wishName.setText("");
+                    wishContent.setText("");
+                    wishTime.setText("");
+                    imgGiveBack.setVisibility(View.GONE);
+                    continueButton.setVisibility(View.GONE);
+                    giveBackButton.setVisibility(View.GONE);
                 }
 
                 // 续购按钮事件监听
