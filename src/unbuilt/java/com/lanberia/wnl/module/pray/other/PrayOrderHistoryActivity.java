@@ -8,6 +8,7 @@
 package com.lanberia.wnl.module.pray.other;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -78,6 +79,12 @@ public class PrayOrderHistoryActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // No cursor (none yet, or a null or empty one after the last page): nothing more
+                // to load.
+                if (TextUtils.isEmpty(nextData)) {
+                    stopRefreshing();
+                    return;
+                }
                 loadOrders(false);
             }
         });
