@@ -8,6 +8,7 @@
 package com.lanberia.wnl.module.pray.other;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -96,7 +97,11 @@ public class PrayRankingHistoryActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Reads nextData at the moment of the pull, so it holds whatever cursor the most
-                // recent response stored.
+                // recent response stored; a null or empty one (after the last page) loads nothing.
+                if (TextUtils.isEmpty(nextData)) {
+                    stopRefreshing();
+                    return;
+                }
                 loadHistory(nextData, false);
             }
         });
@@ -145,8 +150,8 @@ public class PrayRankingHistoryActivity extends BaseActivity {
         if (dtoRankingHistory == null) {
             return;
         }
-        // The cursor is stored even when it is null, in which case the next append call sends {}
-        // as its body.
+        // The cursor is stored even when it is null or empty, in which case the next append pull
+        // sends no request.
         nextData = dtoRankingHistory.getNextData();
         if (adapter != null) {
             if (reload) {
