@@ -21,6 +21,7 @@ import lib.common.base.log.Logger;
 import lib.remote.api.service.ApiManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -35,6 +36,8 @@ public class PrayTabFragment extends BaseFragment {
 
     // 适配器
     public PrayTabAdapter adapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The arguments bundle is empty, so the fragment needs no input to be created.
@@ -64,7 +67,7 @@ public class PrayTabFragment extends BaseFragment {
     public final void loadTabData() {
         // Called from both onResume and onHiddenChanged, so one return to the page can start two
         // requests; each result replaces the whole list.
-        ApiManager.getInstance().getService().getPrayTab()
+        disposables.add(ApiManager.getInstance().getService().getPrayTab()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<DTOPrayTab>>() {
@@ -81,7 +84,7 @@ public class PrayTabFragment extends BaseFragment {
                         // Failures are only logged, and the list keeps whatever it showed before.
                         Logger.d("kiwi", throwable.getMessage());
                     }
-                });
+                }));
     }
 
     // 初始化 RecyclerView
@@ -203,5 +206,11 @@ public class PrayTabFragment extends BaseFragment {
         // recyclerView must already be assigned when this runs, or setLayoutManager will throw.
         initRecyclerView();
         initStatusBar();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
