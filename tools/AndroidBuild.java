@@ -304,6 +304,7 @@ public class AndroidBuild {
 
         List<String> resDirs = new ArrayList<>();
         for (String r : many(o, "res")) if (Files.isDirectory(Paths.get(r))) resDirs.add(r);
+        int ownResDirs = resDirs.size();   // the project's own dirs; the AAR copies follow
         LinkedHashSet<String> packages = new LinkedHashSet<>();
         for (String p : many(o, "extra-packages")) for (String s : p.split(":")) if (!s.isBlank()) packages.add(s.trim());
 
@@ -344,7 +345,7 @@ public class AndroidBuild {
             }
         }
 
-        dropShadowedFiles(resDirs);
+        dropShadowedFiles(resDirs, ownResDirs);
         Path gen = Paths.get(one(o, "gen", null)).toAbsolutePath();
         Path apk = Paths.get(one(o, "apk", null)).toAbsolutePath();
         deleteTree(gen);
@@ -402,18 +403,20 @@ public class AndroidBuild {
         String in = one(o, "manifest", null), out = one(o, "manifest-out", ""), src = one(o, "sources", "");
         if (out.isEmpty() || src.isEmpty()) return in;
         String xml = Files.readString(Paths.get(in), StandardCharsets.UTF_8);
+        Matcher pm = PACKAGE.matcher(xml);
+        String pkg = pm.find() ? pm.group(1) : "";
         List<String> left = new ArrayList<>();
         StringBuilder sb = new StringBuilder();
         Matcher m = COMPONENT.matcher(xml);
         while (m.find()) {
-            boolean keep = built(src, m.group(2));
+            boolean keep = built(src, m.group(2).startsWith(".") ? pkg + m.group(2) : m.group(2));
             if (!keep) left.add(m.group(2));
             m.appendReplacement(sb, keep ? Matcher.quoteReplacement(m.group()) : "");
         }
         m.appendTail(sb);
         xml = sb.toString();
         Matcher a = APP_NAME.matcher(xml);
-        if (a.find() && !built(src, a.group(2))) { left.add(a.group(2)); xml = a.replaceFirst("$1"); }
+        if (a.find() && !built(src, a.group(2).startsWith(".") ? pkg + a.group(2) : a.group(2))) { left.add(a.group(2)); xml = a.replaceFirst("$1"); }
         Files.createDirectories(Paths.get(out).getParent());
         Files.writeString(Paths.get(out), xml, StandardCharsets.UTF_8);
         if (!left.isEmpty()) System.out.println("[AndroidBuild] manifest: left out (no source in the build yet): " + String.join(", ", left));
@@ -435,8 +438,9 @@ public class AndroidBuild {
         return false;
     }
 
-    /** aapt1 rejects one file resource under two extensions (app's x.png over an AAR's x.xml): the earlier dir wins. */
-    static void dropShadowedFiles(List<String> resDirs) throws IOException {
+    /** aapt1 rejects one file resource under two extensions (app's x.png over an AAR's x.xml): the earlier dir wins.
+     *  Files are deleted only from the AAR copies; the first ownResDirs dirs are the project's own, never touched. */
+    static void dropShadowedFiles(List<String> resDirs, int ownResDirs) throws IOException {
         Set<String> seen = new HashSet<>();
         for (String r : resDirs) {
             Path root = Paths.get(r);
@@ -447,7 +451,7 @@ public class AndroidBuild {
                 Path rel = root.relativize(f);
                 if (rel.getNameCount() != 2 || rel.getName(0).toString().startsWith("values")) continue;
                 String key = rel.getName(0) + "/" + rel.getFileName().toString().replaceAll("\\..*$", "");
-                if (seen.contains(key)) Files.delete(f); else mine.add(key);
+                if (seen.contains(key) && resDirs.indexOf(r) >= ownResDirs) Files.delete(f); else mine.add(key);
             }
             seen.addAll(mine);
         }
