@@ -62,7 +62,7 @@ def readme(why):
         rel = path.split("/java/", 1)[1]
         old = next((o for o in OLD if rel.startswith(o)), None)
         m = re.search(r"symbol: (?:class|variable|method) (\w+)|package ([\w.]+) does not exist|Unresolved reference '(\w+)'", msg)
-        key = (f"older version `{old}` (not part of the program, MAP.md)" if old else
+        key = (f"older version `{old}` (not part of the program)" if old else
                f"needs `{next(g for g in m.groups() if g)}`, not built yet" if m else msg.split(" /")[0].split(" file:")[0])
         groups.setdefault(key, []).append(("test " if "/test/" in path else "") + rel.rsplit("/", 1)[-1].rsplit(".", 1)[0])
     for key, fs in sorted(groups.items(), key=lambda kv: (kv[0].startswith("older"), -len(kv[1]), kv[0])):
