@@ -13,7 +13,7 @@ import ad.loader.ChainAdLoader
 import ad.loader.FragmentAdLoader
 import ad.loader.NotificationAdHelper
 import ad.loader.SplashAdLoader
-import ad.loader.SplashAdLoader2
+import ad.loader.SecondarySplashAdLoader
 import ad.loader.SplashSession
 import ad.loader.SplashTimeoutListener
 import ad.loader.SplashTotalListener
@@ -380,7 +380,7 @@ class AdManager {
             if (standby) {
                 // 创建
                 if (it.loader == null) {
-                    it.loader = SplashAdLoader2()
+                    it.loader = SecondarySplashAdLoader()
                 }
 
                 StatReporter.enqueue(

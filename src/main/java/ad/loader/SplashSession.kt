@@ -18,7 +18,7 @@ class SplashSession(var place: DTOAdPlace?) {
      * The two loaders drive the first and second ad of the same splash.
      */
     var adSlot: SplashAdLoader? = null
-    var loader: SplashAdLoader2? = null
+    var loader: SecondarySplashAdLoader? = null
 
     /**
      * Bound to the main looper so posted timeout work runs on the UI thread.

@@ -59,7 +59,7 @@ class KsSplashScreenLoader : InterstitialAdLoader() {
             override fun onSplashScreenAdLoad(ksSplashScreenAd: KsSplashScreenAd?) {
                 //开屏广告加载成功
                 splashAd = ksSplashScreenAd
-                // SplashAdLoader2 takes this onAdShow as the ad being preloaded for showPreloaded.
+                // SecondarySplashAdLoader takes this onAdShow as the ad being preloaded for showPreloaded.
                 listener?.onAdShow()
             }
         }

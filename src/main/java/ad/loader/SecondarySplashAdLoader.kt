@@ -11,7 +11,7 @@ import ad.stats.StatReporter
 /**
  * 双开屏广告加载器
  */
-class SplashAdLoader2 {
+class SecondarySplashAdLoader {
 
     /**
      * Keyed by DTOAdSource.adSource; a source whose key has no entry here is skipped rather than
@@ -78,10 +78,10 @@ class SplashAdLoader2 {
             // Without a container the listener fails at once, which moves on to the next source or
             // ends with onAdError.
             if (this.container == null) {
-                val realListener = SplashLoadListener(listener, hasNext, this@SplashAdLoader2, activity, params, list, source, this)
+                val realListener = SplashLoadListener(listener, hasNext, this@SecondarySplashAdLoader, activity, params, list, source, this)
                 realListener.onAdError(-1000, "未传入广告容器")
             } else {
-                val realListener = SplashLoadListener(listener, hasNext, this@SplashAdLoader2, activity, params, list, source, this)
+                val realListener = SplashLoadListener(listener, hasNext, this@SecondarySplashAdLoader, activity, params, list, source, this)
                 try {
                     loadAd(activity, realListener)
                 } catch (e: Exception) {
@@ -117,7 +117,7 @@ class SplashAdLoader2 {
     class SplashLoadListener(
         private val callback: SplashAdListener?,
         private val hasNext: Boolean,
-        private val owner: SplashAdLoader2,
+        private val owner: SecondarySplashAdLoader,
         private val activity: FragmentActivity,
         private val params: AdParams,
         private val sources: List<DTOAdSource>,
