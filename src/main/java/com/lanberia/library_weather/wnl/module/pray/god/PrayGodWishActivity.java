@@ -54,7 +54,7 @@ import app.pray.god.listener.WishSubmitClickListener;
 import app.pray.god.listener.WishTextLimitWatcher;
 import app.pray.god.dialog.PrayGodTipsDialog;
 import ui.util.StringUtils;
-import common.util.ui.view.helper.WeatherIconMapper;
+import common.util.ui.view.helper.GodWishViewHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -161,9 +161,9 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
         tributeRecycler = findViewById(R.id.recycler_tribute);
         tributeCheckBox = findViewById(R.id.cb_tribute);
 
-        WeatherIconMapper.boldText(timeLabel);
-        WeatherIconMapper.boldText(payLabel);
-        WeatherIconMapper.boldText(wishTipsText);
+        GodWishViewHelper.boldText(timeLabel);
+        GodWishViewHelper.boldText(payLabel);
+        GodWishViewHelper.boldText(wishTipsText);
 
         // 香厂
         incenseRecycler.setLayoutManager(new GridLayoutManager(this, 4));
@@ -264,7 +264,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
 
     /**
      * A null config is ignored. Otherwise the incense image is loaded from the config's URL, and
-     * the config's level is passed to WeatherIconMapper.playLevelAnim with the background Lottie
+     * the config's level is passed to GodWishViewHelper.playLevelAnim with the background Lottie
      * view.
      */
     public final void bindPayConfig(DTOGodWishInfoData.DTOPayConfig payConfig) {
@@ -272,7 +272,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
             return;
         }
         ImageUtilsKt.loadUrlImage(incenseImage, payConfig.getImg());
-        WeatherIconMapper.playLevelAnim(godBackgroundAnim, payConfig.getLevel());
+        GodWishViewHelper.playLevelAnim(godBackgroundAnim, payConfig.getLevel());
     }
 
     /**
@@ -421,7 +421,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
     /**
      * Fills the header from info, then the incense and payment sections from pay; when pay is
      * missing it stops after the header. The wish name is always set from
-     * WeatherIconMapper.getDefaultWishName, not from a server value.
+     * GodWishViewHelper.getDefaultWishName, not from a server value.
      */
     public static void fillGodInfo(PrayGodWishActivity activity, DTOGodWishInfoData infoData) {
         if (null == infoData) {
@@ -431,7 +431,7 @@ public class PrayGodWishActivity extends BaseActivity implements PayCallback {
         if (null != info) {
             ImageUtilsKt.loadUrlImage(activity.godImage, info.getGodImgUrl());
             activity.titleText.setText(info.getGodName());
-            activity.wishNameInput.setText(WeatherIconMapper.getDefaultWishName());
+            activity.wishNameInput.setText(GodWishViewHelper.getDefaultWishName());
             activity.wishContentInput.setText(info.getDefaultWish());
         }
 

@@ -26,7 +26,7 @@ import com.lanberia.library_ui.widget.looper.LooperView;
 import com.lanberia.library_weather.R;
 
 import app.pray.god.looper.PrayNoGodLooperAdapter;
-import common.util.ui.view.helper.WeatherIconMapper;
+import common.util.ui.view.helper.GodWishViewHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -62,7 +62,7 @@ public class PrayNoGodInviteFragment extends BaseOldFragment {
         rightWishImage = parentView.findViewById(R.id.img_right_wish);
         rightRankingImage = parentView.findViewById(R.id.img_right_ranking);
 
-        WeatherIconMapper.boldText(bottomText);
+        GodWishViewHelper.boldText(bottomText);
         try {
             inviteAnimation = (AnimationDrawable) inviteImage.getDrawable();
             inviteAnimation.start();

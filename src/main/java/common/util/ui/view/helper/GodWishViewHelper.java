@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /** God wish pages: bold labels, the saved wisher's name and the incense level's animation. */
-public class WeatherIconMapper {
+public class GodWishViewHelper {
     public static void boldText(TextView textView) {
         app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
     }
