@@ -83,7 +83,7 @@ public class CalendarRepository {
         int day = calendar.get(Calendar.DATE);
         int[] lunarCalendar = LunarCalendar.solarToLunar(year, month, day);
         // Lunar month from solarToLunar, plus one to make it one-based.
-        int month1 = lunarCalendar[1] + 1;
+        int lunarMonth = lunarCalendar[1] + 1;
         int solarTerm = LunarCalendar.solarTermIndex(year, month, day);
         int excelDate = LunarCalendar.toExcelDate(year, month, day);
         int[] gans = new int[]{
@@ -99,7 +99,7 @@ public class CalendarRepository {
         int[] zhis = new int[]{1, 1, 2, 2, 3, 3, 1, 1, 2, 2, 3, 3};// 地支
         int zhi = zhis[excelDate % 12];
         // This value is never read in this method.
-        int i = (excelDate - (month1 - 2) % 12) % 12;// 日地支和初一差几
+        int i = (excelDate - (lunarMonth - 2) % 12) % 12;// 日地支和初一差几
         // Position of the day in the 60-day cycle, 0 to 59; it indexes the na yin table in pairs
         // and picks the tai shen direction below.
         int pos = excelDate % 60;
@@ -107,13 +107,13 @@ public class CalendarRepository {
         apiAlmanacModel.setWuXing(LunarConstants.naYin[pos / 2] + LunarConstants.wuXing[(gan + zhi) % 5]);
         // The month branch comes from the solar term index and the day branch from the day serial;
         // the two together pick the zhi shen.
-        String hourZhi = LunarCalendar.hourBranch(solarTerm);
+        String monthZhi = LunarCalendar.hourBranch(solarTerm);
         String dayZhi = LunarCalendar.hourBranch(excelDate);
         String zhiShen = "";
         String[] datas = null;
         // Stops at the first month branch that matches; zhiShen stays empty when nothing matches.
         for (int k = 0; k < LunarConstants.zhiShenMonthBranches.length; k++) {
-            if (hourZhi.equals(LunarConstants.zhiShenMonthBranches[k])) {
+            if (monthZhi.equals(LunarConstants.zhiShenMonthBranches[k])) {
                 // 找出具体是哪一日与日地支相同，然后找到值神
                 switch (k) {
                     case 0:
@@ -194,17 +194,16 @@ public class CalendarRepository {
         apiAlmanacModel.setChongSha(chongSha.toString());
 
         // 12时神凶吉
-        int zz = solarTerm;
         // 求出日时辰
         int riShiChen = excelDate;
         // 12时辰排-------开始
         String btime = "";
-        String s = LunarCalendar.hourBranch(zz);
-        String s2 = LunarCalendar.hourBranch(riShiChen);
+        String monthBranch = LunarCalendar.hourBranch(solarTerm);
+        String dayBranch = LunarCalendar.hourBranch(riShiChen);
         // Same matching as for zhi shen, but with twelve separate day tables; datas is reassigned
         // here so the earlier value carries nothing over.
         for (int k = 0; k < LunarConstants.jianChuMonthBranches.length; k++) {
-            if (LunarConstants.jianChuMonthBranches[k].equals(s)) {
+            if (LunarConstants.jianChuMonthBranches[k].equals(monthBranch)) {
                 // 找出具体是哪一日与日地支相同，然后找到建除十二神
                 switch (k) {
                     case 0: {
@@ -262,7 +261,7 @@ public class CalendarRepository {
                 }
                 if (datas != null) {
                     for (int l = 0; l < datas.length; l++) {
-                        if (datas[l].equals(s2)) {
+                        if (datas[l].equals(dayBranch)) {
                             btime = LunarConstants.jianChuNames[l];
                             break;
                         }
