@@ -150,12 +150,12 @@ public class StringUtils {
         sb.append(year).append(s).append(month).append(e);
     }
 
-    public static void appendThreeStrings2(StringBuilder sb, String str1, String str2, String str3) {
+    public static void appendThreeStringsInPlace(StringBuilder sb, String str1, String str2, String str3) {
         sb.append(str1).append(str2).append(str3);
     }
 
-    public static void appendStringCharString2(StringBuilder sb, String str1, char str2, String str3) {
-        sb.append(str1).append(str2).append(str3);
+    public static void appendStringCharString(StringBuilder sb, String str1, char c, String str3) {
+        sb.append(str1).append(c).append(str3);
     }
 
     /**
@@ -372,12 +372,12 @@ public class StringUtils {
         return new StringBuilder(s).append(i).append(s1).toString();
     }
 
-    public static StringBuilder concatIntString(String qiBuWeek, int weekNumber, String tianQiBuWeek) {
-        return new StringBuilder().append(qiBuWeek).append(weekNumber).append(tianQiBuWeek);
+    public static StringBuilder concatIntString(String prefix, int number, String suffix) {
+        return new StringBuilder().append(prefix).append(number).append(suffix);
     }
 
-    public static StringBuilder concatLongString(String qiBuWeek, long weekNumber, String tianQiBuWeek) {
-        return new StringBuilder().append(qiBuWeek).append(weekNumber).append(tianQiBuWeek);
+    public static StringBuilder concatLongString(String prefix, long number, String suffix) {
+        return new StringBuilder().append(prefix).append(number).append(suffix);
     }
 
     public static StringBuilder concatFiveStrings(String date1, String date2, String date3, String date4, String date5) {
@@ -387,8 +387,8 @@ public class StringUtils {
     /**
      * Alternates strings and ints: "a", 1, "b", 2, "c" builds "a1b2c".
      */
-    public static StringBuilder concatMixedFive(String date1, int zodiacSigns, String tianQiBuWeek, int month, String sxName) {
-        return new StringBuilder().append(date1).append(zodiacSigns).append(tianQiBuWeek).append(month).append(sxName);
+    public static StringBuilder concatMixedFive(String s1, int n1, String s2, int n2, String s3) {
+        return new StringBuilder().append(s1).append(n1).append(s2).append(n2).append(s3);
     }
 
     public static StringBuilder concatThreeStrings(String date1, String date2, String date3) {
@@ -411,8 +411,8 @@ public class StringUtils {
         return new StringBuilder(date1).append(date2).append(date3).append(date4).append(date5);
     }
 
-    public static StringBuilder buildLongString(String qiBuWeek, long weekNumber, String tianQiBuWeek) {
-        return new StringBuilder(qiBuWeek).append(weekNumber).append(tianQiBuWeek);
+    public static StringBuilder buildLongString(String prefix, long number, String suffix) {
+        return new StringBuilder(prefix).append(number).append(suffix);
     }
 
     public static StringBuilder buildIntString(String date1, int year, String date2) {
@@ -501,10 +501,10 @@ public class StringUtils {
      * Shallow copy: keys and values are shared with the source, and the order follows the source
      * map's iteration order.
      */
-    public static LinkedHashMap copyToLinkedMap(Map mHidimsum) {
-        LinkedHashMap hidimsum = new LinkedHashMap();
-        hidimsum.putAll(mHidimsum);
-        return hidimsum;
+    public static LinkedHashMap copyToLinkedMap(Map source) {
+        LinkedHashMap copy = new LinkedHashMap();
+        copy.putAll(source);
+        return copy;
     }
 
     /**
@@ -525,24 +525,24 @@ public class StringUtils {
      * The log helpers below join their pieces with + before logging, so null pieces print as
      * "null" and an exception prints through toString(), which gives its class name and message.
      */
-    public static void logObject(String qiBuWeek, Object weekNumber) {
-        DebugLog.log(qiBuWeek + weekNumber);
+    public static void logObject(String message, Object value) {
+        DebugLog.log(message + value);
     }
 
-    public static void logBoolean(String qiBuWeek, Boolean weekNumber) {
-        DebugLog.log(qiBuWeek + weekNumber);
+    public static void logBoolean(String message, Boolean value) {
+        DebugLog.log(message + value);
     }
 
-    public static void logMap(String nameCache, Map nameCache1) {
-        DebugLog.log(nameCache + nameCache1);
+    public static void logMap(String message, Map map) {
+        DebugLog.log(message + map);
     }
 
     /**
      * Log.d takes the tag first, so the third argument is the tag and the first two form the
      * message: ("count=", 3, "Tag") logs "count=3" under Tag.
      */
-    public static void logDebugInt(String qiBuWeek, int weekNumber, String tianQiBuWeek) {
-        Log.d(tianQiBuWeek, qiBuWeek + weekNumber);
+    public static void logDebugInt(String message, int value, String tag) {
+        Log.d(tag, message + value);
     }
 
     public static void logException(String tag, Exception e) {
@@ -569,8 +569,8 @@ public class StringUtils {
         Log.e(tag, sb.toString());
     }
 
-    public static void logHmsInfo(String qiBuWeek, int weekNumber, String tianQiBuWeek) {
-        HMSLog.i(tianQiBuWeek, qiBuWeek + weekNumber);
+    public static void logHmsInfo(String message, int value, String tag) {
+        HMSLog.i(tag, message + value);
     }
 
     /**
@@ -580,12 +580,12 @@ public class StringUtils {
         com.kwad.sdk.core.d.c.d(key, text + text2);
     }
 
-    public static void logBooleanTag(String qiBuWeek, boolean tianQiTip, String qiBuTag) {
-        com.kwad.sdk.core.d.c.d(qiBuTag, qiBuWeek + tianQiTip);
+    public static void logBooleanTag(String message, boolean value, String tag) {
+        com.kwad.sdk.core.d.c.d(tag, message + value);
     }
 
-    public static void logThrowable(String tianQiBuWeek, Throwable e, String qiBuTag) {
-        Log.e(qiBuTag, tianQiBuWeek + e);
+    public static void logThrowable(String message, Throwable e, String tag) {
+        Log.e(tag, message + e);
     }
 
     public static void logTtError(Exception e, StringBuilder sb, String tag) {
@@ -596,31 +596,31 @@ public class StringUtils {
     /**
      * Logs one joined string with no tag or separators: ("a", true, "b", "c") logs "atruebc".
      */
-    public static void logInfo(String qiBuWeek, boolean tianQiShiDu, String tianQiBuWeek, String tianQiBuWeek2) {
-        MediationApiLog.i(qiBuWeek + tianQiShiDu + tianQiBuWeek + tianQiBuWeek2);
+    public static void logInfo(String s1, boolean flag, String s2, String s3) {
+        MediationApiLog.i(s1 + flag + s2 + s3);
     }
 
-    public static void logErrorWithTag(String tianQiBuWeek, Exception e, String qiBuTag) {
-        Log.e(qiBuTag, tianQiBuWeek + e);
+    public static void logErrorWithTag(String message, Exception e, String tag) {
+        Log.e(tag, message + e);
     }
 
     /**
-     * The builder keeps s appended after the call. Its full text goes to qp.b, with nameCache1 as
+     * The builder keeps s appended after the call. Its full text goes to qp.b, with tag as
      * the first argument.
      */
-    public static void appendAndReport(StringBuilder nameCache, String s, String nameCache1) {
-        nameCache.append(s);
-        com.bytedance.msdk.b.nr.qp.b(nameCache1, nameCache.toString());
+    public static void appendAndReport(StringBuilder sb, String s, String tag) {
+        sb.append(s);
+        com.bytedance.msdk.b.nr.qp.b(tag, sb.toString());
     }
 
     /**
-     * The string is turned into UTF-8 bytes and Base64-encoded with pGrains as
-     * the Base64 flags. The result is appended to nameCache, and then all of nameCache, not just
-     * the new part, is appended to regex.
+     * The string is turned into UTF-8 bytes and Base64-encoded with the given
+     * Base64 flags. The result is appended to sb, and then all of sb, not just
+     * the new part, is appended to target.
      */
-    public static void appendBase64(String bytes, int pGrains, StringBuilder nameCache, StringBuffer regex) {
-        nameCache.append(Base64.encodeToString(StringsKt.encodeToByteArray(bytes), pGrains));
-        regex.append(nameCache.toString());
+    public static void appendBase64(String text, int flags, StringBuilder sb, StringBuffer target) {
+        sb.append(Base64.encodeToString(StringsKt.encodeToByteArray(text), flags));
+        target.append(sb.toString());
     }
 
     /**
@@ -736,8 +736,8 @@ public class StringUtils {
      * Returns an inflater for the group's context without inflating anything. The parameter check
      * runs first, so it can stop the call before getContext.
      */
-    public static LayoutInflater inflateLayout(ViewGroup viewGroup, String weekNumber) {
-        Intrinsics.checkNotNullParameter(viewGroup, weekNumber);
+    public static LayoutInflater inflateLayout(ViewGroup viewGroup, String paramName) {
+        Intrinsics.checkNotNullParameter(viewGroup, paramName);
         Context context = viewGroup.getContext();
         return LayoutInflater.from(context);
     }
@@ -762,16 +762,16 @@ public class StringUtils {
                 + scrollView.getLayoutManager() + ", context:" + scrollView.getContext()).toString();
     }
 
-    public static String appendUrl(String weekNumber, StringBuilder nameCache) {
-        return nameCache.append(UMLogUtils.makeUrl(weekNumber)).toString();
+    public static String appendUrl(String url, StringBuilder sb) {
+        return sb.append(UMLogUtils.makeUrl(url)).toString();
     }
 
     /**
      * getSimpleName drops the package, so String.class appends "String". The whole builder text is
      * returned.
      */
-    public static String appendSimpleName(final Class clazz, final StringBuilder weekNumber) {
-        return weekNumber.append(clazz.getSimpleName()).toString();
+    public static String appendSimpleName(final Class clazz, final StringBuilder sb) {
+        return sb.append(clazz.getSimpleName()).toString();
     }
 
     /**
@@ -811,8 +811,8 @@ public class StringUtils {
      * The simple class name appears twice, around s: String.class with "(" and ")" appends
      * "String(String)".
      */
-    public static String appendClassNames(Class clazz, StringBuilder weekNumber, String s, String s1) {
-        return weekNumber.append(clazz.getSimpleName()).append(s).append(clazz.getSimpleName()).append(s1).toString();
+    public static String appendClassNames(Class clazz, StringBuilder sb, String s, String s1) {
+        return sb.append(clazz.getSimpleName()).append(s).append(clazz.getSimpleName()).append(s1).toString();
     }
 
     public static String concatFour(String packageName, String appName, String appVersionName, String appVersionCode) {
@@ -843,10 +843,10 @@ public class StringUtils {
      * Each of the three keys gets an immutable list of n copies of one string. A count of zero
      * stores an empty list, and a negative count throws IllegalArgumentException.
      */
-    public static void fillNCopies(int tianQiShiDu, String tianQiShiDuDes, Map nameCache, String cacheKey, int lunarInt, String lunarStr, String cacheKeyLunar, int solarInt, String solarStr, String cacheKeySolar) {
-        nameCache.put(cacheKey, Collections.nCopies(tianQiShiDu, tianQiShiDuDes));
-        nameCache.put(cacheKeyLunar, Collections.nCopies(lunarInt, lunarStr));
-        nameCache.put(cacheKeySolar, Collections.nCopies(solarInt, solarStr));
+    public static void fillNCopies(int count, String text, Map map, String cacheKey, int lunarInt, String lunarStr, String cacheKeyLunar, int solarInt, String solarStr, String cacheKeySolar) {
+        map.put(cacheKey, Collections.nCopies(count, text));
+        map.put(cacheKeyLunar, Collections.nCopies(lunarInt, lunarStr));
+        map.put(cacheKeySolar, Collections.nCopies(solarInt, solarStr));
     }
 
     public static String concatStringStringInt(String packageName, String appName, int appVersionCode) {
@@ -860,16 +860,16 @@ public class StringUtils {
     /**
      * The Fragment enters the string through its toString(), and null pieces appear as "null".
      */
-    public static String concatFragment(String mFragment, Fragment dateTime, String weekNumber) {
-        return mFragment + dateTime + weekNumber;
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String concatStringBuilderTwo(String appItemConfig, String weekNumber) {
-        return new StringBuilder(appItemConfig).append(weekNumber).toString();
+    public static String concatStringBuilderTwo(String first, String second) {
+        return new StringBuilder(first).append(second).toString();
     }
 
-    public static String concatStringBuilderThree(String client, String qiBuWeek, String tianQiBuWeek) {
-        return new StringBuilder(client).append(qiBuWeek).append(tianQiBuWeek).toString();
+    public static String concatStringBuilderThree(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third).toString();
     }
 
     /**
@@ -883,24 +883,24 @@ public class StringUtils {
     /**
      * The Uri joins through its toString(), so a null Uri gives "null".
      */
-    public static String concatStringUri(String liuFeiMium, Uri weekNumber) {
-        return liuFeiMium + weekNumber;
+    public static String concatStringUri(String prefix, Uri uri) {
+        return prefix + uri;
     }
 
-    public static String concatPlain(String s, String qiBuWeek) {
-        return s + qiBuWeek;
+    public static String concatPlain(String s1, String s2) {
+        return s1 + s2;
     }
 
     /**
      * + runs left to right starting from a String, so the ints join as text and are not added:
      * "a", 1, "b", 2 gives "a1b2".
      */
-    public static String concatStringIntStringInt(String tianQiLocationWeek, int date1, String date2, int date3) {
-        return tianQiLocationWeek + date1 + date2 + date3;
+    public static String concatStringIntStringInt(String s1, int n1, String s2, int n2) {
+        return s1 + n1 + s2 + n2;
     }
 
-    public static String concatStringIntStringPlain(String tianQiLocationWeek, int date1, String date2) {
-        return tianQiLocationWeek + date1 + date2;
+    public static String concatStringIntStringPlain(String s1, int n1, String s2) {
+        return s1 + n1 + s2;
     }
 
 }
