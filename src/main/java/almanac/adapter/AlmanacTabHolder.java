@@ -18,7 +18,5 @@ public class AlmanacTabHolder extends AlmanacTabAdapter.BaseAlmanacViewHolder {
 
     @Override
     public void bindData(AlmanacTabAdapter.AlmanacTabItem object, int position) {
-        // The cast fails with ClassCastException if the adapter binds any other item type here.
-        AlmanacTabAdapter.AlmanacTabItem item = (AlmanacTabAdapter.AlmanacTabItem) object;
     }
 }

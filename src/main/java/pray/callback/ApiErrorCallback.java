@@ -7,6 +7,5 @@ public class ApiErrorCallback implements LottieListener {
     @Override
     public void onResult(Object o) {
         // Failures are ignored
-        Throwable throwable = (Throwable) o;
     }
 }

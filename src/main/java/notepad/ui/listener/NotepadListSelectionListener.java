@@ -2,7 +2,6 @@ package notepad.ui.listener;
 
 import com.lanberia.notepad.module.base.BaseNotepadEditAdapter;
 import com.lanberia.notepad.module.notepad.ui.NotepadListActivity;
-import com.lanberia.notepad.module.notepad.ui.adapter.NotepadListAdapter;
 
 /**
  * Keeps the select-all label in step with the selection.
@@ -16,8 +15,6 @@ public class NotepadListSelectionListener implements BaseNotepadEditAdapter.OnSe
 
     @Override
     public void onSelectionChanged(Object item, boolean isSelected) {
-        NotepadListAdapter.ListItem entity = (NotepadListAdapter.ListItem) item;
-
         // Reads the whole adapter state, not the changed item, so the label stays correct whatever
         // changed.
         if (activity.adapter.isAllSelected()) {

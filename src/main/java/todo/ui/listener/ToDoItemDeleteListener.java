@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.notepad.R;
-import com.lanberia.notepad.module.todolist.bean.TodoChildBean;
 import com.lanberia.notepad.module.todolist.ui.ToDoCreateActivity;
 
 /**
@@ -19,7 +18,6 @@ public class ToDoItemDeleteListener implements BaseViewHolder.OnItemChildClickLi
 
     @Override
     public void onItemChildClick(View view, Object item, int position) {
-        TodoChildBean bean = (TodoChildBean) item;
         // Other child views in the row fire this too, so the id check is what limits removal to
         // the delete icon.
         if (view != null && view.getId() == R.id.img_todo_add_del) {

@@ -1,7 +1,6 @@
 package todo.ui.listener;
 
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
-import com.lanberia.notepad.db.entity.ToDoListEntity;
 import com.lanberia.notepad.module.todolist.ui.ToDoListActivity;
 
 /**
@@ -16,7 +15,6 @@ public class ToDoListItemLongClickListener implements BaseViewHolder.OnItemLongC
 
     @Override
     public void onItemLongClick(Object item, int position) {
-        ToDoListEntity entity = (ToDoListEntity) item;
         // The pressed item is not used to preselect anything.
         ToDoListActivity.refreshEditMode(activity);
     }

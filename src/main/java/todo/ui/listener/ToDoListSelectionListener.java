@@ -1,6 +1,5 @@
 package todo.ui.listener;
 
-import com.lanberia.notepad.db.entity.ToDoListEntity;
 import com.lanberia.notepad.module.base.BaseNotepadEditAdapter;
 import com.lanberia.notepad.module.todolist.ui.ToDoListActivity;
 
@@ -16,8 +15,6 @@ public class ToDoListSelectionListener implements BaseNotepadEditAdapter.OnSelec
 
     @Override
     public void onSelectionChanged(Object item, boolean isSelected) {
-        ToDoListEntity entity = (ToDoListEntity) item;
-
         // Uses the whole adapter state, so the changed item is not needed.
         if (activity.adapter.isAllSelected()) {
             activity.selectAllView.setText("取消全选");
