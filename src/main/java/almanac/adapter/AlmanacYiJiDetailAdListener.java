@@ -39,7 +39,7 @@ public class AlmanacYiJiDetailAdListener implements AdEventListener, FragmentAdL
      * Errors change nothing, so the views keep whatever visibility they had.
      */
     @Override
-    public void onAdError(int i, @Nullable String s) {
+    public void onAdError(int code, @Nullable String message) {
 
     }
 

@@ -38,7 +38,7 @@ public class AlmanacYiJiTopAdListener implements AdEventListener, FragmentAdList
      * Errors are ignored and leave the container visibility unchanged.
      */
     @Override
-    public void onAdError(int i, @Nullable String s) {
+    public void onAdError(int code, @Nullable String message) {
 
     }
 

@@ -25,7 +25,7 @@ public class AlmanacBigOperationEmptyAdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdError(int i, @Nullable String s) {
+    public void onAdError(int code, @Nullable String message) {
 
     }
 }

@@ -38,7 +38,7 @@ public class AlmanacSdkAdListener implements AdEventListener {
      * An error leaves the container in its current state.
      */
     @Override
-    public void onAdError(int i, @Nullable String s) {
+    public void onAdError(int code, @Nullable String message) {
 
     }
 }

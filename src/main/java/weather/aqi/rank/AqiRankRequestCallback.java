@@ -27,8 +27,8 @@ public class AqiRankRequestCallback extends ApiCallback{
   }
 
   @Override
-  public void onSuccess(@Nullable Object o, int i, @Nullable String s) {
-    DTOCityRank cityRank = (DTOCityRank) o;
+  public void onSuccess(@Nullable Object data, int code, @Nullable String msg) {
+    DTOCityRank cityRank = (DTOCityRank) data;
     if (cityRank != null) {
       AqiCityRankActivity.bindRank(activity, cityRank);
 
@@ -55,7 +55,7 @@ public class AqiRankRequestCallback extends ApiCallback{
   }
 
   @Override
-  public void onUnsuccessful(@NonNull Response c0Var) {
+  public void onUnsuccessful(@NonNull Response response) {
 
   }
 
