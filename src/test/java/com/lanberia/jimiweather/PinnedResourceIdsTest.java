@@ -14,13 +14,13 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import org.junit.Test;
 
-/** The numbers in the first commit's R$type.java files are the ones the generated R classes hold. */
+/** The numbers pinned in src/main/java's R$type.java files are the ones the generated R classes hold. */
 public class PinnedResourceIdsTest {
     private static final Pattern FIELD = Pattern.compile("int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
     private static final List<String> PINNED = List.of("id", "dimen", "string", "mipmap", "plurals", "raw");
 
     @Test
-    public void generatedValuesMatchTheFirstCommitsNumbers() throws Exception {
+    public void generatedValuesMatchThePinnedNumbers() throws Exception {
         Path src = Paths.get(System.getProperty("user.dir")).resolve("../src/main/java").normalize();
         List<Path> files;
         try (Stream<Path> s = Files.walk(src)) {
