@@ -20,9 +20,9 @@ abstract class ShakeAdLoader {
 
     var container : ViewGroup? = null
 
-    var shakeThreshold = 0F
+    var widthPx = 0F
 
-    var shakeInterval = 0F
+    var heightPx = 0F
 
     var viewType = 0
 

@@ -202,10 +202,10 @@ class TemplateAdLoader {
             enabled = AdConfigManager.isDownloadTipEnabled()
             sdkPlaceId = dtoAdSource.sdkPlaceId
             container = place.container
-            shakeThreshold = place.pointX
+            widthPx = place.pointX
             // A zero pointX means no threshold was given, so the screen width in pixels is used;
             // if the metrics cannot be read the width stays 0.
-            if (shakeThreshold == 0F) {
+            if (widthPx == 0F) {
                 //获取屏幕宽度
                 val displayMetrics = try {
                     val dm = DisplayMetrics()
@@ -221,9 +221,9 @@ class TemplateAdLoader {
                 displayMetrics?.let {
                     width = it.widthPixels.toFloat()
                 }
-                shakeThreshold = width
+                widthPx = width
             }
-            shakeInterval = place.pointY
+            heightPx = place.pointY
             viewType = dtoAdSource.numberColumns
             layoutId = dtoAdSource.operationStyle
             operationData = dtoAdSource.operationData

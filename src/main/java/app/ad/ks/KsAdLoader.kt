@@ -32,9 +32,9 @@ class KsAdLoader : ShakeAdLoader() {
         } catch (e: Exception) {
             e.printStackTrace(); 0L
         }
-        // Width comes from shakeThreshold truncated to Int, e.g. 320.7 gives 320; height is passed
+        // Width comes from widthPx truncated to Int, e.g. 320.7 gives 320; height is passed
         // as 0.
-        val scene = KsScene.Builder(position).width(shakeThreshold.toInt()).height(0).build()
+        val scene = KsScene.Builder(position).width(widthPx.toInt()).height(0).build()
         KsAdSDK.getLoadManager()?.loadConfigFeedAd(scene, FeedLoadListener(callback, this, activity))
     }
 

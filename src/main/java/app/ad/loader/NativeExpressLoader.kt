@@ -23,21 +23,21 @@ class NativeExpressLoader : ShakeAdLoader() {
 
         val context = AppContext.application
         // A zero value or a missing application context leaves the width at 0.
-        if (shakeThreshold != 0f && context != null) {
+        if (widthPx != 0f && context != null) {
             context.resources?.let {
                 val density = it.displayMetrics.density
                 // The value is divided by the density, not multiplied, and 0.5 is added for
                 // rounding. For example, 720 / 3.0 + 0.5 = 240.5, which becomes 240 when converted
                 // to Int. A density of 0 falls back to 3.
-                wPx = (shakeThreshold / (if (0f != density) density else 3f) + 0.5f)
+                wPx = (widthPx / (if (0f != density) density else 3f) + 0.5f)
             }
         }
         // The height uses the same formula; it is skipped only when the value is 0, and a null
         // context also leaves it at 0.
-        if (shakeInterval != 0f) {
+        if (heightPx != 0f) {
             context?.resources?.let {
                 val density = it.displayMetrics.density
-                hPx = (shakeInterval / (if (0f != density) density else 3f) + 0.5f)
+                hPx = (heightPx / (if (0f != density) density else 3f) + 0.5f)
             }
         }
 

@@ -31,9 +31,9 @@ class NativeExpressLoader : ShakeAdLoader() {
     override fun loadAd(activity: Activity, callback: AdEventListener?) {
         if(activity.isFinishing) return
 
-        // shakeThreshold and shakeInterval are read as pixel width and height and turned into dp;
+        // widthPx and heightPx are turned into dp;
         // 0 stays 0.
-        val vWidth = shakeThreshold.takeIf {
+        val vWidth = widthPx.takeIf {
             it!=0f
         }?.takeIf {
             AppContext.application?.resources != null
@@ -44,7 +44,7 @@ class NativeExpressLoader : ShakeAdLoader() {
             (widthDp + 0.5f)
         }?:0f
 
-        val vHeight = shakeInterval.takeIf {
+        val vHeight = heightPx.takeIf {
             it!=0f
         }?.takeIf {
             AppContext.application?.resources != null

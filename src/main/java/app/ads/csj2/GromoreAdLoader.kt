@@ -29,17 +29,17 @@ class GromoreAdLoader : ShakeAdLoader() {
     override fun loadAd(activity: Activity, listener: AdEventListener?) {
         if (activity.isFinishing) return
 
-        // shakeThreshold and shakeInterval are used here as width and height in pixels. The
-        // express size gets them in dp; the image size gets them truncated to whole pixels.
-        val width = shakeThreshold.pxToDp()
-        val height = shakeInterval.pxToDp()
+        // The express size gets widthPx and heightPx in dp; the image size gets them truncated
+        // to whole pixels.
+        val width = widthPx.pxToDp()
+        val height = heightPx.pxToDp()
 
         val adSlot = AdSlot.Builder()
             .setCodeId(sdkPlaceId)
             .setSupportDeepLink(true)
             .setAdCount(1)
             .setExpressViewAcceptedSize(width, height)
-            .setImageAcceptedSize(shakeThreshold.toInt(), shakeInterval.toInt())
+            .setImageAcceptedSize(widthPx.toInt(), heightPx.toInt())
             .setMediationAdSlot(MediationAdSlot.Builder().build())
             .setExpressViewAcceptedSize(width, height)
             .build()
