@@ -33,11 +33,11 @@ class ChainAdLoader {
         val advertLoader = loaders[config.adSource]
         // Advanced before loading, so a retry from onFail moves on to the next source.
         sourceIndex++
-        val isLast = sourceIndex < sources.size
+        val hasNext = sourceIndex < sources.size
         advertLoader?.also {
             val listenerProxy: ChainAdCallback = object : ChainAdCallback {
                 override fun onFail() {
-                    if (isLast) {
+                    if (hasNext) {
                         loadNext(activity, adParams, sources, listener)
                     } else {
                         listener?.onFail()
@@ -61,7 +61,7 @@ class ChainAdLoader {
                 listenerProxy.onFail()
                 e.printStackTrace()
             }
-        } ?: if (isLast) {
+        } ?: if (hasNext) {
             loadNext(activity, adParams, sources, listener)
         } else {
             listener?.onFail()

@@ -38,7 +38,7 @@ class SplashAdLoader {
         // The index is advanced before loading. A retry from the proxy's onError therefore moves
         // on to the next source instead of repeating this one.
         sourceIndex++
-        val isLast = sourceIndex < sources.size
+        val hasNext = sourceIndex < sources.size
 
         val statEvent = StatEvent().apply {
             this.eventName = "splash_ad_load"
@@ -64,7 +64,7 @@ class SplashAdLoader {
                 // The failure is forwarded as soon as no source remains. Otherwise the next source
                 // is tried and the caller does not see this error.
                 override fun onAdError(code: Int, errorMsg: String?) {
-                    if (isLast) {
+                    if (hasNext) {
                         loadNext(activity, adParams, sources, listener)
                     } else {
                         listener?.onAdError(code, errorMsg)
@@ -128,7 +128,7 @@ class SplashAdLoader {
                 listenerProxy.onAdError(-1000, "加载中捕获异常")
                 e.printStackTrace()
             }
-        } ?: if (isLast) {
+        } ?: if (hasNext) {
             loadNext(activity, adParams, sources, listener)
         } else {
             listener?.onAdError(-1000,"有未匹配到的类型")
