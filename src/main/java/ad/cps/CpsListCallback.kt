@@ -15,12 +15,9 @@ import retrofit2.Call
 class CpsListCallback(private val activity: DouYinCpsListActivity) : ApiResponseCallback<DTODouYinCpsGrid?>() {
 
     override fun onApiSuccess(response: DTODouYinCpsGrid?, code: Int, message: String?) {
-        // The cast is nullable, so a null response gives null here instead of throwing. A non-null
-        // response of another type would still throw.
-        val dtoDouYinCpsGrid = response as DTODouYinCpsGrid?
-        activity.gridAdapter?.replaceItems(dtoDouYinCpsGrid?.list)
-        ImageUtils.loadUrlImage(activity.binding?.imgTopBanner, dtoDouYinCpsGrid?.topBanner?.imgUrl)
-        activity.topBanner = dtoDouYinCpsGrid?.topBanner
+        activity.gridAdapter?.replaceItems(response?.list)
+        ImageUtils.loadUrlImage(activity.binding?.imgTopBanner, response?.topBanner?.imgUrl)
+        activity.topBanner = response?.topBanner
     }
 
     /**

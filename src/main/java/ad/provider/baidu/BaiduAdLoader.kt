@@ -45,9 +45,8 @@ class BaiduAdLoader : ShakeAdLoader() {
         }
 
         override fun onNativeLoad(responses: MutableList<NativeResponse>?) {
-            val nativeResponse = responses
             // A null or empty list returns silently, with neither a show nor an error callback.
-            if (nativeResponse.isNullOrEmpty()) {
+            if (responses.isNullOrEmpty()) {
                 return
             }
             // Any failure while building or binding is logged and reported to the callback as an
@@ -62,7 +61,7 @@ class BaiduAdLoader : ShakeAdLoader() {
                 }
                 // Only the first response is shown; a response of another type throws here and
                 // lands in the catch.
-                val resp = nativeResponse[0] as XAdNativeResponse
+                val resp = responses[0] as XAdNativeResponse
                 val adPlaceId: String? = loader.sdkPlaceId
                 templateView.showAd(resp, adPlaceId)
                 val layout = loader.container

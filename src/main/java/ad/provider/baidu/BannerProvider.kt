@@ -53,9 +53,8 @@ class BannerProvider : NotifyAdLoader() {
         }
 
         override fun onNativeLoad(responses: MutableList<NativeResponse>?) {
-            val nativeResponse = responses
             // A null or empty list returns silently, with no callback.
-            if (nativeResponse.isNullOrEmpty()) {
+            if (responses.isNullOrEmpty()) {
                 return
             }
             val mAdView = TextAdView(activity)
@@ -63,7 +62,7 @@ class BannerProvider : NotifyAdLoader() {
             mAdView.setOnCloseClickListener(TextAdViewListener(provider, callback))
             // The whole list is bound, unlike the template loader, which uses only the first
             // response.
-            mAdView.setAdData(nativeResponse)
+            mAdView.setAdData(responses)
             // Previous content is cleared so the container holds a single ad view.
             provider.container?.removeAllViews()
             provider.container?.addView(mAdView)
