@@ -20,14 +20,14 @@ class BaiduAdLoader : ShakeAdLoader() {
     /**
      * A finishing activity gets no request and no callback at all.
      */
-    override fun loadAd(_onAdShowActivity: Activity, callback: AdEventListener?) {
-        if (_onAdShowActivity.isFinishing) {
+    override fun loadAd(activity: Activity, callback: AdEventListener?) {
+        if (activity.isFinishing) {
             return
         }
-        val nativeManager = BaiduNativeManager(_onAdShowActivity, sdkPlaceId)
+        val nativeManager = BaiduNativeManager(activity, sdkPlaceId)
         val requestParameters = RequestParameters.Builder().build()
         // The listener holds the activity, loader and callback until the SDK answers.
-        val feedListener = FeedListener(_onAdShowActivity, this, callback)
+        val feedListener = FeedListener(activity, this, callback)
         nativeManager.loadFeedAd(requestParameters, feedListener)
     }
 
@@ -35,7 +35,7 @@ class BaiduAdLoader : ShakeAdLoader() {
      * 自定义的百度feed流广告见监听器
      */
     private class FeedListener(
-        val _activity: Activity,
+        val activity: Activity,
         private val loader: BaiduAdLoader,
         private val callback: AdEventListener?,
     ) : BaiduNativeManager.FeedAdListener {
@@ -52,7 +52,7 @@ class BaiduAdLoader : ShakeAdLoader() {
             // Any failure while building or binding is logged and reported to the callback as an
             // error.
             try {
-                val templateView = BaiduTemplateView(_activity)
+                val templateView = BaiduTemplateView(activity)
                 templateView.setOnCloseClickListener { view ->
                     onCloseClicked(loader, callback, view)
                 }
