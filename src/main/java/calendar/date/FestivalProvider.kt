@@ -34,7 +34,7 @@ object FestivalProvider {
      */
     fun getFestivals(
         calendar: Calendar?,
-        solarDate: Lunar?,
+        lunarDate: Lunar?,
         includeLunarType: Boolean,
     ): List<DTOFestivalDate.DTOFestival> {
         val result = mutableListOf<DTOFestivalDate.DTOFestival>()
@@ -69,7 +69,7 @@ object FestivalProvider {
             val month = get(Calendar.MONTH) + 1
             val day = get(Calendar.DAY_OF_MONTH)
             val data = mutableListOf<DTOFestivalDate.DTOFestival>()
-            val name = solarDate?.jieQi
+            val name = lunarDate?.jieQi
             // A solar term is added only when jieQi is a non-empty name. Its level comes from
             // solarTermLevels and defaults to 0 when the name is not cached.
             if (!name.isNullOrEmpty()) {
@@ -117,8 +117,8 @@ object FestivalProvider {
         // fills the map, neither is read again for the life of the process.
         if (festivalsByDate.isEmpty()) {
             SdkBootstrapApplication.instance?.also { app ->
-                val divineDao = CalendarDatabase.getInstance(app).festivalDao
-                val all = divineDao.all
+                val festivalDao = CalendarDatabase.getInstance(app).festivalDao
+                val all = festivalDao.all
 
                 val allMap = mutableMapOf<FestivalDateKey, MutableList<DTOFestivalDate.DTOFestival>>()
                 all?.forEach { model ->
@@ -274,7 +274,7 @@ object FestivalProvider {
 
                 // Every fu entry is added here without checking index, and its shortName is the raw
                 // name.
-                solarDate?.fu?.also { l ->
+                lunarDate?.fu?.also { l ->
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
                         day = get(Calendar.DAY_OF_MONTH)
@@ -286,7 +286,7 @@ object FestivalProvider {
                     otherFestivalLevels[f.shortName]?.also { f.level = it }
                     sp.add(f)
                 }
-                solarDate?.shuJiu?.also { l ->
+                lunarDate?.shuJiu?.also { l ->
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
                         day = get(Calendar.DAY_OF_MONTH)
@@ -300,10 +300,9 @@ object FestivalProvider {
                     sp.add(f)
                 }
 
-                val s = Solar(calendar)
-                val s1 = s.festivals
+                val solarFestivals = Solar(calendar).festivals
                 // The festival name must equal one entry of Solar's festival list.
-                if (s1.contains("感恩节")) {
+                if (solarFestivals.contains("感恩节")) {
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
                         day = get(Calendar.DAY_OF_MONTH)
@@ -315,7 +314,7 @@ object FestivalProvider {
                     otherFestivalLevels[f.shortName]?.also { f.level = it }
                     sp.add(f)
                 }
-                if (s1.contains("母亲节")) {
+                if (solarFestivals.contains("母亲节")) {
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
                         day = get(Calendar.DAY_OF_MONTH)
@@ -327,7 +326,7 @@ object FestivalProvider {
                     otherFestivalLevels[f.shortName]?.also { f.level = it }
                     sp.add(f)
                 }
-                if (s1.contains("父亲节")) {
+                if (solarFestivals.contains("父亲节")) {
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
                         day = get(Calendar.DAY_OF_MONTH)
@@ -369,7 +368,7 @@ object FestivalProvider {
 
                 // Unlike the includeLunarType branch, these entries are added only when their index
                 // equals 1.
-                solarDate?.fu?.also { l ->
+                lunarDate?.fu?.also { l ->
                     if (l.index == 1) {
                         val f = DTOFestivalDate.DTOFestival().apply {
                             month = get(Calendar.MONTH) + 1
@@ -383,7 +382,7 @@ object FestivalProvider {
                         sp.add(f)
                     }
                 }
-                solarDate?.shuJiu?.also { l ->
+                lunarDate?.shuJiu?.also { l ->
                     if (l.index == 1) {
                         val f = DTOFestivalDate.DTOFestival().apply {
                             month = get(Calendar.MONTH) + 1
@@ -405,9 +404,8 @@ object FestivalProvider {
                     }
                 }
 
-                val s = Solar(calendar)
-                val s1 = s.festivals
-                if (s1.contains("感恩节")) {
+                val solarFestivals = Solar(calendar).festivals
+                if (solarFestivals.contains("感恩节")) {
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
                         day = get(Calendar.DAY_OF_MONTH)
@@ -419,7 +417,7 @@ object FestivalProvider {
                     otherFestivalLevels[f.shortName]?.also { f.level = it }
                     sp.add(f)
                 }
-                if (s1.contains("母亲节")) {
+                if (solarFestivals.contains("母亲节")) {
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
                         day = get(Calendar.DAY_OF_MONTH)
@@ -431,7 +429,7 @@ object FestivalProvider {
                     otherFestivalLevels[f.shortName]?.also { f.level = it }
                     sp.add(f)
                 }
-                if (s1.contains("父亲节")) {
+                if (solarFestivals.contains("父亲节")) {
                     val f = DTOFestivalDate.DTOFestival().apply {
                         month = get(Calendar.MONTH) + 1
                         day = get(Calendar.DAY_OF_MONTH)
