@@ -91,8 +91,8 @@ public class StringUtils {
     /**
      * A boolean appends as the word "true" or "false", so true with ',' adds "true,".
      */
-    public static String appendBooleanAndChar(StringBuilder stringBuilder, boolean aNumber, char c) {
-        return stringBuilder.append(aNumber).append(c).toString();
+    public static String appendBooleanAndChar(StringBuilder stringBuilder, boolean value, char c) {
+        return stringBuilder.append(value).append(c).toString();
     }
 
     /**
@@ -135,8 +135,8 @@ public class StringUtils {
      * Returns nothing; the caller reads the builder afterwards. String.valueOf writes the same
      * text that append(boolean) would.
      */
-    public static void appendBoolean(boolean aNumber, StringBuilder sb, String trim, String substring) {
-        sb.append(String.valueOf(aNumber)).append(trim).append(substring);
+    public static void appendBoolean(boolean value, StringBuilder sb, String trim, String substring) {
+        sb.append(String.valueOf(value)).append(trim).append(substring);
     }
 
     public static void appendFourStrings(StringBuilder sb, String str1, String str2, String str3, String str4) {
@@ -265,11 +265,11 @@ public class StringUtils {
      * parseColor runs after the ellipsize and max lines are set, so a bad colour string throws
      * with those two already applied. unit is a TypedValue complex unit such as COMPLEX_UNIT_SP.
      */
-    public static void styleTextView(TextView tvLunarDate, TextUtils.TruncateAt end, int length, String textColor, int unit, float size) {
-        tvLunarDate.setEllipsize(end);
-        tvLunarDate.setMaxLines(length);
-        tvLunarDate.setTextColor(Color.parseColor(textColor));
-        tvLunarDate.setTextSize(unit, size);
+    public static void styleTextView(TextView textView, TextUtils.TruncateAt ellipsize, int maxLines, String textColor, int unit, float size) {
+        textView.setEllipsize(ellipsize);
+        textView.setMaxLines(maxLines);
+        textView.setTextColor(Color.parseColor(textColor));
+        textView.setTextSize(unit, size);
     }
 
     public static void initStatusBar(ImmersionBar bar, int color, boolean darkFont, float alpha) {
@@ -279,18 +279,18 @@ public class StringUtils {
     }
 
     /**
-     * The first argument is in degrees, whatever its name, and is converted with toRadians: 60 and
+     * The angle is in degrees and is converted with toRadians: 60 and
      * R = 2 give about 1.0.
      */
-    public static double cosMultiply(double radians, double R) {
-        return Math.cos(Math.toRadians(radians)) * R;
+    public static double cosMultiply(double degrees, double R) {
+        return Math.cos(Math.toRadians(degrees)) * R;
     }
 
     /**
      * Takes degrees, like cosMultiply: 30 and R = 4 give about 2.0.
      */
-    public static double sinMultiply(double radians, double R) {
-        return Math.sin(Math.toRadians(radians)) * R;
+    public static double sinMultiply(double degrees, double R) {
+        return Math.sin(Math.toRadians(degrees)) * R;
     }
 
     /**
@@ -340,12 +340,12 @@ public class StringUtils {
     }
 
     /**
-     * Logs string plus second2 but returns transit boxed, so the logged number and the returned
+     * Logs message plus value but returns result boxed, so the logged number and the returned
      * one are separate arguments.
      */
-    public static Integer logAndReturn(String string, int second2, int transit) {
-        DebugLog.log(string + second2);
-        return transit;
+    public static Integer logAndReturn(String message, int value, int result) {
+        DebugLog.log(message + value);
+        return result;
     }
 
     /**
@@ -356,8 +356,8 @@ public class StringUtils {
         return com.baidu.mobads.sdk.internal.c.a().a(jsonValueName).a();
     }
 
-    public static String concatStringInt(String starViewEnum, int type) {
-        return new StringBuilder(starViewEnum).append(type).toString();
+    public static String concatStringInt(String prefix, int type) {
+        return new StringBuilder(prefix).append(type).toString();
     }
 
     /**
@@ -423,8 +423,8 @@ public class StringUtils {
      * Adds the char to the list as a one-letter String, then returns day + length. The list change
      * and the sum are unrelated, and the int sum wraps on overflow.
      */
-    public static int addCharAndSum(char character, ArrayList str, int day, int length) {
-        str.add(String.valueOf(character));
+    public static int addCharAndSum(char character, ArrayList list, int day, int length) {
+        list.add(String.valueOf(character));
         return day + length;
     }
 
@@ -478,12 +478,12 @@ public class StringUtils {
     }
 
     /**
-     * The fallback is parsed from i before optInt runs, so a non-numeric or null i throws
+     * The fallback is parsed before optInt runs, so a non-numeric or null fallback throws
      * NumberFormatException even when the key is present. optInt returns that fallback when the
      * key is missing or cannot be read as a number.
      */
-    public static int jsonIntOr(String i, JSONObject data, String country) {
-        return data.optInt(country, new Integer(i));
+    public static int jsonIntOr(String fallback, JSONObject json, String key) {
+        return json.optInt(key, new Integer(fallback));
     }
 
     public static String plusStringInt(String date1, int date2) {
@@ -510,8 +510,8 @@ public class StringUtils {
     /**
      * Compares names only, so any thread that carries the same name matches.
      */
-    public static boolean isCurrentThread(String webViewExecuteThreadName) {
-        return Thread.currentThread().getName().equals(webViewExecuteThreadName);
+    public static boolean isCurrentThread(String threadName) {
+        return Thread.currentThread().getName().equals(threadName);
     }
 
     /**
@@ -624,12 +624,12 @@ public class StringUtils {
     }
 
     /**
-     * The extra is stored as a String under superCallMark, so reading it back needs getStringExtra
+     * The extra is stored as a String under key, so reading it back needs getStringExtra
      * with the same key.
      */
-    public static Intent newIntentWithExtra( Context context, Class appInfoActivityClass, String superCallMark, String superCallMark2) {
-        Intent intent = new Intent(context, appInfoActivityClass);
-        intent.putExtra(superCallMark, superCallMark2);
+    public static Intent newIntentWithExtra( Context context, Class cls, String key, String value) {
+        Intent intent = new Intent(context, cls);
+        intent.putExtra(key, value);
         return intent;
     }
 
@@ -663,22 +663,22 @@ public class StringUtils {
     }
 
     /**
-     * Uses the one-argument addRule, so id here is the rule verb, such as
+     * Uses the one-argument addRule, so verb is a rule such as
      * RelativeLayout.CENTER_IN_PARENT, not a view id.
      */
-    public static RelativeLayout.LayoutParams newRelativeParamsRule(int widthPage, int heightPage, int id) {
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(widthPage,heightPage);
-        param.addRule(id);
+    public static RelativeLayout.LayoutParams newRelativeParamsRule(int width, int height, int verb) {
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width,height);
+        param.addRule(verb);
         return param;
     }
 
     /**
-     * Uses addRule(verb, subject): id is the rule verb and constrainedWidth is its subject, for
-     * example RelativeLayout.BELOW with another view's id.
+     * Uses addRule(verb, subject), for example RelativeLayout.BELOW with another view's id as
+     * the subject.
      */
-    public static RelativeLayout.LayoutParams newRelativeParamsRules(int widthPage, int heightPage, int id, int constrainedWidth) {
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(widthPage,heightPage);
-        param.addRule(id, constrainedWidth);
+    public static RelativeLayout.LayoutParams newRelativeParamsRules(int width, int height, int verb, int subject) {
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width,height);
+        param.addRule(verb, subject);
         return param;
     }
 
@@ -746,10 +746,10 @@ public class StringUtils {
      * Both groups are checked in order, but only the first group's context is used for the
      * inflater.
      */
-    public static LayoutInflater inflateLayoutPair(ViewGroup style1, String PARAM_SRC_LIST_X, ViewGroup style2, String PARAM_SRC_LIST_Y) {
-        Intrinsics.checkNotNullParameter(style1, PARAM_SRC_LIST_X);
-        Intrinsics.checkNotNullParameter(style2, PARAM_SRC_LIST_Y);
-        Context context = style1.getContext();
+    public static LayoutInflater inflateLayoutPair(ViewGroup group1, String paramName1, ViewGroup group2, String paramName2) {
+        Intrinsics.checkNotNullParameter(group1, paramName1);
+        Intrinsics.checkNotNullParameter(group2, paramName2);
+        Context context = group1.getContext();
         return LayoutInflater.from(context);
     }
 
@@ -783,12 +783,11 @@ public class StringUtils {
     }
 
     /**
-     * Returns a new mutable map in which the first argument is the key and the second its value,
-     * whatever their names.
+     * Returns a new mutable map holding the one entry key to value.
      */
-    public static HashMap newHashMapOfOne(String mandatoryFeature, String enhancedFeatureNames) {
+    public static HashMap newHashMapOfOne(String key, String value) {
         final HashMap params = new HashMap();
-        params.put(mandatoryFeature, enhancedFeatureNames);
+        params.put(key, value);
         return params;
     }
 
@@ -796,10 +795,10 @@ public class StringUtils {
      * Arguments one and three are keys; two and four are their values. Equal keys leave a single
      * entry holding the fourth argument.
      */
-    public static HashMap newHashMapOfTwo(String mandatoryFeature, String mandatoryFeatureLess, String enhancedFeatureNames, String enhancedFeatureNamesLess) {
+    public static HashMap newHashMapOfTwo(String key1, String value1, String key2, String value2) {
         final HashMap params = new HashMap();
-        params.put(mandatoryFeature, mandatoryFeatureLess);
-        params.put(enhancedFeatureNames, enhancedFeatureNamesLess);
+        params.put(key1, value1);
+        params.put(key2, value2);
         return params;
     }
 
