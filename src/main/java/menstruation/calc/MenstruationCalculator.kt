@@ -23,12 +23,12 @@ object MenstruationCalculator {
     fun daysBetween(year: Int, month: Int, day: Int, entity: MenstruationEntity): Int {
         // Without a createDate the result is 0, which callers take as the period start day.
         var days = 0
-        val nowCalendar = entity.createDate?.let {
+        val createDate = entity.createDate?.let {
             Solar(
                 it
             )
         }
-        if (nowCalendar != null) {
+        if (createDate != null) {
             val selectCalendar = Calendar.getInstance()
             selectCalendar[Calendar.YEAR] = year
             selectCalendar[Calendar.MONTH] = month
@@ -36,7 +36,7 @@ object MenstruationCalculator {
             val selectSolarDate = Solar(selectCalendar)
             // The absolute value is taken, so dates before and after the entity give the same
             // count.
-            days = Math.abs(selectSolarDate.subtract(nowCalendar))
+            days = Math.abs(selectSolarDate.subtract(createDate))
         }
         return days
     }
@@ -191,7 +191,7 @@ object MenstruationCalculator {
                 val periodDay = dayCount % cycle
 
                 // 经期
-                var day = try {
+                var periodLength = try {
                     MMKV.defaultMMKV()
                         .decodeInt("cache_key_menstruation_day", 5)
                 } catch (ex: Exception) {
@@ -199,12 +199,12 @@ object MenstruationCalculator {
                     0
                 }
                 // The default period length is 5 days, with a minimum of 1.
-                if (day < 1) {
-                    day = 1
+                if (periodLength < 1) {
+                    periodLength = 1
                 }
                 // 超过这个天数之后都可以认为不在经期
                 val dayNext = if (isFuture) {
-                    day
+                    periodLength
                 } else {
                     queryPrevious.duration
                 }
