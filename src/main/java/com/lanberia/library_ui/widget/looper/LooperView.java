@@ -157,28 +157,28 @@ public class LooperView extends RelativeLayout {
         // right. Any other value keeps the previous animations, or none.
         switch (directionType) {
             case 1:
-                inAnimation = new TranslateAnimation(0.0F, 0.0F, (float) (-getHeight()), 0.0F);
-                inAnimation.setDuration((long) animDuration);
-                outAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, (float) getHeight());
-                outAnimation.setDuration((long) animDuration);
+                inAnimation = new TranslateAnimation(0.0F, 0.0F, -getHeight(), 0.0F);
+                inAnimation.setDuration(animDuration);
+                outAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, getHeight());
+                outAnimation.setDuration(animDuration);
                 break;
             case 3:
-                inAnimation = new TranslateAnimation((float) (-getWidth()), 0.0F, 0.0F, 0.0F);
-                inAnimation.setDuration((long) animDuration);
-                outAnimation = new TranslateAnimation(0.0F, (float) getWidth(), 0.0F, 0.0F);
-                outAnimation.setDuration((long) animDuration);
+                inAnimation = new TranslateAnimation(-getWidth(), 0.0F, 0.0F, 0.0F);
+                inAnimation.setDuration(animDuration);
+                outAnimation = new TranslateAnimation(0.0F, getWidth(), 0.0F, 0.0F);
+                outAnimation.setDuration(animDuration);
                 break;
             case 2:
-                inAnimation = new TranslateAnimation((float) getWidth(), 0.0F, 0.0F, 0.0F);
-                inAnimation.setDuration((long) animDuration);
-                outAnimation = new TranslateAnimation(0.0F, (float) (-getWidth()), 0.0F, 0.0F);
-                outAnimation.setDuration((long) animDuration);
+                inAnimation = new TranslateAnimation(getWidth(), 0.0F, 0.0F, 0.0F);
+                inAnimation.setDuration(animDuration);
+                outAnimation = new TranslateAnimation(0.0F, -getWidth(), 0.0F, 0.0F);
+                outAnimation.setDuration(animDuration);
                 break;
             case 0:
-                inAnimation = new TranslateAnimation(0.000F, 0.000F, (float) getHeight(), 0.000F);
-                inAnimation.setDuration((long) animDuration);
-                outAnimation = new TranslateAnimation(0.000F, 0.000F, 0.000F, (float) (-getHeight()));
-                outAnimation.setDuration((long) animDuration);
+                inAnimation = new TranslateAnimation(0.000F, 0.000F, getHeight(), 0.000F);
+                inAnimation.setDuration(animDuration);
+                outAnimation = new TranslateAnimation(0.000F, 0.000F, 0.000F, -getHeight());
+                outAnimation.setDuration(animDuration);
         }
 
         if (inAnimation != null && flipper != null) {
