@@ -83,9 +83,9 @@ public class UserFestivalCreateActivity extends BaseActivity {
         
         // Festival type 0 is birthday and 2 is countdown. Any other value, including 1, selects
         // memory.
-        if (festivalType == 0) {
+        if (festivalType == FestivalEntity.TYPE_BIRTHDAY) {
             typeGroup.check(R.id.rb_birthday);
-        } else if (festivalType == 2) {
+        } else if (festivalType == FestivalEntity.TYPE_COUNTDOWN) {
             typeGroup.check(R.id.rb_countdown);
         } else {
             typeGroup.check(R.id.rb_memory);
@@ -177,10 +177,10 @@ public class UserFestivalCreateActivity extends BaseActivity {
      * call. Name and remark are left untouched when the entity holds null for them.
      */
     public final void refreshViews() {
-        if (festivalType == 0) {
+        if (festivalType == FestivalEntity.TYPE_BIRTHDAY) {
             dateLabel.setText("生日");
             nameEdit.setHint("请输入寿星名字");
-        } else if (festivalType == 2) {
+        } else if (festivalType == FestivalEntity.TYPE_COUNTDOWN) {
             dateLabel.setText("倒数日");
             nameEdit.setHint("请输入倒数日名字");
         } else {

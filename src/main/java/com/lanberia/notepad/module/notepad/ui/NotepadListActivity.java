@@ -202,7 +202,7 @@ public class NotepadListActivity extends BaseActivity implements NotepadDataChan
                     NotepadEntity groupEntity = new NotepadEntity();
                     groupEntity.setCreateTime(createTime);
                     groupEntity.setUpdateTime(0L);
-                    groupEntity.setDataStatus(0);
+                    groupEntity.setDataStatus(NotepadEntity.STATUS_DEFAULT);
                     groupEntity.setTitle(null);
                     groupEntity.setDesc(null);
                     groupItem.entity = groupEntity;

@@ -133,7 +133,7 @@ public class UserFestivalAdapter extends BaseNotepadEditAdapter<FestivalEntity, 
             }
 
             // 类型 2 时区分当天、未来天数和已过天数，其余类型只显示当天或天数
-            if (item.getFestivalType() != 2) {
+            if (item.getFestivalType() != FestivalEntity.TYPE_COUNTDOWN) {
                 // For types other than 2, any nonzero count is printed as the number followed by
                 // 天, whatever its sign.
                 if (days == 0) {

@@ -40,7 +40,7 @@ public class TodoAddListAdapter extends BaseRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseAddTodoViewHolder baseViewHolder;
         // 1000 为“添加”按钮的条目类型
-        if (1000 == viewType) {
+        if (TodoChildBean.ITEM_TYPE_ADD == viewType) {
 
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.notepad_view_holder_add_todo_add,
