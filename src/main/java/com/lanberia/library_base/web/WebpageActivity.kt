@@ -62,7 +62,7 @@ class WebpageActivity : BaseActivity() {
         // agentWeb stays null and every later agentWeb call becomes a no-op.
         binding?.frameWeb?.let { frameWeb ->
             agentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(frameWeb, ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(frameWeb, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, -1)
                 .setWebChromeClient(WebTitleChromeClient(this))
                 .setWebViewClient(WebViewClient())

@@ -67,7 +67,7 @@ class AdWebViewActivity : FragmentActivity() {
 
         // frameWeb must be found before this point; the !! throws if the layout lacks frame_web.
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(frameWeb!!, ViewGroup.LayoutParams(-1, -1))
+            .setAgentWebParent(frameWeb!!, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(-1, -1)
             .setWebChromeClient(PopupWebChromeClient())
             .setWebViewClient(AdWebViewClient())

@@ -36,6 +36,7 @@ import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +158,7 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
                         PictureSelector.create(itemView.getContext())
                                 .openGallery(SelectMimeType.ofImage())
                                 .setMaxSelectNum(maxSelection)
-                                .setSelectionMode(2)
+                                .setSelectionMode(SelectModeConfig.MULTIPLE)
                                 .setImageEngine(GlideImageEngine.SingletonHolder.INSTANCE)
                                 .setCropEngine(new ImageCropEngine(FeedbackViewHolder.this))
                                 .setCompressEngine(new ImageCompressEngine(FeedbackViewHolder.this))

@@ -111,7 +111,7 @@ public class LooperView extends RelativeLayout {
 
     public final void createFlipper() {
         flipper = new SafeViewFlipper(getContext());
-        flipper.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        flipper.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(flipper);
         // The listener sits on the flipper, not on each child, so the index comes from whichever
         // child is displayed at click time.
