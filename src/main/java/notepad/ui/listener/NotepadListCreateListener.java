@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanberia.notepad.module.notepad.ui.NotepadListActivity;
 
-import com.weather.base.util.helper.WeatherIconMapper;
+import com.weather.base.util.helper.NotepadNavigator;
 
 /**
  * Starts note creation; the activity passed to the constructor is not kept.
@@ -16,6 +16,6 @@ public class NotepadListCreateListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Static call; it does not depend on any activity state.
-        WeatherIconMapper.startCreate();
+        NotepadNavigator.startCreate();
     }
 }

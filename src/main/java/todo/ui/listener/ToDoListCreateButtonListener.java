@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanberia.notepad.module.todolist.ui.ToDoListActivity;
 
-import com.weather.base.util.helper.WeatherIconMapper;
+import com.weather.base.util.helper.NotepadNavigator;
 
 public class ToDoListCreateButtonListener implements View.OnClickListener {
     public ToDoListCreateButtonListener(ToDoListActivity activity) {
@@ -13,6 +13,6 @@ public class ToDoListCreateButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WeatherIconMapper.startCreateWith(null);
+        NotepadNavigator.startCreateWith(null);
     }
 }

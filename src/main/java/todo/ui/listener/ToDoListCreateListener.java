@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanberia.notepad.module.todolist.ui.ToDoListActivity;
 
-import com.weather.base.util.helper.WeatherIconMapper;
+import com.weather.base.util.helper.NotepadNavigator;
 
 /**
  * Starts to-do creation with a null argument; the activity is not kept.
@@ -15,6 +15,6 @@ public class ToDoListCreateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WeatherIconMapper.startCreateWith(null);
+        NotepadNavigator.startCreateWith(null);
     }
 }

@@ -36,7 +36,7 @@ import notepad.ui.listener.NotepadListCreateListener;
 import notepad.ui.listener.NotepadListDeleteListener;
 import notepad.ui.listener.NotepadListSelectAllListener;
 import notepad.ui.listener.NotepadListSelectionListener;
-import com.weather.base.util.helper.WeatherIconMapper;
+import com.weather.base.util.helper.NotepadNavigator;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -90,7 +90,7 @@ public class NotepadListActivity extends BaseActivity implements NotepadDataChan
         titleBar.setRightButtonClickListener(new NotepadListExitEditListener(this));
 
         // 底部新建按钮
-        createLayout.setOnClickListener(v -> WeatherIconMapper.startCreate());
+        createLayout.setOnClickListener(v -> NotepadNavigator.startCreate());
         // 空白布局点击
         emptyLayout.setOnClickListener(new NotepadListCreateListener(this));
 

@@ -21,7 +21,7 @@ import com.lanberia.notepad.module.todolist.bean.TodoChildBean;
 
 import app.todolist.listener.TodoChildCheckListener;
 
-import com.weather.base.util.helper.WeatherIconMapper;
+import com.weather.base.util.helper.NotepadNavigator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -242,7 +242,7 @@ public class TodoListAdapter extends BaseNotepadEditAdapter<ToDoListEntity, Base
                     delCheckImage.setImageResource(R.mipmap.notepad_ic_notepad_del_unchecked);
                 }
             } else {
-                WeatherIconMapper.startCreateWith(todoList);
+                NotepadNavigator.startCreateWith(todoList);
             }
         }
     }

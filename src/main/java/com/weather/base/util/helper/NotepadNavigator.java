@@ -6,7 +6,7 @@ import com.lanberia.notepad.db.entity.ToDoListEntity;
 /**
  * Opens the notepad and to-do create screens through their ARouter paths.
  */
-public class WeatherIconMapper {
+public class NotepadNavigator {
 
     public static void startCreate() {
         ARouter.getInstance().build("/notepad/notepadCreate").navigation();
