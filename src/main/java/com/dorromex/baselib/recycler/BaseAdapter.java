@@ -129,8 +129,8 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>>
             return null;
         }
         int max = items.size() - 1;
-        int re = Math.max(0, Math.min(position, max));
-        return items.get(re);
+        int index = Math.max(0, Math.min(position, max));
+        return items.get(index);
     }
 
     public List<T> getItems() {
