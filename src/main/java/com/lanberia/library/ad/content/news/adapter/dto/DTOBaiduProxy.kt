@@ -133,8 +133,8 @@ class DTOBaiduProxy(
         try {
             // Expects "yyyy-MM-dd HH:mm" text; any parse failure is swallowed and the raw string
             // is returned.
-            val s = SimpleDateFormat("yyyy-MM-dd HH:mm")
-            val date = s.parse(param) ?: return param
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
+            val date = dateFormat.parse(param) ?: return param
             val timestamp = date.time
             val nowTime = System.currentTimeMillis()
             // A time in the future is shown as given, never as a negative age.
