@@ -233,11 +233,11 @@ class UserInfoActivity : BaseActivity(), UserInfoListener {
     private fun showLogoutDialog(@Suppress("UNUSED_PARAMETER") view: View) {
         AlertDialog.Builder(this)
             .setTitle("退出登录")
-            .setNegativeButton("放弃") { p0, _ ->
-                p0.dismiss()
+            .setNegativeButton("放弃") { dialog, _ ->
+                dialog.dismiss()
             }
-            .setPositiveButton("退出登录") { p0, _ ->
-                p0.dismiss()
+            .setPositiveButton("退出登录") { dialog, _ ->
+                dialog.dismiss()
                 // Logout runs before finish so the next screen sees the logged-out state.
                 UserManager.logout()
                 finish()
