@@ -97,7 +97,7 @@ class LaybelLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     abstract class LabelAdapter<T>(list: List<T>) : Adapter(list) {
         abstract fun createItemView(): View
 
-        abstract fun bindItemView(view: View, obj: T)
+        abstract fun bindItemView(view: View, item: T)
 
         override fun createView(): View = createItemView()
 
