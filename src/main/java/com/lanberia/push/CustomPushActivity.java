@@ -42,8 +42,8 @@ public class CustomPushActivity extends BaseActivity {
                     LaunchAction target = NavigatorHolder.launcher;
                     // The fallback to NoOpLauncher means an unset launcher never causes a null
                     // dereference here.
-                    LaunchAction noop = target != null ? target : new NoOpLauncher();
-                    noop.launch(SdkBootstrapApplication.instance);
+                    LaunchAction launcher = target != null ? target : new NoOpLauncher();
+                    launcher.launch(SdkBootstrapApplication.instance);
                 } else if (TextUtils.equals("h5", type)) {
                     Context context = SdkBootstrapApplication.instance;
                     if (context != null) {
@@ -62,8 +62,8 @@ public class CustomPushActivity extends BaseActivity {
                     //不识别类型直接进入
 
                     LaunchAction target = NavigatorHolder.launcher;
-                    LaunchAction noop = target != null ? target : new NoOpLauncher();
-                    noop.launch(SdkBootstrapApplication.instance);
+                    LaunchAction launcher = target != null ? target : new NoOpLauncher();
+                    launcher.launch(SdkBootstrapApplication.instance);
                 }
 
             } catch (Exception e) {
