@@ -32,8 +32,8 @@ public class HwHmsMessageService extends HmsMessageService {
     }
 
     @Override
-    public void onNewToken(String s, Bundle bundle) {
-        super.onNewToken(s, bundle);
+    public void onNewToken(String token, Bundle bundle) {
+        super.onNewToken(token, bundle);
     }
 
     @Override
