@@ -37,9 +37,9 @@ public class PrayLightWishSelectAdapter extends BaseAdapter<String, PrayLightWis
         }
 
         @Override
-        public void bindData(String s, int position) {
+        public void bindData(String wish, int position) {
             // The string goes straight to the text view with no formatting.
-            setText(wishText, s);
+            setText(wishText, wish);
         }
     }
 }
