@@ -33,7 +33,7 @@ import app.info.ImageUtilsKt;
 import app.pray.god.listener.InviteErrorHandler;
 import app.pray.god.listener.InviteHideAnimListener;
 import app.pray.god.listener.InviteLoadErrorHandler;
-import com.view.weather.icon.helper.WeatherIconMapper;
+import com.view.weather.icon.helper.GodInviteViewHelper;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class PrayGodInviteFragment extends BaseOldFragment {
     public ImageView tribute22Image;
 
     /**
-     * Played through WeatherIconMapper.showLevelAnimation only for a level above 0. It is hidden
+     * Played through GodInviteViewHelper.showLevelAnimation only for a level above 0. It is hidden
      * only in the no-wish state, so otherwise it keeps whatever the layout sets.
      */
     public LottieAnimationView godBgAnimation;
@@ -148,10 +148,10 @@ public class PrayGodInviteFragment extends BaseOldFragment {
 
         // Applies the shared text styling to the four bottom prompts. Which prompt is visible is
         // decided in onViewCreated.
-        WeatherIconMapper.styleText(showHandText);
-        WeatherIconMapper.styleText(noIncenseText);
-        WeatherIconMapper.styleText(noWishText);
-        WeatherIconMapper.styleText(wishContinueText);
+        GodInviteViewHelper.styleText(showHandText);
+        GodInviteViewHelper.styleText(noIncenseText);
+        GodInviteViewHelper.styleText(noWishText);
+        GodInviteViewHelper.styleText(wishContinueText);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class PrayGodInviteFragment extends BaseOldFragment {
 
                         // 背景动画
                         if (wishInfo.getLevel() > 0) {
-                            WeatherIconMapper.showLevelAnimation(godBgAnimation, wishInfo.getLevel());
+                            GodInviteViewHelper.showLevelAnimation(godBgAnimation, wishInfo.getLevel());
                         }
 
                     } else {

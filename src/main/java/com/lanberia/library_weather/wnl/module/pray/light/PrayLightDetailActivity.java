@@ -35,7 +35,7 @@ import app.network.api.PrayVipApi;
 import com.lanberia.library_weather.wnl.module.pray.light.adapter.PrayLightTagAdapter;
 import com.lanberia.library_weather.wnl.module.pray.light.dto.DTOLightDetailData;
 
-import com.app.widget.text.style.WeatherIconMapper;
+import com.app.widget.text.style.LampDetailViewHelper;
 import ui.util.StringUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -132,9 +132,9 @@ public class PrayLightDetailActivity extends BaseActivity {
         tagRecycler = findViewById(R.id.recycler_light_tag);
         giveBackImage = findViewById(R.id.img_give_back);
 
-        WeatherIconMapper.styleTextView(wishLabelText);
-        WeatherIconMapper.styleTextView(continueText);
-        WeatherIconMapper.styleTextView(giveBackText);
+        LampDetailViewHelper.styleTextView(wishLabelText);
+        LampDetailViewHelper.styleTextView(continueText);
+        LampDetailViewHelper.styleTextView(giveBackText);
 
         // A horizontal, non-reversed row, so tags are laid out left to right in list order.
         tagRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -58,7 +58,7 @@ import app.pray.light.wish.listener.PayResultCallback;
 
 import ui.util.StringUtils;
 
-import com.common.view.text.util.WeatherIconMapper;
+import com.common.view.text.util.LampPayViewHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -175,8 +175,8 @@ public class PrayLightPayActivity extends BaseActivity implements PayCallback {
         lightBgImage = findViewById(R.id.img_light_bg_lamp);
         tagRecycler = findViewById(R.id.recycler_light_tag);
 
-        WeatherIconMapper.styleLabel(timeLabel);
-        WeatherIconMapper.styleLabel(payLabel);
+        LampPayViewHelper.styleLabel(timeLabel);
+        LampPayViewHelper.styleLabel(payLabel);
 
         // Duration options are laid out four per row and payment methods two per row.
         timeSelectRecycler.setLayoutManager(new GridLayoutManager(this, 4));

@@ -15,7 +15,7 @@ import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodList;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.widget.text.style.helper.WeatherIconMapper;
+import com.widget.text.style.helper.GodListViewHelper;
 
 import app.info.ImageUtilsKt;
 
@@ -81,9 +81,9 @@ public class PrayGodListAdapter extends BaseRecyclerAdapter {
 
             // Style is applied once here, not on each bind, so it stays the same for recycled
             // rows.
-            WeatherIconMapper.applyTextStyle(invitedText1);
-            WeatherIconMapper.applyTextStyle(invitedText2);
-            WeatherIconMapper.applyTextStyle(invitedText3);
+            GodListViewHelper.applyTextStyle(invitedText1);
+            GodListViewHelper.applyTextStyle(invitedText2);
+            GodListViewHelper.applyTextStyle(invitedText3);
         }
 
         @Override

@@ -22,7 +22,7 @@ import app.info.ImageUtilsKt;
 import app.pray.light.mylist.listener.MyListResultCallback;
 import app.pray.light.mylist.listener.MyListWishRemoveClickListener;
 import app.pray.light.mylist.listener.MyListWishShareClickListener;
-import com.widget.text.style.util.WeatherIconMapper;
+import com.widget.text.style.util.MyLampListViewHelper;
 
 /**
  * 我的祈福点灯列表适配器
@@ -69,8 +69,8 @@ public class PrayLightMyListAdapter extends BaseRecyclerAdapter {
 
             // Both action labels get the same text styling once here, so rebinding a recycled row
             // does not have to repeat it.
-            WeatherIconMapper.applyStyle(tvContinue);
-            WeatherIconMapper.applyStyle(tvGiveBack);
+            MyLampListViewHelper.applyStyle(tvContinue);
+            MyLampListViewHelper.applyStyle(tvGiveBack);
         }
 
         @Override

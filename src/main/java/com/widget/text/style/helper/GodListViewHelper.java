@@ -3,7 +3,7 @@ package com.widget.text.style.helper;
 import android.widget.TextView;
 
 /** God list page: bold texts. */
-public class WeatherIconMapper {
+public class GodListViewHelper {
     public static void applyTextStyle(TextView textView) {
         app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
     }

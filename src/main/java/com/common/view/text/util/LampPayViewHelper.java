@@ -3,7 +3,7 @@ package com.common.view.text.util;
 import android.widget.TextView;
 
 /** Lamp pay page: bold texts. */
-public class WeatherIconMapper {
+public class LampPayViewHelper {
     public static void styleLabel(TextView textView) {
         app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
     }

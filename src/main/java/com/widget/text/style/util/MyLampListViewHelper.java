@@ -3,7 +3,7 @@ package com.widget.text.style.util;
 import android.widget.TextView;
 
 /** My lamps list: bold texts. */
-public class WeatherIconMapper {
+public class MyLampListViewHelper {
     public static void applyStyle(TextView textView) {
         app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /** God invite page: bold texts and the incense level's background animation. */
-public class WeatherIconMapper {
+public class GodInviteViewHelper {
     public static void styleText(TextView textView) {
         app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
     }
