@@ -112,8 +112,8 @@ public class BaiduTemplateView extends FrameLayout {
                  * 广告曝光失败
                  */
                 @Override
-                public void onADExposureFailed(int i) {
-                    Logger.print("Baidu TempateAd", "onADExposureFailed:" + i);
+                public void onADExposureFailed(int reason) {
+                    Logger.print("Baidu TempateAd", "onADExposureFailed:" + reason);
                 }
 
                 /**

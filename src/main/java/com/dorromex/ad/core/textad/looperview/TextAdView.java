@@ -69,7 +69,7 @@ public class TextAdView extends FrameLayout {
                         }
 
                         @Override
-                        public void onADExposureFailed(int i) {
+                        public void onADExposureFailed(int reason) {
 
                         }
 
