@@ -202,10 +202,8 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                 setSelected(0)
             }
         }
-        val mNotificationsEnabled = BooleanConstants.is_weather_app
-        val unitFunction = UnitFunction
         ApiGateway.FeedbackApi.getInstance().checkUpdate()
-            .enqueue(UpdateFinishCallback(unitFunction, this, mNotificationsEnabled))
+            .enqueue(UpdateFinishCallback(UnitFunction, this, BooleanConstants.is_weather_app))
 
         // 刷新月历widget
         val application = SdkBootstrapApplication.instance
@@ -393,10 +391,8 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
 
-        val mNotificationsEnabled = BooleanConstants.is_weather_app
-        val unitFunction = UnitFunction
         ApiGateway.FeedbackApi.getInstance().checkUpdate()
-            .enqueue(UpdateFinishCallback(unitFunction, this, mNotificationsEnabled))
+            .enqueue(UpdateFinishCallback(UnitFunction, this, BooleanConstants.is_weather_app))
     }
 
     override fun onRequestPermissionsResult(
@@ -596,9 +592,8 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             UMConfigure.getOaid(SdkBootstrapApplication.instance, OaidUploader::onOaidReceived)
         } else {
-            val getimie = DeviceConfig.getImei(SdkBootstrapApplication.instance)
             // 用户id
-            val userId: String? = getimie
+            val userId: String? = DeviceConfig.getImei(SdkBootstrapApplication.instance)
             val userIdType = "IMEI"
             if (userId != null) {
                 val dataJsonObject = JSONObject().apply {
