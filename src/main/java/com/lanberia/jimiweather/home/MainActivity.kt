@@ -401,18 +401,18 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val mGranted = PermissionUtils.verifyPermissions(*grantResults)
+        val granted = PermissionUtils.verifyPermissions(*grantResults)
         // The request codes form a chain. Code 0 is phone state, which leads to collecting device
         // ids (or straight to storage on denial). Code 1 is storage, which ends the startup flow
         // and loads the ad. Code 2 starts locating.
         when(requestCode) {
-            0 -> if (mGranted) {
+            0 -> if (granted) {
                 collectDeviceIds()
             } else {
                 PermissionTipsView.removeFrom(this)
                 requestStoragePermissionFlow()
             }
-            1 -> if (mGranted) {
+            1 -> if (granted) {
                 PermissionTipsView.removeFrom(this)
                 dialogsEnabled = true
                 checkPermissions()
@@ -425,7 +425,7 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                 loadAd(true)
                 permissionGranted = true
             }
-            2 -> if (mGranted) {
+            2 -> if (granted) {
                 LocationViewModel.startLocating(this)
             }
         }
