@@ -78,15 +78,15 @@ class ViewPagerIndicator: View, ViewPager.OnPageChangeListener {
 
         // Every dot is height pixels wide and the gap equals height, so dot i starts at
         // 2*i*height.
-        val draw = count
+        val dotCount = count
         //点之间的间距与高度相同
         val ratioWidth = height
 
         //选中了
         var selected = false
-        if (draw > 0) {
-            // The range 0 until draw is exclusive, so draw shapes are drawn.
-            for(i in 0 until draw) {
+        if (dotCount > 0) {
+            // The range 0 until dotCount is exclusive, so dotCount shapes are drawn.
+            for(i in 0 until dotCount) {
                 //颜色替换并且替换宽度
                 if (currentPosition == i) {
                     paint.apply {
@@ -120,14 +120,14 @@ class ViewPagerIndicator: View, ViewPager.OnPageChangeListener {
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
         // dotRadius is used as the full dot height and gap, not as a radius.
-        val all = dotRadius
+        val dotSize = dotRadius
         val count = count
         if (count > 0) {
             // Width is one selected dot plus (count - 1) dots and (count - 1) gaps; e.g. 15 and
             // count 4 gives 15 + 45 + 45 = 105.
             setMeasuredDimension(
-                (all * selectedWidthRatio + (count - 1) * all + (count - 1) * all).toInt(),
-                all.toInt()
+                (dotSize * selectedWidthRatio + (count - 1) * dotSize + (count - 1) * dotSize).toInt(),
+                dotSize.toInt()
             )
         } else {
             // With no pages, measure specs of 0 give a measured size of zero.
