@@ -57,7 +57,7 @@ public class NotificationBuilderCompact extends NotificationCompat.Builder {
 
     @Override
     public NotificationBuilderCompact setColor(@ColorInt int argb) {
-        return this.setColorIfSupported(argb, 1);
+        return this.setColorIfSupported(argb, Build.VERSION_CODES.BASE);
     }
 
     /**
@@ -77,12 +77,12 @@ public class NotificationBuilderCompact extends NotificationCompat.Builder {
 
 
     public NotificationBuilderCompact setColorFromApi21(@ColorInt int color) {
-        return this.setColorIfSupported(color, 21);
+        return this.setColorIfSupported(color, Build.VERSION_CODES.LOLLIPOP);
     }
 
     @Override
     public NotificationBuilderCompact setSmallIcon(int resId) {
-        return this.setSmallIconIfSupported(resId, 1);
+        return this.setSmallIconIfSupported(resId, Build.VERSION_CODES.BASE);
     }
 
     /**
@@ -97,7 +97,7 @@ public class NotificationBuilderCompact extends NotificationCompat.Builder {
     }
 
     public NotificationBuilderCompact setSmallIconFromApi21(int resId) {
-        return this.setSmallIconIfSupported(resId, 21);
+        return this.setSmallIconIfSupported(resId, Build.VERSION_CODES.LOLLIPOP);
     }
 
 }
