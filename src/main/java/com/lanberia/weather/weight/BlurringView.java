@@ -73,8 +73,7 @@ public class BlurringView extends View {
             outputAllocation.copyTo(outputBitmap);
             // -1 means no cropping. Any other value is the pixel height kept from the bottom.
             if (bmpY != -1) {
-                Bitmap bitmap = cropBitmap(outputBitmap, bmpY);
-                outputBitmap = bitmap;
+                outputBitmap = cropBitmap(outputBitmap, bmpY);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,11 +88,10 @@ public class BlurringView extends View {
             return null;
         }
         int w = bitmap.getWidth(); // 得到图片的宽
-        int newHeight = offsetY;
         // Keeps the bottom offsetY rows, so height 184 and offsetY 50 give y = 134. offsetY must
         // lie between 1 and the bitmap height, or createBitmap throws.
-        int y = bitmap.getHeight() - newHeight;
-        Bitmap bmOut = Bitmap.createBitmap(bitmap, 0, y, w, newHeight,
+        int y = bitmap.getHeight() - offsetY;
+        Bitmap bmOut = Bitmap.createBitmap(bitmap, 0, y, w, offsetY,
                 null, false);
         if (bitmap != null && !bitmap.equals(bmOut) && !bitmap.isRecycled()) {
             bitmap.recycle();
