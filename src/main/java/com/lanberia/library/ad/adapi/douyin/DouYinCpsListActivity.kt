@@ -125,7 +125,7 @@ class DouYinCpsListActivity : Activity() {
         // On API 29 and above the grid request is keyed by OAID. Older devices send IMEI and
         // Android ID instead, and their response goes to CpsListCallback rather than the inline
         // callback below.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             UMConfigure.getOaid(this) { oaid -> loadGridData(oaid) }
         } else {
             val jsonObject = JSONObject()
