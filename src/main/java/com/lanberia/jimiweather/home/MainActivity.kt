@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -564,15 +565,15 @@ class MainActivity : BaseActivity(), ConfigUpdateListener {
                         // and the legacy extras. If starting it throws, the same intent falls back
                         // to the app details settings page.
                         try {
-                            intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                            intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
-                            intent.putExtra("android.provider.extra.CHANNEL_ID", applicationInfo.uid)
+                            intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                            intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+                            intent.putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.uid)
                             intent.putExtra("app_package", packageName)
                             intent.putExtra("app_uid", applicationInfo.uid)
                             startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                             intent.data = Uri.fromParts("package", packageName, null)
                             intent.putExtra("package", packageName)
                             startActivity(intent)
