@@ -12,9 +12,8 @@ import retrofit2.Response
  * ignored, so observers receive nothing.
  */
 class CompareResultCallback(private val activity: ConstellationCompareResultActivity) : ApiCallback<DTOConstellationCompare?>() {
-    override fun onSuccess(obj: DTOConstellationCompare?, code: Int, msg: String?) {
-        // A null body casts to null and is still posted, so observers must handle null.
-        val data = obj
+    override fun onSuccess(data: DTOConstellationCompare?, code: Int, msg: String?) {
+        // A null body is still posted, so observers must handle null.
         activity.viewModel?.liveData?.postValue(data)
     }
 

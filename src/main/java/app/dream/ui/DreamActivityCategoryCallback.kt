@@ -13,10 +13,9 @@ import retrofit2.Response
  * Posts dream categories to the view model; errors are ignored.
  */
 class DreamActivityCategoryCallback(private val activity: DreamActivity) : ApiCallback<DTODreamCategory>() {
-    override fun onSuccess(obj: DTODreamCategory?, code: Int, msg: String?) {
+    override fun onSuccess(data: DTODreamCategory?, code: Int, msg: String?) {
         // A null body is posted as null.
-        val dto = obj as DTODreamCategory?
-        activity.viewModel?.categoryLiveData?.postValue(dto)
+        activity.viewModel?.categoryLiveData?.postValue(data)
     }
 
     override fun onFailure(call: Call<ApiResponse<DTODreamCategory?>?>, t: Throwable) {}

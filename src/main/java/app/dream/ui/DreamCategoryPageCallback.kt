@@ -13,10 +13,8 @@ import retrofit2.Response
  * Posts category page items to the view model; failures are ignored.
  */
 class DreamCategoryPageCallback(private val activity: DreamCategoryActivity) : ApiCallback<DTODreamCategory>() {
-    override fun onSuccess(obj: DTODreamCategory?, code: Int, msg: String?) {
+    override fun onSuccess(data: DTODreamCategory?, code: Int, msg: String?) {
         // A null body is posted as null.
-        val data = obj as DTODreamCategory?
-
         activity.viewModel?.categoryItemsLiveData?.postValue(data)
     }
 

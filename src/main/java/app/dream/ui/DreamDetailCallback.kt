@@ -15,11 +15,10 @@ class DreamDetailCallback(val mActivity: DreamResultActivity) : ApiCallback<DTOD
     /**
      * The result is posted rather than set, so this callback may run off the main thread.
      */
-    override fun onSuccess(dto: DTODreamDetail?, code: Int, message: String?) {
-        val detail = dto as DTODreamDetail?
+    override fun onSuccess(data: DTODreamDetail?, code: Int, message: String?) {
         val model: DreamDetailViewModel? = mActivity.viewModel
         if (model != null) {
-            model.detailLiveData.postValue(detail)
+            model.detailLiveData.postValue(data)
         }
     }
 

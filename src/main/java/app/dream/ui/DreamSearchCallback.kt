@@ -14,10 +14,9 @@ import retrofit2.Response
  * shown.
  */
 class DreamSearchCallback(private val activity: DreamSearchActivity) : ApiCallback<DTODreamSearch?>() {
-    override fun onSuccess(obj: DTODreamSearch?, code: Int, msg: String?) {
+    override fun onSuccess(data: DTODreamSearch?, code: Int, msg: String?) {
         // A null body is posted as null.
-        val dto = obj
-        activity.viewModel?.searchResult?.postValue(dto)
+        activity.viewModel?.searchResult?.postValue(data)
     }
 
     override fun onFailure(call: Call<ApiResponse<DTODreamSearch?>?>, t: Throwable) {}
