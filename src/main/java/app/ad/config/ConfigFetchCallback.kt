@@ -40,13 +40,11 @@ internal class ConfigFetchCallback(
     }
 
     override fun onApiSuccess(data: DTOAdConfig?, code: Int, message: String?) {
-        // data must be a DTOAdConfig or null, or the cast throws.
-        val config = data as DTOAdConfig?
-        config?.let {
+        data?.let {
             AdConfigManager.cachedConfig = it
             AdConfigManager.saveConfig(it)
             val jsonString = try {
-                JsonUtils.gson?.toJson(config)
+                JsonUtils.gson?.toJson(data)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -64,7 +62,7 @@ internal class ConfigFetchCallback(
             }
         }
         // A non-null config with no places is still cached, yet it is reported as failure code 1.
-        if (config?.adPlaces.isNullOrEmpty()) {
+        if (data?.adPlaces.isNullOrEmpty()) {
             StatReporter.enqueue(StatEvent().apply {
                 eventName = "ad_config_fetch_fail"
                 addParam("errorCode", "1")
