@@ -20,8 +20,8 @@ public class ConstellationClickListener implements BaseViewHolder.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(Object o, int i) {
-        String constellation = (String) o;
+    public void onItemClick(Object item, int position) {
+        String constellation = (String) item;
         // Picking the constellation already saved skips both the store and the callback, but the
         // dialog still closes below.
         if (!TextUtils.equals(ConstellationRepository.INSTANCE.getSavedConstellation(), constellation)) {

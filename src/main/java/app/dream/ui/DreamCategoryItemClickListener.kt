@@ -12,8 +12,8 @@ import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
  * Opens the category page for the tapped item.
  */
 class DreamCategoryItemClickListener(private val activity: DreamActivity) : BaseViewHolder.OnItemClickListener {
-    override fun onItemClick(obj: Any?, position: Int) {
-        val dto = obj as DTODreamCategory.DTODreamCategoryItem?
+    override fun onItemClick(item: Any?, position: Int) {
+        val dto = item as DTODreamCategory.DTODreamCategoryItem?
         val context: Context? = activity
         // A null item still launches the page, with a null category extra.
         val name = dto?.name

@@ -16,9 +16,9 @@ public class CalendarYiJiShortcutCallback implements BaseViewHolder.OnItemClickL
     }
 
     @Override
-    public void onItemClick(Object o, int i) {
+    public void onItemClick(Object item, int position) {
         // A non-String item throws ClassCastException; null is ignored.
-        String yiJiShortcut = (String) o;
+        String yiJiShortcut = (String) item;
         if (null != yiJiShortcut) {
             // Persists the choice before refreshing, so the adapter and calendar redraw with the
             // new shortcut.
