@@ -23,20 +23,20 @@ class DreamHistoryAdapter(
             .inflate(R.layout.wnl_dream_history_item, activity.hotLabelLayout, false)
     }
 
-    override fun bindItemView(view: View, obj: DTODreamCategory.DTODreamHotItem?) {
+    override fun bindItemView(view: View, item: DTODreamCategory.DTODreamHotItem?) {
         val tvHistory = view.findViewById<TextView>(R.id.tv_history)
         // The click listener is still attached for null items but does nothing for them.
         tvHistory?.setOnClickListener {
-            if (obj != null) {
-                val dreamId = obj.dreamId
-                val title = obj.title
+            if (item != null) {
+                val dreamId = item.dreamId
+                val title = item.title
                 val intent = Intent(activity, DreamResultActivity::class.java)
                 intent.putExtra("arg_dream_id", dreamId)
                 intent.putExtra("arg_dream_name", title)
-                activity!!.startActivity(intent)
+                activity.startActivity(intent)
             }
         }
         // A null item leaves the label text empty.
-        tvHistory?.text = obj?.title
+        tvHistory?.text = item?.title
     }
 }
