@@ -7,6 +7,6 @@ import app.ad.listener.AdEventListener
  */
 class EmptyAdListener : AdEventListener {
     override fun onAdDismiss() {}
-    override fun onAdError(i: Int, str: String?) {}
+    override fun onAdError(code: Int, message: String?) {}
     override fun onAdShow() {}
 }

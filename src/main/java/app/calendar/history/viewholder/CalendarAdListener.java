@@ -33,7 +33,7 @@ public class CalendarAdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdError(int i, @Nullable String s) {
+    public void onAdError(int code, @Nullable String message) {
 
     }
 }

@@ -34,7 +34,7 @@ public class CalendarLunarAdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdError(int i, @Nullable String s) {
+    public void onAdError(int code, @Nullable String message) {
 
     }
 }
