@@ -28,7 +28,7 @@ class KsRewardVideoLoader : AdSourceLoader() {
             private val activity: FragmentActivity
         ) : KsLoadManager.RewardVideoAdListener {
             // A load failure is passed on as onFail, so the chain moves on to the next source.
-            override fun onError(i: Int, s: String?) {
+            override fun onError(code: Int, msg: String?) {
                 //广告拉取失败回调
                 //推进责任链
                 listener?.onFail()
@@ -64,7 +64,7 @@ class KsRewardVideoLoader : AdSourceLoader() {
                                 //视频播放结束回调
                             }
 
-                            override fun onVideoPlayError(i: Int, i1: Int) {
+                            override fun onVideoPlayError(code: Int, extra: Int) {
                                 //视频播放错误回调
                             }
 
@@ -72,7 +72,7 @@ class KsRewardVideoLoader : AdSourceLoader() {
                                 //视频播放开始回调
                             }
 
-                            override fun onVideoSkipToEnd(v: Long) {
+                            override fun onVideoSkipToEnd(playDuration: Long) {
                             }
 
                             /**
@@ -93,13 +93,13 @@ class KsRewardVideoLoader : AdSourceLoader() {
                                 listener?.onLoadSuccess()
                             }
 
-                            override fun onExtraRewardVerify(i: Int) {
+                            override fun onExtraRewardVerify(extraRewardType: Int) {
                                 //额外的奖励验证回调
                             }
 
                             override fun onRewardStepVerify(
-                                i: Int,
-                                i1: Int
+                                taskType: Int,
+                                currentTaskStatus: Int
                             ) {
                                 //阶梯模式任务通知回调
                             }

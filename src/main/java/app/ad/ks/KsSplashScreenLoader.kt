@@ -46,14 +46,14 @@ class KsSplashScreenLoader : InterstitialAdLoader() {
         class KsSplashLoadListener(
             private val listener: SplashAdListener?
         ) : KsLoadManager.SplashScreenAdListener {
-            override fun onError(i: Int, s: String?) {
+            override fun onError(code: Int, msg: String?) {
                 //广告拉取失败回调
-                listener?.onAdError(i, s)
+                listener?.onAdError(code, msg)
             }
 
             // The request result code is ignored; only onError and onSplashScreenAdLoad reach the
             // listener.
-            override fun onRequestResult(i: Int) {
+            override fun onRequestResult(adNumber: Int) {
             }
 
             override fun onSplashScreenAdLoad(ksSplashScreenAd: KsSplashScreenAd?) {
@@ -105,9 +105,9 @@ class KsSplashScreenLoader : InterstitialAdLoader() {
             listener?.onAdClicked()
         }
 
-        override fun onAdShowError(i: Int, s: String?) {
+        override fun onAdShowError(code: Int, msg: String?) {
             //广告展示失败上报错误信息及错误码
-            listener?.onAdError(i, s)
+            listener?.onAdError(code, msg)
         }
 
         /**
