@@ -17,24 +17,21 @@ public class YiJiQueryToggleListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AlmanacYiJiQueryActivity almanacYiJiQueryActivity = this.activity;
         // Flips the weekend filter first, so the switch state and the branch below both see the
         // new value.
-        almanacYiJiQueryActivity.weekendsOnly = !almanacYiJiQueryActivity.weekendsOnly;
+        activity.weekendsOnly = !activity.weekendsOnly;
         this.activity.switchView.setSelected(this.activity.weekendsOnly);
-        AlmanacYiJiQueryActivity almanacYiJiQueryActivity2 = this.activity;
-        if (almanacYiJiQueryActivity2.weekendsOnly) {
-            almanacYiJiQueryActivity2.filterWeekends();
+        if (activity.weekendsOnly) {
+            activity.filterWeekends();
             return;
         }
         // Turning the filter off restores the full result list and its count; with no adapter, the
         // view is left unchanged.
-        BaseRecyclerAdapter baseRecyclerAdapter = almanacYiJiQueryActivity2.adapter;
+        BaseRecyclerAdapter baseRecyclerAdapter = activity.adapter;
         if (baseRecyclerAdapter != null) {
-            baseRecyclerAdapter.replaceItems(almanacYiJiQueryActivity2.results);
-            AlmanacYiJiQueryActivity almanacYiJiQueryActivity3 = this.activity;
-            List<AlmanacYiJiQueryAdapter.DayInfo> list = almanacYiJiQueryActivity3.results;
-            almanacYiJiQueryActivity3.showTotal(list != null ? list.size() : 0);
+            baseRecyclerAdapter.replaceItems(activity.results);
+            List<AlmanacYiJiQueryAdapter.DayInfo> list = activity.results;
+            activity.showTotal(list != null ? list.size() : 0);
         }
     }
 }
