@@ -15,9 +15,9 @@ public class PickerItem extends NameCount {
         this.type = 0;
     }
 
-    public PickerItem(String name, int count, int type3) {
+    public PickerItem(String name, int count, int type) {
         super(name, count);
-        this.type = type3;
+        this.type = type;
     }
 
     public int getType() {
