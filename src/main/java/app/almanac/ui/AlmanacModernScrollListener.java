@@ -14,8 +14,8 @@ public class AlmanacModernScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         int findFirstVisibleItemPosition = this.activity.layoutManager.findFirstVisibleItemPosition();
         AlmanacModernIndexAdapter indexAdapter = this.activity.indexAdapter;
         // The index selection follows the first visible row; the adapter is refreshed only when
