@@ -25,15 +25,15 @@ public interface CalendarApi {
      */
     @POST("/calendar/v3/notepad")
     @FormUrlEncoded
-    Observable<ApiResponse2<NotepadBaseResponseBean<NotepadEntity>>> fetchNotepads(@Field("data") String str);
+    Observable<ApiResponse2<NotepadBaseResponseBean<NotepadEntity>>> fetchNotepads(@Field("data") String data);
 
     @POST("/calendar/v3/holiday")
     @FormUrlEncoded
-    Observable<ApiResponse2<NotepadBaseResponseBean<FestivalEntity>>> fetchFestivals(@Field("data") String str);
+    Observable<ApiResponse2<NotepadBaseResponseBean<FestivalEntity>>> fetchFestivals(@Field("data") String data);
 
     @POST("/calendar/v3/todo")
     @FormUrlEncoded
-    Observable<ApiResponse2<NotepadBaseResponseBean<ToDoListEntity>>> fetchTodoList(@Field("data") String str);
+    Observable<ApiResponse2<NotepadBaseResponseBean<ToDoListEntity>>> fetchTodoList(@Field("data") String data);
 
     class CalendarApiHolder {
         public CalendarApi api;
