@@ -7,7 +7,7 @@ import ad.core.AdParams
 import app.ad.config.AdConfigManager
 import app.ad.listener.SplashAdListener
 import app.agreement.AgreementDialog
-import app.agreement.AgreementDialog2
+import app.agreement.AgreementSecondDialog
 import app.agreement.AgreementItem
 import app.calendar.holiday.ErrorConsumer
 import app.calendar.holiday.HolidayCache
@@ -286,7 +286,7 @@ class SplashActivity : BaseActivity() {
             e.printStackTrace()
             ""
         }
-        val dialog = AgreementDialog2(
+        val dialog = AgreementSecondDialog(
             this, name,
             SplashSkipAltAction(this),
             SplashCloseAction(this)

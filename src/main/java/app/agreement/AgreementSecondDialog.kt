@@ -21,7 +21,7 @@ import com.lanberia.library_base.web.WebpageActivity
 /**
  * 用户协议第二次确认弹窗
  */
-class AgreementDialog2(
+class AgreementSecondDialog(
     context: Context,
     message: String?,
     private val agreeCallback: (() -> Unit)?,
