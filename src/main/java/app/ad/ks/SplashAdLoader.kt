@@ -63,7 +63,7 @@ class SplashAdLoader : FeedAdLoader() {
      * Turns splash show events into listener calls. A normal end and a skip both report
      * onAdDismiss, so the caller handles one close path.
      */
-    class SplashInteractionListener2(private val listener: SplashAdListener?) : KsSplashScreenAd.SplashScreenAdInteractionListener {
+    class SplashInteractionListener(private val listener: SplashAdListener?) : KsSplashScreenAd.SplashScreenAdInteractionListener {
         override fun onAdClicked() { listener?.onAdClicked() }
         override fun onAdShowEnd() { listener?.onAdDismiss() }
         override fun onAdShowError(code: Int, msg: String?) { listener?.onAdError(code, msg) }
@@ -82,7 +82,7 @@ class SplashAdLoader : FeedAdLoader() {
         override fun onError(code: Int, msg: String?) { listener?.onAdError(code, msg) }
 
         override fun onSplashScreenAdLoad(ad: KsSplashScreenAd?) {
-            val view = ad?.getView(activity, SplashInteractionListener2(listener))
+            val view = ad?.getView(activity, SplashInteractionListener(listener))
             // The ad can arrive after the activity starts finishing, so the view is attached only
             // while it is alive.
             if (!activity.isFinishing) {

@@ -101,7 +101,7 @@ class SplashAdapter : FeedAdLoader() {
         override fun onSplashRenderSuccess(ad: CSJSplashAd) {
             // The interaction listener is set before showSplashView so click, show and close are
             // not missed.
-            ad.setSplashAdListener(SplashInteractionListener2(listener))
+            ad.setSplashAdListener(SplashInteractionListener(listener))
             ad.showSplashView(adapter.container)
         }
 
@@ -109,7 +109,7 @@ class SplashAdapter : FeedAdLoader() {
             listener?.onAdError(error.code, error.msg ?: "")
         }
 
-        class SplashInteractionListener2(
+        class SplashInteractionListener(
             private val listener: SplashAdListener?
         ) : CSJSplashAd.SplashAdListener {
             override fun onSplashAdClick(ad: CSJSplashAd?) {
