@@ -33,7 +33,6 @@ public class CalendarLunarSpan extends ClickableSpan {
         String url = new StringBuilder("http://www.calendar.example/index/h5/festival.html?name=")
                 .append(festivalName)
                 .toString();
-        Context context = this.context;
         if (null != context) {
             Intent intent = new Intent(context, WebpageActivity.class);
             intent.putExtra("arg_url", url);

@@ -31,8 +31,6 @@ public class CalendarNewsChannelsCallback implements Function1<List<? extends DT
 
     @Override
     public Unit invoke(List<? extends DTOAdConfig.DTOChannel> listChannels) {
-        NewsViewHolder holder = this.holder;
-        String tag = this.tag;
         // Builds the pager only once per holder; later calls with new channels are ignored once an
         // adapter exists.
         String sdkPlaceId = holder.sdkPlaceId;
