@@ -29,12 +29,12 @@ object LunarDateFactory {
             val todayDay = today.day
             val monthNum = abs(month)
             val todayMonthNum = abs(todayMonth)
-            val springTerm = LunarYear.fromYear(year).leapMonth
-            val nextSpringTerm = LunarYear.fromYear(year + 1).leapMonth
+            val leapMonth = LunarYear.fromYear(year).leapMonth
+            val nextLeapMonth = LunarYear.fromYear(year + 1).leapMonth
             // A negative month marks a leap month; this branch handles this year's leap month.
-            return if (month < 0 && month == -springTerm) {
+            return if (month < 0 && month == -leapMonth) {
                 // Leap month already behind today, so roll to next year.
-                if (springTerm < todayMonthNum) {
+                if (leapMonth < todayMonthNum) {
                     Lunar.fromYmd(year + 1, monthNum, day)
                 } else if (month == todayMonth) {
                     // Same month: a day earlier than today has passed, so next year.
@@ -48,7 +48,7 @@ object LunarDateFactory {
                 } else {
                     Lunar.fromYmd(year, month, day)
                 }
-            } else if (month < 0 && month == -nextSpringTerm) {
+            } else if (month < 0 && month == -nextLeapMonth) {
                 // Matches next year's leap month; compared by absolute month number.
                 if (monthNum < todayMonth) {
                     Lunar.fromYmd(year + 1, month, day)
