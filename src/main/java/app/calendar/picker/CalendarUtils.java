@@ -73,7 +73,7 @@ public class CalendarUtils {
         int day_of_year = bigCalendar.get(Calendar.DAY_OF_YEAR);
         if (day_of_year >= nowDOY) {
             // 日历表中的日子在今年
-            if (currentCal.get(Calendar.MONTH) == 1 && currentCal.get(Calendar.DAY_OF_MONTH) == 29) {
+            if (currentCal.get(Calendar.MONTH) == Calendar.FEBRUARY && currentCal.get(Calendar.DAY_OF_MONTH) == 29) {
                 // 如果timestamp表示的是闰日2月29日，则当前年份检查一下是不是闰年，如果不是闰年则设置为2月28日
                 if (!((nowYear % 4 == 0) && (nowYear % 100 != 0) || (nowYear % 400 == 0))) {
                     // A 29 February date falls back to 28 February when the target year is not a
@@ -92,7 +92,7 @@ public class CalendarUtils {
             }
         } else {
             // 日历表中的日子在下一年
-            if (currentCal.get(Calendar.MONTH) == 1 && currentCal.get(Calendar.DAY_OF_MONTH) == 29) {
+            if (currentCal.get(Calendar.MONTH) == Calendar.FEBRUARY && currentCal.get(Calendar.DAY_OF_MONTH) == 29) {
                 int nextYear = nowYear + 1;
                 // 如果timestamp表示的是闰日2月29日，则检查下一年是不是闰年，如果不是闰年则设置为2月28日
                 if (!((nextYear % 4 == 0) && (nextYear % 100 != 0) || (nextYear % 400 == 0))) {
