@@ -69,7 +69,7 @@ abstract class SdkBootstrapApplication : Application() {
 
     fun initSdks() {
         // 检查是否同意隐私协议
-        if (needsPrivacyAgreement()) {
+        if (hasAgreedToPrivacy()) {
             // 初始化各个广告SDK
             if (ProcessUtils.isMainProcess()) {
                 val app: Application = this
@@ -303,7 +303,7 @@ abstract class SdkBootstrapApplication : Application() {
         }
     }
 
-    fun needsPrivacyAgreement(): Boolean {
+    fun hasAgreedToPrivacy(): Boolean {
         val stored = try {
             MMKV.defaultMMKV().decodeBool(agreementKey, true)
         } catch (e: Exception) {

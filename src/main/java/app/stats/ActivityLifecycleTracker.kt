@@ -21,8 +21,8 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         val application = SdkBootstrapApplication.instance
-        // Nothing runs unless an application instance exists and reports needsPrivacyAgreement().
-        if (application == null || !application.needsPrivacyAgreement()) {
+        // Nothing runs unless an application instance exists and reports hasAgreedToPrivacy().
+        if (application == null || !application.hasAgreedToPrivacy()) {
             return
         }
         // A missing record is 0, i.e. epoch day, so the first run never matches today.

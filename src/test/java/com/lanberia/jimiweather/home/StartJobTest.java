@@ -38,7 +38,7 @@ public class StartJobTest {
     @Test
     public void acceptingTheAgreementLeadsToCitySelection() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof WeatherApp);
-        assertFalse(((SdkBootstrapApplication) RuntimeEnvironment.getApplication()).needsPrivacyAgreement());
+        assertFalse(((SdkBootstrapApplication) RuntimeEnvironment.getApplication()).hasAgreedToPrivacy());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -67,7 +67,7 @@ public class StartJobTest {
         second.findViewById(R.id.tv_confirm).performClick();
         assertTrue(splash.isFinishing());
         assertTrue(MMKV.defaultMMKV().decodeBool(splash.getAgreementKey(), true));
-        assertFalse(((SdkBootstrapApplication) RuntimeEnvironment.getApplication()).needsPrivacyAgreement());
+        assertFalse(((SdkBootstrapApplication) RuntimeEnvironment.getApplication()).hasAgreedToPrivacy());
     }
 
     @Test
