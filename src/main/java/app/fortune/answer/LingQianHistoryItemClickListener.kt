@@ -9,9 +9,9 @@ import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianHistory
 
 class LingQianHistoryItemClickListener(private val activity: LingQianHistoryActivity) :
     BaseViewHolder.OnItemClickListener {
-    override fun onItemClick(data: Any?, pos: Int) {
+    override fun onItemClick(item: Any?, position: Int) {
         // A null item or one of another type does nothing; a wrong type throws instead.
-        val order = data as DTOLingQianHistory.DTOLingQianOrder?
+        val order = item as DTOLingQianHistory.DTOLingQianOrder?
         if (order != null) {
             // 跳转解答详情
             val context: Context? = activity

@@ -23,7 +23,7 @@ class LingQianPageLoadCallback(private val activity: LingQianActivity) : ApiCall
 
     override fun onUnsuccessful(response: Response<ApiResponse<DTOLingQianPage?>?>) = Unit
 
-    override fun onSuccess(data: DTOLingQianPage?, requestId: Int, desc: String?) {
+    override fun onSuccess(data: DTOLingQianPage?, code: Int, msg: String?) {
         // Title and list are stored even when data is null, clearing any earlier values.
         activity.pageTitle = data?.title
         activity.qianList = data?.list
