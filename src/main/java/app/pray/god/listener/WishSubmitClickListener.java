@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lanberia.library_weather.wnl.module.pray.god.PrayGodWishActivity;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodWishInfoData;
 
-import app.common.util.WeatherIconMapper;
+import app.common.util.WishNameRecorder;
 import pray.order.PrayOrderApi;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -52,7 +52,7 @@ public class WishSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        WeatherIconMapper.recordWishName(wishName);
+        WishNameRecorder.recordWishName(wishName);
 
         if (activity.prayTimeAdapter == null || activity.payAdapter == null) {
             return;

@@ -11,7 +11,7 @@ public class GodWishViewHelper {
     }
 
     public static String getDefaultWishName() {
-        return app.common.util.view.ext.WeatherIconMapper.getDefaultWishName();
+        return app.common.util.view.ext.PrayLightHelper.getDefaultWishName();
     }
 
     public static void playLevelAnim(LottieAnimationView view, int level) {

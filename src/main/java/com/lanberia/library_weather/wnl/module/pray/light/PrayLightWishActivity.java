@@ -53,7 +53,7 @@ import app.core.weather.wnl.module.pray.light.WishNameTextWatcher;
 import app.pray.light.wish.listener.WishSubmitClickListener;
 import app.pray.light.wish.listener.WishTextWatcher;
 
-import app.common.util.view.ext.WeatherIconMapper;
+import app.common.util.view.ext.PrayLightHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -291,7 +291,7 @@ public class PrayLightWishActivity extends BaseActivity implements PayCallback {
             activity.descText.setText(info.getLightDesc());
             activity.titleBar.setTitle(info.getLightName());
             // The wish name is always reset to the default name, whatever the response contains.
-            activity.wishNameEdit.setText(WeatherIconMapper.getDefaultWishName());
+            activity.wishNameEdit.setText(PrayLightHelper.getDefaultWishName());
             activity.wishNumberText.setText(info.getUsedNumberDesc());
             // Content is overwritten only when the server sends a non-empty default wish.
             if (!TextUtils.isEmpty(info.getDefaultWish())) {

@@ -27,7 +27,7 @@ import com.lanberia.library_weather.wnl.module.pray.light.dto.DTOLightListData;
 
 import app.info.ImageUtilsKt;
 
-import app.common.util.view.ext.WeatherIconMapper;
+import app.common.util.view.ext.PrayLightHelper;
 
 import java.util.List;
 
@@ -146,7 +146,7 @@ public class PrayLightListAdapter extends BaseRecyclerAdapter {
             descText = itemView.findViewById(R.id.tv_light_desc);
             button = itemView.findViewById(R.id.tv_light_button);
             // The button style is applied once when the holder is created, not on every bind.
-            WeatherIconMapper.setButtonStyle(button);
+            PrayLightHelper.setButtonStyle(button);
         }
 
         @Override
@@ -213,8 +213,8 @@ public class PrayLightListAdapter extends BaseRecyclerAdapter {
             desc2 = itemView.findViewById(R.id.tv_light_desc_2);
             button1 = itemView.findViewById(R.id.tv_light_button_1);
             button2 = itemView.findViewById(R.id.tv_light_button_2);
-            WeatherIconMapper.setButtonStyle(button1);
-            WeatherIconMapper.setButtonStyle(button2);
+            PrayLightHelper.setButtonStyle(button1);
+            PrayLightHelper.setButtonStyle(button2);
         }
 
         @Override
@@ -268,9 +268,9 @@ public class PrayLightListAdapter extends BaseRecyclerAdapter {
             button1 = itemView.findViewById(R.id.tv_light_button_1);
             button2 = itemView.findViewById(R.id.tv_light_button_2);
             button3 = itemView.findViewById(R.id.tv_light_button_3);
-            WeatherIconMapper.setButtonStyle(button1);
-            WeatherIconMapper.setButtonStyle(button2);
-            WeatherIconMapper.setButtonStyle(button3);
+            PrayLightHelper.setButtonStyle(button1);
+            PrayLightHelper.setButtonStyle(button2);
+            PrayLightHelper.setButtonStyle(button3);
         }
 
         @Override
