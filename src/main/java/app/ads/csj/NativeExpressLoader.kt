@@ -114,16 +114,16 @@ class NativeExpressLoader : ShakeAdLoader() {
              * The view may still belong to an earlier parent, and addView throws if it does; any
              * exception here is printed and onAdShow is skipped.
              */
-            override fun onRenderSuccess(mExpressView: View?, width: Float, height: Float) {
+            override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                 if(!activity.isFinishing) {
                     try {
                         // detach the ad view from any previous parent before adding it to the container
-                        mExpressView?.parent?.let {
+                        view?.parent?.let {
                             (it as ViewGroup).removeAllViews()
                         }
                         loader.container?.apply {
                             removeAllViews()
-                            addView(mExpressView)
+                            addView(view)
                             visibility = View.VISIBLE
                         }
                         callback?.onAdShow()
