@@ -16,12 +16,12 @@ public class AlmanacModernScrollListener extends RecyclerView.OnScrollListener {
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int findFirstVisibleItemPosition = this.activity.layoutManager.findFirstVisibleItemPosition();
+        int firstVisiblePosition = this.activity.layoutManager.findFirstVisibleItemPosition();
         AlmanacModernIndexAdapter indexAdapter = this.activity.indexAdapter;
         // The index selection follows the first visible row; the adapter is refreshed only when
         // that row changes.
-        if (indexAdapter.selectedIndex != findFirstVisibleItemPosition) {
-            indexAdapter.selectedIndex = findFirstVisibleItemPosition;
+        if (indexAdapter.selectedIndex != firstVisiblePosition) {
+            indexAdapter.selectedIndex = firstVisiblePosition;
             indexAdapter.notifyDataSetChanged();
         }
     }
