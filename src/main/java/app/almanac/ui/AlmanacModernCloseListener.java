@@ -11,7 +11,7 @@ public class AlmanacModernCloseListener implements View.OnClickListener {
         this.activity = almanacModernDetailActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Closes the detail screen.
         this.activity.finish();

@@ -13,7 +13,7 @@ public class AlmanacModernScrollListener extends RecyclerView.OnScrollListener {
         this.activity = almanacModernDetailActivity;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         int firstVisiblePosition = this.activity.layoutManager.findFirstVisibleItemPosition();

@@ -13,7 +13,7 @@ public class YiJiQueryDateClickListener implements View.OnClickListener {
         this.activity = almanacYiJiQueryActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Opens the end-date picker in solar mode, using the current end date.
         this.activity.endDateListener.showDate(this.activity, this.activity.endDate, CalendarPickerDialog.CalendarType.SOLAR);

@@ -13,7 +13,7 @@ public class YiJiQuerySolarClickListener implements View.OnClickListener {
         this.activity = almanacYiJiQueryActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Opens the start-date picker in solar mode, using the current start date.
         this.activity.startDateListener.showDate(this.activity, this.activity.startDate, CalendarPickerDialog.CalendarType.SOLAR);

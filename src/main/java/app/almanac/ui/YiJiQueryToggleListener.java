@@ -15,7 +15,7 @@ public class YiJiQueryToggleListener implements View.OnClickListener {
         this.activity = almanacYiJiQueryActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Flips the weekend filter first, so the switch state and the branch below both see the
         // new value.
