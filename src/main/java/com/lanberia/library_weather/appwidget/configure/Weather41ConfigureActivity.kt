@@ -11,7 +11,7 @@ import app.weather.area.repo.AreaRepository
 
 class Weather41ConfigureActivity : BaseConfigureActivity() {
 
-    var binding2: WidgetWeather41Binding? = null
+    var previewBinding: WidgetWeather41Binding? = null
     /**
      * 绑定预览数据
      */
@@ -33,20 +33,20 @@ class Weather41ConfigureActivity : BaseConfigureActivity() {
 
         // 绑定天气、天气温度、城市、天气图标
         dtoWidgetAndNotificationWeather?.weatherRealTime?.let {
-            binding2?.tvWeather?.text = it.weatherText
-            binding2?.imgWeather?.setImageResource(WeatherIconMapper.getWeatherIconRes(it.weatherCode))
+            previewBinding?.tvWeather?.text = it.weatherText
+            previewBinding?.imgWeather?.setImageResource(WeatherIconMapper.getWeatherIconRes(it.weatherCode))
         }
         // The today block runs after the real-time block, so its weatherText replaces the
         // real-time text when both exist.
         dtoWidgetAndNotificationWeather?.weatherToday?.let {
-            binding2?.tvWeather?.text = it.weatherText
+            previewBinding?.tvWeather?.text = it.weatherText
             // Temperatures are truncated by toInt, so a low of 12.7 and a high of 20.2 show as
             // "12~20°".
             val tempText = "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
-            binding2?.tvWeatherTemp?.text = tempText
+            previewBinding?.tvWeatherTemp?.text = tempText
         }
         areaCache?.areaName?.let {
-            binding2?.tvWeatherCity?.text = it
+            previewBinding?.tvWeatherCity?.text = it
         }
     }
 
@@ -54,16 +54,16 @@ class Weather41ConfigureActivity : BaseConfigureActivity() {
      * 应用预览背景
      */
     override fun applyPreview(color: Int, alpha: Float) {
-        binding2?.imgBg?.setImageDrawable(WidgetDrawables.createBackground(color, alpha))
+        previewBinding?.imgBg?.setImageDrawable(WidgetDrawables.createBackground(color, alpha))
     }
 
     /**
      * 加载预览布局
      */
     override fun inflatePreview(): View {
-        // binding2 is set here, and applyPreview and bindPreviewData rely on it being set first,
-        // which happens because the base onCreate calls this method before them.
-        binding2 = WidgetWeather41Binding.inflate(layoutInflater)
-        return binding2!!.root
+        // previewBinding is set here, and applyPreview and bindPreviewData rely on it being set
+        // first, which happens because the base onCreate calls this method before them.
+        previewBinding = WidgetWeather41Binding.inflate(layoutInflater)
+        return previewBinding!!.root
     }
 }

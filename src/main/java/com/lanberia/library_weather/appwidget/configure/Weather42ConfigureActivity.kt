@@ -15,14 +15,14 @@ import common.weather.WeatherIconMapper
  */
 class Weather42ConfigureActivity : BaseConfigureActivity() {
 
-    var binding3: WidgetWeather42Binding? = null
+    var previewBinding: WidgetWeather42Binding? = null
 
     /**
      * The binding is kept so later preview updates can reach the inflated views.
      */
     override fun inflatePreview(): View {
         return WidgetWeather42Binding.inflate(layoutInflater).let {
-            binding3 = it
+            previewBinding = it
             it.root
         }
     }
@@ -31,7 +31,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
      * Only the background image is redrawn when the chosen color or alpha changes.
      */
     override fun applyPreview(color: Int, alpha: Float) {
-        binding3?.imgBg?.setImageDrawable(WidgetDrawables.createBackground(color, alpha))
+        previewBinding?.imgBg?.setImageDrawable(WidgetDrawables.createBackground(color, alpha))
     }
 
     override fun bindPreviewData() {
@@ -60,13 +60,13 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
         // parts keep the layout's own text and images.
         val weatherRealTime = weatherNotificationAndWidget?.weatherRealTime
         if (weatherRealTime != null) {
-            binding3?.tvWeather?.text = weatherRealTime.weatherText
-            binding3?.tvWeatherTemp?.let {
+            previewBinding?.tvWeather?.text = weatherRealTime.weatherText
+            previewBinding?.tvWeatherTemp?.let {
                 // The temperature is truncated toward zero by toInt, so 23.8 shows as 23 and -2.7
                 // as -2.
                 it.text = "${weatherRealTime.temperature.toInt()}°"
             }
-            binding3?.imgWeather?.setImageResource(
+            previewBinding?.imgWeather?.setImageResource(
                 WeatherIconMapper.getWeatherIconRes(weatherRealTime.weatherCode)
             )
         }
@@ -80,8 +80,8 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
                 .append(weatherToday.tempHigh.toInt())
                 .append("°")
                 .toString()
-            binding3?.tvTodayTemp?.text = temp
-            binding3?.imgToday?.setImageResource(
+            previewBinding?.tvTodayTemp?.text = temp
+            previewBinding?.imgToday?.setImageResource(
                 WeatherIconMapper.getWeatherIconRes(weatherToday.weatherCode)
             )
         }
@@ -94,8 +94,8 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
                 .append(weatherTomorrow.tempHigh.toInt())
                 .append("°")
                 .toString()
-            binding3?.tvTomorrowTemp?.text = temp
-            binding3?.imgTomorrow?.setImageResource(
+            previewBinding?.tvTomorrowTemp?.text = temp
+            previewBinding?.imgTomorrow?.setImageResource(
                 WeatherIconMapper.getWeatherIconRes(weatherTomorrow.weatherCode)
             )
         }
@@ -108,15 +108,15 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
                 .append(weatherAfterTomorrow.tempHigh.toInt())
                 .append("°")
                 .toString()
-            binding3?.tvAfterTomorrowTemp?.text = temp
-            binding3?.imgAfterTomorrow?.setImageResource(
+            previewBinding?.tvAfterTomorrowTemp?.text = temp
+            previewBinding?.imgAfterTomorrow?.setImageResource(
                 WeatherIconMapper.getWeatherIconRes(weatherAfterTomorrow.weatherCode)
             )
         }
 
         // The city label is set only when the area has a name, even if no weather was cached.
         area?.areaName?.let { name ->
-            binding3?.tvWeatherCity?.text = name
+            previewBinding?.tvWeatherCity?.text = name
         }
     }
 }

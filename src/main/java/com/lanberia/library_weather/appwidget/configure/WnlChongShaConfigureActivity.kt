@@ -13,7 +13,7 @@ import java.util.Calendar
  */
 class WnlChongShaConfigureActivity : BaseConfigureActivity() {
 
-    var binding4: WidgetWnlChongsha41Binding? = null
+    var previewBinding: WidgetWnlChongsha41Binding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,13 +23,13 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
 
     override fun inflatePreview(): View {
         return WidgetWnlChongsha41Binding.inflate(layoutInflater).let {
-            binding4 = it
+            previewBinding = it
             it.root
         }
     }
 
     override fun applyPreview(color: Int, alpha: Float) {
-        binding4?.imgBg?.setImageDrawable(WidgetDrawables.createBackground(color, alpha))
+        previewBinding?.imgBg?.setImageDrawable(WidgetDrawables.createBackground(color, alpha))
     }
 
     override fun bindPreviewData() {
@@ -64,10 +64,10 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
         // Both mentions of the direction use the same value from getDaySha().
         val chongshaText = "本日对属" + lunarDate.getDayChongShengXiao() +
                 "的人不太有利、煞神方位在" + godDirection + "，向" + godDirection + "行事要小心"
-        binding4?.tvChongsha?.text = chongshaText
+        previewBinding?.tvChongsha?.text = chongshaText
 
         // The lunar label is the lunar month, then "月", then the lunar day.
         val lunar = lunarDate.getMonthInChinese() + "月" + lunarDate.getDayInChinese()
-        binding4?.tvLunar?.text = lunar
+        previewBinding?.tvLunar?.text = lunar
     }
 }
