@@ -56,31 +56,31 @@ class FifteenPageFragment : BaseFragment() {
         itemData?.let {
             val weatherModels: MutableList<FifteenPageAdapter.BaseFifteenWeatherModel> =
                 java.util.ArrayList()
-            // The first row is the item shown one of two ways: 1001 in fish mode, 1000 otherwise.
+            // The first row is the fish header in fish mode and the weather header otherwise.
             if (isFishMode) {
                 weatherModels.add(
                     FifteenPageAdapter.BaseFifteenWeatherModel(
                         it,
-                        1001
+                        FifteenPageAdapter.TYPE_FIFTEEN_FISH_HEADER
                     )
                 )
             } else {
                 weatherModels.add(
                     FifteenPageAdapter.BaseFifteenWeatherModel(
                         it,
-                        1000
+                        FifteenPageAdapter.TYPE_HEADER
                     )
                 )
             }
-            // Rows built from "" with codes in the 2000 range carry no item data and sit between
+            // Ad rows built from "" carry no item data and sit between
             // sections.
             weatherModels.add(
                 FifteenPageAdapter.BaseFifteenWeatherModel(
                     "",
-                    2000
+                    FifteenPageAdapter.TYPE_FIFTEEN_AD_MSG
                 )
             )
-            // The hourly row and its following 2001 row are added only when hourly data is
+            // The hourly row and its following native ad row are added only when hourly data is
             // present, so an empty list leaves out both.
             val weatherHours = it.weatherHours
             //逐小时天气
@@ -88,26 +88,26 @@ class FifteenPageFragment : BaseFragment() {
                 weatherModels.add(
                     FifteenPageAdapter.BaseFifteenWeatherModel(
                         it,
-                        1002
+                        FifteenPageAdapter.TYPE_FIFTEEN_HOUR
                     )
                 )
 
                 weatherModels.add(
                     FifteenPageAdapter.BaseFifteenWeatherModel(
                         "",
-                        2001
+                        FifteenPageAdapter.TYPE_FIFTEEN_AD_NATIVE
                     )
                 )
             }
 
             //潮汐
             val weatherTide: FifteenPageAdapter.BaseFifteenWeatherModel
-            // Tide (1003) and sun (1005) rows appear only when their data is not null; 1004 is
+            // Tide and sun rows appear only when their data is not null; the moon row is
             // always added last.
             if (it.tide != null) {
                 weatherTide = FifteenPageAdapter.BaseFifteenWeatherModel(
                     it,
-                    1003
+                    FifteenPageAdapter.TYPE_FIFTEEN_TIDE
                 )
                 weatherModels.add(weatherTide)
             }
@@ -116,7 +116,7 @@ class FifteenPageFragment : BaseFragment() {
                 weatherModels.add(
                     FifteenPageAdapter.BaseFifteenWeatherModel(
                         it,
-                        1005
+                        FifteenPageAdapter.TYPE_FIFTEEN_SUN_RISE_SET
                     )
                 )
             }
@@ -124,7 +124,7 @@ class FifteenPageFragment : BaseFragment() {
             weatherModels.add(
                 FifteenPageAdapter.BaseFifteenWeatherModel(
                     it,
-                    1004
+                    FifteenPageAdapter.TYPE_FIFTEEN_MOON
                 )
             )
 
