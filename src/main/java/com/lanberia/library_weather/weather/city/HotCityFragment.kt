@@ -38,7 +38,7 @@ class HotCityFragment : BaseFragment() {
         override fun getSpanSize(position: Int): Int {
             // 整个占一行
             val item = fragment.cityAdapter?.getItem(position) as DTOAreaInfo?
-            return if (item != null && (item.uiType == 1 || item.uiType == 2)) {
+            return if (item != null && (item.uiType == DTOAreaInfo.TYPE_TITLE || item.uiType == DTOAreaInfo.TYPE_TITLE_LEVEL)) {
                 // Must equal the span count passed to the GridLayoutManager; if the two differ,
                 // header rows would no longer fill exactly one line.
                 3

@@ -55,7 +55,7 @@ class LevelCityFragment : BaseFragment() {
         override fun getSpanSize(position: Int): Int {
             // 整个占一行
             val item = fragment.cityAdapter?.getItem(position) as DTOAreaInfo?
-            return if (item != null && (item.uiType == 1 || item.uiType == 2)) {
+            return if (item != null && (item.uiType == DTOAreaInfo.TYPE_TITLE || item.uiType == DTOAreaInfo.TYPE_TITLE_LEVEL)) {
                 // Must equal the span count of 3 given to the GridLayoutManager, or title rows no
                 // longer fill exactly one line.
                 3
@@ -76,7 +76,7 @@ class LevelCityFragment : BaseFragment() {
             cityList?.let {
                 // A fresh entry with uiType 1 and no title acts as the top-level key, so
                 // refreshList shows the first-level cities without adding a title row.
-                val rootKey = DTOAreaInfo().apply { uiType = 1 }
+                val rootKey = DTOAreaInfo().apply { uiType = DTOAreaInfo.TYPE_TITLE }
                 cityStack.add(rootKey)
                 childCities[rootKey] = it
             }

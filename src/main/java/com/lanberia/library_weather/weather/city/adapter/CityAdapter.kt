@@ -29,8 +29,8 @@ class CityAdapter : BaseRecyclerAdapter<DTOAreaInfo, BaseViewHolder<DTOAreaInfo>
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)?.uiType) {
-            1 -> 2001
-            2 -> 2002
+            DTOAreaInfo.TYPE_TITLE -> 2001
+            DTOAreaInfo.TYPE_TITLE_LEVEL -> 2002
             else -> 1001
         }
     }
