@@ -37,7 +37,7 @@ class HotCityFragment : BaseFragment() {
     private class HotCitySpanSizeLookup(private val fragment: HotCityFragment) : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
             // 整个占一行
-            val item = fragment.cityAdapter?.getItem(position) as DTOAreaInfo?
+            val item = fragment.cityAdapter?.getItem(position)
             return if (item != null && (item.uiType == DTOAreaInfo.TYPE_TITLE || item.uiType == DTOAreaInfo.TYPE_TITLE_LEVEL)) {
                 // Must equal the span count passed to the GridLayoutManager; if the two differ,
                 // header rows would no longer fill exactly one line.

@@ -54,7 +54,7 @@ class LevelCityFragment : BaseFragment() {
     private class LevelCitySpanSizeLookup(private val fragment: LevelCityFragment) : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
             // 整个占一行
-            val item = fragment.cityAdapter?.getItem(position) as DTOAreaInfo?
+            val item = fragment.cityAdapter?.getItem(position)
             return if (item != null && (item.uiType == DTOAreaInfo.TYPE_TITLE || item.uiType == DTOAreaInfo.TYPE_TITLE_LEVEL)) {
                 // Must equal the span count of 3 given to the GridLayoutManager, or title rows no
                 // longer fill exactly one line.

@@ -101,9 +101,9 @@ class FifteenPageAdapter :
     }
 
     override fun getItemViewType(position: Int): Int {
-        // A missing item or one of another class yields 0 here instead of throwing, and 0 maps to
+        // A missing item yields 0 here instead of throwing, and 0 maps to
         // the empty holder.
-        return (getItem(position) as BaseFifteenWeatherModel?)?.itemType ?: 0
+        return getItem(position)?.itemType ?: 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseFifteenViewHolder {
