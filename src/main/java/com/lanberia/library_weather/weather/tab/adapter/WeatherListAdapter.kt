@@ -47,7 +47,7 @@ class WeatherListAdapter(var fragmentManagerProvider: () -> FragmentManager) :
         val item = getItem(position)
         // A missing item or a null type becomes 0. No branch in onCreateViewHolder matches 0, so
         // such rows get the empty holder instead of failing.
-        return item?.itemTyp ?: 0
+        return item?.itemType ?: 0
     }
 
     /**
@@ -55,7 +55,7 @@ class WeatherListAdapter(var fragmentManagerProvider: () -> FragmentManager) :
      * branch must build a fresh view.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWeatherTabViewHolder {
-        // Each code here must equal the itemTyp set on the matching model. A code with no branch,
+        // Each code here must equal the itemType set on the matching model. A code with no branch,
         // such as 1003, falls through to the empty holder, which shows a bare View with no
         // content.
         return when (viewType) {
