@@ -114,8 +114,7 @@ class WeatherPageFragment : BaseFragment() {
                             if (realAdapter != null) {
                                 // 获取当前显示的子控件
                                 val currentFragment = realAdapter.getItem(holder.binding.viewPager.currentItem)
-                                val recyclerView2 = currentFragment.newsRecycler
-                                mapRecyclerView = recyclerView2
+                                mapRecyclerView = currentFragment.newsRecycler
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

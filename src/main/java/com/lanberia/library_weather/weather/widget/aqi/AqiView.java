@@ -202,8 +202,7 @@ public class AqiView extends View {
         int    arcR      = (int) ((outerBounds.right - outerBounds.left) / 2f);
 
         // 扇形背景缺口的半角
-        int alpha = (int) Math.toDegrees(Math.acos((Math.cos(Math.toRadians(40)) * innerArcR) / arcR));
-        arcGapAngle = alpha;
+        arcGapAngle = (int) Math.toDegrees(Math.acos((Math.cos(Math.toRadians(40)) * innerArcR) / arcR));
     }
 
     @Override
