@@ -192,11 +192,11 @@ public class MinutePrecipitationView extends View {
         canvas.translate(paddingLeft, paddingBottom);
         //y标签
         float y = rowHeight * timeLabels.size() - rowHeight / 2;
-        float v = leftLabelPaint != null && leftLabelPaint.getFontMetrics() != null
+        float textHeight = leftLabelPaint != null && leftLabelPaint.getFontMetrics() != null
                 ? leftLabelPaint.getFontMetrics().descent - leftLabelPaint.getFontMetrics().ascent : 0;
         // Adds half the text height and subtracts the descent, which centres the glyphs vertically
         // on the row midpoint.
-        y = y + v / 2 - (leftLabelPaint != null && leftLabelPaint.getFontMetrics() != null
+        y = y + textHeight / 2 - (leftLabelPaint != null && leftLabelPaint.getFontMetrics() != null
                 ? leftLabelPaint.getFontMetrics().descent : 0);
         for (int i = 0; i < timeLabels.size(); i++) {
             canvas.drawText(timeLabels.get(i), 0, y, leftLabelPaint);

@@ -28,10 +28,10 @@ class WarningView : LinearLayout {
         initView()
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attributeSet,
-        i
+        defStyleAttr
     ) {
         initView()
     }

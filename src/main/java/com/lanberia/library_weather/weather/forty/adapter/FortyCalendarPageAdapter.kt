@@ -33,8 +33,8 @@ class FortyCalendarPageAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(
         }
     }
 
-    override fun getItem(i: Int): Fragment {
-        return fragments?.get(i) ?: FortyCalendarFragment()
+    override fun getItem(position: Int): Fragment {
+        return fragments?.get(position) ?: FortyCalendarFragment()
     }
 
     override fun getCount(): Int {

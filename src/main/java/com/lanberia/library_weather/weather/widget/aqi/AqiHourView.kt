@@ -130,18 +130,18 @@ class AqiHourView : FrameLayout {
         }
 
         aqiHourData.forEachIndexed { index, aqiHourModel ->
-            val t = aqiHourModel.aqi
+            val aqi = aqiHourModel.aqi
             barRect.apply {
                 left = leftOffset + index * barStep + 1f
                 right = leftOffset + (index + 1) * barStep - 1f
                 // Bars share a 2 * chartHeight scale; an aqi of 150 against a ceiling of 300 puts
                 // the top halfway down.
-                top = ((maxAqi - t) / maxAqi) * chartHeight * 2
+                top = ((maxAqi - aqi) / maxAqi) * chartHeight * 2
                 bottom = chartHeight * 2
             }
 
             barPaint?.let { barPaint ->
-                barPaint.color = WeatherIconMapper.getAqiColor(t)
+                barPaint.color = WeatherIconMapper.getAqiColor(aqi)
                 // 柱子只有顶部两个角是圆角
                 val barPath = Path()
                 canvas.save()

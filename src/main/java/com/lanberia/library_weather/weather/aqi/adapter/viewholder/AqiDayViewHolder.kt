@@ -55,13 +55,13 @@ class AqiDayViewHolder(
                             // Moving right shows two days past the target, capped at the last
                             // item: index 10 of 15 scrolls to 12, index 13 to 14.
                             if (lastHighlightPosition < index) {
-                                val newPostion = Math.min(index + 2, size - 1)
-                                binding.recyclerAqiDay.scrollToPosition(newPostion)
+                                val newPosition = Math.min(index + 2, size - 1)
+                                binding.recyclerAqiDay.scrollToPosition(newPosition)
                             } else {
                                 // Moving left shows three days before it, floored at 0: index 5
                                 // scrolls to 2.
-                                val newPostion = Math.max(index - 3, 0)
-                                binding.recyclerAqiDay.scrollToPosition(newPostion)
+                                val newPosition = Math.max(index - 3, 0)
+                                binding.recyclerAqiDay.scrollToPosition(newPosition)
                             }
 
                             // Skips a full refresh when the same day is still highlighted.
