@@ -180,8 +180,8 @@ public class SettingActivity extends BaseActivity implements UserStateListener {
 
     // 积极推送(默认为打开)
     boolean pushOpen;
-    // true is passed to c here, but an exception forces false, so a failed read shows push as off
-    // instead of on.
+    // true is the default given to decodeBool, but an exception forces false, so a failed read
+    // shows push as off instead of on.
     try {
       pushOpen = MMKV.defaultMMKV().decodeBool("sp_personal_push", true);
     } catch (Exception e) {
@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity implements UserStateListener {
 
     // 个性化推荐开关
     boolean hasRecommendOpen;
-    // Same pattern as push: true is passed to c, and a thrown exception leaves the switch closed.
+    // Same pattern as push: true is the default, and a thrown exception leaves the switch closed.
     try {
       hasRecommendOpen = MMKV.defaultMMKV().decodeBool("sp_personal_recommend", true);
     } catch (Exception e) {
