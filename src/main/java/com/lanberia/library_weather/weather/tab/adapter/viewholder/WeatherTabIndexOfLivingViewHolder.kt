@@ -52,81 +52,80 @@ class WeatherTabIndexOfLivingViewHolder(viewBinding: ViewHolderWeatherTabIndexOf
 
     @SuppressLint("SetTextI18n")
     override fun bind(data: BaseWeatherTabModel?, position: Int) {
-        val info = data as BaseWeatherTabModel?
-        val cu = Calendar.getInstance()
-        val calendar: Solar?
-        val baZiRemember: Lunar?
-        calendar = if (null == cu) null else Solar.fromYmdHms(cu.get(Calendar.YEAR), cu.get(Calendar.MONTH) + 1, cu.get(Calendar.DAY_OF_MONTH), cu.get(Calendar.HOUR_OF_DAY), cu.get(Calendar.MINUTE), cu.get(Calendar.SECOND))
-        baZiRemember = if (null == cu || calendar == null) null else Lunar(calendar)
-        var ganZhiYearStr: String
-        var ganZhiDayStr: String
+        val now = Calendar.getInstance()
+        val solar: Solar?
+        val lunar: Lunar?
+        solar = if (null == now) null else Solar.fromYmdHms(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND))
+        lunar = if (null == now || solar == null) null else Lunar(solar)
+        var yiText: String
+        var jiText: String
         // Calendar.getInstance() here does not return null, so this branch runs only if Lunar(...)
         // yields null; it rebuilds the date from a fresh Calendar.
-        if (null == baZiRemember) {
-            val bZCalendarTmp = Calendar.getInstance()
-            val bZCalendar = Solar.fromYmdHms(bZCalendarTmp.get(Calendar.YEAR),
-                    bZCalendarTmp.get(Calendar.MONTH) + 1,
-                    bZCalendarTmp.get(Calendar.DAY_OF_MONTH),
-                    bZCalendarTmp.get(Calendar.HOUR_OF_DAY),
-                    bZCalendarTmp.get(Calendar.MINUTE),
-                    bZCalendarTmp.get(Calendar.SECOND))
-            val solar = bZCalendar.lunar
-            ganZhiYearStr = ""
-            ganZhiDayStr = ""
-            val yearList = solar.getDayYi()
-            // Joins the year parts with single spaces and no trailing space; null parts are
+        if (null == lunar) {
+            val freshCalendar = Calendar.getInstance()
+            val freshSolar = Solar.fromYmdHms(freshCalendar.get(Calendar.YEAR),
+                    freshCalendar.get(Calendar.MONTH) + 1,
+                    freshCalendar.get(Calendar.DAY_OF_MONTH),
+                    freshCalendar.get(Calendar.HOUR_OF_DAY),
+                    freshCalendar.get(Calendar.MINUTE),
+                    freshCalendar.get(Calendar.SECOND))
+            val freshLunar = freshSolar.lunar
+            yiText = ""
+            jiText = ""
+            val yiList = freshLunar.getDayYi()
+            // Joins the 宜 words with single spaces and no trailing space; null parts are
             // skipped, but their separator is still added.
-            yearList.forEachIndexed { index, s ->
+            yiList.forEachIndexed { index, s ->
                 s?.let {
-                    ganZhiYearStr += it
+                    yiText += it
                 }
-                if (index != yearList.size - 1) {
-                    ganZhiYearStr += " "
+                if (index != yiList.size - 1) {
+                    yiText += " "
                 }
             }
-            val dayList = solar.getDayJi()
-            // Same joining rule as the year parts: spaces between parts, no trailing space, null
+            val jiList = freshLunar.getDayJi()
+            // Same joining rule for the 忌 words: spaces between parts, no trailing space, null
             // parts skipped.
-            dayList.forEachIndexed { index, s ->
+            jiList.forEachIndexed { index, s ->
                 s?.let {
-                    ganZhiDayStr += it
+                    jiText += it
                 }
-                if (index != dayList.size - 1) {
-                    ganZhiDayStr += " "
+                if (index != jiList.size - 1) {
+                    jiText += " "
                 }
             }
-            binding.tvGanZhiYear.text = ganZhiYearStr
-            binding.tvGanZhiDay.text = ganZhiDayStr
+            binding.tvGanZhiYear.text = yiText
+            binding.tvGanZhiDay.text = jiText
         } else {
-            ganZhiYearStr = ""
-            ganZhiDayStr = ""
-            val yearList = baZiRemember.getDayYi()
-            yearList.forEachIndexed { index, s ->
+            yiText = ""
+            jiText = ""
+            val yiList = lunar.getDayYi()
+            yiList.forEachIndexed { index, s ->
                 s?.let {
-                    ganZhiYearStr += it
+                    yiText += it
                 }
-                if (index != yearList.size - 1) {
-                    ganZhiYearStr += " "
+                if (index != yiList.size - 1) {
+                    yiText += " "
                 }
             }
-            val dayList = baZiRemember.getDayJi()
-            dayList.forEachIndexed { index, s ->
+            val jiList = lunar.getDayJi()
+            jiList.forEachIndexed { index, s ->
                 s?.let {
-                    ganZhiDayStr += it
+                    jiText += it
                 }
-                if (index != dayList.size - 1) {
-                    ganZhiDayStr += " "
+                if (index != jiList.size - 1) {
+                    jiText += " "
                 }
             }
-            binding.tvGanZhiYear.text = ganZhiYearStr
-            binding.tvGanZhiDay.text = ganZhiDayStr
+            binding.tvGanZhiYear.text = yiText
+            binding.tvGanZhiDay.text = jiText
         }
-        info?.dtoWeather?.almanacInfo?.apply {
+        data?.dtoWeather?.almanacInfo?.apply {
             binding.tvLunarMonth.text = lunarMonth
             binding.tvDateYear.text = dateYear
             binding.tvDateWeek.text = dateWeek
         }
-        info?.dtoWeather?.lifeIndex?.let {
+        data?.dtoWeather?.lifeIndex?.let {
             adapter.setData(it)
         }
         // Each ad manager is created once and reused on later binds, so rebinding does not create
