@@ -36,7 +36,7 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
         val calendar = Calendar.getInstance()
         val festivalCalendar = calendar?.let {
             // Calendar.MONTH counts from zero, so one is added to get months 1 to 12.
-            val cu = Solar.fromYmdHms(
+            val solar = Solar.fromYmdHms(
                 it.get(Calendar.YEAR),
                 it.get(Calendar.MONTH) + 1,
                 it.get(Calendar.DATE),
@@ -44,12 +44,12 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
                 it.get(Calendar.MINUTE),
                 it.get(Calendar.SECOND)
             )
-            Lunar(cu)
+            Lunar(solar)
         }
 
         // If the first result is null, the date is built again from a new Calendar.
         val lunarDate = festivalCalendar ?: Calendar.getInstance().run {
-            val cu = Solar.fromYmdHms(
+            val solar = Solar.fromYmdHms(
                 get(Calendar.YEAR),
                 get(Calendar.MONTH) + 1,
                 get(Calendar.DATE),
@@ -57,7 +57,7 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
                 get(Calendar.MINUTE),
                 get(Calendar.SECOND)
             )
-            cu.lunar
+            solar.lunar
         }
 
         val godDirection = lunarDate.getDaySha()

@@ -78,17 +78,17 @@ class RainWarningActivity : BaseActivity(){
 
         // The current area is read again here; with no area the title, city name and request are
         // all skipped, and the page stays empty.
-        val areaEntity1 = AreaRepository.getCurrentArea()
-        if (areaEntity1 != null) {
+        val currentArea = AreaRepository.getCurrentArea()
+        if (currentArea != null) {
 
-            binding?.titleBar?.setTitle(areaEntity1.areaName)
-            binding?.tvCityName?.text = areaEntity1.areaName
-            binding?.imgLocation?.visibility = if (areaEntity1.isLocationCity) View.VISIBLE else View.GONE
+            binding?.titleBar?.setTitle(currentArea.areaName)
+            binding?.tvCityName?.text = currentArea.areaName
+            binding?.imgLocation?.visibility = if (currentArea.isLocationCity) View.VISIBLE else View.GONE
 
             viewModel?.let {
                 // If the area yields no request parameters, no request is sent and the chart never
                 // renders.
-                ApiService.getInstance().getRainWarning(areaEntity1.convertHttpMap() ?: return@let)
+                ApiService.getInstance().getRainWarning(currentArea.convertHttpMap() ?: return@let)
                     .enqueue(RainWarningCallback(it))
             }
 

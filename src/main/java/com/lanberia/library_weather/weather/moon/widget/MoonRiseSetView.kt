@@ -126,8 +126,8 @@ class MoonRiseSetView : FrameLayout {
         setBackgroundColor(Color.TRANSPARENT)
 
         // 图标使用天气图标
-        val sweatherPicRes = R.mipmap.moon_w_n_clear
-        val originalBitmap = BitmapFactory.decodeResource(resources, sweatherPicRes, null)
+        val moonIconRes = R.mipmap.moon_w_n_clear
+        val originalBitmap = BitmapFactory.decodeResource(resources, moonIconRes, null)
         // The icon is scaled to a square of mBitmapHeight on each side, so the offsets in onDraw
         // centre it.
         moonBitmap =
@@ -278,9 +278,9 @@ class MoonRiseSetView : FrameLayout {
             // 该时间周期模式：一次
             animator = ValueAnimator.ofFloat(startV, endV)
             animator?.addUpdateListener { valueAnimator ->
-                val dis = valueAnimator.animatedValue as Float
-                pathMeasure.getPosTan(dis, animatedPosition, null)
-                // Each frame reads a point at distance dis along the arc into animatedPosition,
+                val distance = valueAnimator.animatedValue as Float
+                pathMeasure.getPosTan(distance, animatedPosition, null)
+                // Each frame reads the point at that distance along the arc into animatedPosition,
                 // which onDraw uses.
                 mAnimatePath.moveTo(animatedPosition[0], animatedPosition[1])
                 postInvalidate()
@@ -350,9 +350,9 @@ class MoonRiseSetView : FrameLayout {
         val sineValue = sin(Math.toRadians(arcAngle / 2.toDouble())).toFloat()
         if (sineValue != 0f) {
             mArcPath.reset()
-            val lt = width / 2 - arcRadius
-            mArcRectF.left = lt
-            mArcRectF.right = width - lt
+            val arcLeft = width / 2 - arcRadius
+            mArcRectF.left = arcLeft
+            mArcRectF.right = width - arcLeft
             // The top is inset by half the icon height so the moon drawn at the peak is not
             // clipped.
             mArcRectF.top = mBitmapHeight / 2

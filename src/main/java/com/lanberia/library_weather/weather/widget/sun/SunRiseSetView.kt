@@ -183,8 +183,6 @@ class SunRiseSetView @JvmOverloads constructor(
         gradient = null
         animator?.cancel()
 
-        val height2 = textPaint.fontMetrics.bottom
-        val height1 = textPaint.fontMetrics.bottom
         setLayerType(LAYER_TYPE_SOFTWARE, null)
         // Leaves bitmapHeight of room below the arc for the sun image.
         horizonY = (height - this.bitmapHeight)
@@ -292,7 +290,7 @@ class SunRiseSetView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        val height2 = textPaint.textSize
+        val textSize = textPaint.textSize
         textPaint.color = Color.BLUE
         textPaint.strokeWidth = density
 
@@ -315,9 +313,9 @@ class SunRiseSetView @JvmOverloads constructor(
         if (gradient == null) {
             gradient = LinearGradient(
                 arcRect.left,
-                height2 - 3f.dp,
+                textSize - 3f.dp,
                 arcRect.left,
-                horizonY + height2,
+                horizonY + textSize,
                 Color.parseColor("#8051A2FF"), Color.parseColor("#0051A2FF"), Shader.TileMode.CLAMP
             )
         }
@@ -325,9 +323,9 @@ class SunRiseSetView @JvmOverloads constructor(
 
         canvas?.drawRect(
             arcRect.left,
-            height2 - 3f.dp,
+            textSize - 3f.dp,
             position[0],
-            horizonY + height2,
+            horizonY + textSize,
             gradientPaint
         )
         canvas?.restore()

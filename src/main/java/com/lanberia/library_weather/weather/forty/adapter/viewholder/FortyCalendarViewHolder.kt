@@ -255,11 +255,11 @@ class FortyCalendarViewHolder(
             // Runs a remove transaction before the fragments are replaced and the adapter
             // notified.
             if (fragments != null) {
-                var ft = fragmentManager?.beginTransaction()
+                var transaction = fragmentManager?.beginTransaction()
                 for (fg in fragments.orEmpty()) {
-                    ft?.remove(fg)
+                    transaction?.remove(fg)
                 }
-                ft?.commitNow()
+                transaction?.commitNow()
                 fragmentManager?.executePendingTransactions()
             }
             fragments = pages
