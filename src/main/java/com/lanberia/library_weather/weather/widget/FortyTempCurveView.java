@@ -397,7 +397,6 @@ public class FortyTempCurveView extends View {
             if (i >= forecastDays.length) {
                 break;
             }
-            DayForecast f = forecastDays[i];
             // gridPaint's color is set on every pass, so the highlight never carries over to the
             // next column.
             if (i == selectedIndex) {

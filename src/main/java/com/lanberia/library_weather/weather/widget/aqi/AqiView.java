@@ -252,8 +252,7 @@ public class AqiView extends View {
         if (null != animator) {
             animator.cancel();
         }
-        int our = endValue;
-        animator = ValueAnimator.ofInt(0, our);
+        animator = ValueAnimator.ofInt(0, endValue);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -263,9 +262,9 @@ public class AqiView extends View {
         });
         // Lasts 10ms per percent, so a full arc takes one second. An end value of 0 means zero
         // duration.
-        animator.setDuration(our * 10);
+        animator.setDuration(endValue * 10);
         // Short sweeps animate linearly, while sweeps of 50% or more bounce at the end.
-        if (our < 50) {
+        if (endValue < 50) {
             animator.setInterpolator(new LinearInterpolator());
         } else {
             animator.setInterpolator(new BounceInterpolator());
