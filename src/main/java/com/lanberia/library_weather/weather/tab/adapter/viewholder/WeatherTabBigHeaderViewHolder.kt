@@ -53,10 +53,9 @@ class WeatherTabBigHeaderViewHolder(private val binding: ViewHolderWeatherTabHea
     }
 
     override fun bind(data: BaseWeatherTabModel?, position: Int) {
-        val model = data as BaseWeatherTabModel?
 
         // 雨雪预警
-        model?.dtoWeather?.let { weather ->
+        data?.dtoWeather?.let { weather ->
             val minute = weather.weatherMinute
             // When minute-level precipitation data exists the minute panel is shown; otherwise it
             // is hidden, and this same value later decides whether the plain rain warning may
@@ -137,7 +136,7 @@ class WeatherTabBigHeaderViewHolder(private val binding: ViewHolderWeatherTabHea
         }
 
         // 实时天气
-        model?.dtoWeather?.weatherRealTime?.let {
+        data?.dtoWeather?.weatherRealTime?.let {
             // toInt truncates toward zero, so 23.9 shows as 23 and -0.5 shows as 0.
             binding.tvTemperature.text = it.temperature.toInt().toString()
             binding.tvWeather.text = it.weatherText
@@ -188,11 +187,11 @@ class WeatherTabBigHeaderViewHolder(private val binding: ViewHolderWeatherTabHea
             openAqi(it)
         }
         binding.imgVoice.setOnClickListener {
-            playVoice(model, it)
+            playVoice(data, it)
         }
 
         // 今天 & 明天
-        model?.dtoWeather?.apply {
+        data?.dtoWeather?.apply {
             weatherToday?.let {
                 val tempLow = it.tempLow.toInt()
                 val tempMax = it.tempHigh.toInt()
@@ -244,7 +243,7 @@ class WeatherTabBigHeaderViewHolder(private val binding: ViewHolderWeatherTabHea
         }
 
         // 预警
-        model?.dtoWeather?.apply {
+        data?.dtoWeather?.apply {
             // The VIP guide is offered only when no warnings are shown, the user is not VIP, and
             // the USER feature is enabled.
             if (ObjectUtils.isEmpty(warnings)) {
@@ -285,7 +284,7 @@ class WeatherTabBigHeaderViewHolder(private val binding: ViewHolderWeatherTabHea
             onVipClick(it)
         }
 
-        model?.dtoWeather?.almanacInfo?.let {
+        data?.dtoWeather?.almanacInfo?.let {
             binding.tvLunar.text = StringBuilder().run {
                 if (!it.lunarYear.isNullOrEmpty()) {
                     append(it.lunarYear)

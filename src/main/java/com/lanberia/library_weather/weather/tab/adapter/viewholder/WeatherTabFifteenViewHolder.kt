@@ -75,8 +75,7 @@ class WeatherTabFifteenViewHolder(private val binding: ViewHolderWeatherTabFifte
      */
     override fun bind(data: BaseWeatherTabModel?, position: Int) {
         // 15天
-        val model = data as BaseWeatherTabModel?
-        model?.dtoWeather?.weatherFifteens?.let { list ->
+        data?.dtoWeather?.weatherFifteens?.let { list ->
             setMode(mode, list)
 
             binding.layoutExpand.apply {

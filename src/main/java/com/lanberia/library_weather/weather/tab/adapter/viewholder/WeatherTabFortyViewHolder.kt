@@ -17,8 +17,7 @@ class WeatherTabFortyViewHolder(viewBinding: ViewHolderWeatherTabFortyBinding) :
     override fun bind(data: BaseWeatherTabModel?, pos: Int) {
         // Returns without touching the views when there is no model or weather dto, so earlier
         // text stays.
-        val model = data as BaseWeatherTabModel? ?: return
-        val dto = model.dtoWeather ?: return
+        val dto = data?.dtoWeather ?: return
         // Temperature and rain text are only updated when 40-day data is present.
         dto.weatherForty?.let {
             // 设置40天预报温度范围、降水信息
@@ -28,7 +27,6 @@ class WeatherTabFortyViewHolder(viewBinding: ViewHolderWeatherTabFortyBinding) :
     }
 
     override fun onItemClick(data: BaseWeatherTabModel?, pos: Int) {
-        val model = data as BaseWeatherTabModel?
         // 打开40天预报
         val context = itemView.context
         if (context != null) {

@@ -75,8 +75,7 @@ class WeatherTabHeaderViewHolder(viewBinding: ViewHolderWeatherTabHeaderBinding)
     }
 
     override fun bind(data: BaseWeatherTabModel?, pos: Int) {
-        val model = data as BaseWeatherTabModel?
-        val dto = model?.dtoWeather
+        val dto = data?.dtoWeather
         // 降雨提示
         if (dto != null) {
             val weatherMinute = dto.weatherMinute
@@ -209,7 +208,7 @@ class WeatherTabHeaderViewHolder(viewBinding: ViewHolderWeatherTabHeaderBinding)
         mViewBinding.voiceButton.setOnClickListener {
             // The model captured here is the one from this bind; voice is only spoken when that
             // model has voice text.
-            onVoiceClick(model, this, it)
+            onVoiceClick(data, this, it)
         }
 
         // 今天、明天

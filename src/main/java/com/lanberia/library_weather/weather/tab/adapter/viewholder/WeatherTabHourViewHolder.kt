@@ -27,8 +27,7 @@ class WeatherTabHourViewHolder(viewBinding: ViewHolderWeatherTabHourBinding) :
     }
 
     override fun bind(data: BaseWeatherTabModel?, pos: Int) {
-        val model = data as BaseWeatherTabModel?
-        val dto = model?.dtoWeather
+        val dto = data?.dtoWeather
         // 24小时
         dto?.weatherHours?.let {
             // Without hourly data, the chart keeps whatever it showed before.

@@ -16,9 +16,8 @@ class WeatherTabNewsViewHolder(viewBinding: ViewHolderWeatherTabNewsBinding, val
     var binding = viewBinding
 
     override fun bind(data: BaseWeatherTabModel?, position: Int) {
-        val info = data as BaseWeatherTabModel?
 
-        info?.placeId?.let {placeId ->
+        data?.placeId?.let {placeId ->
             val place = AdConfigManager.getAdPlace(placeId)
             // A mutable holder, so that NewsTabsInitializer shares the same reference to the SDK
             // place id.

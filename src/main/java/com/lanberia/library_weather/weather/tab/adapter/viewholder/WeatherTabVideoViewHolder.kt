@@ -13,11 +13,10 @@ class WeatherTabVideoViewHolder(viewBinding: ViewHolderWeatherTabVideoBinding) :
     private var binding = viewBinding
 
     override fun bind(data: BaseWeatherTabModel?, position: Int) {
-        val info = data as BaseWeatherTabModel?
         binding.ivVideoPhoto.visibility = View.GONE
         binding.videoCoverMask.visibility = View.GONE
         binding.videoPlayIcon.visibility = View.GONE
-        info?.dtoWeather?.video?.apply {
+        data?.dtoWeather?.video?.apply {
             // Views start hidden on every bind and are made visible only when a photo URL is present.
             if (!photo.isNullOrEmpty()) {
                 binding.ivVideoPhoto.visibility = View.VISIBLE
