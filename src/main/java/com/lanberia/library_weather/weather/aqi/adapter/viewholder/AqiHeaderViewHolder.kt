@@ -16,11 +16,10 @@ class AqiHeaderViewHolder(private val binding: ViewHolderAqiHeaderBinding) :
 
 
     override fun bind(data: AqiTabModel?, position: Int) {
-        val model = data as AqiTabModel?
-        if (model != null) {
+        if (data != null) {
             // If there is no aqiInfo, nothing is rebound, so a recycled holder keeps its previous
             // values and click listener.
-            val dtoAqi = model.dtoAqi?.aqiInfo ?: return
+            val dtoAqi = data.dtoAqi?.aqiInfo ?: return
             binding.run {
                 // Text colour and progress use the raw Float aqi, but the displayed numbers below
                 // are truncated by toInt(), so 35.9 shows as "35".

@@ -38,11 +38,10 @@ class AqiStationDataViewHolder(val binding: ViewHolderAqiStationDataBinding) : B
     }
 
     override fun bind(data: AqiTabModel?, position: Int) {
-        val model = data as AqiTabModel?
-        model?.dtoAqi?.stationData?.let { refreshStations(it) }
+        data?.dtoAqi?.stationData?.let { refreshStations(it) }
         // The listener is replaced on each bind so it captures the current model.
         binding.layoutMore.setOnClickListener {
-            onToggleClick(model, it)
+            onToggleClick(data, it)
         }
     }
 

@@ -12,7 +12,7 @@ class FifteenSunRiseSetViewHolder(
     override fun bindData(item: BaseFifteenWeatherModel?, position: Int) {
         // A null item or one without a fifteen-day entry leaves the views as last bound.
         val dataModel =
-            (item as FifteenPageAdapter.BaseFifteenWeatherModel?)?.dtoFifteenWeather ?: return
+            item?.dtoFifteenWeather ?: return
         val data = dataModel.sun
         if (data != null) {
             // Empty or missing times fall back to "00:00" for the drawing only; the labels below

@@ -14,7 +14,7 @@ class FifteenTideViewHolder(
 ) {
     override fun bindData(item: BaseFifteenWeatherModel?, position: Int) {
         val dataModel =
-            (item as FifteenPageAdapter.BaseFifteenWeatherModel?)?.dtoFifteenWeather ?: return
+            item?.dtoFifteenWeather ?: return
         val data = dataModel.tide
             ?: return
         binding.tideRangeView.setTide(data, 50f)
@@ -22,7 +22,7 @@ class FifteenTideViewHolder(
 
     override fun onItemClick(item: BaseFifteenWeatherModel?, position: Int) {
         val dataModel =
-            (item as FifteenPageAdapter.BaseFifteenWeatherModel?)?.dtoFifteenWeather
+            item?.dtoFifteenWeather
                 ?: return
         val data = dataModel.tide
             ?: return
