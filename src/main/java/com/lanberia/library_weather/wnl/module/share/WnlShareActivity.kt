@@ -17,7 +17,7 @@ import app.stats.StatsEvent
 import d.w.e.wx.WxAppChecker
 import app.weather.area.repo.AreaRepository
 import app.share.ShareBackListener
-import app.media.share.image.util.WeatherIconMapper
+import app.media.share.image.util.ImageShareUtils
 import ui.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -219,7 +219,7 @@ class WnlShareActivity : BaseActivity() {
         // A null bitmap means nothing happens and no message is shown.
         bitmap?.also {
             if (WxAppChecker.getInstance().isWxAppInstalled(this)) {
-                WeatherIconMapper.shareImage(this, it, SHARE_MEDIA.WEIXIN)
+                ImageShareUtils.shareImage(this, it, SHARE_MEDIA.WEIXIN)
             } else {
                 ToastUtils.showShort("请先安装微信App")
             }
@@ -230,7 +230,7 @@ class WnlShareActivity : BaseActivity() {
         val bitmap = captureShareBitmap()
         bitmap?.also {
             if (WxAppChecker.getInstance().isWxAppInstalled(this)) {
-                WeatherIconMapper.shareImage(this, it, SHARE_MEDIA.WEIXIN_CIRCLE)
+                ImageShareUtils.shareImage(this, it, SHARE_MEDIA.WEIXIN_CIRCLE)
             } else {
                 ToastUtils.showShort("请先安装微信App")
             }
@@ -243,7 +243,7 @@ class WnlShareActivity : BaseActivity() {
     fun shareToQq(view: View) {
         val bitmap = captureShareBitmap()
         bitmap?.also {
-            WeatherIconMapper.shareImage(this, bitmap, SHARE_MEDIA.QQ)
+            ImageShareUtils.shareImage(this, bitmap, SHARE_MEDIA.QQ)
         }
     }
 

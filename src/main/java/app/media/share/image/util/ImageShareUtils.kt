@@ -9,7 +9,7 @@ import com.umeng.socialize.media.UMImage
 /**
  * Shares a captured page as an image to one platform through the umeng share SDK.
  */
-object WeatherIconMapper {
+object ImageShareUtils {
 
     fun shareImage(activity: Activity, bitmap: Bitmap, platform: SHARE_MEDIA) {
         ShareAction(activity).setPlatform(platform).withMedia(UMImage(activity, bitmap)).share()
