@@ -2,7 +2,7 @@ package app.fortune.answer
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.view.helper.util.WeatherIconMapper
+import app.ui.view.helper.util.GuideAnimationUtils
 import app.info.loadResImage
 import app.info.loadUrlImage
 import app.net.callback.ApiCallback
@@ -37,7 +37,7 @@ class LingQianPageLoadCallback(private val activity: LingQianActivity) : ApiCall
             loadResImage(binding?.ivApple, R.mipmap.ic_pray_apple)
             loadResImage(binding?.ivBox, R.mipmap.ic_ling_qian_box)
 
-            WeatherIconMapper.bindLottie(binding?.lottieView, 1)
+            GuideAnimationUtils.bindLottie(binding?.lottieView, 1)
             binding?.tvAction?.visibility = View.VISIBLE
             // 标签网格
             data.tagList?.let { tags ->
