@@ -1,6 +1,6 @@
 package app.calendar.dialog
 
-import app.weather.util.WeatherIconMapper
+import app.weather.util.NotepadToolLauncher
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 
 class ToolsItemClickListener(private val dialog: CalendarToolsDialog) : BaseViewHolder.OnItemClickListener {
@@ -10,16 +10,16 @@ class ToolsItemClickListener(private val dialog: CalendarToolsDialog) : BaseView
         // still dismisses.
         when (item as Int?) {
             1 -> {
-                WeatherIconMapper.startDefaultTool()
+                NotepadToolLauncher.startDefaultTool()
             }
             2 -> {
-                WeatherIconMapper.startTool(0, 1, null)
+                NotepadToolLauncher.startTool(0, 1, null)
             }
             3 -> {
-                WeatherIconMapper.startTool(0, 2, null)
+                NotepadToolLauncher.startTool(0, 2, null)
             }
             4 -> {
-                WeatherIconMapper.startTool(0, 0, null)
+                NotepadToolLauncher.startTool(0, 0, null)
             }
         }
         // Runs after every branch, so the dialog closes whichever item was tapped.

@@ -6,7 +6,7 @@ import com.lanberia.notepad.db.entity.FestivalEntity
 /**
  * Opens the notepad tools that the calendar's tool dialog offers.
  */
-object WeatherIconMapper {
+object NotepadToolLauncher {
 
     /** A new note. */
     @JvmStatic
