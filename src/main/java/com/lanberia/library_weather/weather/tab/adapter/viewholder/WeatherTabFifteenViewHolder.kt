@@ -9,7 +9,7 @@ import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabMode
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 import com.tencent.mmkv.MMKV
 import app.weather.tab.listener.FifteenDayClickHandler
-import app.weather.tab.listener.FifteenDayClickHandlerCopy
+import app.weather.tab.listener.FifteenDayListClickHandler
 
 /**
  * Weather Tab Fifteen ViewHolder
@@ -97,7 +97,7 @@ class WeatherTabFifteenViewHolder(private val binding: ViewHolderWeatherTabFifte
             // Listeners are set again on every bind with this holder, so clicks are handled
             // against the current data.
             chartAdapter?.setOnItemClickListener(FifteenDayClickHandler(this))
-            listAdapter?.setOnItemClickListener(FifteenDayClickHandlerCopy(this))
+            listAdapter?.setOnItemClickListener(FifteenDayListClickHandler(this))
         }
     }
 

@@ -10,7 +10,7 @@ import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 /**
  * 15日预报点击事件
  */
-class FifteenDayClickHandlerCopy(private val viewHolder: WeatherTabFifteenViewHolder): BaseViewHolder.OnItemClickListener {
+class FifteenDayListClickHandler(private val viewHolder: WeatherTabFifteenViewHolder): BaseViewHolder.OnItemClickListener {
     override fun onItemClick(item: Any?, position: Int) {
         // Same as FifteenDayClickHandler: a null item still launches with a null arg_date.
         val daily = item as DTOWeather.DTOWeatherFifteen?
