@@ -25,14 +25,13 @@ class MineMessageCountCallback(private val fragment: MineTabFragment) : ApiCallb
 
     override fun onSuccess(data: DTOMessageCount?, code: Int, msg: String?) {
         // A null payload leaves the badge unchanged rather than hiding it.
-        val bean: DTOMessageCount? = data as DTOMessageCount?
-        if (bean != null) {
+        if (data != null) {
             // Zero or negative counts hide the badge and free its layout space.
-            if (bean.count > 0) {
+            if (data.count > 0) {
                 fragment.messageNumText?.visibility = View.VISIBLE
                 // Counts are capped for display: 42 shows "42", 100 shows "99+".
-                if (bean.count <= 99) {
-                    fragment.messageNumText?.text = "${bean.count}"
+                if (data.count <= 99) {
+                    fragment.messageNumText?.text = "${data.count}"
                 } else {
                     fragment.messageNumText?.text = "99+"
                 }

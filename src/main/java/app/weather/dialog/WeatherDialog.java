@@ -53,7 +53,7 @@ public class WeatherDialog extends Dialog {
 
         titleView = findViewById(R.id.tv_title);
         contentView = findViewById(R.id.tv_content);
-        iconView = (ImageView) findViewById(R.id.img_icon);
+        iconView = findViewById(R.id.img_icon);
         confirmButton = findViewById(R.id.bt_confirm);
 
         // Empty or null strings leave the layout's own text in place instead of clearing it.

@@ -18,7 +18,7 @@ class HotCityCallback(private val viewModel: SelectCityViewModel) : ApiCallback<
      * Null data is posted as is, so observers treat null as both an empty and a failed result.
      */
     override fun onSuccess(data: DTOSelectCity?, statusCode: Int, error: String?) {
-        viewModel.selectCityData.postValue(data as DTOSelectCity?)
+        viewModel.selectCityData.postValue(data)
     }
 
     /**

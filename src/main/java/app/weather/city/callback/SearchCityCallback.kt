@@ -16,8 +16,7 @@ import retrofit2.Call
 class SearchCityCallback(private val viewModel: SelectCityViewModel, private val keyword: String) : ApiCallback<DTOSearchCity>() {
 
     override fun onSuccess(data: DTOSearchCity?, statusCode: Int, error: String?) {
-        val city = data as DTOSearchCity?
-        city?.searchArea?.let {
+        data?.searchArea?.let {
             // Tags every result with the search keyword so the list can refer back to the query
             // that produced it.
             for (area: DTOAreaInfo in it) {

@@ -15,9 +15,8 @@ import retrofit2.Call
 class WeatherListCallback(private val onFinish: (() -> Unit)?) : ApiCallback<DTOCityWeatherList>() {
 
     override fun onSuccess(data: DTOCityWeatherList?, statusCode: Int, error: String?) {
-        val weatherList = data as DTOCityWeatherList?
         onFinish?.invoke()
-        weatherList?.weatherCity?.let {
+        data?.weatherCity?.let {
             for (weather in it) {
                 val fullName = weather.areaFullName
                 // Entries without a full name cannot be keyed and are skipped.

@@ -13,7 +13,7 @@ class LevelCityNetworkCallback(private val mCity: DTOAreaInfo?, private val mFra
     override fun onSuccess(data: DTOSelectCity?, code: Int, msg: String?) {
         // An empty or missing list of children leaves the stack and list unchanged, so a leaf city
         // adds no level.
-        val cityInfos = (data as DTOSelectCity?)?.areaInfo
+        val cityInfos = data?.areaInfo
         // 有下级城市
         if (cityInfos != null && !cityInfos.isEmpty()) {
             // 上级城市标题项
