@@ -7,11 +7,11 @@ import com.lanberia.library_weather.weather.tab.WeatherTabFragment
 import com.tencent.mmkv.MMKV
 
 /**
- * p1 is the weather code and p2 the day or night flag, where 1 means night.
+ * nightFlag is the day or night flag, where 1 means night.
  */
 class BackgroundUpdater(private val fragment: WeatherTabFragment): (Int, Int) -> Unit {
 
-    override fun invoke(p1: Int, p2: Int) {
+    override fun invoke(weatherCode: Int, nightFlag: Int) {
         // Does nothing once the binding is gone, for example after the view is destroyed.
         fragment.binding?.weatherTabBg?.apply {
             // Parsing a constant that always gives 1, so the stored style falls back to 1 when no
@@ -39,14 +39,14 @@ class BackgroundUpdater(private val fragment: WeatherTabFragment): (Int, Int) ->
                     binding?.lottieContainer?.visibility = View.VISIBLE
                     // Repeated calls with the same style, code and flag return early, so a running
                     // animation is not restarted.
-                    if (selectedTabIndex == style && currentTabIndex == p1 && previousTabIndex == p2) {
+                    if (selectedTabIndex == style && currentTabIndex == weatherCode && previousTabIndex == nightFlag) {
                         return
                     }
                     // These three fields record the last request and must be set before drawing to
                     // keep the early return correct.
                     selectedTabIndex = style
-                    currentTabIndex = p1
-                    previousTabIndex = p2
+                    currentTabIndex = weatherCode
+                    previousTabIndex = nightFlag
                     // Two animation views alternate: the hidden one gets the new animation. When
                     // neither is visible, null is passed.
                     val lottie = when {
@@ -54,8 +54,8 @@ class BackgroundUpdater(private val fragment: WeatherTabFragment): (Int, Int) ->
                         binding?.secondLottie?.visibility == View.VISIBLE -> binding?.firstLottie
                         else -> null
                     }
-                    val night = p2 == 1
-                    WeatherIconMapper.showWeatherAnimation(lottie, p1, night)
+                    val night = nightFlag == 1
+                    WeatherIconMapper.showWeatherAnimation(lottie, weatherCode, night)
                 }
                 1 -> {
                     // Both animation views are handled before the container is hidden, so the
@@ -66,20 +66,20 @@ class BackgroundUpdater(private val fragment: WeatherTabFragment): (Int, Int) ->
                     binding?.staticImage?.visibility = View.VISIBLE
                     // This check runs after the visibility changes, so those changes are reapplied
                     // even when nothing else differs.
-                    if (selectedTabIndex == style && currentTabIndex == p1 && previousTabIndex == p2) {
+                    if (selectedTabIndex == style && currentTabIndex == weatherCode && previousTabIndex == nightFlag) {
                         return
                     }
 
                     selectedTabIndex = style
-                    currentTabIndex = p1
-                    previousTabIndex = p2
+                    currentTabIndex = weatherCode
+                    previousTabIndex = nightFlag
                     val bgImgView = binding?.staticImage
-                    val isNight = p2 == 1
+                    val isNight = nightFlag == 1
                     try {
                         // A missing image view or resource error is caught and logged, leaving the
                         // previous image in place.
                         bgImgView!!.setImageResource(
-                            when (p1) {
+                            when (weatherCode) {
                                 0 -> {
                                     if (isNight) R.mipmap.w_bg_b_clear_night else R.mipmap.w_bg_b_clear_day
                                 }
@@ -151,19 +151,19 @@ class BackgroundUpdater(private val fragment: WeatherTabFragment): (Int, Int) ->
                 // Same as style 0; this style also uses the animated background.
                 2 -> {
                     binding?.lottieContainer?.visibility = View.VISIBLE
-                    if (selectedTabIndex == style && currentTabIndex == p1 && previousTabIndex == p2) {
+                    if (selectedTabIndex == style && currentTabIndex == weatherCode && previousTabIndex == nightFlag) {
                         return
                     }
                     selectedTabIndex = style
-                    currentTabIndex = p1
-                    previousTabIndex = p2
+                    currentTabIndex = weatherCode
+                    previousTabIndex = nightFlag
                     val lottie = when {
                         binding?.firstLottie?.visibility == View.VISIBLE -> binding?.secondLottie
                         binding?.secondLottie?.visibility == View.VISIBLE -> binding?.firstLottie
                         else -> null
                     }
-                    val night = p2 == 1
-                    WeatherIconMapper.showWeatherAnimation(lottie, p1, night)
+                    val night = nightFlag == 1
+                    WeatherIconMapper.showWeatherAnimation(lottie, weatherCode, night)
                 }
             }
         }

@@ -5,10 +5,10 @@ import com.lanberia.library_weather.weather.tab.WeatherTabFragment
 import app.widget.sheet.BottomSheetCallback
 
 class ScrollStateHandler(private val fragment: WeatherTabFragment): (BottomSheetCallback.SheetState?) -> Unit {
-    override fun invoke(p1: BottomSheetCallback.SheetState?) {
+    override fun invoke(state: BottomSheetCallback.SheetState?) {
         // Branches on the enum's declaration order, so reordering SheetState changes this
         // behaviour.
-        when (p1?.ordinal) {
+        when (state?.ordinal) {
             // First state: paging is enabled, the content is shown and the light status bar is
             // restored.
             0 -> {
