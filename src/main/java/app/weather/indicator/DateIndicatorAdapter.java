@@ -65,7 +65,7 @@ public class DateIndicatorAdapter extends CommonNavigatorAdapter {
             // Deselected state: larger font dimensions, normal color, transparent background and
             // regular weight.
             @Override
-            public void onDeselected(int i, int i2) {
+            public void onDeselected(int index, int totalCount) {
                 monthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font07));
                 weekText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font06));
                 monthText.setTextColor(normalColor);
@@ -79,14 +79,14 @@ public class DateIndicatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void onLeave(int i, int i2, float v, boolean b) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             // Selected state: bold, selected color and the rounded background; every property set
             // here must be reset in onDeselected() or it stays after deselection.
             @Override
-            public void onSelected(int i, int i2) {
+            public void onSelected(int index, int totalCount) {
                 monthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font06));
                 weekText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font05));
                 monthText.setTextColor(selectedColor);
@@ -97,7 +97,7 @@ public class DateIndicatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void onEnter(int i, int i2, float v, boolean b) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });

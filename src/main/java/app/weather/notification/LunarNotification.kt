@@ -63,7 +63,7 @@ class LunarNotification {
         // Example: a gz of "甲辰" and an sx of "龙" give "甲辰年【属龙】".
         contentViews.setTextViewText(R.id.tv_lunar_date, "${gz}年【属${sx}】")
         val yis = lunarDate.dayYi
-        val s1 = yis.size
+        val yiCount = yis.size
         var yi = ""
         // Entries are joined with single spaces. A null entry still gets its separator, so ["a",
         // null, "b"] becomes "a  b" and an empty array gives "".
@@ -71,18 +71,18 @@ class LunarNotification {
             if (blade != null) {
                 yi += blade
             }
-            if (index != s1 - 1) {
+            if (index != yiCount - 1) {
                 yi += " "
             }
         }
         val jis = lunarDate.dayJi
         var ji = ""
-        val s2 = jis.size
+        val jiCount = jis.size
         for ((index, blade) in jis.withIndex()) {
             if (blade != null) {
                 ji += blade
             }
-            if (index != s2 - 1) {
+            if (index != jiCount - 1) {
                 ji += " "
             }
         }
