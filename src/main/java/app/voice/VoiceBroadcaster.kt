@@ -26,11 +26,10 @@ class VoiceBroadcaster(private var callback: PlaybackCallback?) {
         fun onTtsInit(
             voiceBroadcaster: VoiceBroadcaster,
             voiceText: String,
-            index: Int
+            status: Int
         ) {
-            // The init status is passed as index. Speech starts only on SUCCESS with the Chinese
-            // locale available.
-            if (index == TextToSpeech.SUCCESS) {
+            // Speech starts only on SUCCESS with the Chinese locale available.
+            if (status == TextToSpeech.SUCCESS) {
                 val result =
                     voiceBroadcaster.textToSpeech?.setLanguage(Locale.CHINA)
                 if (result == TextToSpeech.LANG_AVAILABLE
@@ -71,8 +70,8 @@ class VoiceBroadcaster(private var callback: PlaybackCallback?) {
             // Built from the application instance, not the passed context. The passed context is
             // used only for the music player.
             textToSpeech?.shutdown()
-            textToSpeech = TextToSpeech(SdkBootstrapApplication.instance) { index ->
-                onTtsInit(this, it, index)
+            textToSpeech = TextToSpeech(SdkBootstrapApplication.instance) { status ->
+                onTtsInit(this, it, status)
             }
             // The listener is set right after construction, before init completes, so it is in
             // place before speak runs.
