@@ -130,11 +130,8 @@ interface ApiService {
     @GET("/astrology/v3/constellation/star_details")
     fun getConstellationTab(@Query("xz") xz: String): Call<ApiResponse<DTOConstellationTab?>?>
 
-    /**
-     * The parameter name keyWorld is sent as dream_id.
-     */
     @GET("/astrology/v3/dream/details")
-    fun getDreamDetail(@Query("dream_id") keyWorld: String): Call<ApiResponse<DTODreamDetail?>?>
+    fun getDreamDetail(@Query("dream_id") dreamId: String): Call<ApiResponse<DTODreamDetail?>?>
 
     /**
      * Same path as getDreamCategory, sent without the classify parameter.
@@ -143,7 +140,7 @@ interface ApiService {
     fun getDreamCategoryList(): Call<ApiResponse<DTODreamCategory?>?>
 
     @GET("/astrology/v3/zodiac/list")
-    fun getZodiacCharacter(@Query("zodiac_name") keyWorld: String): Call<ApiResponse<DTOZodiacCharacter?>?>
+    fun getZodiacCharacter(@Query("zodiac_name") zodiacName: String): Call<ApiResponse<DTOZodiacCharacter?>?>
 
     @GET("/astrology/v3/zodiac/pair")
     fun getZodiacCompare(
@@ -165,7 +162,7 @@ interface ApiService {
 
     @GET("/calendar/v3/divination/get_divination")
     fun getLingQianPage(
-        @Query("code") keyWorld: String,
+        @Query("code") code: String,
     ): Call<ApiResponse<DTOLingQianPage?>?>
 
     @GET("/astrology/v3/star/select")
@@ -199,8 +196,8 @@ interface ApiService {
      */
     @GET("/astrology/v3/star/star_zodiac")
     fun getZodiacConstellation(
-        @Query("star_name") firstXingzuo: String,
-        @Query("zodiac_name") nextShenxiao: String,
+        @Query("star_name") starName: String,
+        @Query("zodiac_name") zodiacName: String,
     ): Call<ApiResponse<DTOZodiacConstellation?>?>
 
     @GET("/calendar/v3/pray/message_status")
@@ -223,7 +220,7 @@ interface ApiService {
      */
     @GET("/calendar/v3/divination/get_divination_id")
     fun getLingQianAnswer(
-        @Query("divination_id") orderId: Int,
+        @Query("divination_id") divinationId: Int,
     ): Call<ApiResponse<DTOLingQianAnswer?>?>
 
     @GET("/calendar/v3/punch/set")
@@ -238,7 +235,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/calendar/v3/punch/record")
     fun getClockInHistory(
-        @Field("data") orderId: String,
+        @Field("data") data: String,
     ): Call<ApiResponse<DTOClockInHistory?>?>
 
     @GET("/calendar/v3/punch/add")
