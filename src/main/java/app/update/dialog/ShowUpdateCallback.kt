@@ -16,16 +16,13 @@ import retrofit2.Response
 /**
  * 检查更新结果回调：有新版本时展示更新弹框，否则提示已是最新版本
  */
-class ShowUpdateCallback(val activity: Activity?, val showDialog: Boolean) : ApiCallback<DTOUpdate>() {
+class ShowUpdateCallback(val activity: Activity?, val useBlueTheme: Boolean) : ApiCallback<DTOUpdate>() {
     override fun onSuccess(data: DTOUpdate?, code: Int, message: String?) {
         data?.let {
-            val currentActivity = activity
-            // showDialog is passed on as the dialog's useBlueTheme flag.
-            val blueTheme = showDialog
             if (it.need == 1) {
-                currentActivity?.let { show ->
+                activity?.let { show ->
                     if (!show.isFinishing) {
-                        UpdateDialog(show, it, blueTheme).show()
+                        UpdateDialog(show, it, useBlueTheme).show()
                     }
                 }
             } else {

@@ -25,16 +25,13 @@ class UpdateFinishCallback(
 ) : ApiCallback<DTOUpdate>() {
     override fun onSuccess(data: DTOUpdate?, code: Int, message: String?) {
         data?.let {
-            val onFinish = onUpdateFinish
-            val currentActivity = activity
-            val blueTheme = useBlueTheme
             if (it.need == 1) {
                 if (it.must == 1) {
-                    currentActivity?.let { show ->
+                    activity?.let { show ->
                         if (!show.isFinishing) {
-                            UpdateDialog(show, it, blueTheme).apply {
+                            UpdateDialog(show, it, useBlueTheme).apply {
                                 setOnDismissListener {
-                                    onFinish()
+                                    onUpdateFinish()
                                 }
                             }.show()
                         }
@@ -57,25 +54,25 @@ class UpdateFinishCallback(
                         // An interval of 0 shows the optional dialog only once per version,
                         // because the stored timestamp is non-zero after the first showing.
                         if (updateTime == 0L) {
-                            if (lastAlertUpdateTime == 0L && currentActivity != null) {
-                                if (!currentActivity.isFinishing) {
-                                    UpdateDialog(currentActivity, it, blueTheme).apply {
+                            if (lastAlertUpdateTime == 0L && activity != null) {
+                                if (!activity.isFinishing) {
+                                    UpdateDialog(activity, it, useBlueTheme).apply {
                                         setOnDismissListener {
-                                            onFinish()
+                                            onUpdateFinish()
                                         }
                                     }.show()
                                 }
                             }
-                        } else if (currentActivity != null) {
+                        } else if (activity != null) {
                             // abs also counts a stored time in the future by its distance. With
                             // intervalTime 86400, the dialog returns once more than 86,400,000 ms,
                             // one day, have passed since it was last shown.
                             val nTime = Math.abs(System.currentTimeMillis() - lastAlertUpdateTime)
                             if (nTime > updateTime * 1000) {
-                                if (!currentActivity.isFinishing) {
-                                    UpdateDialog(currentActivity, it, blueTheme).apply {
+                                if (!activity.isFinishing) {
+                                    UpdateDialog(activity, it, useBlueTheme).apply {
                                         setOnDismissListener {
-                                            onFinish()
+                                            onUpdateFinish()
                                         }
                                     }.show()
                                 }
@@ -84,7 +81,7 @@ class UpdateFinishCallback(
                     }
                 }
             } else {
-                onFinish()
+                onUpdateFinish()
             }
         } ?: onUpdateFinish()
     }

@@ -25,9 +25,8 @@ public class LogoffSendCodeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (LogoffActivity.getPresenter(activity) != null) {
-            LogoffActivity logoffActivity = activity;
-            SmsCodePresenter presenter = (SmsCodePresenter) logoffActivity.presenter;
-            String phone = logoffActivity.etPhone.getText().toString();
+            SmsCodePresenter presenter = (SmsCodePresenter) activity.presenter;
+            String phone = activity.etPhone.getText().toString();
             String params = null;
             try {
                 JSONObject object = new JSONObject();
