@@ -100,7 +100,7 @@ public class NotepadDataManager implements NotepadDataChangeListener, FestivalDa
                     public void accept(List<NotepadEntity> notepadEntities) throws Throwable {
                         notepads = notepadEntities;
                     }
-                }, SilentErrorConsumerTwo.INSTANCE);
+                }, NotepadLoadErrorConsumer.INSTANCE);
     }
 
     public final void loadFestivals() {
@@ -118,7 +118,7 @@ public class NotepadDataManager implements NotepadDataChangeListener, FestivalDa
                     public void accept(List<FestivalEntity> festivalEntities) throws Throwable {
                         festivals = festivalEntities;
                     }
-                }, SilentErrorConsumerOne.INSTANCE);
+                }, FestivalLoadErrorConsumer.INSTANCE);
     }
 
     public final void refreshFestivals() {
@@ -135,6 +135,6 @@ public class NotepadDataManager implements NotepadDataChangeListener, FestivalDa
                     public void accept(List<?> toDoEntities) throws Throwable {
                         // 待办数据加载完成后不做处理
                     }
-                }, SilentErrorConsumerThree.INSTANCE);
+                }, ToDoLoadErrorConsumer.INSTANCE);
     }
 }

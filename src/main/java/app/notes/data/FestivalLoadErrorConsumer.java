@@ -6,10 +6,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * 静默错误处理Consumer
  * 用于处理RxJava中的错误，但不执行任何操作
  */
-public final class SilentErrorConsumerOne implements Consumer {
-    public static final SilentErrorConsumerOne INSTANCE = new SilentErrorConsumerOne();
+public final class FestivalLoadErrorConsumer implements Consumer {
+    public static final FestivalLoadErrorConsumer INSTANCE = new FestivalLoadErrorConsumer();
     
-    private SilentErrorConsumerOne() {}
+    private FestivalLoadErrorConsumer() {}
     
     @Override
     public final void accept(Object o) {

@@ -6,10 +6,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * 静默错误处理Consumer
  * 用于处理RxJava中的错误，但不执行任何操作
  */
-public final class SilentErrorConsumerThree implements Consumer {
-    public static final SilentErrorConsumerThree INSTANCE = new SilentErrorConsumerThree();
+public final class ToDoLoadErrorConsumer implements Consumer {
+    public static final ToDoLoadErrorConsumer INSTANCE = new ToDoLoadErrorConsumer();
     
-    private SilentErrorConsumerThree() {}
+    private ToDoLoadErrorConsumer() {}
     
     @Override
     public final void accept(Object o) {
