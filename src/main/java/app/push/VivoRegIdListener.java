@@ -23,7 +23,7 @@ public class VivoRegIdListener implements IPushActionListener {
             PushClient.getInstance(context).getRegId(new IPushQueryActionListener() {
                 @Override
                 public void onSuccess(Object o) {
-                    // The query result is cast to String, and the onFail argument to Integer.
+                    // The query result is cast to String.
                     String regId = (String) o;
                     WeatherIconMapper.savePushToken("vivo", regId);
 
@@ -32,9 +32,7 @@ public class VivoRegIdListener implements IPushActionListener {
 
                 @Override
                 public void onFail(Object o) {
-                    // The error code is read but not used, so a failed query is neither saved nor
-                    // reported.
-                    Integer errorCode = (Integer) o;
+                    // A failed query is neither saved nor reported.
                 }
             });
         }

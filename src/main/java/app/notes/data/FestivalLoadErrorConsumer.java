@@ -13,9 +13,6 @@ public final class FestivalLoadErrorConsumer implements Consumer {
     
     @Override
     public final void accept(Object o) {
-        // The cast throws ClassCastException if anything other than a Throwable is passed;
-        // otherwise the error is discarded.
-        Throwable t = (Throwable) o;
         // 不执行任何操作，静默处理错误
     }
 }

@@ -13,9 +13,6 @@ public final class NotepadLoadErrorConsumer implements Consumer {
     
     @Override
     public final void accept(Object o) {
-        // The cast throws ClassCastException for a non-Throwable argument; otherwise the error is
-        // dropped without logging.
-        Throwable t = (Throwable) o;
         // 不执行任何操作，静默处理错误
     }
 }

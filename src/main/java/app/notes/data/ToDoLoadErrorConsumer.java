@@ -13,9 +13,6 @@ public final class ToDoLoadErrorConsumer implements Consumer {
     
     @Override
     public final void accept(Object o) {
-        // The cast fails for a non-Throwable argument; otherwise the error is swallowed and the
-        // stream simply ends.
-        Throwable t = (Throwable) o;
         // 不执行任何操作，静默处理错误
     }
 }

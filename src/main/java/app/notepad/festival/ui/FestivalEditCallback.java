@@ -1,6 +1,5 @@
 package app.notepad.festival.ui;
 
-import com.lanberia.notepad.db.entity.FestivalEntity;
 import com.lanberia.notepad.module.base.BaseNotepadEditAdapter;
 import com.lanberia.notepad.module.festival.ui.UserFestivalPageFragment;
 
@@ -17,7 +16,6 @@ public class FestivalEditCallback implements BaseNotepadEditAdapter.OnSelectionC
 
     @Override
     public void onSelectionChanged(Object obj, boolean isSelected) {
-        FestivalEntity entity = (FestivalEntity) obj;
         // The label shows the opposite action: "取消全选" when everything is selected, otherwise "全选".
         if (fragment.adapter.isAllSelected()) {
             fragment.selectAllText.setText("取消全选");

@@ -15,7 +15,6 @@ public class PrayGodGiveBackErrorCallback implements LottieListener {
 
     @Override
     public void onResult(Object o1) {
-        Throwable e = (Throwable) o1;
 
     }
 

@@ -16,7 +16,6 @@ public class PrayGodGiveBackErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Throwable {
-        Throwable e = (Throwable) o;
         ToastUtils.showLong("网络异常，请稍后重试");
     }
 }

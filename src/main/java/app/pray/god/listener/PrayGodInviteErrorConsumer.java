@@ -12,7 +12,6 @@ public class PrayGodInviteErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Throwable {
-        Throwable e = (Throwable) o;
 
     }
 }

@@ -2,7 +2,6 @@ package app.pray.light.wish.listener;
 
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightListFragment;
-import com.lanberia.library_weather.wnl.module.pray.light.dto.DTOLightListData;
 
 public class ListItemListener implements BaseViewHolder.OnItemClickListener {
 
@@ -12,6 +11,5 @@ public class ListItemListener implements BaseViewHolder.OnItemClickListener {
 
     @Override
     public void onItemClick(Object o, int position) {
-        DTOLightListData.DTOLightList light = ((DTOLightListData.DTOLightList) o);
     }
 }
