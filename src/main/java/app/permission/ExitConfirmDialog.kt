@@ -34,7 +34,6 @@ class ExitConfirmDialog(
         setContentView(binding.root)
 
         // 设置window铺满屏幕
-        val window = window
         // Width and height are set to MATCH_PARENT to fill the screen. If there is no window,
         // nothing changes.
         val attributes = window?.attributes

@@ -58,7 +58,6 @@ class UpdateDialog(mActivity: Activity, var mUpdate: DTOUpdate?, var useBlueThem
             layoutInflater
         )
         binding?.root?.let { setContentView(it) }
-        val window = window
         // The attributes object is changed in place. If the dialog has no window, the width and
         // height steps are skipped.
         val layoutParams = window?.attributes
