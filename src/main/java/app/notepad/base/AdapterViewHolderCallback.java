@@ -13,8 +13,8 @@ public class AdapterViewHolderCallback implements BaseEditViewHolder.AdapterBrid
      */
     public final BaseNotepadEditAdapter adapter;
 
-    public AdapterViewHolderCallback(BaseNotepadEditAdapter callback) {
-        this.adapter = callback;
+    public AdapterViewHolderCallback(BaseNotepadEditAdapter adapter) {
+        this.adapter = adapter;
     }
 
 }
