@@ -27,11 +27,11 @@ public class OppoRegisterCallback implements ICallBackResultService {
     }
 
     @Override
-    public void onUnRegister(int code, String message, String s2) {
+    public void onUnRegister(int code, String packageName, String miniPackageName) {
     }
 
     @Override
-    public void onError(int code, String regId, String msg, String s2) {
+    public void onError(int code, String message, String packageName, String miniPackageName) {
     }
 
     @Override

@@ -15,12 +15,12 @@ public class PrayGodWishTributeListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (activity.selectedPayTag != null) {
             float price;
             int meritsValue;
             DTOGodWishInfoData.DTOPayTribute tribute = activity.selectedPayTag.getTribute();
-            if (tribute != null && b) {
+            if (tribute != null && isChecked) {
                 // 显示贡品金额
                 price = activity.selectedPayTag.getTribute().getPrice();
                 meritsValue = activity.selectedPayTag.getTribute().getMeritsValue();
@@ -34,7 +34,7 @@ public class PrayGodWishTributeListener implements CompoundButton.OnCheckedChang
                 activity.priceText.setText("");
             }
             activity.meritsText.setText(meritsValue + "");
-            if (b) {
+            if (isChecked) {
                 activity.tributeRecycler.setVisibility(View.VISIBLE);
                 activity.bindTributes(tribute.getList());
                 activity.tributeAdapter.replaceItems(tribute.getList());
