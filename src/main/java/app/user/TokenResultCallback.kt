@@ -11,8 +11,8 @@ internal class TokenResultCallback(
     private val onSuccessCallback: (() -> Unit)?
 ) : TokenResultListener {
 
-    override fun onTokenSuccess(s: String?) {
-        val tokenRet = TokenRet.fromJson(s)
+    override fun onTokenSuccess(ret: String?) {
+        val tokenRet = TokenRet.fromJson(ret)
         // On this code the listener stays attached, and the auth flag stays set.
         if (tokenRet != null && TextUtils.equals("600001", tokenRet.code)) {
             // 该返回码不结束鉴权流程
@@ -28,20 +28,20 @@ internal class TokenResultCallback(
         }
     }
 
-    override fun onTokenFailed(s: String?) {
+    override fun onTokenFailed(ret: String?) {
         // 终止标志
         UserManager.isAuthing = false
         UserManager.authHelper?.setAuthListener(null)
         UserManager.mainHandler.post {
-            quitLoginPageAfterFailure(s)
+            quitLoginPageAfterFailure(ret)
         }
     }
 
     companion object {
         @JvmStatic
-        fun quitLoginPageAfterFailure(s: String?) {
+        fun quitLoginPageAfterFailure(ret: String?) {
             // Both branches close the login page; the code check changes nothing.
-            val tokenRet: TokenRet? = TokenRet.fromJson(s)
+            val tokenRet: TokenRet? = TokenRet.fromJson(ret)
             if (tokenRet != null && "700000" == tokenRet.code) {
                 UserManager.authHelper?.quitLoginPage()
             } else {
