@@ -277,13 +277,11 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                 String[] split = text.split(" ");
                 if (split != null && split.length > 0) {
                     int searchFrom = 0;
-                    for (String str2 : split) {
-                        int indexOf = text.indexOf(str2, searchFrom);
-                        SpannableStringBuilder finalStyle = style;
-                        String finalStr2 = str2;
-                        CalendarLunarSpan span = new CalendarLunarSpan(this, str2, context);
-                        finalStyle.setSpan(span, indexOf, finalStr2.length() + indexOf, 0);
-                        searchFrom = indexOf + finalStr2.length();
+                    for (String festivalName : split) {
+                        int indexOf = text.indexOf(festivalName, searchFrom);
+                        CalendarLunarSpan span = new CalendarLunarSpan(this, festivalName, context);
+                        style.setSpan(span, indexOf, festivalName.length() + indexOf, 0);
+                        searchFrom = indexOf + festivalName.length();
                     }
                 }
                 festivalLunar.setText(style);
