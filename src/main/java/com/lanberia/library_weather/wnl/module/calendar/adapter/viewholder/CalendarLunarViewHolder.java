@@ -204,7 +204,6 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                 lunarDate = new Lunar(Solar.fromYmdHms(currentCal.get(Calendar.YEAR), 1 + currentCal.get(Calendar.MONTH), currentCal.get(Calendar.DATE), currentCal.get(Calendar.HOUR_OF_DAY), currentCal.get(Calendar.MINUTE), currentCal.get(Calendar.SECOND)));
             }
 
-            TextView yiTextView = this.yiText;
             List<String> yiList = lunarDate.getDayYi();
             int yiListSize = yiList == null ? 0 : yiList.size();
             String yi = "";
@@ -213,8 +212,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                 // Here items are joined with spaces and null items are skipped, but their
                 // separator is kept; an empty or null list leaves "" and then shows the fallback
                 // "无".
-                for (Object obj : yiList) {
-                    String yiStr = (String) obj;
+                for (String yiStr : yiList) {
                     if (yiStr != null) {
                         yi = yi + yiStr;
                     }
@@ -224,17 +222,15 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                     index++;
                 }
             }
-            setTextOrDefault(yiTextView, yi, "无");
+            setTextOrDefault(yiText, yi, "无");
 
             // 获取忌的内容
-            TextView jiTextView = jiText;
             List<String> jiList = lunarDate.getDayJi();
             int jiListSize = jiList == null ? 0 : jiList.size();
             String ji = "";
             if (jiList != null) {
                 int index = 0;
-                for (Object obj : jiList) {
-                    String jiStr = (String) obj;
+                for (String jiStr : jiList) {
                     if (jiStr != null) {
                         ji = ji + jiStr;
                     }
@@ -244,7 +240,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                     index++;
                 }
             }
-            setTextOrDefault(jiTextView, ji, "无");
+            setTextOrDefault(jiText, ji, "无");
 
             // 获取节日信息
             List<DTOFestivalDate.DTOFestival> festivalList = FestivalProvider.INSTANCE.getFestivals(calendarDate.syncTimeToNow(), lunarDate, true);
@@ -267,7 +263,6 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                 // 绑定可点击
                 festivalText.setMovementMethod(LinkMovementMethod.getInstance());
 
-                TextView festivalLunar = festivalText;
                 Context context = itemView.getContext();
                 String text = festivals.toString();
                 SpannableStringBuilder style = new SpannableStringBuilder();
@@ -284,7 +279,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                         searchFrom = indexOf + festivalName.length();
                     }
                 }
-                festivalLunar.setText(style);
+                festivalText.setText(style);
             }
 
             // 绑定日期
@@ -295,8 +290,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
             int day = solarDate.getDay();
 
             String lunarDateStr = lunarDate.getMonthInChinese() + "月" + lunarDate.getDayInChinese();
-            TextView newLunarDate = lunarDateText;
-            setTextOrDefault(newLunarDate, lunarDateStr, "");
+            setTextOrDefault(lunarDateText, lunarDateStr, "");
 
             // 绑定农历信息
             int firstDayOffset = Solar.fromYmd(year, 1, 1).getWeek();
@@ -306,8 +300,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
             StringBuilder sb = new StringBuilder();
             sb.append("第").append((int) Math.ceil((SolarUtil.getDaysInYear(year, month, day) + firstDayOffset) / 7.0)).append("周").append(" ");
             sb.append("星期").append(lunarDate.getWeekInChinese()).append(" ").append(lunarDate.getYearInGanZhi()).append("年").append("【").append("属").append(lunarDate.getYearShengXiao()).append("】").append(lunarDate.getMonthInGanZhi()).append("月 ").append(lunarDate.getDayInGanZhi()).append("日");
-            TextView lunarDetail = lunarDetailText;
-            setTextOrDefault(lunarDetail, sb.toString(), "");
+            setTextOrDefault(lunarDetailText, sb.toString(), "");
 
             // 绑定语音播放
             Lunar finalLunarDate = lunarDate;
