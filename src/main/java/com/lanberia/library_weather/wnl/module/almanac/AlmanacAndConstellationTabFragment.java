@@ -121,7 +121,6 @@ public class AlmanacAndConstellationTabFragment extends BaseFragment {
       if (!"n_hw".equals(AppInfo.INSTANCE.getCachedCid())) {
         //    星座界面
         String savedTag = ConstellationRepository.INSTANCE.getSavedConstellation();
-        List<Fragment> fragments = this.fragments;
         Bundle arguments = new Bundle();
         if (savedTag != null) {
           arguments.putString("arg_tag", savedTag);
