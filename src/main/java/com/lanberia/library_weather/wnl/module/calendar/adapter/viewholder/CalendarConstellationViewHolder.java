@@ -29,7 +29,6 @@ import app.calendar.history.viewholder.CalendarConstellationAdListener;
 import app.calendar.history.viewholder.CalendarConstellationClickListener;
 import calendar.model.CalendarTabModel;
 import app.calendar.holiday.CalendarInfo;
-import app.constellation.ui.ConstellationRepository;
 
 import java.util.List;
 
@@ -67,14 +66,13 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
         // The name comes from the last fillContent, so it is null if the model had no
         // constellation list.
         Context context = itemView.getContext();
-        String constellation = constellationName;
         if (context != null) {
             Intent intent = new Intent(context, ConstellationTabActivity.class);
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            intent.putExtra("arg_tag", constellation);
+            intent.putExtra("arg_tag", constellationName);
             context.startActivity(intent);
         }
     }

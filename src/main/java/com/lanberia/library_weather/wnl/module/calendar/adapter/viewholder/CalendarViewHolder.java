@@ -461,16 +461,14 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
                     @Override
                     public void onClick(View v) {
                         Context context = itemView.getContext();
-                        int year = solarYear;
-                        String solarName = solarTerm;
                         if (context != null) {
                             Intent festivalIntent = new Intent(context, FestivalActivity.class);
                             if (!(context instanceof Activity)) {
                                 festivalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             festivalIntent.putExtra("arg_from", 2);
-                            festivalIntent.putExtra("arg_year", year);
-                            festivalIntent.putExtra("arg_solar", solarName);
+                            festivalIntent.putExtra("arg_year", solarYear);
+                            festivalIntent.putExtra("arg_solar", solarTerm);
                             context.startActivity(festivalIntent);
                         }
                     }
