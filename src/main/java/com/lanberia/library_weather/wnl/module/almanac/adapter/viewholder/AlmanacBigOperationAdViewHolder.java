@@ -39,9 +39,6 @@ public class AlmanacBigOperationAdViewHolder extends AlmanacTabAdapter.BaseAlman
 
     @Override
     public void bind(AlmanacTabAdapter.AlmanacTabItem item, int position) {
-        // The item is cast but not read; ad loading does not depend on the item content.
-        AlmanacTabAdapter.AlmanacTabItem adItem = (AlmanacTabAdapter.AlmanacTabItem) item;
-
         loadAds();
     }
 

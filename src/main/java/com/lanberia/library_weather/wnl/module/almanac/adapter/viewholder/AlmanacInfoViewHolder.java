@@ -302,12 +302,11 @@ public class AlmanacInfoViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHold
     }
 
     /**
-     * The item is cast but unused; binding only wires listeners and redraws, since all content
+     * The item is unused; binding only wires listeners and redraws, since all content
      * comes from the shared date cache.
      */
     @Override
     public void bind(AlmanacTabAdapter.AlmanacTabItem item, int position) {
-        AlmanacTabAdapter.AlmanacTabItem tabItem = (AlmanacTabAdapter.AlmanacTabItem) item;
         bindListeners();
     }
 

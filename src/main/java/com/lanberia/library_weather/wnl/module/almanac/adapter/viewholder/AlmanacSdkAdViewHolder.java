@@ -35,7 +35,6 @@ public class AlmanacSdkAdViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHol
 
     @Override
     public void bind(AlmanacTabAdapter.AlmanacTabItem item, int position) {
-        AlmanacTabAdapter.AlmanacTabItem tabItem = (AlmanacTabAdapter.AlmanacTabItem) item;
         showAd();
     }
 

@@ -109,7 +109,6 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
 
     @Override
     public void bind(CalendarTabModel bean, int position) {
-        CalendarTabModel model = (CalendarTabModel) bean;
         refreshContent();
     }
 

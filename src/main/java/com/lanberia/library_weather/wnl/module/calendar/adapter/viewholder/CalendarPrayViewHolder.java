@@ -57,8 +57,7 @@ public class CalendarPrayViewHolder extends CalendarTabAdapter.BaseCalendarViewH
     }
 
     @Override
-    public void bind(CalendarTabModel bean, int position) {
-        CalendarTabModel model = (CalendarTabModel) bean;
+    public void bind(CalendarTabModel model, int position) {
         bindPray(model);
     }
 

@@ -226,8 +226,6 @@ public class CalendarViewHolder extends CalendarTabAdapter.BaseCalendarViewHolde
      */
     @Override
     public void bind(CalendarTabModel model, int position) {
-        CalendarTabModel calendarTabModel = (CalendarTabModel) model;
-
         refreshCalendar();
     }
 
