@@ -22,7 +22,7 @@ class CalendarHistoryAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
         super.onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder<Any> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_holder_calendar_history_item, parent, false)
         val binding = ViewHolderCalendarHistoryItemBinding.bind(view)
         return CalendarHistoryViewHolder(binding)

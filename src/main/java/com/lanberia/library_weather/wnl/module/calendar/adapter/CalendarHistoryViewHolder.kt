@@ -23,16 +23,16 @@ class CalendarHistoryViewHolder(viewBinding: ViewHolderCalendarHistoryItemBindin
     var itemCount = 0
 
     /**
-     * i is the row position; the first row hides its top line and the last row hides its bottom
+     * The first row hides its top line and the last row hides its bottom
      * line, so the timeline does not run past either end.
      */
-    override fun bindData(obj: Any?, i: Int) {
-        val day: CalendarTabBean.DTOHistoryDay? = obj as CalendarTabBean.DTOHistoryDay?
+    override fun bindData(item: Any?, position: Int) {
+        val day: CalendarTabBean.DTOHistoryDay? = item as CalendarTabBean.DTOHistoryDay?
 
-        if (i == 0) {
+        if (position == 0) {
             binding.topLine.visibility = View.GONE
-            binding.bottomLine.visibility = if (i == itemCount - 1) View.GONE else View.VISIBLE
-        } else if (i == itemCount - 1) {
+            binding.bottomLine.visibility = if (position == itemCount - 1) View.GONE else View.VISIBLE
+        } else if (position == itemCount - 1) {
             binding.topLine.visibility = View.VISIBLE
             binding.bottomLine.visibility = View.GONE
         } else {

@@ -22,7 +22,7 @@ import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActiv
  * 万年历的工具类
  */
 class CalendarToolsAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder<Any> {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val inflater = LayoutInflater.from(group.context)
         val itemView = inflater.inflate(R.layout.view_holder_calendar_tools_item, group, false)
         return CalendarToolsViewHolder(itemView)
@@ -38,11 +38,11 @@ class CalendarToolsAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
         }
 
         /**
-         * obj is an Int tool type from 0 to 4; any other value or null leaves the recycled row
+         * item is an Int tool type from 0 to 4; any other value or null leaves the recycled row
          * showing its previous label and icon.
          */
-        override fun bindData(obj: Any?, i: Int) {
-            val type: Int? = obj as Int?
+        override fun bindData(item: Any?, position: Int) {
+            val type: Int? = item as Int?
             if (type != null) {
                 when (type) {
                     TOOL_TYPE_DREAM -> {
@@ -76,8 +76,8 @@ class CalendarToolsAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
         /**
          * Each tool type opens its own screen; an unknown or null type does nothing on click.
          */
-        override fun onItemClick(obj: Any?, i: Int) {
-            val type: Int? = obj as Int?
+        override fun onItemClick(item: Any?, position: Int) {
+            val type: Int? = item as Int?
             if (type != null && type == TOOL_TYPE_DREAM) {
                 itemView.context?.apply {
                     val intent = Intent(this, DreamActivity::class.java)
@@ -126,7 +126,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
         }
 
         /**
-         * These values are the items stored in the adapter list, and e and f both match against
+         * The adapter list holds these values; bindData and onItemClick match against
          * them, so they must stay in step with whatever fills the list.
          */
         companion object {

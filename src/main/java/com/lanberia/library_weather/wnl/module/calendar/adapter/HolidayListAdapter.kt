@@ -16,7 +16,7 @@ import com.lanberia.library_weather.wnl.module.calendar.bean.DTOHolidayList
  * HolidayListAdapter
  */
 class HolidayListAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder<Any> {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val inflater = LayoutInflater.from(group.context)
         val itemView = inflater.inflate(R.layout.view_holder_holiday_list_item, group, false)
         return HolidayDayListViewHolder(itemView)
@@ -48,8 +48,8 @@ class HolidayListAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
         /**
          * A null item skips binding, so a recycled row keeps its earlier texts.
          */
-        override fun bindData(obj: Any?, i: Int) {
-            val dayListBean: DTOHolidayList.DTOHolidayListItem? = obj as DTOHolidayList.DTOHolidayListItem?
+        override fun bindData(item: Any?, position: Int) {
+            val dayListBean: DTOHolidayList.DTOHolidayListItem? = item as DTOHolidayList.DTOHolidayListItem?
 
             dayListBean?.let {
                 monthText?.text = it.vacationsDay

@@ -21,7 +21,7 @@ class ZodiacDialogGridSelectAdapter: BaseRecyclerAdapter<Any, BaseViewHolder<Any
     /**
      * Every item uses the same layout, so the view type is ignored.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder<Any> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.fortune_view_holder_shengxiao_select, parent, false
         )
