@@ -88,7 +88,7 @@ public class AlmanacYiJiQueryActivity extends BaseActivity {
     public String name;
 
     /**
-     * True searches the o() list of each day, false searches the g() list, and the title prefix
+     * True searches the getDayYi() list of each day, false the getDayJi() list, and the title prefix
      * follows the same choice.
      */
     @Autowired
