@@ -156,7 +156,6 @@ class MenstruationMonthView(context: Context) : MonthView(context) {
         // onDrawText paints the whole cell (backgrounds, icons, border and text) because
         // onDrawScheme and onDrawSelected draw nothing.
         if (canvas == null) return
-        val me = this
 
         // Draw horizontal divider line at the bottom
         gridLinePaint?.let {
@@ -196,8 +195,8 @@ class MenstruationMonthView(context: Context) : MonthView(context) {
                     drawPeriodBackground(canvas, x, y)
                     beginIcon?.let {
                         canvas.drawBitmap(
-                            it, x + me.context.dipToPx(8f),
-                            (y + mItemHeight) - me.context.dipToPx(22f), iconPaint
+                            it, x + context.dipToPx(8f),
+                            (y + mItemHeight) - context.dipToPx(22f), iconPaint
                         )
                     }
                 }
@@ -210,8 +209,8 @@ class MenstruationMonthView(context: Context) : MonthView(context) {
                     endIcon?.let {
                         canvas.drawBitmap(
                             it,
-                            x + me.context.dipToPx(8f),
-                            (y + mItemHeight) - me.context.dipToPx(21f),
+                            x + context.dipToPx(8f),
+                            (y + mItemHeight) - context.dipToPx(21f),
                             iconPaint
                         )
                     }
@@ -225,8 +224,8 @@ class MenstruationMonthView(context: Context) : MonthView(context) {
 
                     // 반투명 둥근 사각형 배경 그리기
                     val drawRect = RectF()
-                    val border = me.context.dipToPx(1f)
-                    val radius = me.context.dipToPx(4f)
+                    val border = context.dipToPx(1f)
+                    val radius = context.dipToPx(4f)
                     val offset = border / 2
 
                     drawRect.left = (x + offset).toFloat()
@@ -256,8 +255,8 @@ class MenstruationMonthView(context: Context) : MonthView(context) {
                     // Draw Ovulation Icon
                     ovulationIcon?.let {
                         canvas.drawBitmap(
-                            it, x + me.context.dipToPx(8f),
-                            (y + mItemHeight) - me.context.dipToPx(22f), iconPaint
+                            it, x + context.dipToPx(8f),
+                            (y + mItemHeight) - context.dipToPx(22f), iconPaint
                         )
                     }
                 }
@@ -279,8 +278,8 @@ class MenstruationMonthView(context: Context) : MonthView(context) {
                         val text = "今"
                         val textWidth = ld.measureText(text)
                         // 대략 우측 정렬 (여백 8dp)
-                        val textX = (x + mItemWidth - textWidth) - me.context.dipToPx(8f)
-                        val textY = (y + mItemHeight - metrics.bottom) - me.context.dipToPx(8f)
+                        val textX = (x + mItemWidth - textWidth) - context.dipToPx(8f)
+                        val textY = (y + mItemHeight - metrics.bottom) - context.dipToPx(8f)
 
                         canvas.drawText(text, textX, textY, ld)
                     }
@@ -293,9 +292,9 @@ class MenstruationMonthView(context: Context) : MonthView(context) {
                 // with white padding.
                 selectedBorderPaint?.let { paint ->
                     val drawRect = RectF()
-                    val borderWidth = me.context.dipToPx(2f)
+                    val borderWidth = context.dipToPx(2f)
                     val offset = borderWidth / 2
-                    val radius = me.context.dipToPx(4f)
+                    val radius = context.dipToPx(4f)
 
                     drawRect.left = x + offset
                     drawRect.top = y + offset
