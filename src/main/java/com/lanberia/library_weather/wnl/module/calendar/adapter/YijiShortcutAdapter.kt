@@ -33,8 +33,8 @@ class YijiShortcutAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
             }
         }
 
-        override fun bindData(`object`: Any?, position: Int) {
-            val name = `object` as String
+        override fun bindData(item: Any?, position: Int) {
+            val name = item as String
             val cacheName = try {
                 // Reads the currently chosen shortcut from MMKV; any failure (for example MMKV not
                 // yet initialised) is treated the same as no selection, so every item then renders
@@ -63,7 +63,7 @@ class YijiShortcutAdapter : BaseRecyclerAdapter<Any, BaseViewHolder<Any>>() {
             nameView?.text = name
         }
 
-        override fun onItemClick(`object`: Any?, position: Int) {
+        override fun onItemClick(item: Any?, position: Int) {
             // 无需处理
         }
     }

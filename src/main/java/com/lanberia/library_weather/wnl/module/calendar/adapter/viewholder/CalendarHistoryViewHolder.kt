@@ -23,8 +23,7 @@ class CalendarHistoryViewHolder(viewBinding: ViewHolderCalendarHistoryBinding) :
         binding.recycler.layoutManager = LinearLayoutManager(binding.recycler.context)
     }
 
-    override fun bindData(`object`: CalendarTabModel?, position: Int) {
-        val model = `object` as CalendarTabModel?
+    override fun bindData(model: CalendarTabModel?, position: Int) {
         val date = Date(System.currentTimeMillis())
         val todayStr: String = StringUtils.formatDate("MM月dd日", date)
         binding.titleText.text = "历史上的今天  $todayStr"
@@ -37,8 +36,7 @@ class CalendarHistoryViewHolder(viewBinding: ViewHolderCalendarHistoryBinding) :
     /**
      * A tap on the card opens the same moreUrl as a tap on one of its days.
      */
-    override fun onItemClick(`object`: CalendarTabModel?, position: Int) {
-        val model = `object` as CalendarTabModel?
+    override fun onItemClick(model: CalendarTabModel?, position: Int) {
         openMoreUrl(model)
     }
 

@@ -53,8 +53,7 @@ class CalendarHourYiJiViewHolder(itemView: View) : CalendarTabAdapter.BaseCalend
         almanacHourView?.setOnClickListener { onAlmanacHourClick(it) }
     }
 
-    override fun bindData(`object`: CalendarTabModel?, position: Int) {
-        val calendarTabModel = `object` as CalendarTabModel?
+    override fun bindData(model: CalendarTabModel?, position: Int) {
         val calendarDate = CalendarDateCache.getInstance().calendar ?: return
         val calendar = calendarDate.syncTimeToNow() ?: return
         val year = calendar[Calendar.YEAR]

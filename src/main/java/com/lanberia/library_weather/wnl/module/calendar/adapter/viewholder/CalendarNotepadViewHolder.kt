@@ -45,8 +45,7 @@ class CalendarNotepadViewHolder(itemView: View) : CalendarTabAdapter.BaseCalenda
         festivalLayout?.setOnClickListener { onFestivalClick(it) }
     }
 
-    override fun bindData(`object`: CalendarTabModel?, position: Int) {
-        val calendarTabModel = `object` as CalendarTabModel?
+    override fun bindData(model: CalendarTabModel?, position: Int) {
         val calendarDate = CalendarDateCache.getInstance().calendar
         // The festival part loads only when a cached calendar exists and can be synced to now;
         // otherwise the festival views keep their previous content.

@@ -33,8 +33,7 @@ class CalendarToolsViewHolder(itemView: View) : CalendarTabAdapter.BaseCalendarV
         moreText?.setOnClickListener { onMoreClick(itemView, it) }
     }
 
-    override fun bindData(`object`: CalendarTabModel?, position: Int) {
-        val calendarTabModel = `object` as CalendarTabModel?
+    override fun bindData(model: CalendarTabModel?, position: Int) {
         val list = ArrayList<Int>()
         // 根据梦境开关决定工具列表
         if (FeatureToggle.isEnabled(FeatureKey.DREAM)) {
