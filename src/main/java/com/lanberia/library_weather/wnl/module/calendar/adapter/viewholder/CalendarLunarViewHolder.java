@@ -191,9 +191,8 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
             if (calendar == null) {
                 lunarDate = null;
             } else {
-                // Calendar field 2 is the zero-based month, hence the +1; fields 1, 5, 11, 12 and
-                // 13 are year, day of month, hour of day, minute and second.
-                Solar solar = Solar.fromYmdHms(calendar.get(1), 1 + calendar.get(2), calendar.get(5), calendar.get(11), calendar.get(12), calendar.get(13));
+                // Calendar.MONTH is zero-based, hence the +1.
+                Solar solar = Solar.fromYmdHms(calendar.get(Calendar.YEAR), 1 + calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
                 lunarDate = new Lunar(solar);
             }
             // When the cached date has no calendar, the current device time is used, so the lunar
