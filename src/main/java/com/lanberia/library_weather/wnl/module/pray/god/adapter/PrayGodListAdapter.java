@@ -171,22 +171,22 @@ public class PrayGodListAdapter extends BaseRecyclerAdapter {
                 return;
             }
             if (godListItems.size() > 0) {
-                DTOGodList.DTOGodListItem dtoGodListItem1 = (DTOGodList.DTOGodListItem) godListItems.get(0);
-                bindGodItem(godImage1, invitedText1, godDescText1, godNameText1, dtoGodListItem1);
+                DTOGodList.DTOGodListItem godItem = (DTOGodList.DTOGodListItem) godListItems.get(0);
+                bindGodItem(godImage1, invitedText1, godDescText1, godNameText1, godItem);
             } else {
                 clearGodItem(godImage1, invitedText1, godDescText1, godNameText1);
             }
 
             if (godListItems.size() > 1) {
-                DTOGodList.DTOGodListItem dtoGodListItem1 = (DTOGodList.DTOGodListItem) godListItems.get(1);
-                bindGodItem(godImage2, invitedText2, godDescText2, godNameText2, dtoGodListItem1);
+                DTOGodList.DTOGodListItem godItem = (DTOGodList.DTOGodListItem) godListItems.get(1);
+                bindGodItem(godImage2, invitedText2, godDescText2, godNameText2, godItem);
             } else {
                 clearGodItem(godImage2, invitedText2, godDescText2, godNameText2);
             }
 
             if (godListItems.size() > 2) {
-                DTOGodList.DTOGodListItem dtoGodListItem1 = (DTOGodList.DTOGodListItem) godListItems.get(2);
-                bindGodItem(godImage3, invitedText3, godDescText3, godNameText3, dtoGodListItem1);
+                DTOGodList.DTOGodListItem godItem = (DTOGodList.DTOGodListItem) godListItems.get(2);
+                bindGodItem(godImage3, invitedText3, godDescText3, godNameText3, godItem);
             } else {
                 clearGodItem(godImage3, invitedText3, godDescText3, godNameText3);
             }
