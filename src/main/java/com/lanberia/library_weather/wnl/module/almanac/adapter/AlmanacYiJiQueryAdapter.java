@@ -108,7 +108,7 @@ public class AlmanacYiJiQueryAdapter extends BaseRecyclerAdapter {
                 setTextOrDefault(monthText, year + "." + monthStr, "");
 
                 String dayStr = day < 10 ? ("0" + day) : String.valueOf(day);
-                setTextOrDefault(dayText, String.valueOf(dayStr), "");
+                setTextOrDefault(dayText, dayStr, "");
 
                 // Saturday and Sunday share one red color for month, day and week; weekdays use a
                 // lighter black for month and week and a darker black for the day.
