@@ -117,13 +117,13 @@ public class PrayGodListFragment extends BaseOldFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse2<DTOGodList>>() {
                     @Override
-                    public void accept(ApiResponse2<DTOGodList> noticeDtoApiResponse) throws Throwable {
+                    public void accept(ApiResponse2<DTOGodList> godListResponse) throws Throwable {
                         // A null response or null data leaves the current rows as they are.
                         // Failures go to the empty error consumer below, so a failed fetch also
                         // keeps the previous list.
-                        if (noticeDtoApiResponse != null
-                                && noticeDtoApiResponse.data != null) {
-                            showGodRows(PrayGodListFragment.this, noticeDtoApiResponse.data.getList());
+                        if (godListResponse != null
+                                && godListResponse.data != null) {
+                            showGodRows(PrayGodListFragment.this, godListResponse.data.getList());
                         }
                     }
                 }, new Consumer<Throwable>() {
