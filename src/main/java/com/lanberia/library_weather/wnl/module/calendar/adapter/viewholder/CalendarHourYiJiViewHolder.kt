@@ -80,7 +80,7 @@ class CalendarHourYiJiViewHolder(itemView: View) : CalendarTabAdapter.BaseCalend
         val yangGui = lunarDate.getTimePositionYangGuiDesc()
 
         // Builds the clash text in the form 冲<zodiac>(<stem><branch>)煞<direction>.
-        val em = lunarDate.getTime().let { item ->
+        val chongSha = lunarDate.getTime().let { item ->
             val builder = StringBuilder("冲")
                 .append(item.getChongShengXiao())
                 .append("(")
@@ -93,7 +93,7 @@ class CalendarHourYiJiViewHolder(itemView: View) : CalendarTabAdapter.BaseCalend
         }
 
 
-        chongShaView?.text = em
+        chongShaView?.text = chongSha
         tianGanView?.text = tianGan
         diZhiView?.text = diZhi
         jiXiongHourView?.text = jiXiongHour
