@@ -145,9 +145,9 @@ public class PrayOrderHistoryActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse2<DTOOrderHistory>>() {
                     @Override
-                    public void accept(ApiResponse2<DTOOrderHistory> dtoOrderHistoryApiResponse2) throws Throwable {
-                        if (dtoOrderHistoryApiResponse2 != null) {
-                            DTOOrderHistory orderHistory = dtoOrderHistoryApiResponse2.data;
+                    public void accept(ApiResponse2<DTOOrderHistory> response) throws Throwable {
+                        if (response != null) {
+                            DTOOrderHistory orderHistory = response.data;
                             if (orderHistory != null) {
                                 // The new cursor is stored before the items are bound, so the next
                                 // load-more asks for the page after this one.

@@ -123,11 +123,11 @@ public class PrayRankingActivity extends BaseActivity implements UserStateListen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse2<DTOMeritRanking>>() {
                     @Override
-                    public void accept(ApiResponse2<DTOMeritRanking> dtoMeritRankingApiResponse2) throws Throwable {
+                    public void accept(ApiResponse2<DTOMeritRanking> response) throws Throwable {
                         // A null response or null data leaves the current list and texts as they
                         // are, because showRanking ignores null.
-                        if (dtoMeritRankingApiResponse2 != null) {
-                            DTOMeritRanking ranking = dtoMeritRankingApiResponse2.data;
+                        if (response != null) {
+                            DTOMeritRanking ranking = response.data;
                             showRanking(ranking);
                         }
                     }

@@ -119,9 +119,9 @@ public class PrayRankingHistoryActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse2<DTORankingHistory>>() {
                     @Override
-                    public void accept(ApiResponse2<DTORankingHistory> dtoRankingHistoryApiResponse2) throws Throwable {
-                        if (dtoRankingHistoryApiResponse2 != null) {
-                            DTORankingHistory history = dtoRankingHistoryApiResponse2.data;
+                    public void accept(ApiResponse2<DTORankingHistory> response) throws Throwable {
+                        if (response != null) {
+                            DTORankingHistory history = response.data;
                             // The refresh flag is captured from the call that sent this request,
                             // so its reply is bound with the same replace-or-append choice.
                             bindHistory(history, refresh);
