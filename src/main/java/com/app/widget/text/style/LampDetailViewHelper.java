@@ -5,6 +5,6 @@ import android.widget.TextView;
 /** Lamp detail page: bold texts. */
 public class LampDetailViewHelper {
     public static void styleTextView(TextView textView) {
-        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+        app.view.widget.style.util.GodPageViewHelper.setTextBold(textView);
     }
 }

@@ -5,6 +5,6 @@ import android.widget.TextView;
 /** Lamp pay page: bold texts. */
 public class LampPayViewHelper {
     public static void styleLabel(TextView textView) {
-        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+        app.view.widget.style.util.GodPageViewHelper.setTextBold(textView);
     }
 }

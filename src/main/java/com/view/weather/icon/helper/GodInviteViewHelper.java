@@ -7,10 +7,10 @@ import com.airbnb.lottie.LottieAnimationView;
 /** God invite page: bold texts and the incense level's background animation. */
 public class GodInviteViewHelper {
     public static void styleText(TextView textView) {
-        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+        app.view.widget.style.util.GodPageViewHelper.setTextBold(textView);
     }
 
     public static void showLevelAnimation(LottieAnimationView view, int level) {
-        app.view.widget.style.util.WeatherIconMapper.setLottieLevel(view, level);
+        app.view.widget.style.util.GodPageViewHelper.setLottieLevel(view, level);
     }
 }

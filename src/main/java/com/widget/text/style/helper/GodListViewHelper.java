@@ -5,6 +5,6 @@ import android.widget.TextView;
 /** God list page: bold texts. */
 public class GodListViewHelper {
     public static void applyTextStyle(TextView textView) {
-        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+        app.view.widget.style.util.GodPageViewHelper.setTextBold(textView);
     }
 }

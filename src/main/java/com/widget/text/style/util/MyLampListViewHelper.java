@@ -5,6 +5,6 @@ import android.widget.TextView;
 /** My lamps list: bold texts. */
 public class MyLampListViewHelper {
     public static void applyStyle(TextView textView) {
-        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+        app.view.widget.style.util.GodPageViewHelper.setTextBold(textView);
     }
 }

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /** God wish pages: bold labels, the saved wisher's name and the incense level's animation. */
 public class GodWishViewHelper {
     public static void boldText(TextView textView) {
-        app.view.widget.style.util.WeatherIconMapper.setTextBold(textView);
+        app.view.widget.style.util.GodPageViewHelper.setTextBold(textView);
     }
 
     public static String getDefaultWishName() {
@@ -15,6 +15,6 @@ public class GodWishViewHelper {
     }
 
     public static void playLevelAnim(LottieAnimationView view, int level) {
-        app.view.widget.style.util.WeatherIconMapper.setLottieLevel(view, level);
+        app.view.widget.style.util.GodPageViewHelper.setLottieLevel(view, level);
     }
 }

@@ -19,7 +19,7 @@ import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodDetail;
 
 import ui.util.StringUtils;
-import app.view.widget.style.util.WeatherIconMapper;
+import app.view.widget.style.util.GodPageViewHelper;
 import app.crypto.aes.AesCodec;
 import app.network.RetrofitFactory;
 import app.info.ImageUtilsKt;
@@ -89,8 +89,8 @@ public class PrayGodDetailActivity extends BaseActivity {
     deleteGodView = findViewById(R.id.tv_del_god);
     godBgView = findViewById(R.id.lottie_god_bg);
 
-    WeatherIconMapper.setTextBold(invitedView);
-    WeatherIconMapper.setTextBold(bottomView);
+    GodPageViewHelper.setTextBold(invitedView);
+    GodPageViewHelper.setTextBold(bottomView);
 
     imgBack.setOnClickListener(new DetailCloseListener(this));
 
@@ -168,7 +168,7 @@ public class PrayGodDetailActivity extends BaseActivity {
 
       // A level of 0 or below leaves the background animation unchanged.
       if (godInfo.getLevel() > 0) {
-        WeatherIconMapper.setLottieLevel(self.godBgView, godInfo.getLevel());
+        GodPageViewHelper.setLottieLevel(self.godBgView, godInfo.getLevel());
       }
     }
   }

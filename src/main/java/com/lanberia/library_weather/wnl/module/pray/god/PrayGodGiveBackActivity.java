@@ -23,7 +23,7 @@ import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodPrayGiveB
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodGiveBackData;
 
 import ui.util.StringUtils;
-import app.view.widget.style.util.WeatherIconMapper;
+import app.view.widget.style.util.GodPageViewHelper;
 import app.crypto.aes.AesCodec;
 import app.network.RetrofitFactory;
 import d.w.e.l.pay.PayCallback;
@@ -246,7 +246,7 @@ public class PrayGodGiveBackActivity extends BaseActivity implements PayCallback
         ImageUtilsKt.loadUrlImage(self.incenseImageView, data.getJossSticksImg());
 
         if (data.getLevel() > 0) {
-          WeatherIconMapper.setLottieLevel(self.godBgView, data.getLevel());
+          GodPageViewHelper.setLottieLevel(self.godBgView, data.getLevel());
         }
       } else {
         self.smokeView.setVisibility(View.GONE);

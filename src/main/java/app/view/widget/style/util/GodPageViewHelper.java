@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /** God pages: bold labels, and the god's background animation shown once incense is offered. */
-public class WeatherIconMapper {
+public class GodPageViewHelper {
     public static void setTextBold(TextView textView) {
         textView.getPaint().setFakeBoldText(true);
     }
