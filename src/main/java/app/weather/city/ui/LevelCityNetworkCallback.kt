@@ -19,9 +19,9 @@ class LevelCityNetworkCallback(private val mCity: DTOAreaInfo?, private val mFra
             // 上级城市标题项
             val back = DTOAreaInfo()
             if (mCity != null) {
-                // uiType 2 marks the parent title row; when mCity is null, the row is pushed
+                // TYPE_TITLE_LEVEL marks the parent title row; when mCity is null, the row is pushed
                 // without a title.
-                back.uiType = 2
+                back.uiType = DTOAreaInfo.TYPE_TITLE_LEVEL
                 back.title = mCity.areaName
             }
             // 将当前选中的城市加入列表

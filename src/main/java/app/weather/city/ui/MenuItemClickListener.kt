@@ -3,6 +3,7 @@ package app.weather.city.ui
 import app.dialog.CityMenuDialogs
 import app.weather.area.model.AreaSelection
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
+import com.lanberia.library_weather.weather.city.adapter.MenuCityAdapter
 import com.lanberia.library_weather.weather.city.SlidingMenuCityActivity
 
 /**
@@ -12,11 +13,11 @@ class MenuItemClickListener(private val activity: SlidingMenuCityActivity) :
     BaseViewHolder.OnItemClickListener {
 
     // 菜单item点击事件
-    override fun onItemClick(obj: Any?, pos: Int) {
+    override fun onItemClick(item: Any?, position: Int) {
         // 获取对象
-        val result = obj as AreaSelection?
-        if (result?.locationType == 1002) {
-            // The menu opens only for items with locationType 1002. Both settings callbacks
+        val result = item as AreaSelection?
+        if (result?.locationType == MenuCityAdapter.TYPE_LOCATION) {
+            // The menu opens only for the location item. Both settings callbacks
             // re-request location permission on success and reload cities on failure.
             CityMenuDialogs.show(
                 activity = activity,
