@@ -39,14 +39,14 @@ class BackgroundUpdater(private val fragment: WeatherTabFragment): (Int, Int) ->
                     binding?.lottieContainer?.visibility = View.VISIBLE
                     // Repeated calls with the same style, code and flag return early, so a running
                     // animation is not restarted.
-                    if (selectedTabIndex == style && currentTabIndex == weatherCode && previousTabIndex == nightFlag) {
+                    if (shownStyle == style && shownWeatherCode == weatherCode && shownNightFlag == nightFlag) {
                         return
                     }
                     // These three fields record the last request and must be set before drawing to
                     // keep the early return correct.
-                    selectedTabIndex = style
-                    currentTabIndex = weatherCode
-                    previousTabIndex = nightFlag
+                    shownStyle = style
+                    shownWeatherCode = weatherCode
+                    shownNightFlag = nightFlag
                     // Two animation views alternate: the hidden one gets the new animation. When
                     // neither is visible, null is passed.
                     val lottie = when {
@@ -66,13 +66,13 @@ class BackgroundUpdater(private val fragment: WeatherTabFragment): (Int, Int) ->
                     binding?.staticImage?.visibility = View.VISIBLE
                     // This check runs after the visibility changes, so those changes are reapplied
                     // even when nothing else differs.
-                    if (selectedTabIndex == style && currentTabIndex == weatherCode && previousTabIndex == nightFlag) {
+                    if (shownStyle == style && shownWeatherCode == weatherCode && shownNightFlag == nightFlag) {
                         return
                     }
 
-                    selectedTabIndex = style
-                    currentTabIndex = weatherCode
-                    previousTabIndex = nightFlag
+                    shownStyle = style
+                    shownWeatherCode = weatherCode
+                    shownNightFlag = nightFlag
                     val bgImgView = binding?.staticImage
                     val isNight = nightFlag == 1
                     try {
@@ -151,12 +151,12 @@ class BackgroundUpdater(private val fragment: WeatherTabFragment): (Int, Int) ->
                 // Same as style 0; this style also uses the animated background.
                 2 -> {
                     binding?.lottieContainer?.visibility = View.VISIBLE
-                    if (selectedTabIndex == style && currentTabIndex == weatherCode && previousTabIndex == nightFlag) {
+                    if (shownStyle == style && shownWeatherCode == weatherCode && shownNightFlag == nightFlag) {
                         return
                     }
-                    selectedTabIndex = style
-                    currentTabIndex = weatherCode
-                    previousTabIndex = nightFlag
+                    shownStyle = style
+                    shownWeatherCode = weatherCode
+                    shownNightFlag = nightFlag
                     val lottie = when {
                         binding?.firstLottie?.visibility == View.VISIBLE -> binding?.secondLottie
                         binding?.secondLottie?.visibility == View.VISIBLE -> binding?.firstLottie

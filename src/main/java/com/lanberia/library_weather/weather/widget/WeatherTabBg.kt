@@ -16,9 +16,9 @@ class WeatherTabBg : FrameLayout {
     var binding: ViewWeatherTabBgBinding? = null
     private var fadeAnimator: ValueAnimator? = null
 
-    var currentTabIndex = -1
-    var previousTabIndex = -1
-    var selectedTabIndex = -1
+    var shownWeatherCode = -1
+    var shownNightFlag = -1
+    var shownStyle = -1
 
     constructor(context: Context) : super(context) {
         binding = ViewWeatherTabBgBinding.inflate(
