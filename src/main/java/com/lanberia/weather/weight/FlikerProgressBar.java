@@ -58,6 +58,10 @@ public class FlikerProgressBar extends View implements Runnable {
         this(context, null, 0);
     }
 
+    public FlikerProgressBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public FlikerProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
