@@ -325,7 +325,7 @@ public class FlikerProgressBar extends View implements Runnable {
 
         if (stopped) {
             currentColor = stopColor;
-            thread.interrupt();
+            if (thread != null) thread.interrupt();
         } else {
             currentColor = loadingColor;
             // Resuming always starts a fresh thread, because a finished Thread object cannot be
