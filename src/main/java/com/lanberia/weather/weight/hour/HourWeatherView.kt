@@ -457,6 +457,9 @@ class HourWeatherView : FrameLayout {
                             points[i + 1].x,
                             points[i + 1].y
                         )
+                        // With two points this first segment is also the last, so the fill closes
+                        // down to the bottom here.
+                        if (points.size == 2) gradientPath!!.lineTo(points[1].x, bgBottom)
                     } else if (i < points.size - 2) {
                         // 三阶贝塞尔
                         // 贝塞尔曲线Path
@@ -1004,6 +1007,9 @@ class HourWeatherView : FrameLayout {
                     controlPoints.add(lPointF)
                     controlPoints.add(rPointF)
                 }
+                // Two points have no middle point: their midpoint controls the one segment, a
+                // straight line.
+                if (pathSize == 2) controlPoints.add(mPoints1[0])
             }
         }
         // 赋值

@@ -6,8 +6,11 @@ import static app.ui.ViewTree.textViews;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -15,14 +18,17 @@ import androidx.fragment.app.FragmentActivity;
 import app.net.LocalApi;
 import app.network.api.ApiService;
 import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.databinding.ViewHolderWeatherTabHourBinding;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather;
 import com.lanberia.notepad.NotepadJobTest;
+import com.lanberia.weather.weight.hour.HourWeatherView;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -63,5 +69,16 @@ public class WeatherPageJobTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(home.getVoice(), shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void hourChartDrawsTwoHours() throws Exception {
+        AreaEntity area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
+        DTOWeather home = ApiService.ApiServiceHolder.getInstance().getWeatherHome(area.convertHttpMap()).execute().body().getData();
+        HourWeatherView chart = ViewHolderWeatherTabHourBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication())).hourWeatherView;
+        chart.setHourData(home.getWeatherHours().subList(0, 2));
+        chart.measure(0, 0);
+        chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
