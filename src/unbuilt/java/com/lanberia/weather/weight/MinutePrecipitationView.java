@@ -187,7 +187,8 @@ public class MinutePrecipitationView extends View {
      * 绘制填充
      */
     public final void drawFill(Canvas canvas) {
-        // fillPath is never reset, so each draw appends another copy of the outline to it.
+        // fillPath is reset only by setData, so each draw appends another copy of the same outline
+        // to it.
         fillPath.addPath(curvePath);
         // The outline closes down to the baseline, across to the first point, and back up, which
         // closes the area under the curve.
@@ -434,9 +435,13 @@ public class MinutePrecipitationView extends View {
         }
 
         //保存数据
+        this.labels.clear();
         this.labels.addAll(labels);
+        this.positions.clear();
         this.positions.addAll(positions);
+        this.values.clear();
         this.values.addAll(values);
+        fillPath.reset();
         pointCount = this.values.size();
 
         //计算宽度，做对齐处理
