@@ -77,9 +77,11 @@ public class MinutePrecipitationView extends View {
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // The width is the screen width captured at init. Here heightMeasureSpec is passed as the
-        // raw spec value, not as a size taken from it.
-        setMeasuredDimension(viewWidth, heightMeasureSpec);
+        // The width is the screen width captured at init. The height is the content's (the rows,
+        // the paddings and the x labels below them) within what the parent allows.
+        int contentHeight = (int) (topPadding + rowHeight * labels.size() + bottomPadding
+                + Math.abs(fontTop(xLabelPaint)) + fontDescent(xLabelPaint));
+        setMeasuredDimension(viewWidth, resolveSize(contentHeight, heightMeasureSpec));
 
     }
 
@@ -465,6 +467,8 @@ public class MinutePrecipitationView extends View {
         //折线坐标点、曲线控制点
         computePoints();
 
+        // The row count sets the content height, so the view is measured again.
+        requestLayout();
         invalidate();
     }
 }
