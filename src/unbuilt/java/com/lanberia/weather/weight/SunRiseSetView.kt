@@ -197,18 +197,19 @@ open class SunRiseSetView @JvmOverloads constructor(
     /**
      * 计算尺寸
      */
-    private fun resolveSize(specSize: Int, specMode: Int, id: Int): Int {
+    private fun resolveSize(specSize: Int, specMode: Int, id: Int, baseWidth: Int): Int {
         var result = specSize
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize
         } else {
             val expect: Int
             // id 0 is the width pass and any other id is the height pass. Both use half the
-            // current width plus padding.
+            // width being measured (the offered width, then the resolved one) plus padding, as
+            // the view's current width is still 0 on the first pass.
             expect = if (id == 0) {
-                width / 2 + paddingLeft + paddingRight
+                baseWidth / 2 + paddingLeft + paddingRight
             } else {
-                width / 2 + paddingBottom + paddingTop
+                baseWidth / 2 + paddingBottom + paddingTop
             }
             if (specMode == MeasureSpec.AT_MOST) {
                 result = minOf(specSize, expect)
@@ -369,8 +370,8 @@ open class SunRiseSetView @JvmOverloads constructor(
         val widthSpecSize = MeasureSpec.getSize(widthMeasureSpec)
         val heightSpecSize = MeasureSpec.getSize(heightMeasureSpec)
 
-        val width = resolveSize(widthSpecSize, widthSpecMode, 0)
-        val height = resolveSize(heightSpecSize, heightSpecMode, 1)
+        val width = resolveSize(widthSpecSize, widthSpecMode, 0, widthSpecSize)
+        val height = resolveSize(heightSpecSize, heightSpecMode, 1, width)
 
         // When the height resolves to 0, the view uses half its width.
         setMeasuredDimension(width, if (height == 0) width / 2 else height)
