@@ -57,6 +57,7 @@ class RecyclerViewProgress : FrameLayout{
             color = Color.parseColor("#D4DBDE")
             this.style = Paint.Style.FILL
         }
+        setWillNotDraw(false)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -53,6 +53,7 @@ class RecyclerViewProgress : FrameLayout {
             this.color = Color.parseColor("#D4DBDE")
             this.style = Paint.Style.FILL
         }
+        setWillNotDraw(false)
     }
 
     override fun onDraw(canvas: Canvas?) {
