@@ -58,9 +58,9 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>> : RecyclerView.Ada
         ensureItemList()
         if (item != null) {
             items?.add(position, item)
+            notifyItemInserted(position)
+            notifyItemRangeChanged(position, 1)
         }
-        notifyItemInserted(position)
-        notifyItemRangeChanged(position, 1)
     }
 
     /**
