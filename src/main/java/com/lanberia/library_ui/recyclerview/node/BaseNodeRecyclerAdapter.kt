@@ -7,6 +7,15 @@ abstract class BaseNodeRecyclerAdapter<T:Result<T>,VH:BaseNodeViewHolder<T>>:Rec
 
     private var nodes = mutableListOf<T>()
 
+    /** Replaces the nodes shown; a null list leaves the adapter empty. */
+    fun setNodes(list: Collection<T>?) {
+        nodes.clear()
+        if (list != null) {
+            nodes.addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+
     /**
      * Returns the first node for which findCallback returns true, in list order; a null or empty
      * list, or no match, gives null.
