@@ -117,10 +117,10 @@ class AppWidgetEditActivity : BaseActivity() {
 
         // 背景色赋值
         color = try {
-            MMKV.defaultMMKV().decodeString("cache_key_weather_app_widget_color", "") ?: ""
+            MMKV.defaultMMKV().decodeString("cache_key_weather_app_widget_color", "#000000") ?: "#000000"
         } catch (e: Exception) {
             e.printStackTrace()
-            ""
+            "#000000"
         }
         alpha = try {
             MMKV.defaultMMKV().decodeFloat("cache_key_weather_app_widget_alpha", 60F)

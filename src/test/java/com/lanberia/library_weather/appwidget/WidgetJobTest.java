@@ -56,6 +56,12 @@ public class WidgetJobTest {
     }
 
     @Test
+    public void editScreenOpensBeforeAnyColorIsSaved() {
+        AppWidgetEditActivity edit = Robolectric.buildActivity(AppWidgetEditActivity.class).setup().get();
+        assertTrue(edit.getBackgroundImage().getDrawable() != null);
+    }
+
+    @Test
     public void weatherWidgetAndNotificationShowServerWeatherOfDefaultCity() throws Exception {
         AreaEntity area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
 
