@@ -795,12 +795,17 @@ class LunarMonthView(context: Context) : MonthView(context) {
                 val bitmap: Bitmap? = this
                 if (bitmap != null) {
                     val dateKey = ad.adCalendarDate ?: return@BitmapLoadListener
-                    // 第一次清理旧缓存
-                    if (isFirstTime) {
-                        adBitmapCache.clear()
-                        isFirstTime = false
+                    // Glide calls this on its own thread: the cache that drawing reads is written
+                    // on the UI thread, and the month is then drawn again with the picture.
+                    post {
+                        // 第一次清理旧缓存
+                        if (isFirstTime) {
+                            adBitmapCache.clear()
+                            isFirstTime = false
+                        }
+                        adBitmapCache[dateKey] = bitmap
+                        invalidate()
                     }
-                    adBitmapCache[dateKey] = bitmap
                 }
             }
 
