@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import app.astronomy.GeoLocation;
@@ -75,5 +79,18 @@ public class MoonJobTest {
         });
         view.setDate(noon, new GeoLocation(39.9, 116.4));
         assertEquals(MoonRiseSetView.RelativeDay.TOMORROW, setDay[0]);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void timeLineBandIsTheMoonUpAtThePlace() {
+        // 17 January 2024 in Beijing the moon is up from 11:07 (at 0, 0 only from evening)
+        MoonActivity page = open(2024, 1, 17, 12);
+        View loop = page.findViewById(R.id.moon_loop_view);
+        Bitmap shot = Bitmap.createBitmap(loop.getWidth(), loop.getHeight(), Bitmap.Config.ARGB_8888);
+        loop.draw(new Canvas(shot));
+        // 12:30, half an hour right of the centre line, in the band's row
+        float density = loop.getResources().getDisplayMetrics().density;
+        assertTrue(Color.alpha(shot.getPixel(loop.getWidth() * 37 / 72, (int) (35 * density + 1))) > 0);
     }
 }

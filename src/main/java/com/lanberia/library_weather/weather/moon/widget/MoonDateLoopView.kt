@@ -64,11 +64,11 @@ class MoonDateLoopView : FrameLayout {
     /**
      * 纬度
      */
-    private var latitude = 0.0
+    var latitude = 0.0
     /**
      * 经度
      */
-    private var longitude = 0.0
+    var longitude = 0.0
     /**
      * 日期监听
      */
@@ -537,8 +537,7 @@ class MoonDateLoopView : FrameLayout {
         // 创建地理位置实例
         val location = GeoLocation(latitude, longitude)
 
-        // Latitude and longitude are never assigned in this class, so every query uses the point
-        // 0, 0.
+        // Latitude and longitude are the place the page sets; until it does, the point 0, 0.
         return AstroCalculator.calculate(
             CelestialBody.MOON,
             location,
