@@ -272,8 +272,8 @@ public class MinutePrecipitationView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The height spec is passed straight in as a pixel size, so it keeps its encoded mode
-        // bits. The width is fixed to the chart width taken from the screen at construction.
-        setMeasuredDimension(chartWidth, heightMeasureSpec);
+        // The height is the size the parent's spec gives. The width is fixed to the chart width
+        // taken from the screen at construction.
+        setMeasuredDimension(chartWidth, MeasureSpec.getSize(heightMeasureSpec));
     }
 }

@@ -1,7 +1,9 @@
 package com.lanberia.library_weather.weather.tab;
 
 import static app.net.LocalApi.await;
+import static org.junit.Assert.assertEquals;
 
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import app.net.LocalApi;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Minute rain: the page shows the server's two-hour rain outlook for the current city. */
@@ -31,5 +34,12 @@ public class RainWarningJobTest {
         await(() -> server.getRainInfo().getDes().equals(((TextView) page.findViewById(R.id.tv_rain_des)).getText().toString()));
         MinutePrecipitationView chart = page.findViewById(R.id.minute_view);
         await(() -> chart.pointCount == server.getRainInfo().getRainFall().size());
+    }
+
+    @Test
+    public void chartTakesTheHeightItIsGiven() {
+        MinutePrecipitationView chart = new MinutePrecipitationView(RuntimeEnvironment.getApplication());
+        chart.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(160, MeasureSpec.EXACTLY));
+        assertEquals(160, chart.getMeasuredHeightAndState());
     }
 }
