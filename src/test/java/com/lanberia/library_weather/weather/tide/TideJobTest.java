@@ -2,6 +2,7 @@ package com.lanberia.library_weather.weather.tide;
 
 import static app.net.LocalApi.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import app.network.api.ApiService;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
 import com.lanberia.library_weather.weather.tide.dto.DTOTideList;
+import com.lanberia.library_weather.weather.widget.tide.TideParentView;
 import com.lanberia.notepad.NotepadJobTest;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,5 +42,11 @@ public class TideJobTest {
         await(() -> list.getAdapter().getItemCount() == server.getTideList().size() && list.getChildCount() > 0);
         assertEquals(area.getAreaName(), ((TextView) page.findViewById(R.id.tv_city)).getText().toString());
         assertEquals("2026-12-18", ((TextView) page.findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
+    public void tideCurveIsDrawn() {
+        // the curve's layout gives it no background, so a FrameLayout would skip its onDraw
+        assertFalse(new TideParentView(RuntimeEnvironment.getApplication()).getMTideView().willNotDraw());
     }
 }

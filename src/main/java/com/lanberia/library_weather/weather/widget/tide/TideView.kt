@@ -98,6 +98,8 @@ class TideView : FrameLayout {
         chartHeight = dpToPx(100f)
         paddingBottom = dpToPx(30f)
         totalHeight = paddingTop + chartHeight + paddingBottom
+        // A FrameLayout skips onDraw unless told it draws; the layout gives this view no background.
+        setWillNotDraw(false)
     }
 
     fun dpToPx(dp: Float): Float {
