@@ -18,6 +18,7 @@ import app.net.LocalApi;
 import app.network.RetrofitFactory;
 import app.network.api.PrayVipApi;
 import com.lanberia.library_ui.viewpager.ViewPagerAdapter;
+import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodList;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOInviteGodList;
 import com.lanberia.library_weather.wnl.module.pray.other.dto.DTOOrderHistory;
@@ -154,6 +155,15 @@ public class PrayGodJobTest {
         } finally {
             for (String code : codes) api.postGodSendOff(AesCodec.encrypt("{\"god_code\":\"" + code + "\"}")).blockingFirst();
         }
+    }
+
+    @Test
+    public void godHistoryRowShowsWhenTheWishWasMade() throws Exception {
+        PrayOrderApi.getInstance().createLightOrder("wx", "guanyin_1", "guanyin", "家宅平安", "小红", "").blockingFirst();
+        View root = Robolectric.buildActivity(PrayGodHistoryActivity.class).setup().get().getWindow().getDecorView();
+        await(() -> shown(root).contains("家宅平安"));
+        String date = ((TextView) root.findViewById(R.id.tv_god_create_date)).getText().toString();
+        assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 
     @Test

@@ -28,7 +28,7 @@ class PrayGodHistoryViewHolder(viewBinding: ViewHolderPrayGodHistoryBinding) :
             loadUrlImage(binding.imgGod, dto.godImg)
             binding.tvGodDesc.text = dto.wishDesc
             binding.tvGodName.text = dto.godName
-            binding.tvGodCreateDate.text = dto.wishTitle
+            binding.tvGodCreateDate.text = dto.wishDate
             // Listeners are set again on every bind so a recycled row never acts on a previous
             // item.
             binding.tvGodButton.setOnClickListener {
