@@ -107,8 +107,8 @@ public class NotepadDataManager implements NotepadDataChangeListener, FestivalDa
         Observable.fromCallable(new Callable<List<FestivalEntity>>() {
             @Override
             public List<FestivalEntity> call() throws Exception {
-                // This fetches rows whose data_status is not 0, not the full festival list.
-                return FestivalPresenter.getInstance().queryDeleted();
+                // Every festival not marked deleted (data_status != 3).
+                return FestivalPresenter.getInstance().queryAll();
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notepad.festival.FestivalPresenter;
+import app.notes.data.NotepadDataManager;
+import com.lanberia.notepad.db.NotepadDatabase;
+import com.lanberia.notepad.db.entity.FestivalEntity;
 import com.lanberia.notepad.module.festival.ui.UserFestivalCreateActivity;
 import com.lanberia.notepad.module.festival.ui.UserFestivalListActivity;
 import com.lanberia.notepad.module.festival.ui.UserFestivalPageFragment;
@@ -45,6 +48,23 @@ public class FestivalJobTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals("妈妈生日", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_festival_name)).getText().toString());
+    }
+
+    @Test
+    public void calendarCacheHoldsSyncedFestivalsAndNotDeletedOnes() throws Exception {
+        NotepadDataManager.instance = null;
+        NotepadDataManager manager = NotepadDataManager.getInstance();
+        for (int status : new int[] {0, 3}) { // synced; deleted, waiting for upload
+            FestivalEntity f = new FestivalEntity();
+            f.setCreateTime(status + 1);
+            f.setFestivalName("节" + status);
+            f.setDataStatus(status);
+            NotepadDatabase.getInstance().festivalDao().insert(f);
+        }
+        FestivalPresenter.getInstance().notifyDataChanged();
+        await(() -> manager.festivals != null);
+        assertEquals(1, manager.festivals.size());
+        assertEquals("节0", manager.festivals.get(0).getFestivalName());
     }
 
     @Test
