@@ -159,6 +159,11 @@ public class FlikerProgressBar extends View implements Runnable {
 
         setMeasuredDimension(widthSpecSize, height);
 
+        // A pass that leaves no room for the buffer (e.g. a zero size) sets nothing up and waits
+        // for the next one.
+        if (getMeasuredWidth() <= borderWidth || getMeasuredHeight() <= borderWidth) {
+            return;
+        }
         // The null check makes the paints, bitmap and thread set up once, even though onMeasure
         // can run many times.
         if (bufferBitmap == null) {
@@ -170,6 +175,10 @@ public class FlikerProgressBar extends View implements Runnable {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // Until a measure pass with room for the buffer there are no paints or buffer to draw with.
+        if (bufferBitmap == null) {
+            return;
+        }
 
         drawBorder(canvas);
         drawFlicker(canvas);
