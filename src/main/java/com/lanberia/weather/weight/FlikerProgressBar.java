@@ -135,6 +135,24 @@ public class FlikerProgressBar extends View implements Runnable {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A bar attached again while loading resumes the sweep that its detach ended; on the first
+        // attach there is no thread yet, as the first measure starts it.
+        if (thread != null && !stopped) {
+            thread = new Thread(this);
+            thread.start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // A removed bar or a closed screen ends the sweep, so the thread no longer holds the view.
+        if (thread != null) thread.interrupt();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
