@@ -119,8 +119,8 @@ public class FlikerProgressBar extends View implements Runnable {
     }
 
     public final void initBuffer() {
-        // The buffer is sized from the first measurement only, and onMeasure never rebuilds it, so
-        // a later size change keeps the old buffer.
+        // The buffer is sized from the measurement; onMeasure calls this again when the size
+        // changes, and the thread is started only when none has been yet.
         bufferBitmap = Bitmap.createBitmap(
                 getMeasuredWidth() - borderWidth,
                 getMeasuredHeight() - borderWidth,
@@ -130,8 +130,10 @@ public class FlikerProgressBar extends View implements Runnable {
 
         // The thread reads `stopped` each loop, so setStop(true) before the first measure still
         // lets this thread exit on its first check.
-        thread = new Thread(this);
-        thread.start();
+        if (thread == null) {
+            thread = new Thread(this);
+            thread.start();
+        }
     }
 
     @Override
@@ -183,9 +185,14 @@ public class FlikerProgressBar extends View implements Runnable {
             return;
         }
         // The null check makes the paints, bitmap and thread set up once, even though onMeasure
-        // can run many times.
+        // can run many times; a pass with another size rebuilds the border rect and the buffer.
         if (bufferBitmap == null) {
             initPaints();
+        } else if (bufferBitmap.getWidth() != getMeasuredWidth() - borderWidth
+                || bufferBitmap.getHeight() != getMeasuredHeight() - borderWidth) {
+            bounds.set(borderWidth, borderWidth,
+                    getMeasuredWidth() - borderWidth, getMeasuredHeight() - borderWidth);
+            initBuffer();
         }
     }
 
