@@ -34,7 +34,7 @@ import shared.calendar.core.api.ApiManager;
 import shared.calendar.core.data.CalendarData;
 import shared.calendar.core.event.CalendarEvent;
 import shared.calendar.core.module.home.CalendarSelectionManager;
-import shared.calendar.core.module.home.adapter.item.CalendarTabItem;
+import shared.feature.calendar.ui.home.tab.bean.CalendarTabItem;
 import shared.calendar.core.widget.picker.CalendarDatePicker;
 import shared.calendar.notes.launcher.NotepadLauncher;
 import shared.calendar.service.config.FeatureConfig;

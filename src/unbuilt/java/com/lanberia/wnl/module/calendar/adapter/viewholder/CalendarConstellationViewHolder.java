@@ -20,7 +20,7 @@ import lib.app.calendar.feature.home.constellation.ConstellationIconUtils;
 import lib.app.calendar.feature.home.constellation.ConstellationInfo;
 import lib.app.calendar.feature.home.constellation.ConstellationManager;
 import lib.app.calendar.feature.home.dialog.ConstellationPicker;
-import lib.app.calendar.feature.home.tab.model.CalendarTabItem;
+import shared.feature.calendar.ui.home.tab.bean.CalendarTabItem;
 import lib.sdk.ad.loader.TextAdManager;
 import lib.sdk.base.AppContext;
 import lib.sdk.base.display.DisplayUtils;

@@ -13,7 +13,7 @@ import com.lanberia.wnl.module.calendar.adapter.PrayCategoryAdapter;
 import com.lanberia.wnl.module.calendar.adapter.PrayModuleAdapter;
 import com.lanberia.wnl.module.calendar.bean.CalendarTabBean;
 
-import core.almanac.calendar.module.home.tab.model.CalendarTabItem;
+import shared.feature.calendar.ui.home.tab.bean.CalendarTabItem;
 
 /**
  * <p>描述：祈福的tab</p>
@@ -59,7 +59,7 @@ public class CalendarPrayViewHolder extends CalendarTabAdapter.BaseCalendarViewH
                 CalendarTabBean.DTOCategory category = pray.getCategory();
                 if (category != null) {
                     // 设置 title 比如家运
-                    setText2(titleView, category.getTitle());
+                    setText(titleView, category.getTitle());
                     // 家运分类
                     if (categoryAdapter != null) {
                         categoryAdapter.replaceItems(category.getCategoryList());
