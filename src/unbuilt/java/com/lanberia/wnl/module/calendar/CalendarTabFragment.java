@@ -150,7 +150,7 @@ public class CalendarTabFragment extends BaseFragment {
             }
         });
 
-        adapter.setFragmentManagerProvider(new NewsViewHolder.FragmentManagerProvider() {
+        adapter.setFestivalClickListener(new NewsViewHolder.FragmentManagerProvider() {
             @Override
             public FragmentManager getFragmentManager() {
                 return getChildFragmentManager();
