@@ -144,6 +144,11 @@ public class OrderHistoryActivity extends BaseActivity {
                         // The cursor is advanced only after the list update, so the isEmpty check
                         // above still sees the cursor this page was requested with.
                         nextPage = xkApiResponse.data.getNext();
+                        // An empty next marks the last page: the footer says there is no more, so a
+                        // pull-up does not ask for the first page again.
+                        if (TextUtils.isEmpty(nextPage)) {
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        }
                     }
                 }
             }, new Consumer<Throwable>() {

@@ -55,4 +55,12 @@ public class VipJobTest {
         assertEquals(orderNo, item.getOrderNo());
         assertEquals("待支付", item.getStatusText());
     }
+
+    @Test
+    public void orderHistoryEndsAtTheServersLastPage() throws Exception {
+        // the server's one page comes with an empty next: once it is shown, a pull-up loads nothing more
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        await(() -> history.recyclerView.getVisibility() != history.emptyView.getVisibility());
+        assertFalse(history.refreshLayout.autoLoadMore());
+    }
 }

@@ -164,8 +164,7 @@ public class OrderHistoryActivity extends BaseNightModeActivity {
                                 // nextCursor still holds the value sent with this request.
                                 // Example: the first call sends "" and uses setData; if the
                                 // response's next is "abc", the following call sends "abc" and
-                                // uses addData. If a later response returns an empty or null next,
-                                // the call after that replaces the list again.
+                                // uses addData. An empty or null next ends the paging below.
                                 if (TextUtils.isEmpty(nextCursor)) {
                                     adapter.setData(response.data.getOrderList());
                                 } else {
@@ -187,6 +186,11 @@ public class OrderHistoryActivity extends BaseNightModeActivity {
                             // Updated last so that the isEmpty check above saw the cursor that was
                             // actually sent.
                             nextCursor = response.data.getNext();
+                            // An empty next marks the last page: the footer says there is no more,
+                            // so a pull-up does not ask for the first page again.
+                            if (TextUtils.isEmpty(nextCursor)) {
+                                refreshLayout.finishLoadMoreWithNoMoreData();
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
