@@ -193,12 +193,11 @@ public class BigSizeHeaderViewHolder extends BaseWeatherViewHolder {
     }
 
     /**
-     * Leaves the guide container GONE when it returns, even though the image load is started.
+     * Shows the guide container and loads the guide animation into its icon.
      */
     public final void showVipGuide() {
         vipGuideContainer.setVisibility(View.VISIBLE);
         ImageLoader.load(vipGuideIcon, R.mipmap.gif_vip_guide);
-        vipGuideContainer.setVisibility(View.GONE);
     }
     @Override
     public void bind(final BaseWeatherModel item, int position) {
