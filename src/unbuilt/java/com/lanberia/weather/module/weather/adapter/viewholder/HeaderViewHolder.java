@@ -362,11 +362,10 @@ public class HeaderViewHolder extends BaseWeatherViewHolder {
     }
 
     /**
-     * 加载 VIP 引导图，随后隐藏引导
+     * 显示 VIP 引导并加载引导图
      */
     public final void showVipGuide() {
         vipGuideLayout.setVisibility(View.VISIBLE);
         ImageLoader.loadResource(vipGuideImage, R.mipmap.gif_vip_guide);
-        vipGuideLayout.setVisibility(View.GONE);
     }
 }
