@@ -1,9 +1,10 @@
 /*
  * Requests Baidu content-feed data for the place id from the ad config and passes each load result
  * or failure to the attached news list view. All setup happens in the constructor: it reads the
- * place id, makes a session id, and registers a BaiduAdListener with a new NativeCPUManager. The
- * listener reads the presenter's view and loaded fields at callback time, so results reach
- * whichever view is attached when the SDK answers.
+ * place id, makes a session id, and registers a BaiduAdListener with a new NativeCPUManager, kept
+ * in mCPUManager so that callers can request each page through it. The listener reads the
+ * presenter's view and loaded fields at callback time, so results reach whichever view is attached
+ * when the SDK answers.
  */
 package com.dorromex.ad.newapi.baidu;
 
@@ -28,6 +29,7 @@ public class BaiduNewsListPresenter extends Presenter<NewsListView> {
     public String sessionId;
     private List<IBasicCPUData> list = new ArrayList<>();
     public boolean loaded;
+    public NativeCPUManager mCPUManager;
 
     public BaiduNewsListPresenter(Context context) {
         placeId = AdConfigManager.getInstance().getBaiduPlaceId();
@@ -37,7 +39,7 @@ public class BaiduNewsListPresenter extends Presenter<NewsListView> {
         if (TextUtils.isEmpty(sessionId)) {
             sessionId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         }
-        NativeCPUManager mCPUManager = new NativeCPUManager(context, placeId,  new BaiduAdListener());
+        mCPUManager = new NativeCPUManager(context, placeId,  new BaiduAdListener());
     }
 
     public class BaiduAdListener implements NativeCPUManager.CPUAdListener {
