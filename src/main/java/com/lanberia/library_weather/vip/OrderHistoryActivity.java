@@ -154,7 +154,8 @@ public class OrderHistoryActivity extends BaseActivity {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Throwable {
-                    // request errors are ignored
+                    // A failed request only ends the load-more indicator; list and cursor stay.
+                    refreshLayout.finishLoadMore(false);
                 }
             });
     }
