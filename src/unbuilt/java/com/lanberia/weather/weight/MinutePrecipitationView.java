@@ -189,8 +189,7 @@ public class MinutePrecipitationView extends View {
      * 绘制填充
      */
     public final void drawFill(Canvas canvas) {
-        // fillPath is reset only by setData, so each draw appends another copy of the same outline
-        // to it.
+        fillPath.reset();
         fillPath.addPath(curvePath);
         // The outline closes down to the baseline, across to the first point, and back up, which
         // closes the area under the curve.
