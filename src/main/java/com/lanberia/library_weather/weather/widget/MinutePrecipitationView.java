@@ -175,8 +175,7 @@ public class MinutePrecipitationView extends View {
         }
         canvas.drawPath(path, paint);
 
-        // areaPath is never reset, so each draw appends another copy of the line and its closing
-        // edges to the same path.
+        areaPath.reset();
         areaPath.addPath(linePath);
         // Closes the fill under the line by dropping to the baseline at the last point, then
         // running back to the first.
