@@ -1015,8 +1015,9 @@ class HourWeatherView : FrameLayout {
         // 赋值
         this.controlPoints = controlPoints
         // contentWidth changes with the data, so a layout pass is needed for onMeasure to pick up
-        // the new width and not only a redraw.
+        // the new width as well as a redraw.
         requestLayout()
+        invalidate()
     }
 
     fun setParentScrollX(

@@ -4,6 +4,7 @@ import static app.net.LocalApi.await;
 import static app.ui.ViewTree.textViews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import com.lanberia.library_weather.weather.city.db.entity.AreaEntity;
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather;
 import com.lanberia.notepad.NotepadJobTest;
 import com.lanberia.weather.weight.hour.HourWeatherView;
+import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,14 +73,27 @@ public class WeatherPageJobTest {
         assertEquals(home.getVoice(), shadowOf(tts).getLastSpokenText());
     }
 
+    static List<DTOWeather.DTOWeatherHour> serverHours() throws Exception {
+        AreaEntity area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
+        return ApiService.ApiServiceHolder.getInstance().getWeatherHome(area.convertHttpMap()).execute().body().getData().getWeatherHours();
+    }
+
     @Test
     public void hourChartDrawsTwoHours() throws Exception {
-        AreaEntity area = LocalApi.city("北京市朝阳区", "北京市", "北京市", "朝阳区", 39.92, 116.44);
-        DTOWeather home = ApiService.ApiServiceHolder.getInstance().getWeatherHome(area.convertHttpMap()).execute().body().getData();
         HourWeatherView chart = ViewHolderWeatherTabHourBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication())).hourWeatherView;
-        chart.setHourData(home.getWeatherHours().subList(0, 2));
+        chart.setHourData(serverHours().subList(0, 2));
         chart.measure(0, 0);
         chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void hourChartRedrawsNewHoursOfTheSameCount() throws Exception {
+        List<DTOWeather.DTOWeatherHour> hours = serverHours();
+        HourWeatherView chart = ViewHolderWeatherTabHourBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication())).hourWeatherView;
+        chart.setHourData(hours.subList(0, 2));
+        shadowOf(chart).clearWasInvalidated();
+        chart.setHourData(hours.subList(2, 4));
+        assertTrue(shadowOf(chart).wasInvalidated());
     }
 }
